@@ -1,0 +1,13 @@
+package com.brivano.core
+
+/**
+ * export video control
+ */
+interface SVMuxerExportControl {
+
+    /**
+     * cancel exporting
+     */
+    fun cancel()
+
+}

@@ -1,0 +1,8 @@
+package com.brivano.core.edit
+
+interface OnActionRemoveListener {
+    /**
+     * actionIndex is the position of the removed action.
+     */
+    fun onActionRemoved(actionIndex: Int)
+}

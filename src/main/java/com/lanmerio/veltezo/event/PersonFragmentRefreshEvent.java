@@ -1,0 +1,6 @@
+package com.lanmerio.veltezo.event;
+
+public class PersonFragmentRefreshEvent {
+    public PersonFragmentRefreshEvent() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanmerio.veltezo.main.contract;
+
+import com.lanmerio.ypcommondefinemodule.base.ContextView;
+import com.lanmerio.ypcommondefinemodule.model.MenuConfig;
+
+import java.util.List;
+
+/**
+ * View for the menu tabs: visibility, full or appended menu lists, selected tab, and saved extras.
+ */
+public interface MenuView extends ContextView {
+    void setMenuVisible(boolean visible);
+
+    void showMenus(List<MenuConfig.MenuConfigInnerItem> items);
+    void appendMenus(List<MenuConfig.MenuConfigInnerItem> items);
+
+    void setSelectedTab(int position);
+
+    void saveExtras();
+    void restoreExtras();
+    void applyExtras();
+}

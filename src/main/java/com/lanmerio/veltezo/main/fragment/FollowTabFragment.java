@@ -1,0 +1,278 @@
+package com.lanmerio.veltezo.main.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.lanmerio.veltezo.R;
+import com.lanmerio.veltezo.main.adapter.FollowFragmentAdapter;
+import com.lanmerio.veltezo.main.contract.CategoryView;
+import com.lanmerio.veltezo.main.contract.ItemActionView;
+import com.lanmerio.veltezo.main.presenter.FollowTabPresenter;
+import com.lanmerio.veltezo.view.base.BaseDialogFragment;
+import com.lanmerio.veltezo.widgets.recycleview.AdvancedRecyclerView;
+import com.lanmerio.veltezo.widgets.recycleview.MyGridLayoutManager;
+import com.lanmerio.ypbasemodule.util.ImageLoader2;
+import com.lanmerio.ypcommondefinemodule.base.EventMarker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 视频---关注
+ */
+
+public class FollowTabFragment extends BaseDialogFragment implements CategoryView {
+
+    /**
+     * Dialog fragment for the follow feed; the presenter drives it only through the CategoryView
+     * callbacks below.
+     */
+    private View rootView;
+    private Unbinder unbinder;
+    private FollowFragmentAdapter adapter;
+    private List<Object> items = new ArrayList<>();
+    private ItemActionView presenter7;
+
+    @BindView(R.id.recycler_view_follow)
+    AdvancedRecyclerView mAdvRecyclerView;
+    @BindView(R.id.ll_video_no_net)
+    LinearLayout mLlNoNet;
+    private TextView replayText;
+    private ImageView emptyView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_follow, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        initRecyclerView();
+        initPresenter();
+        bindListeners();
+
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        if (presenter7 != null) {
+            presenter7.onItemRelease();
+        }
+        if (adapter != null) {
+            adapter = null;
+        }
+    }
+
+    @Override
+    public boolean dispatchEvent(EventMarker marker) {
+        if (marker != null) {
+            // The presenter is held strongly here and released in onDestroyView; any non-null
+            // marker passed in replaces it.
+            presenter7 = (ItemActionView) marker;
+        }
+        return true;
+    }
+
+    @Override
+    public Context getViewContext() {
+        return rootView != null ? rootView.getContext() : null;
+    }
+
+    @Override
+    public void showItems(List<Object> items1) {
+        if (mAdvRecyclerView != null) {
+            if (mLlNoNet != null) {
+                mLlNoNet.setVisibility(View.GONE);
+            }
+            mAdvRecyclerView.setRefreshing(false);
+            mAdvRecyclerView.setVisibility(View.VISIBLE);
+            // A null list leaves the current items and adapter as they are, though the views have
+            // already been switched to the list state.
+            if (items1 != null) {
+                items.clear();
+                items.addAll(items1);
+                if (adapter == null) {
+                    // The adapter wraps the same items list, so later clear and addAll calls
+                    // change its data in place.
+                    adapter = new FollowFragmentAdapter(getViewContext(), items);
+                    adapter.setFooterText(getActivity().getString(R.string.no_more_follow_videos));
+                    adapter.setFooterTextColor(getActivity().getResources().getColor(R.color.color_3C3E4D));
+                    mAdvRecyclerView.setAdapter(adapter);
+                } else {
+                    // The adapter already exists; only notify it, because items has been refilled
+                    // in place.
+                    mAdvRecyclerView.notifyDataSetChanged();
+                }
+                // Runs on both paths, so every fresh load hides the footer and the loading
+                // indicator.
+                adapter.setVisible(false);
+                adapter.hideLoading();
+            }
+        }
+    }
+
+    @Override
+    public void saveExtras() {
+        // Hides the list and shows the no-network layout; its replay button calls
+        // presenter7.hideItemMenu().
+        if (mAdvRecyclerView != null) {
+            mAdvRecyclerView.setRefreshing(false);
+            if (mLlNoNet != null) {
+                mLlNoNet.setVisibility(View.VISIBLE);
+            }
+            mAdvRecyclerView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showTitle(String url) {
+        if (mAdvRecyclerView != null) {
+            mAdvRecyclerView.setRefreshing(false);
+            mAdvRecyclerView.setVisibility(View.VISIBLE);
+
+            if (mLlNoNet != null) {
+                mLlNoNet.setVisibility(View.GONE);
+            }
+
+            //清空当前数据
+            items.clear();
+            mAdvRecyclerView.notifyDataSetChanged();
+            mAdvRecyclerView.showEmptyView();
+
+            // The empty view is fetched on every call, so the click listener is set again each
+            // time this method runs.
+            emptyView = (ImageView) mAdvRecyclerView.getViewEmpty().findViewById(R.id.empty_follow_list);
+            if (emptyView != null) {
+                emptyView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (presenter7 != null) {
+                            presenter7.onItemDismiss();
+                        }
+                    }
+                });
+            }
+            // With an empty url the image already in the empty view is left unchanged.
+            if (!TextUtils.isEmpty(url)) {
+                if (emptyView != null) {
+                    ImageLoader2.displayImage(getViewContext(), url, emptyView);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void appendItems(List<Object> models, int count) {
+        // Skipped until showItems has created the adapter. The models argument is not used; the
+        // shared items list is assumed to be filled already.
+        if (adapter != null && mAdvRecyclerView != null) {
+            mAdvRecyclerView.notifyDataSetChanged();
+            // The cast requires the recycler's layout manager to be a MyGridLayoutManager. With
+            // offset 0, position count is placed at the top of the list.
+            mAdvRecyclerView.getRecyclerView().scrollToPosition(count);
+            ((MyGridLayoutManager) mAdvRecyclerView.getRecyclerView().getLayoutManager()).scrollToPositionWithOffset(count, 0);
+        }
+    }
+
+    @Override
+    public void restoreExtras() {
+        if (mAdvRecyclerView != null) {
+            mAdvRecyclerView.setRefreshing(true);
+        }
+    }
+
+    @Override
+    public void applyExtras() {
+        if (mAdvRecyclerView != null) {
+            mAdvRecyclerView.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Keeps the footer space and shows the footer, then ends the load-more state.
+     */
+    @Override
+    public void createExtras() {
+        if (adapter != null) {
+            adapter.setKeepFooterSpace(true);
+            adapter.setVisible(true);
+        }
+        if (mAdvRecyclerView != null) {
+            mAdvRecyclerView.finishLoadMore();
+        }
+    }
+
+    private void initRecyclerView() {
+        // The follow feed is laid out as a two-column grid.
+        mAdvRecyclerView.setGridItemCount(2);
+        replayText = (TextView) rootView.findViewById(R.id.img_video_no_net_replay);
+    }
+
+    private void initPresenter() {
+        FollowTabPresenter homeTopPresenter = new FollowTabPresenter();
+        // The presenter must be stored through dispatchEvent before attachView, so callbacks made
+        // during attach find presenter7 set.
+        homeTopPresenter.isBound();
+        dispatchEvent(homeTopPresenter);
+        homeTopPresenter.attachView(this);
+    }
+
+    private void bindListeners() {
+        if (mAdvRecyclerView != null) {
+            // Pulling to refresh hides the empty view before asking the presenter to reload.
+            mAdvRecyclerView.setOnRefreshListener(new AdvancedRecyclerView.OnLoadMoreListener2() {
+                @Override
+                public void onRefresh() {
+                    if (mAdvRecyclerView != null) {
+                        mAdvRecyclerView.getViewEmpty().setVisibility(View.GONE);
+                    }
+                    if (presenter7 != null) {
+                        presenter7.onItemRefresh();
+                    }
+                }
+            });
+            mAdvRecyclerView.setOnLoadMoreListener(new AdvancedRecyclerView.OnLoadMoreListener() {
+                @Override
+                public void onLoadMore() {
+                    if (presenter7 != null) {
+                        presenter7.showItemMenu();
+                    }
+                }
+            });
+            mAdvRecyclerView.setOnItemClickListener(new AdvancedRecyclerView.OnItemClickListener() {
+                @Override
+                public void onItemClick(int position, View view) {
+                    if (presenter7 != null) {
+                        presenter7.onChildClick(position, view);
+                    }
+                }
+            });
+        }
+
+        if (replayText != null) {
+            replayText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (presenter7 != null) {
+                        presenter7.hideItemMenu();
+                    }
+                }
+            });
+        }
+    }
+
+}

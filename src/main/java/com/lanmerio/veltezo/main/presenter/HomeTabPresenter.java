@@ -1,0 +1,252 @@
+package com.lanmerio.veltezo.main.presenter;
+
+import com.lanmerio.veltezo.event.DoubleClickedBottomNavBtn;
+import com.lanmerio.veltezo.main.contract.MenuView;
+import com.lanmerio.veltezo.main.contract.PageShowListener;
+import com.lanmerio.veltezo.util.MenuConfigUtils;
+import com.lanmerio.ypbasemodule.util.AppUtils;
+import com.lanmerio.ypcommondefinemodule.base.ConfigProvider;
+import com.lanmerio.ypcommondefinemodule.base.PresenterBase;
+import com.lanmerio.ypcommondefinemodule.base.UserView;
+import com.lanmerio.ypcommondefinemodule.enums.ManagerType;
+import com.lanmerio.ypcommondefinemodule.enums.PresenterType;
+import com.lanmerio.ypcommondefinemodule.event.AppStartInfoEvent;
+import com.lanmerio.ypcommondefinemodule.event.ChannelTabAppBarStateChangeEvent;
+import com.lanmerio.ypcommondefinemodule.event.LoginEvent;
+import com.lanmerio.ypcommondefinemodule.event.MenuConfigEvent;
+import com.lanmerio.ypcommondefinemodule.event.NewFollowVideoEvent;
+import com.lanmerio.ypcommondefinemodule.event.RefreshTopNavPageEvent;
+import com.lanmerio.ypcommondefinemodule.event.SwitchToRecommendPageEvent;
+import com.lanmerio.ypcommondefinemodule.event.TopNavBarSwitchEvent;
+import com.lanmerio.ypcommondefinemodule.model.MenuConfig;
+import com.lanmerio.ypcommondefinemodule.util.AppContext;
+import com.lanmerio.ypcommondefinemodule.util.Logger2;
+
+import de.greenrobot.event.EventBus;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+public class HomeTabPresenter implements PageShowListener, PresenterBase
+{
+	private static final String TAG       = "HomeTabPresenter";
+	private              int    topNavPageId   = -1;
+
+	private WeakReference<MenuView> viewRef;
+
+	@Override
+	public boolean isBound()
+	{
+		Logger2.logVerbose(TAG, "init");
+		EventBus.getDefault().register(this);
+		initTabsAfterStartup();
+
+		return true;
+	}
+
+	@Override
+	public void unbind()
+	{
+		Logger2.logVerbose(TAG, "unInit");
+		EventBus.getDefault().unregister(this);
+	}
+
+	@Override
+	public PresenterType getPresenterType()
+	{
+		return PresenterType.kHLTHomeTab;
+	}
+
+	public void attachView(MenuView v)
+	{
+		if (v != null)
+		{
+			viewRef = new WeakReference<>(v);
+		}
+		// Registers for events through isBound, so calling attachView twice without onPageShow in
+		// between registers twice.
+		isBound();
+	}
+
+	@Override
+	public void onPageShow()
+	{
+		// Leaving this page unregisters from EventBus; attachView registers again.
+		Logger2.logVerbose(TAG, "onHomeTabFragmentDestroyed");
+
+		unbind();
+	}
+
+	/**
+	 * 接受配置更新事件
+	 */
+	public void onEventMainThread(final AppStartInfoEvent event)
+	{
+		Logger2.logVerbose(TAG, "onEventMainThread AppStartInfoEvent");
+
+		// The saved top config is read before the new one is saved, so isConfigChanged compares
+		// the previous config with the incoming one.
+		List<MenuConfig.MenuConfigInnerItem> oldTopConfig = AppUtils.getTopConfig();
+		if (event != null && event.getStartModel() != null && event.getStartModel().menuConfig != null &&
+				MenuConfigUtils.isConfigChanged(oldTopConfig, event.getStartModel().menuConfig.top))
+		{
+			// Tabs are built from the ConfigProvider and not from the event, so they come out
+			// right only if the provider already holds the new menu config.
+			initTabsAfterStartup();
+
+			// 保存当前顶部标签配置
+			AppUtils.saveTopConfig(event.getStartModel().menuConfig.top);
+		}
+	}
+
+	/**
+	 * 接收登录事件，设置顶部栏标签
+	 */
+	public void onEventMainThread(LoginEvent event)
+	{
+		Logger2.logVerbose(TAG, "onEventMainThread loginEvent");
+		UserView userInfo = (UserView) AppContext.getManager().findManager(ManagerType.kMTLogin);
+		MenuView v = getView();
+		if (userInfo != null && v != null)
+		{
+			// Auto login reuses the last saved top config. A manual login uses the user's menu, or
+			// restores the view when that menu is empty.
+			if (event.isAutoLogin())
+			{
+				v.appendMenus(AppUtils.getTopConfig());
+			} else
+			{
+				MenuConfig menuConfig = userInfo.getMenu();
+				if (menuConfig != null && menuConfig.top != null && !menuConfig.top.isEmpty())
+				{
+					List<MenuConfig.MenuConfigInnerItem> topConfig = menuConfig.top;
+					v.appendMenus(topConfig);
+
+					AppUtils.saveTopConfig(topConfig);
+				} else
+				{
+					v.restoreExtras();
+				}
+			}
+		}
+	}
+
+	/**
+	 * 接收切换至推荐标签页面事件
+	 */
+	public void onEventMainThread(SwitchToRecommendPageEvent event)
+	{
+		Logger2.logVerbose(TAG, "onEventMainThread SwitchToRecommendPageEvent");
+		MenuView v = getView();
+		if (v != null)
+		{
+			// Tab 5 is the index the view expects for the recommend page.
+			v.setSelectedTab(5);
+		}
+	}
+
+	// 设置顶部tab栏
+	public void onEventMainThread(MenuConfigEvent event)
+	{
+		Logger2.logVerbose(TAG, "onEventMainThread MenuConfigEvent");
+
+		MenuView v = getView();
+		if (v != null)
+		{
+			MenuConfig menuConfig = event.getMenuConfig();
+			if (menuConfig != null && menuConfig.top != null &&
+					!menuConfig.top.isEmpty())
+			{
+				List<MenuConfig.MenuConfigInnerItem> topConfig = menuConfig.top;
+				v.appendMenus(topConfig);
+
+				// 保存顶部tab配置
+				AppUtils.saveTopConfig(topConfig);
+			} else
+			{
+				v.restoreExtras();
+			}
+		}
+	}
+
+	// 显示关注列表更新标志
+	public void onEventMainThread(NewFollowVideoEvent event)
+	{
+		Logger2.logVerbose(TAG, "onEventMainThread NewFollowVideoEvent");
+		if (event.isShown())
+		{
+			MenuView v = getView();
+			if (v != null)
+			{
+				v.applyExtras();
+			}
+		}
+	}
+
+	public void onEventMainThread(ChannelTabAppBarStateChangeEvent event)
+	{
+		Logger2.logVerbose(TAG, "onEventMainThread NewFollowVideoEvent");
+		if (event != null)
+		{
+			MenuView v = getView();
+			if (v != null)
+			{
+				// Menus are shown only when the app bar state is 2.
+				v.setMenuVisible(event.getState() == 2);
+			}
+		}
+	}
+
+	// 双击底部导航栏刷新标签
+	public void onEventMainThread(DoubleClickedBottomNavBtn event)
+	{
+		Logger2.logVerbose(TAG, "onEventMainThread DoubleClickedBottomNavBtn");
+
+		// Only tab 1 triggers this. It asks the current top-nav page to refresh; the id stays -1
+		// until a TopNavBarSwitchEvent arrives.
+		if (event.getTabId() == 1)
+		{
+			EventBus.getDefault().post(new RefreshTopNavPageEvent(topNavPageId));
+		}
+	}
+
+	public void onEventMainThread(TopNavBarSwitchEvent event)
+	{
+		Logger2.logVerbose(TAG, "onEventMainThread TopNavBarSwitchEvent, curTopNavPageId:" + event.getPageId());
+
+		topNavPageId = event.getPageId();
+	}
+
+	MenuView getView()
+	{
+		return viewRef != null ? viewRef.get() : null;
+	}
+
+	private void initTabsAfterStartup()
+	{
+		Logger2.logVerbose(TAG, "initTabsAfterStartup, this:" + this);
+
+		MenuView v = getView();
+
+		if (v != null)
+		{
+			ConfigProvider configProvider = ((ConfigProvider) AppContext.getManager().findManager(ManagerType.kMTStartManager));
+			if (configProvider == null)
+			{
+				// A missing provider or an empty top config both fall back to saveExtras.
+				v.saveExtras();
+			} else
+			{
+				MenuConfig menuConfig = configProvider.getMenuConfig();
+				if (menuConfig != null && menuConfig.top != null && !menuConfig.top.isEmpty())
+				{
+					List<MenuConfig.MenuConfigInnerItem> defaultTopConfig = menuConfig.top;
+					v.showMenus(defaultTopConfig);
+				} else
+				{
+					v.saveExtras();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,247 @@
+package com.lanmerio.veltezo.message.activity;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.d.d;
+import com.lanmerio.veltezo.R;
+import com.lanmerio.veltezo.message.adapter.ThumbsListAdapter;
+import com.lanmerio.veltezo.message.callback.ThumbsPresenter;
+import com.lanmerio.veltezo.message.callback.ThumbsView;
+import com.lanmerio.veltezo.message.presenter.ThumbsPresenterImpl;
+import com.lanmerio.veltezo.widgets.recycleview.LinearLayoutManager;
+import com.lanmerio.veltezo.ypcommonui.activity.BaseActivity;
+import com.lanmerio.veltezo.ypcommonui.toolbar.ToolbarPresenter;
+import com.lanmerio.veltezo.ypcommonui.toolbarapi.ToolbarView;
+import com.lanmerio.veltezo.ypcommonui.widgets.EmptyStateView;
+import com.lanmerio.ypcommondefinemodule.ui.UiEvent;
+import com.lanmerio.ypcommondefinemodule.model.MsgThumbsModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Likes list screen, with the same refresh, paging and placeholder flow as the system message
+ * screen but a fixed title.
+ */
+public class MsgThumbsActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, b_2, d, ThumbsView {
+
+    @BindView(R.id.custom_bar_def)
+    RelativeLayout customBarDef;
+    @BindView(R.id.recy_thumbs_list)
+    RecyclerView recyThumbsList;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout smartRefreshLayout;
+
+    private EmptyStateView emptyView;
+    private ThumbsListAdapter adapter;
+    private ThumbsPresenter presenter;
+    private View footerView;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_msg_thumbs;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        initRefreshLayout();
+        initToolbar();
+        // Only child clicks are wired, so taps on a whole row do nothing.
+        adapter = new ThumbsListAdapter(R.layout.item_thumbs);
+        recyThumbsList.setLayoutManager(new LinearLayoutManager(this));
+        recyThumbsList.setAdapter(adapter);
+        //添加空白占位页面
+        emptyView = new EmptyStateView(this, getString(R.string.empty_line1_thumbs), null);
+        emptyView.setLoading(true);
+        adapter.setEmptyView(emptyView);
+
+        adapter.setOnItemChildClickListener(this);
+
+    }
+
+    private void initToolbar() {
+        ToolbarView toolbarView = new ToolbarPresenter(customBarDef);
+        toolbarView.setTitle(getString(R.string.thumb));
+        toolbarView.setLeftIconLayout(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        toolbarView.setLeftIcon(getResources().getDrawable(R.drawable.selector_arrow_back_white));
+        toolbarView.setLeftClickListener((view, buttonBean) -> onBackPressed());
+
+    }
+
+    private void initRefreshLayout() {
+        MaterialHeader header = new MaterialHeader(this);
+        header.a(Color.BLACK);
+        smartRefreshLayout.a(header);
+        // The same object is registered as both the refresh and the load-more listener; the casts
+        // pick each overload.
+        smartRefreshLayout.a((d) this);
+        smartRefreshLayout.b(true);
+        smartRefreshLayout.a((b_2) this);
+
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        presenter = new ThumbsPresenterImpl();
+        presenter.attachView(this);
+    }
+
+    @Override
+    public boolean dispatchEvent(UiEvent uiEvent) {
+        return false;
+    }
+
+    @Override
+    public Context getViewContext() {
+        return this;
+    }
+
+    @Override
+    public void showItems(List<MsgThumbsModel.ItemsBean> items, boolean isLoadMore) {
+        // Null or empty pages never clear items already shown.
+        if (items != null && !items.isEmpty() && adapter != null) {
+            if (isLoadMore) {
+                adapter.addData(items);
+            } else {
+                adapter.setNewData(items);
+            }
+        }
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        if (smartRefreshLayout != null) {
+            smartRefreshLayout.b(refreshing);
+        }
+    }
+
+    @Override
+    public void finishRefresh() {
+        if (adapter != null) {
+            // Signals the end of paging; a fresh footer view is inflated on each call.
+            footerView = getLayoutInflater().inflate(R.layout.view_no_more, null);
+            adapter.setFooterView(footerView);
+        }
+    }
+
+    @Override
+    public void getTabRect() {
+        if (smartRefreshLayout != null) {
+            // Re-enables load more and removes the "no more" footer, for example after a refresh.
+            smartRefreshLayout.g();
+            smartRefreshLayout.b(true);
+            removeFooter();
+        }
+    }
+
+    private void removeFooter() {
+        if (adapter != null && footerView != null) {
+            adapter.removeFooterView(footerView);
+        }
+    }
+
+    @Override
+    public void setEmptyVisible(boolean visible) {
+        if (smartRefreshLayout != null) {
+            smartRefreshLayout.h(visible);
+        }
+    }
+
+    @Override
+    public void showError2() {
+        if (adapter != null) {
+            // Error placeholder with a tap-to-retry action that restarts from a refresh.
+            emptyView = new EmptyStateView(this, R.mipmap.ic_nonet, getString(R.string.your_net_fly), null);
+            adapter.setEmptyView(emptyView);
+            emptyView.setLoading(false);
+            emptyView.setOnClickListener((View v) -> retryLoad());
+        }
+    }
+
+    private void retryLoad() {
+        if (presenter != null) {
+            presenter.refresh();
+            if (emptyView != null) {
+                emptyView.setLoading(true);
+            }
+        }
+    }
+
+    @Override
+    public void finishLoadMore() {
+        if (adapter != null) {
+            // Replaces any error or loading placeholder with the plain empty message.
+            emptyView = new EmptyStateView(this, getString(R.string.empty_line1_thumbs), null);
+            adapter.setEmptyView(emptyView);
+            emptyView.setLoading(false);
+        }
+    }
+
+    @Override
+    public void b(j refreshlayout) {
+
+        if (presenter != null) {
+            presenter.refresh();
+        }
+
+    }
+
+    @Override
+    public void a(j refreshlayout) {
+        if (presenter != null) {
+            presenter.loadMore();
+        }
+
+    }
+
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // The range check below protects against a position that is stale after the data changed.
+        if (presenter != null && adapter != null && adapter instanceof ThumbsListAdapter) {
+            ThumbsListAdapter adapter1 = (ThumbsListAdapter) adapter;
+            List<MsgThumbsModel.ItemsBean> mAllSelectableProfiles = new ArrayList<>(adapter1.getData());
+            if (mAllSelectableProfiles.size() > position) {
+                MsgThumbsModel.ItemsBean itemsBean = mAllSelectableProfiles.get(position);
+                // The avatar opens the member page and the cover opens the item; other child views
+                // are ignored.
+                switch (view.getId()) {
+                    case R.id.iv_avatar:
+                        presenter.openMemberCenter(itemsBean);
+                        break;
+                    case R.id.iv_cover:
+                        presenter.openAction(itemsBean);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Detaches the presenter so late responses do not touch this destroyed activity.
+        if (presenter != null) {
+            presenter.unbind();
+        }
+    }
+
+
+}

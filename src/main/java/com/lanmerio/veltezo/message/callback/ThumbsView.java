@@ -1,0 +1,20 @@
+package com.lanmerio.veltezo.message.callback;
+
+import com.lanmerio.ypcommondefinemodule.base.ContextView;
+import com.lanmerio.ypcommondefinemodule.model.MsgThumbsModel;
+
+import java.util.List;
+
+/**
+ * View side of the thumbs list; append adds items to the shown list instead of replacing it.
+ */
+public interface ThumbsView extends ContextView {
+
+    void showItems(List<MsgThumbsModel.ItemsBean> items, boolean append);
+    void setRefreshing(boolean refreshing);
+    void setEmptyVisible(boolean visible);
+    void finishRefresh();
+    void getTabRect();
+    void showError2();
+    void finishLoadMore();
+}

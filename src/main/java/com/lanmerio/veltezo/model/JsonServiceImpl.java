@@ -1,0 +1,33 @@
+package com.lanmerio.veltezo.model;
+
+import android.content.Context;
+
+import com.a.b.f;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+
+import java.lang.reflect.Type;
+
+/**
+ * Serialization service handed to ARouter; every call builds a fresh f instance and delegates to
+ * it.
+ */
+public class JsonServiceImpl implements SerializationService {
+    @Override
+    public void init(Context context) {
+
+    }
+
+    public <T> T json2Object(String input, Class<T> clazz) {
+        return new f().a(input, clazz);
+    }
+
+    @Override
+    public String object2Json(Object instance) {
+        return new f().a(instance);
+    }
+
+    @Override
+    public <T> T parseObject(String input, Type clazz) {
+        return new f().a(input, clazz);
+    }
+}

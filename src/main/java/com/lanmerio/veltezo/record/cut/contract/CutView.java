@@ -1,0 +1,32 @@
+package com.lanmerio.veltezo.record.cut.contract;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brivano.core.view.SureTextureView;
+import com.lanmerio.veltezo.record.cut.TimelineAdapter;
+import com.lanmerio.veltezo.widgets.recycleview.LinearLayoutManager;
+import com.lanmerio.ypcommondefinemodule.base.ContextView;
+
+/**
+ * View side of the cut contract. Context access comes from ContextView plus getViewContext2
+ * declared here.
+ */
+public interface CutView extends ContextView {
+
+    void showCutRange(int left, int right, int next);
+
+    void setEditorPage(TimelineAdapter adapter);
+
+    void appendLog(String log);
+
+    LinearLayoutManager getTimelineLayoutManager();
+
+    Intent getTabRect();
+
+    SureTextureView showError2();
+
+    Context getViewContext2();
+
+    void finishView();
+}

@@ -1,0 +1,7 @@
+package com.lanmerio.veltezo.webroute;
+
+public interface UrlHandler {
+
+    boolean handle(String url);
+
+}

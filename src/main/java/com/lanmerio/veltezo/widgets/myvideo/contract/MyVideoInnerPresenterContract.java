@@ -1,0 +1,18 @@
+package com.lanmerio.veltezo.widgets.myvideo.contract;
+
+import android.view.View;
+
+import com.lanmerio.ypcommondefinemodule.base.EventMarker;
+
+/**
+ * Presenter calls for one video list, each keyed by the fragment type of that list.
+ */
+public interface MyVideoInnerPresenterContract extends EventMarker {
+	void refresh(int type);
+
+	void onItemClick(int fragmentType, int position, View view);
+
+	void loadMore(int fragmentType);
+
+	void release(int fragmentType);
+}

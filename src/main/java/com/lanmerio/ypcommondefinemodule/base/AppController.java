@@ -1,0 +1,125 @@
+package com.lanmerio.ypcommondefinemodule.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+
+import com.lanmerio.ypcommondefinemodule.enums.ManagerType;
+import com.lanmerio.ypcommondefinemodule.enums.PresenterType;
+import com.lanmerio.ypcommondefinemodule.model.HeartModel;
+import com.lanmerio.ypcommondefinemodule.model.PushExtraModel;
+
+import java.lang.ref.SoftReference;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * App-wide controller that tracks activities, views, presenters, push handling, timers and the
+ * shared executor.
+ */
+public interface AppController {
+
+    /**
+     * 页面处理
+     */
+    void addActivity(Activity activity );
+
+    void showToast(Context context, int resId );
+
+    /**
+     * Registered views are later fetched by type through getManager.
+     */
+    void registerView( ManagerBase managerBase );
+
+    void registerPresenter(PresenterBase presenterBase );
+
+    void setPresenterType(PresenterType presenterType );
+
+    void showBubble(HeartModel.BubbleEntity bubbleEntity );
+
+    void showBubbleIn(HeartModel.BubbleEntity bubbleEntity,Activity activity );
+
+    void handlePush(PushExtraModel pushModel, String message, int channel, Bundle data, String title, String msgId );
+
+    void post(Runnable runnable );
+
+    void setChannel(String channelCode );
+
+    /**
+     * Fetches a registered presenter by type.
+     */
+    PresenterBase getPresenter(PresenterType presenterType );
+
+    String getChannel();
+
+    /**
+     * removeActivity and popActivity both take an activity off the tracked list.
+     */
+    void removeActivity(Activity activity );
+
+    String getVersionName();
+
+    void popActivity(Activity activity );
+
+    void exit();
+
+    ManagerBase getManager(ManagerType managerType);
+
+    ContextWrapper getBaseContext();
+
+    /**
+     * Context of the topmost tracked page.
+     */
+    ContextWrapper getTopContext();
+
+    /**
+     * init sets up the app; initSdk starts the third-party SDKs.
+     */
+    void init();
+
+    void initSdk();
+
+    /**
+     * startTimer and stopTimer begin and end the app's timer.
+     */
+    void startTimer();
+
+    void stopTimer();
+
+    /**
+     * 获取顶层Activity实例
+     */
+    Activity getTopActivity();
+
+    Activity getCurrentActivity();
+
+    /**
+     * Soft references let the collector free activities the stack still lists.
+     */
+    List<SoftReference<Activity>> getActivityStack();
+    void clearActivities();
+
+    /**
+     * restart relaunches the app; exit closes it.
+     */
+    void restart();
+
+    /**
+     * 前台还是后台
+     * @return true前台
+     */
+    boolean isForeground();
+    ExecutorService getExecutor();
+    String getDeviceId();
+    /**
+     * Lifecycle callbacks registered here are removed with the matching unregister call.
+     */
+    void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks emptyActivityLifecycleCallback);
+    boolean isNetworkAvailable();
+    void unregisterActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks emptyActivityLifecycleCallback);
+    void refreshAll();
+
+    Context getAppContext();
+}

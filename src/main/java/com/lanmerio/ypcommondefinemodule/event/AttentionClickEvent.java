@@ -1,0 +1,8 @@
+package com.lanmerio.ypcommondefinemodule.event;
+
+/**
+ * 点击头像关注
+ */
+
+public class AttentionClickEvent {
+}

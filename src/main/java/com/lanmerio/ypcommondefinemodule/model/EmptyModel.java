@@ -1,0 +1,7 @@
+package com.lanmerio.ypcommondefinemodule.model;
+
+/**
+ * Placeholder model with no fields.
+ */
+public class EmptyModel {
+}

@@ -1,0 +1,341 @@
+package com.lanmerio.ypcommondefinemodule.model;
+
+import android.graphics.Color;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.a.b.a.c_2;
+
+import java.util.List;
+
+/**
+ * Menu entry for the member page. Several string flags count as true only when exactly "1", and
+ * colour getters fall back to white.
+ */
+public class MemberInfoMenuModel implements Parcelable {
+
+    @c_2(a = "type")
+    private int type;
+    @c_2(a = "key")
+    private String key;
+    @c_2(a = "icon")
+    private String icon;
+    @c_2(a = "name")
+    private String name;
+    @c_2(a = "desc")
+    private String desc;
+    @c_2(a = "url")
+    private String url;
+    @c_2(a = "desc_color")
+    private String descColor;
+    @c_2(a = "login_need")
+    private String loginNeed;
+    @c_2(a = "background_color")
+    private String backgroundColor;
+    @c_2(a = "has_new_pos")
+    private String hasNewPos;
+    @c_2(a = "has_new")
+    private String hasNew;
+    @c_2(a = "has_new_text")
+    private String hasNewText;
+    @c_2(a = "time")
+    private int time;
+    @c_2(a = "items")
+    private List<FindBannerItemModel> items;
+    @c_2(a = "today_status")
+    private int today_status;
+    @c_2(a = "convert_status")
+    private int convert_status;
+
+    @c_2(a = "model_type")
+    private int modelType;
+
+    @c_2(a = "show_button")
+    private int isShowButton;
+    @c_2(a = "button_text")
+    private String button_text;
+    @c_2(a = "button_text_color")
+    private String buttonTextColor;
+    @c_2(a = "button_bg_color")
+    private String buttonBgColor;
+    @c_2(a = "name_color")
+    private String name_color;
+
+    @c_2(a = "progress_color")
+    private String progressColor;
+    @c_2(a = "progress")
+    private int taskProgress;
+
+    @c_2(a = "has_progress")
+    private int hasProgress;
+
+    @c_2(a = "task_tip")
+    private String taskTip;
+    @c_2(a = "task_tip_color")
+    private String taskTipColor;
+
+    @c_2(a = "can_click")
+    private int canClick;
+
+
+    public void setModelType(int modelType) {
+        this.modelType = modelType;
+    }
+
+    public boolean getIsVisible() {
+        // Visible only when show_button is exactly 1; any other number hides it.
+        return isShowButton == 1;
+    }
+
+
+    public void setIsVisible(int isVisible) {
+        this.isShowButton = isVisible;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getDescColor() {
+        return descColor;
+    }
+
+    public void setDescColor(String descColor) {
+        this.descColor = descColor;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public boolean isLoginNeed() {
+        // Only the string "1" means login is required; null or any other value means not.
+        return "1".equals(loginNeed);
+    }
+
+    public void setLoginNeed(String loginNeed) {
+        this.loginNeed = loginNeed;
+    }
+
+    public boolean hasNewPos() {
+        return "1".equals(hasNewPos);
+    }
+
+    public boolean hasNew() {
+        return "1".equals(hasNew);
+    }
+
+
+    public String getHasNewText() {
+        return hasNewText;
+    }
+
+    public MemberInfoMenuModel() {
+    }
+
+    public String getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    /**
+     * Any exception from parsing, such as a malformed or missing colour, yields white instead.
+     */
+    public int getButtonTextColor() {
+        int color;
+        try {
+            color = Color.parseColor(buttonTextColor);
+        } catch (Exception e) {
+            color = Color.WHITE;
+        } finally {
+
+        }
+        return color;
+    }
+
+    public int getButtonBackgroundColor() {
+        int color;
+        try {
+            color = Color.parseColor(buttonBgColor);
+        } catch (Exception e) {
+            color = Color.WHITE;
+        } finally {
+
+        }
+        return color;
+    }
+
+    public int getProgressColor() {
+        int color;
+        try {
+            color = Color.parseColor(progressColor);
+        } catch (Exception e) {
+            color = Color.WHITE;
+        } finally {
+
+        }
+        return color;
+    }
+
+    public boolean getHasProgress() {
+        return hasProgress == 1;
+    }
+
+    public int getProgress() {
+        return taskProgress;
+    }
+
+    public String getTaskTip() {
+        return taskTip;
+    }
+
+    public int getTaskTipsColor() {
+        int color;
+        try {
+            color = Color.parseColor(taskTipColor);
+        } catch (Exception e) {
+            color = Color.WHITE;
+        } finally {
+
+        }
+        return color;
+    }
+
+    public void setBackgroundColor(String backgroundColor) {
+        this.backgroundColor = backgroundColor;
+    }
+
+    public boolean getCanClick() {
+        // Any non-zero value allows clicking, unlike the flags above that need exactly 1.
+        return canClick != 0;
+    }
+
+    public int getTime() {
+        return time;
+    }
+
+    public int getTodayStatus() {
+        return today_status;
+    }
+
+    public int getConvertStatus() {
+        return convert_status;
+    }
+
+    public String getButtonText() {
+        return button_text;
+    }
+
+    public String getItemNameColor() {
+        return name_color;
+    }
+
+    public int getModelType() {
+        return modelType;
+    }
+
+    public List<FindBannerItemModel> getItems() {
+        return items;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Only the fields up to convert_status are written here; the others, such as modelType, button
+     * and progress fields, come back as defaults after unparceling.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.type);
+        dest.writeString(this.key);
+        dest.writeString(this.icon);
+        dest.writeString(this.name);
+        dest.writeString(this.desc);
+        dest.writeString(this.url);
+        dest.writeString(this.descColor);
+        dest.writeString(this.loginNeed);
+        dest.writeString(this.backgroundColor);
+        dest.writeString(this.hasNewPos);
+        dest.writeString(this.hasNew);
+        dest.writeString(this.hasNewText);
+        dest.writeInt(this.time);
+        dest.writeTypedList(this.items);
+        dest.writeInt(this.today_status);
+        dest.writeInt(this.convert_status);
+    }
+
+    /**
+     * Read order must mirror writeToParcel field for field, including the typed list in the
+     * middle.
+     */
+    protected MemberInfoMenuModel(Parcel in) {
+        this.type = in.readInt();
+        this.key = in.readString();
+        this.icon = in.readString();
+        this.name = in.readString();
+        this.desc = in.readString();
+        this.url = in.readString();
+        this.descColor = in.readString();
+        this.loginNeed = in.readString();
+        this.backgroundColor = in.readString();
+        this.hasNewPos = in.readString();
+        this.hasNew = in.readString();
+        this.hasNewText = in.readString();
+        this.time = in.readInt();
+        // Rebuilds the list with FindBannerItemModel's creator, matching writeTypedList above.
+        this.items = in.createTypedArrayList(FindBannerItemModel.CREATOR);
+        this.today_status = in.readInt();
+        this.convert_status = in.readInt();
+    }
+
+    public static final Creator<MemberInfoMenuModel> CREATOR = new Creator<MemberInfoMenuModel>() {
+        @Override
+        public MemberInfoMenuModel createFromParcel(Parcel source) {
+            return new MemberInfoMenuModel(source);
+        }
+
+        @Override
+        public MemberInfoMenuModel[] newArray(int size) {
+            return new MemberInfoMenuModel[size];
+        }
+    };
+
+}

@@ -1,0 +1,7 @@
+package com.lanmerio.ypcommondefinemodule.model;
+
+/**
+ * Has no fields or methods.
+ */
+public class ReportOperateModel {
+}

@@ -1,0 +1,4 @@
+package com.lanmerio.ypnetmodule.callback;
+
+public interface ExtendedCallback<T> extends ThrowableCallback, ValueCallback2<T> {
+}
