@@ -389,7 +389,7 @@ public class YPApp extends Application implements AppController {
             deleteDatabase("webviewCache.db");
         } catch (Exception e) {
             Logger2.logVerbose(TAG, "initFiles error:" + e);
-            com.a.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         Logger2.logVerbose(TAG, "initFiles end!!");
     }
@@ -419,7 +419,7 @@ public class YPApp extends Application implements AppController {
                 }
             }
         } catch (Exception e) {
-            com.a.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return fileNumber;
     }
@@ -560,7 +560,7 @@ public class YPApp extends Application implements AppController {
             // creates the list, and that is caught.
             activityStack.add(new SoftReference<Activity>(activity));
         } catch (Exception e) {
-            com.a.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -759,7 +759,7 @@ public class YPApp extends Application implements AppController {
                     PushHelper.reportPushShown(YPApp.getAppContext2(), channel, pushModel, true, false);
                 }
             } catch (Exception e) {
-                com.a.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
 
         }
@@ -929,7 +929,7 @@ public class YPApp extends Application implements AppController {
                     AppUtils2.onAppRestart();
                     SharedPrefs.setLastPid(this, myPid);
                 } catch (Exception e) {
-                    com.a.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
 

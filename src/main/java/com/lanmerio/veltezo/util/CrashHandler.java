@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 
-import com.compat.runtime.desugar.throwable.trace.util.CrashLogUtils;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lanmerio.veltezo.app.YPApp;
 import com.lanmerio.ypcommondefinemodule.config.StoragePaths;
 
@@ -168,11 +168,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         Writer writer = new StringWriter();
         PrintWriter printWriter = new PrintWriter(writer);
-        CrashLogUtils.printThrowable(ex, printWriter);
+        ThrowableExtension.printStackTrace(ex, printWriter);
         // Walks the whole cause chain so nested causes appear below the top-level trace.
         Throwable cause = ex.getCause();
         while (cause != null) {
-            CrashLogUtils.printThrowable(cause, printWriter);
+            ThrowableExtension.printStackTrace(cause, printWriter);
             cause = cause.getCause();
         }
         printWriter.close();

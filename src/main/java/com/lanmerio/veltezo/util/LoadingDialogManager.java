@@ -6,7 +6,7 @@ import com.lanmerio.veltezo.app.YPApp;
 import com.lanmerio.ypbasemodule.dialog.NetNoticeDialog;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypcommondefinemodule.util.AppContext;
-import com.compat.runtime.desugar.throwable.trace.util.CrashLogUtils;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class LoadingDialogManager {
 
@@ -52,7 +52,7 @@ public class LoadingDialogManager {
             }
 
         } catch (Exception e) {
-            CrashLogUtils.printThrowable(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -40,7 +40,7 @@ import com.lanmerio.ypcommondefinemodule.model.UnfinishVideoUploadModel;
 import com.lanmerio.ypcommondefinemodule.model.VideoSignatureModel;
 import com.lanmerio.ypcommondefinemodule.model.VodModel;
 import com.lanmerio.ypnetmodule.callback.TypedCallback;
-import com.common.runtime.support.util.error.log.CrashLogUtils;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import de.greenrobot.event.EventBus;
 
@@ -260,7 +260,7 @@ public class UploadVideoService extends Service {
                     });
                     startTask = true;
                 } catch (Exception e) {
-                    CrashLogUtils.printStackTrace(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
             // If the music upload cannot start, it is marked as failed rather than left pending.
@@ -315,7 +315,7 @@ public class UploadVideoService extends Service {
                     });
                     startTask = true;
                 } catch (Exception e) {
-                    CrashLogUtils.printStackTrace(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
             // If the upload could not be started, the result is reported as a failure, so the UI
@@ -652,7 +652,7 @@ public class UploadVideoService extends Service {
                 object.put("category", 30);
                 object.put("activity_id", TextUtils.isEmpty(activityId) ? "" : activityId);
             } catch (JSONException je) {
-                CrashLogUtils.printStackTrace(je);
+                ThrowableExtension.printStackTrace(je);
             }
             return object;
         }
@@ -668,7 +668,7 @@ public class UploadVideoService extends Service {
                 object.put("file_path", getMusicPath(signature));
                 object.put("duration", duration);
             } catch (JSONException je) {
-                CrashLogUtils.printStackTrace(je);
+                ThrowableExtension.printStackTrace(je);
             }
             return object;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.support.common.crash.log.report.util.CrashLogUtils;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.Locale;
 
@@ -58,7 +58,7 @@ public class AppDbHelper extends SQLiteOpenHelper {
                 // Errors for a missing table are logged and skipped so onCreate still runs.
                 db.execSQL("DROP TABLE " + tab);
             } catch (Exception e) {
-                CrashLogUtils.logException(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         onCreate(db);

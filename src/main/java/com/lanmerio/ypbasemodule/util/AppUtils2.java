@@ -20,7 +20,7 @@ import com.channel.apk.reader.ApkBlockReader;
 import com.channel.apk.reader.ChannelReader;
 import com.inno.innosdk.pb.InnoMain;
 import com.thirdparty.json.JsonConverter;
-import com.thirdparty.runtime.core.error.report.util.CrashLogUtils;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lanmerio.ypbasemodule.R;
 import com.lanmerio.ypcommondefinemodule.base.AppController;
 import com.lanmerio.ypcommondefinemodule.base.ConfigProvider;
@@ -92,7 +92,7 @@ public class AppUtils2 {
                         .getSystemService(Context.TELEPHONY_SERVICE))
                         .getDeviceId();
             } catch (Exception e) {
-                CrashLogUtils.printStackTrace(e);
+                ThrowableExtension.printStackTrace(e);
             }
             if (AppConfig.useFakeDeviceId) {
                 // Math.random() is below 1, so the index is 0 to 8 and the last entry of
@@ -327,7 +327,7 @@ public class AppUtils2 {
                     }
                 }
             } catch (Exception e) {
-                CrashLogUtils.printStackTrace(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         return false;
@@ -379,7 +379,7 @@ public class AppUtils2 {
             if (jsonParams != null)
                 headers.put("qdp", RequestSigner.signString(jsonParams));
         } catch (UnsupportedEncodingException e) {
-            CrashLogUtils.printStackTrace(e);
+            ThrowableExtension.printStackTrace(e);
         }
         Logger2.logWarn("info" + Build.BRAND + Build.MODEL);
         return headers;
@@ -476,7 +476,7 @@ public class AppUtils2 {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            CrashLogUtils.printStackTrace(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -553,7 +553,7 @@ public class AppUtils2 {
                     str = new String(bs, "UTF-8");
             }
         } catch (Throwable th) {
-            CrashLogUtils.printStackTrace(th);
+            ThrowableExtension.printStackTrace(th);
         }
 
         return str;
@@ -566,7 +566,7 @@ public class AppUtils2 {
                 return netWorkState.getTitle();
             }
         } catch (Exception e) {
-            CrashLogUtils.printStackTrace(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return "";
     }
@@ -580,7 +580,7 @@ public class AppUtils2 {
         try {
             topContext.startActivity(installApp);
         } catch (Exception e) {
-            CrashLogUtils.printStackTrace(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -734,7 +734,7 @@ public class AppUtils2 {
             Method method = clazz.getDeclaredMethod("get", String.class); // 获取系统信息
             buildVersion = (String) method.invoke(clazz, "ro.build.version.emui");
         } catch (Exception e) {
-            CrashLogUtils.printStackTrace(e);
+            ThrowableExtension.printStackTrace(e);
             // "0" is returned when the property cannot be read.
             buildVersion = "0";
         }

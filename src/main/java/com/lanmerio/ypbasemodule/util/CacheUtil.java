@@ -3,7 +3,7 @@ package com.lanmerio.ypbasemodule.util;
 import android.content.Context;
 import android.os.Environment;
 
-import com.support.common.crash.log.report.util.CrashLogUtils;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -56,7 +56,7 @@ public class CacheUtil {
 				}
 			}
 		} catch (Exception e) {
-			CrashLogUtils.logException(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return size;
 	}

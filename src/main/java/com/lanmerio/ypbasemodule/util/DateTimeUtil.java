@@ -1,6 +1,6 @@
 package com.lanmerio.ypbasemodule.util;
 
-import com.support.common.crash.log.report.util.CrashLogUtils;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -146,7 +146,7 @@ public class DateTimeUtil {
             cal = Calendar.getInstance();
             cal.setTime(date);
         } catch (ParseException e) {
-            CrashLogUtils.logException(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return cal;
     }

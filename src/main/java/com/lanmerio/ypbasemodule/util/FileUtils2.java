@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.a.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.a.b.f;
 import com.lanmerio.ypcommondefinemodule.config.StoragePaths;
 import com.lanmerio.ypcommondefinemodule.model.FiltersModel;
@@ -85,7 +85,7 @@ public class FileUtils2 {
             }
             fileReader.close();
         } catch (IOException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return stringBuffer.toString();
     }
@@ -128,7 +128,7 @@ public class FileUtils2 {
                 fos.close();
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -160,7 +160,7 @@ public class FileUtils2 {
                 try {
                     unzipFile(zipfileFilters.getAbsolutePath(), baseDir + "videoEdit");
                 } catch (Exception e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -176,7 +176,7 @@ public class FileUtils2 {
         try {
             strings = context.getAssets().list(assetsPath);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         if (strings.length > 0) {
@@ -382,13 +382,13 @@ public class FileUtils2 {
             }
 
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             if (zipOutStream != null) {
                 try {
                     zipOutStream.close();
                 } catch (IOException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -426,13 +426,13 @@ public class FileUtils2 {
                 zipOutStream.closeEntry();
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             if (fileInputStream != null) {
                 try {
                     fileInputStream.close();
                 } catch (IOException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.a.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -26,7 +26,7 @@ public class ImageLoader2 {
                 // Picasso.get blocks until loaded, so this must not run on the main thread.
                 bitmap = Picasso.with(context).load(url).get();
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
 
@@ -42,7 +42,7 @@ public class ImageLoader2 {
             try {
                 bitmap = Picasso.with(context).load(imgUrl).get();
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
 
         }
@@ -130,7 +130,7 @@ public class ImageLoader2 {
                                         @Override
                                         public void onImageLoadFailed(
                                                 Picasso picasso, Uri uri, Exception exception) {
-                                            a_2.a(exception);
+                                            ThrowableExtension.printStackTrace(exception);
                                         }
                                     })
                             .executor(AppContext.getManager().getExecutor())

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.support.common.crash.log.report.util.CrashLogUtils;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lanmerio.ypbasemodule.R;
 import com.lanmerio.ypcommondefinemodule.util.AppContext;
 import com.lanmerio.ypcommondefinemodule.util.Logger2;
@@ -187,7 +187,7 @@ public class ToastUtil {
 						hideMethod = tn.getClass().getMethod("hide");
 					}
 				} catch(Exception e) {
-					CrashLogUtils.logException(e);
+					ThrowableExtension.printStackTrace(e);
 				}
 			}
 
@@ -216,7 +216,7 @@ public class ToastUtil {
 					try {
 						showMethod.invoke(tn);
 					} catch(Exception e) {
-						CrashLogUtils.logException(e);
+						ThrowableExtension.printStackTrace(e);
 					}
 					// Cleared so a repeated run does not invoke the TN show again.
 					showMethod = null;
@@ -233,7 +233,7 @@ public class ToastUtil {
 					try {
 						hideMethod.invoke(tn);
 					} catch(Exception e) {
-						CrashLogUtils.logException(e);
+						ThrowableExtension.printStackTrace(e);
 					}
 					tn = null;
 					hideMethod = null;

@@ -1,6 +1,6 @@
 package com.lanmerio.ypcommondefinemodule.model;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class ActivityVideoModel {
      * Mapped from the "items" key by the c_2 annotation, so renaming the field does not change the
      * key.
      */
-    @c_2(a = "items")
+    @SerializedName("items")
     private List<VideoItemModel> items;
 
     /**

@@ -1,14 +1,14 @@
 package com.lanmerio.ypcommondefinemodule.model;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AdConfig {
     /**
      * Keys "floating" and "full_screen" are fixed by the annotations, independent of the field
      * names.
      */
-    @c_2(a = "floating")
+    @SerializedName("floating")
     public FloatAdConfig floatAdConfig;
-    @c_2(a = "full_screen")
+    @SerializedName("full_screen")
     public FullScreenAdConfig fullScreenAdConfig;
 }

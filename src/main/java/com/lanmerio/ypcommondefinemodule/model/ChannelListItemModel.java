@@ -1,13 +1,13 @@
 package com.lanmerio.ypcommondefinemodule.model;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ChannelListItemModel extends BaseSerialModel
 {
-	@c_2 (a = "id")
+	@SerializedName("id")
 	public int id ;
 
-	@c_2 (a = "name")
+	@SerializedName("name")
 	public String name ;
 
 	/**

@@ -1,6 +1,6 @@
 package com.lanmerio.ypcommondefinemodule.model;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -211,7 +211,7 @@ public class FollowInfoModel implements Serializable {
          * field does not change the key it reads. There is no setter; it is only filled from the
          * payload.
          */
-        @c_2(a = "format_create_time")
+        @SerializedName("format_create_time")
         private String formatCreateTime;
 
         public String getmAttentionText() {

@@ -1,6 +1,6 @@
 package com.lanmerio.ypcommondefinemodule.model;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 全屏广告的配置
@@ -11,10 +11,10 @@ public class FullScreenAdConfig {
      * Maps the page_channel key; this field and the others below are null when their key is
      * missing.
      */
-    @c_2(a = "page_channel")
+    @SerializedName("page_channel")
     public AdConfigFullScreenItem pageChannel;
-    @c_2(a = "page_recommend")
+    @SerializedName("page_recommend")
     public AdConfigFullScreenItem pageRecommend;
-    @c_2(a = "page_other")
+    @SerializedName("page_other")
     public AdConfigFullScreenItem pageOther;//其它页面
 }

@@ -3,7 +3,7 @@ package com.lanmerio.ypcommondefinemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the H5 page URLs delivered by the server. The c_2 annotations give each field's serialized
@@ -12,90 +12,90 @@ import com.a.b.a.c_2;
 public class H5UrlModel implements Parcelable {
 
     /*帮助与反馈*/
-    @c_2(a = "complaint_advice")
+    @SerializedName("complaint_advice")
     private String complaint_advice;
 
     /*积分中心*/
-    @c_2(a = "point_center")
+    @SerializedName("point_center")
     private String point_center;
 
     /*我的收益*/
-    @c_2(a = "income")
+    @SerializedName("income")
     private String income;
 
     /*我的消息中心*/
-    @c_2(a = "message_center")
+    @SerializedName("message_center")
     private String message_center;
 
     /*常见问题*/
-    @c_2(a = "questions")
+    @SerializedName("questions")
     private String questions;
 
     /*关于我们*/
-    @c_2(a = "about_us")
+    @SerializedName("about_us")
     private String about_us;
 
-    @c_2(a = "task")
+    @SerializedName("task")
     private String task;
 
     /*用户协议*/
-    @c_2(a = "user_agreement")
+    @SerializedName("user_agreement")
     private String user_agreement;
 
-    @c_2(a = "convert_shop")
+    @SerializedName("convert_shop")
     private String convert_shop;
 
-    @c_2(a = "icon_url")
+    @SerializedName("icon_url")
     private String icon_url;
 
     /*安卓下载地址*/
-    @c_2(a = "download_url")
+    @SerializedName("download_url")
     private String download_url;
 
     /*兑换记录*/
-    @c_2(a = "convert_log")
+    @SerializedName("convert_log")
     private String convert_log;
 
     /*新手指南*/
-    @c_2(a = "guidebook")
+    @SerializedName("guidebook")
     private String guidebook;
 
     /*会员中心*/
-    @c_2(a = "member_center")
+    @SerializedName("member_center")
     private String member_center;
 
     /*10200后的收益页*/
-    @c_2(a = "income_10200")
+    @SerializedName("income_10200")
     private String income_10200;
 
-    @c_2(a = "shoot_get_amount")
+    @SerializedName("shoot_get_amount")
     private String shoot_get_amount;
 
     /*我的等级H5页面*/
-    @c_2(a = "my_level")
+    @SerializedName("my_level")
     private String my_level;
 
     /*微信绑定说明*/
-    @c_2(a = "bind_detail")
+    @SerializedName("bind_detail")
     private String bind_detail;
 
     /*做视频任务*/
-    @c_2(a = "video_task")
+    @SerializedName("video_task")
     private String video_task;
 
     /*怎么做*/
-    @c_2(a = "how_to_make")
+    @SerializedName("how_to_make")
     private String how_to_make;
 
-    @c_2(a = "account_need_real_name")
+    @SerializedName("account_need_real_name")
     private String account_need_real_name;
 
     /*评论规则*/
-    @c_2(a = "comment_rules_url")
+    @SerializedName("comment_rules_url")
     private String comment_rules_url;
 
     /*邀请好友*/
-    @c_2(a = "invite_friend_url")
+    @SerializedName("invite_friend_url")
     private String invite_friend_url;
 
     public H5UrlModel() {

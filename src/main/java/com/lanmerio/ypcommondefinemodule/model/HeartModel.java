@@ -1,6 +1,6 @@
 package com.lanmerio.ypcommondefinemodule.model;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload of a periodic status response. The int flags are exposed as booleans, with only the
@@ -20,7 +20,7 @@ public class HeartModel {
     /**
      * The serialized key is "red_point", which differs from the field name redPoint.
      */
-    @c_2(a = "red_point")
+    @SerializedName("red_point")
     private RedPoint redPoint;
 
     /**

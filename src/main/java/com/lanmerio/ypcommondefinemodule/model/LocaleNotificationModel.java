@@ -1,19 +1,19 @@
 package com.lanmerio.ypcommondefinemodule.model;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Local notification state; the annotations map each field to its serialized key name.
  */
 public class LocaleNotificationModel {
 
-    @c_2(a = "msg_id")
+    @SerializedName("msg_id")
     private String msgId;
 
-    @c_2(a = "notify_id")
+    @SerializedName("notify_id")
     private int notifyId;
 
-    @c_2(a = "is_show")
+    @SerializedName("is_show")
     private boolean isShow;
 
     /**

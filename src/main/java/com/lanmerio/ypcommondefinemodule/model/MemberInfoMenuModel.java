@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,67 +14,67 @@ import java.util.List;
  */
 public class MemberInfoMenuModel implements Parcelable {
 
-    @c_2(a = "type")
+    @SerializedName("type")
     private int type;
-    @c_2(a = "key")
+    @SerializedName("key")
     private String key;
-    @c_2(a = "icon")
+    @SerializedName("icon")
     private String icon;
-    @c_2(a = "name")
+    @SerializedName("name")
     private String name;
-    @c_2(a = "desc")
+    @SerializedName("desc")
     private String desc;
-    @c_2(a = "url")
+    @SerializedName("url")
     private String url;
-    @c_2(a = "desc_color")
+    @SerializedName("desc_color")
     private String descColor;
-    @c_2(a = "login_need")
+    @SerializedName("login_need")
     private String loginNeed;
-    @c_2(a = "background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
-    @c_2(a = "has_new_pos")
+    @SerializedName("has_new_pos")
     private String hasNewPos;
-    @c_2(a = "has_new")
+    @SerializedName("has_new")
     private String hasNew;
-    @c_2(a = "has_new_text")
+    @SerializedName("has_new_text")
     private String hasNewText;
-    @c_2(a = "time")
+    @SerializedName("time")
     private int time;
-    @c_2(a = "items")
+    @SerializedName("items")
     private List<FindBannerItemModel> items;
-    @c_2(a = "today_status")
+    @SerializedName("today_status")
     private int today_status;
-    @c_2(a = "convert_status")
+    @SerializedName("convert_status")
     private int convert_status;
 
-    @c_2(a = "model_type")
+    @SerializedName("model_type")
     private int modelType;
 
-    @c_2(a = "show_button")
+    @SerializedName("show_button")
     private int isShowButton;
-    @c_2(a = "button_text")
+    @SerializedName("button_text")
     private String button_text;
-    @c_2(a = "button_text_color")
+    @SerializedName("button_text_color")
     private String buttonTextColor;
-    @c_2(a = "button_bg_color")
+    @SerializedName("button_bg_color")
     private String buttonBgColor;
-    @c_2(a = "name_color")
+    @SerializedName("name_color")
     private String name_color;
 
-    @c_2(a = "progress_color")
+    @SerializedName("progress_color")
     private String progressColor;
-    @c_2(a = "progress")
+    @SerializedName("progress")
     private int taskProgress;
 
-    @c_2(a = "has_progress")
+    @SerializedName("has_progress")
     private int hasProgress;
 
-    @c_2(a = "task_tip")
+    @SerializedName("task_tip")
     private String taskTip;
-    @c_2(a = "task_tip_color")
+    @SerializedName("task_tip_color")
     private String taskTipColor;
 
-    @c_2(a = "can_click")
+    @SerializedName("can_click")
     private int canClick;
 
 

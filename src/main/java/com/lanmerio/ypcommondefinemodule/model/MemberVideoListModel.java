@@ -1,6 +1,6 @@
 package com.lanmerio.ypcommondefinemodule.model;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  * deserialization or subclasses.
  */
 public class MemberVideoListModel {
-    @c_2(a = "pager")private PagerEntity pager;
+    @SerializedName("pager")private PagerEntity pager;
 
-    @c_2(a = "items")private List<VideoItemModel> items;
+    @SerializedName("items")private List<VideoItemModel> items;
     protected MemberVideoListModel(){
 
     }

@@ -1,6 +1,6 @@
 package com.lanmerio.ypcommondefinemodule.model;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,19 +8,19 @@ import java.util.List;
  * Top and bottom menu item lists, keyed by their serialized names.
  */
 public class MenuConfig extends BaseSerialModel {
-    @c_2(a = "top")
+    @SerializedName("top")
     public List<MenuConfigInnerItem> top;
-    @c_2(a = "bottom")
+    @SerializedName("bottom")
     public List<MenuConfigInnerItem> bottom;
 
     public static class MenuConfigInnerItem extends BaseSerialModel {
-        @c_2(a = "id")
+        @SerializedName("id")
         public int id;
-        @c_2(a = "name")
+        @SerializedName("name")
         public String name;
-        @c_2(a = "selected")
+        @SerializedName("selected")
         public int selected;
-        @c_2(a = "url")
+        @SerializedName("url")
         public String url;
 
         /**

@@ -3,7 +3,7 @@ package com.lanmerio.ypcommondefinemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class MusicListModel implements Parcelable {
 
-    @c_2(a = "items")
+    @SerializedName("items")
     private List<MusicListItem> items;
-    @c_2(a = "pager")
+    @SerializedName("pager")
     private PagerEntity pager;
 
     /**

@@ -3,18 +3,18 @@ package com.lanmerio.ypcommondefinemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class NewPerson2Model implements Parcelable{
-    @c_2(a = "menu")
+    @SerializedName("menu")
     private List<List<MemberInfoMenuModel>> menu;
 
     /**
      * 个人中心预览 (0默认不展示红点) (1为展示红点)
      */
-    @c_2(a = "my_home_red_point_switch")
+    @SerializedName("my_home_red_point_switch")
     private String my_home_red_point_switch;
 
     /**

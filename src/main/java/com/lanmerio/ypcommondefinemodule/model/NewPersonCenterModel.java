@@ -3,7 +3,7 @@ package com.lanmerio.ypcommondefinemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,14 +12,14 @@ import java.util.List;
  */
 
 public class NewPersonCenterModel implements Parcelable {
-    @c_2(a = "member")
+    @SerializedName("member")
     private UserModel member;
-    @c_2(a = "menu")
+    @SerializedName("menu")
     private List<MemberInfoMenuModel> menu;
-    @c_2(a = "banner")
+    @SerializedName("banner")
     private PersonBannerModel banner;
 
-    @c_2(a = "count_list")
+    @SerializedName("count_list")
     private List<CountItemModel> count_list;
 
     public UserModel getMember() {

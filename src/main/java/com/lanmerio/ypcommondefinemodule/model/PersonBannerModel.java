@@ -3,7 +3,7 @@ package com.lanmerio.ypcommondefinemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import java.util.List;
  * must keep that same order.
  */
 public class PersonBannerModel implements Parcelable {
-    @c_2(a = "time")
+    @SerializedName("time")
     private int time;
 
 
-    @c_2(a = "items")
+    @SerializedName("items")
     private List<FindBannerItemModel> items;
 
     public int getTime() {

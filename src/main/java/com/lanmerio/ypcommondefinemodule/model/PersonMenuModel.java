@@ -3,7 +3,7 @@ package com.lanmerio.ypcommondefinemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one menu entity; its parcel carries only that entity, written with writeParcelable.
@@ -14,13 +14,13 @@ public class PersonMenuModel implements Parcelable {
      */
     public static class MenuEntity implements Parcelable {
 
-        @c_2(a = "1")
+        @SerializedName("1")
         public MemberInfoMenuModel[] g1;
-        @c_2(a = "2")
+        @SerializedName("2")
         public MemberInfoMenuModel[] g2;
-        @c_2(a = "3")
+        @SerializedName("3")
         public MemberInfoMenuModel[] g3;
-        @c_2(a = "4")
+        @SerializedName("4")
         public MemberInfoMenuModel[] g4;
 
         @Override
@@ -60,7 +60,7 @@ public class PersonMenuModel implements Parcelable {
             }
         };
     }
-    @c_2(a = "menu")
+    @SerializedName("menu")
     private MenuEntity menu;
 
     public MenuEntity getMenu() {

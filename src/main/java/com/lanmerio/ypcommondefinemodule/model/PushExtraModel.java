@@ -3,7 +3,7 @@ package com.lanmerio.ypcommondefinemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extra data carried by a push. The TYPE_ constants are the values display_type is compared
@@ -94,7 +94,7 @@ public class PushExtraModel implements Parcelable{
 
     private String platform;
 
-    @c_2(a = "in_app_is_show")
+    @SerializedName("in_app_is_show")
     private int isShowInApp;
 
     /**

@@ -2,23 +2,23 @@ package com.lanmerio.ypcommondefinemodule.model;
 
 import android.text.TextUtils;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A push message as parsed from JSON, with title and desc each falling back to the other.
  */
 public class PushMessageModel{
 
-    @c_2(a = "title")
+    @SerializedName("title")
     private String title;
 
-    @c_2(a = "desc")
+    @SerializedName("desc")
     private String desc;
 
-    @c_2(a = "id")
+    @SerializedName("id")
     private String id;
 
-    @c_2(a="extra")
+    @SerializedName("extra")
     private PushExtraModel extra;
 
     /**

@@ -1,48 +1,48 @@
 package com.lanmerio.ypcommondefinemodule.model;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Red-dot flags from JSON; each int field reads as true when nonzero.
  */
 public class RedPoint {
 
-    @c_2(a = "index_page")
+    @SerializedName("index_page")
     private int indexPage;
 
     public boolean getIndexPage() {
         return indexPage != 0;
     }
 
-    @c_2(a = "discover_page")
+    @SerializedName("discover_page")
     private int discoverPage;
 
     public boolean getDiscoverPage() {
         return discoverPage != 0;
     }
 
-    @c_2(a = "message_page")
+    @SerializedName("message_page")
     private int messagePage;
 
     public boolean getMessagePage() {
         return messagePage != 0;
     }
 
-    @c_2(a = "message_page_num")
+    @SerializedName("message_page_num")
     private int messagePageNum;
 
     public int getMessagePageNum() {
         return messagePageNum;
     }
 
-    @c_2(a = "task_page")
+    @SerializedName("task_page")
     private int taskPage;
 
     public boolean getTaskPage() {
         return taskPage != 0;
     }
 
-    @c_2(a = "my_page")
+    @SerializedName("my_page")
     private int myPage;
 
     /**
@@ -59,7 +59,7 @@ public class RedPoint {
     /**
      * 关注tab红点
      */
-    @c_2(a = "follow_tab")
+    @SerializedName("follow_tab")
     private int followTab;
 
     public boolean getFollowTab() {
@@ -69,7 +69,7 @@ public class RedPoint {
     /**
      * 推荐tab红点
      */
-    @c_2(a = "recommend_tab")
+    @SerializedName("recommend_tab")
     private int recommendTab;
 
     public boolean getRecommendTab() {
@@ -79,7 +79,7 @@ public class RedPoint {
     /**
      * 视频tab红点
      */
-    @c_2(a = "video_tab")
+    @SerializedName("video_tab")
     private int videoTab;
 
     public boolean getVideoTab() {

@@ -1,6 +1,6 @@
 package com.lanmerio.ypcommondefinemodule.model;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reward state of a timed box: points gained, activity reached, and what the next reward needs and
@@ -21,7 +21,7 @@ public class TimerBoxGiftModel extends BaseSerialModel {
     /**
      * 当前已活跃的值
      */
-    @c_2(a = "active_metric")
+    @SerializedName("active_metric")
     private int activeMetric;
 
     /**
@@ -32,27 +32,27 @@ public class TimerBoxGiftModel extends BaseSerialModel {
     /**
      * 是否还有下一个奖励
      */
-    @c_2(a = "has_next")
+    @SerializedName("has_next")
     private int hasNext;
 
     /**
      * 下一个奖励的积分
      */
-    @c_2(a = "next_reward_point")
+    @SerializedName("next_reward_point")
     private int nextRewardPoint;
 
 
     /**
      * 下一个奖励的活跃值
      */
-    @c_2(a = "next_reward_active_metric")
+    @SerializedName("next_reward_active_metric")
     private int nextRewardActiveMetric;
 
 
     /**
      * 下一个奖励剩余的秒
      */
-    @c_2(a = "next_remain_seconds")
+    @SerializedName("next_remain_seconds")
     private int nextRemainSeconds;
 
 

@@ -1,6 +1,6 @@
 package com.lanmerio.ypcommondefinemodule.model;
 
-import com.a.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * State of a treasure box. enable is an int flag read as a boolean; status is an int code.
@@ -13,25 +13,25 @@ public class TreasureModel extends BaseSerialModel {
     private int enable;
 
 
-    @c_2(a = "gift_id")
+    @SerializedName("gift_id")
     private int giftId;
 
     /**
      * 剩余秒数
      */
-    @c_2(a = "remain_seconds")
+    @SerializedName("remain_seconds")
     private int remainSeconds;
 
     /**
      * 奖励的活跃值
      */
-    @c_2(a = "reward_active_metric")
+    @SerializedName("reward_active_metric")
     private int rewardActiveMetric;
 
     /**
      * 奖励的积分
      */
-    @c_2(a = "reward_point")
+    @SerializedName("reward_point")
     private int rewardPoint;
 
     /**

@@ -1,6 +1,6 @@
 package com.lanmerio.ypcommondefinemodule.util;
 
-import com.a.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.reflect.Field;
 
@@ -24,13 +24,13 @@ public class BuildConfigReader {
             Object IsDebug = field.get (null);
             return IsDebug;
         } catch (ClassNotFoundException e) {
-            a_2.a (e);
+            ThrowableExtension.printStackTrace(e);
         } catch (NoSuchFieldException e) {
-            a_2.a (e);
+            ThrowableExtension.printStackTrace(e);
         } catch (IllegalAccessException e) {
-            a_2.a (e);
+            ThrowableExtension.printStackTrace(e);
         } catch (IndexOutOfBoundsException e) {
-            a_2.a (e);
+            ThrowableExtension.printStackTrace(e);
         }
         return "";
     }

@@ -3,7 +3,7 @@ package com.lanmerio.ypcommondefinemodule.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.a.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * SharedPreferences读写工具类
@@ -113,7 +113,7 @@ public class SharedPrefsHelper {
                 }
 
             } catch (Exception e) {
-                a_2.a ( e );
+                ThrowableExtension.printStackTrace( e );
             }
         }
 

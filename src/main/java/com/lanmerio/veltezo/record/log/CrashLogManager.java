@@ -44,13 +44,13 @@ public class CrashLogManager implements LogUploader.UploadListener {
             out.write(errorInfo);
             Logger2.logVerbose("MetisLogManager", "dealOnCrashHandleStart append crash file");
         } catch (Exception e) {
-            com.a.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         } finally {
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException e) {
-                    com.a.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -103,7 +103,7 @@ public class CrashLogManager implements LogUploader.UploadListener {
             // not flag an upload.
             crashFile.delete();
         } catch (Exception e) {
-            com.a.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         // Returned even when copying threw, so the caller must check that the file exists.
         return crashFileNameCopy;

@@ -95,7 +95,7 @@ public class LogUploader {
         try {
             FileUtils2.zipDirectory(srcPath, desPath);
         } catch (IOException e) {
-            com.a.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             // If zipping fails the source path is returned, and notifyResult then skips deleting
             // it as a zip.
             desPath = srcPath;
@@ -144,7 +144,7 @@ public class LogUploader {
                     }
                 });
             } catch (Exception e) {
-                com.a.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }
@@ -180,7 +180,7 @@ public class LogUploader {
                 }
             }
         } catch (Exception e) {
-            com.a.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 }

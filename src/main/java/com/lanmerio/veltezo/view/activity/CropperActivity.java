@@ -54,7 +54,7 @@ public class CropperActivity extends BaseActivity implements View.OnClickListene
                 cropView.setImageBitmap(bitmap);
             } catch (FileNotFoundException e) {
                 finish();
-                com.a.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }

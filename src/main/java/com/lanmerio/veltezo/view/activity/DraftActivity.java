@@ -228,7 +228,7 @@ public class DraftActivity extends BaseActivity implements DraftAdapter.ItemActi
             try {
                 getTabRect();
             }catch (Exception e){
-                com.a.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
 
         }

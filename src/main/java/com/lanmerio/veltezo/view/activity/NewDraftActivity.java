@@ -288,7 +288,7 @@ public class NewDraftActivity extends BaseActivity implements
 			try{
 				getTabRect();
 			}catch (Exception exception){
-				com.a.a.a.a.a.a.a_2.a(exception);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(exception);
 			}
 
 		}

@@ -362,7 +362,7 @@ public abstract class BaseActivity extends DebugActivity implements ViewHeightPr
             try {
                 supportRecovery = stateField.getBoolean(fm);
             } catch (IllegalAccessException e) {
-                com.a.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             // The flag is cleared only when it was set and is restored afterwards, so the
             // saved-state bookkeeping stays unchanged.
@@ -370,7 +370,7 @@ public abstract class BaseActivity extends DebugActivity implements ViewHeightPr
                 try {
                     stateField.setBoolean(fm, false);
                 } catch (IllegalAccessException e) {
-                    com.a.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
             try {
@@ -383,7 +383,7 @@ public abstract class BaseActivity extends DebugActivity implements ViewHeightPr
                 try {
                     stateField.setBoolean(fm, true);
                 } catch (IllegalAccessException e) {
-                    com.a.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         } else {

@@ -110,7 +110,7 @@ public class ReportService2 {
             try {
                 object.put("data", data != null ? data : "");
             } catch (JSONException e) {
-                com.a.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             data = object.toString();
         } else {

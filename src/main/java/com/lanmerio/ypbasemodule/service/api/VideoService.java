@@ -119,7 +119,7 @@ public class VideoService {
         try {
             object.put("file_id", fileId);
         } catch (JSONException e) {
-            com.a.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         String signature = RequestSigner.signJson(object);
         // The request sends both the signed JSON of file_id and a separately signed user token.
@@ -148,7 +148,7 @@ public class VideoService {
         try {
             object.put("music_id", musicId);
         } catch (JSONException e) {
-            com.a.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         String signature = RequestSigner.signJson(object);
         api.getService().musicDetail(signature, AppUtils2.signToken(AppContext.getManager().getUserToken()))

@@ -25,7 +25,7 @@ public class a_2 implements Runnable {
             }
         } catch (Throwable e) {
             if (!(e instanceof NoClassDefFoundError)) {
-                com.a.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }
