@@ -1,7 +1,9 @@
 package com.lanmerio.ypnetmodule;
 
-import c.a.a.h;
-import c.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import com.lanmerio.ypcommondefinemodule.config.AppConfig;
 import com.lanmerio.ypcommondefinemodule.config.StoragePaths;
@@ -91,15 +93,15 @@ public class ApiClient {
 
         // The service is bound to getBaseUrl() here, once. Calls that pass a full URL still reach
         // other hosts.
-        n retrofit = new n.a_2()
-                .a(builder.build())
-                .a(c.b.b.c_2.a())
-                .a(c.b.a.a_2.a())
-                .a(h.a())
-                .a(getBaseUrl())
-                .a();
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(builder.build())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(getBaseUrl())
+                .build();
         // Replaced on every construction; callers that keep the old service keep the old client.
-        service = retrofit.a(ApiService.class);
+        service = retrofit.create(ApiService.class);
     }
 
     /**

@@ -900,7 +900,7 @@ public class YPApp extends Application implements AppController {
 
         AppUtils2.setAppVersion("2.8.1.0");
 
-        if (AppConfig.enableReport) {
+        if (AppConfig.DATA_REPORT_ENABLED) {
             ReportHelper.loadConfig();
         }
 

@@ -26,7 +26,7 @@ public class InnoManager implements SimpleView {
     @Override
     public boolean isSupported(Context context) {
 
-        ContextWrapper topContext = AppContext.getManager().getBaseContext();
+        ContextWrapper topContext = AppContext.getManager().getContextWrapper();
 
         Logger2.logVerbose(TAG, "init InnoMain, teacher_id=" + SharedPrefsHelper.getValue(YPApp.getAppContext2(), "KEY_TEACHER_ID", "")
                 + " memberId=" + SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_user_id", ""));

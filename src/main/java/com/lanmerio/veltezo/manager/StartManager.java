@@ -143,7 +143,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
         if (!needRefresh || model == null) {
             clearFirstStartupFlag();
 
-            ContextWrapper context = AppContext.getManager().getBaseContext();
+            ContextWrapper context = AppContext.getManager().getContextWrapper();
             if (model != null) {
                 startModel = model;
                 AppUtils.saveStartModelConfig(startModel);

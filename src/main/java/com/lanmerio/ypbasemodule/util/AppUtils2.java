@@ -343,7 +343,7 @@ public class AppUtils2 {
         try {
             double[] loc = getLocation(aContext);
             Map<String, String> params = new HashMap<String, String>();
-            ContextWrapper context = AppContext.getManager().getBaseContext();
+            ContextWrapper context = AppContext.getManager().getContextWrapper();
             String deviceId = getDeviceId(AppContext.getManager().getBaseContext());
             String muid = null;
             if (deviceId != null) {

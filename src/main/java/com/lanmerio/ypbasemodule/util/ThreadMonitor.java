@@ -71,7 +71,7 @@ public class ThreadMonitor
                 }
             });
 
-            if (AppConfig.DEBUG)
+            if (AppConfig.isDebug)
                 logThreadGroups(infos);
             reportThreadOverflow(nThreadCount, infos);
         } catch (Exception e)

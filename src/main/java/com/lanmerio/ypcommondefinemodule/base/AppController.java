@@ -43,7 +43,7 @@ public interface AppController {
 
     void handlePush(PushExtraModel pushModel, String message, int channel, Bundle data, String title, String msgId );
 
-    void post(Runnable runnable );
+    void post2(Runnable runnable );
 
     void setChannel(String channelCode );
 
@@ -67,7 +67,9 @@ public interface AppController {
 
     ManagerBase getManager(ManagerType managerType);
 
-    ContextWrapper getBaseContext();
+    ContextWrapper getContextWrapper();
+
+    Context getBaseContext();
 
     /**
      * Context of the topmost tracked page.

@@ -13,7 +13,7 @@ public class StoragePaths {
     /**
      * Copied from AppConfig at class load, so it never reflects a test host chosen at runtime.
      */
-    public  static final String host = AppConfig.host;
+    public  static final String host = AppConfig.apiHost;
     public  static final int versionCode = AppConfig.versionCode;
 
     /**
@@ -43,12 +43,12 @@ public class StoragePaths {
         // Only when log debugging is on does the saved "key_test_host" preference override the
         // built-in host.
         if (AppConfig.logDebug) {
-            // Falls back to AppConfig.host when nothing is saved, and needs the manager's base
+            // Falls back to AppConfig.apiHost when nothing is saved, and needs the manager's base
             // context to be available.
-            String host= (String) SharedPrefsHelper.getValue(AppContext.getManager().getBaseContext(),"key_test_host",AppConfig.host);
+            String host= (String) SharedPrefsHelper.getValue(AppContext.getManager().getBaseContext(),"key_test_host",AppConfig.apiHost);
             return host;
         }else {
-            return AppConfig.host;
+            return AppConfig.apiHost;
         }
     }
 }

@@ -2,12 +2,12 @@ package com.lanmerio.ypcommondefinemodule.util;
 
 import android.text.TextUtils;
 
-import com.c.a.a_2;
-import com.c.a.b_2;
-import com.c.a.c_2;
-import com.c.a.e;
-import com.c.a.i;
-import com.c.a.k;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.CsvFormatStrategy;
+import com.orhanobut.logger.DiskLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 /**
  * 日志控制类，使用本类进行日志打印
@@ -15,13 +15,13 @@ import com.c.a.k;
  */
 public class Logger2 {
     /** 日志打印配置 */
-    private static e logConfig;
+    private static FormatStrategy logConfig;
     /** 控制台打印器 */
-    private static c_2 consolePrinter;
+    private static DiskLogAdapter consolePrinter;
     /** 文件打印器 */
-    private static a_2 filePrinter;
+    private static AndroidLogAdapter filePrinter;
     /** 打印配置 */
-    private static e fileConfig;
+    private static FormatStrategy fileConfig;
 
 
     /**
@@ -29,21 +29,21 @@ public class Logger2 {
      */
     public static void initFileLogger(final boolean logEnabled) {
         // Rebuilds the file config and printer on every call; the new printer is registered with
-        // i.
-        fileConfig = k.a()
-                .a(true)
-                .a(0)
-                .b(7)
-                .a("QDPAndroid")
-                .a();
-        filePrinter = new a_2 (fileConfig) {  // 是否打印由传入的开关决定
+        // Logger.
+        fileConfig = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(true)
+                .methodCount(0)
+                .methodOffset(7)
+                .tag("QDPAndroid")
+                .build();
+        filePrinter = new AndroidLogAdapter (fileConfig) {  // 是否打印由传入的开关决定
             @Override
-            public boolean a(int logLevel, String tag) {
+            public boolean isLoggable(int logLevel, String tag) {
                 // Output is gated only by the flag captured at init; level and tag are ignored.
                 return logEnabled;
             }
         };
-        i.a(filePrinter);
+        Logger.addLogAdapter(filePrinter);
     }
 
 
@@ -53,25 +53,25 @@ public class Logger2 {
     public static void initConsoleLogger(final boolean logEnabled) {
         // Console config is built once and reused across re-inits.
         if (logConfig == null) {
-            logConfig = b_2.a()
-                    .a("QDPAndroid")
-                    .a();
+            logConfig = CsvFormatStrategy.newBuilder()
+                    .tag("QDPAndroid")
+                    .build();
         }
-        consolePrinter = new c_2(logConfig) {
+        consolePrinter = new DiskLogAdapter(logConfig) {
             @Override
-            public boolean a(int logLevel, String tag) {
+            public boolean isLoggable(int logLevel, String tag) {
                 return logEnabled;
             }
 
         };
-        // i.a() runs before the printers are re-added, then the file printer (if any) and the
+        // Logger.clearLogAdapters() runs before the printers are re-added, then the file printer (if any) and the
         // console printer are registered again, so call order between the two init methods
         // matters.
-        i.a();
+        Logger.clearLogAdapters();
         if (filePrinter != null) {
-            i.a(filePrinter);
+            Logger.addLogAdapter(filePrinter);
         }
-        i.a(consolePrinter);
+        Logger.addLogAdapter(consolePrinter);
 
     }
 
@@ -82,7 +82,7 @@ public class Logger2 {
     public static void logDebug(String msg) {
         // Null or empty messages are dropped at every level.
         if (!TextUtils.isEmpty(msg))
-            i.d(msg);
+            Logger.d(msg);
     }
 
     /**
@@ -90,7 +90,7 @@ public class Logger2 {
      */
     public static void logVerbose(String msg) {
         if (!TextUtils.isEmpty(msg))
-            i.a(msg);
+            Logger.v(msg);
     }
 
 
@@ -100,7 +100,7 @@ public class Logger2 {
      */
     public static void logWarn(String msg) {
         if (!TextUtils.isEmpty(msg))
-            i.b(msg);
+            Logger.w(msg);
     }
 
     /**
@@ -108,7 +108,7 @@ public class Logger2 {
      */
     public static void logError(String msg) {
         if (!TextUtils.isEmpty(msg))
-            i.e(msg);
+            Logger.e(msg);
     }
 
     /**
@@ -116,7 +116,7 @@ public class Logger2 {
      */
     public static void logDebug(String tag, String msg) {
         if (!TextUtils.isEmpty(msg))
-            i.d(tag + " ======> " + msg);
+            Logger.d(tag + " ======> " + msg);
     }
 
     /**
@@ -124,7 +124,7 @@ public class Logger2 {
      */
     public static void logVerbose(String tag, String msg) {
         if (!TextUtils.isEmpty(msg))
-            i.a(tag + " ======> " + msg);
+            Logger.v(tag + " ======> " + msg);
     }
 
     /**
@@ -132,7 +132,7 @@ public class Logger2 {
      */
     public static void logInfo(String tag, String msg) {
         if (!TextUtils.isEmpty(msg))
-            i.c(tag + " ======> " + msg);
+            Logger.i(tag + " ======> " + msg);
     }
 
     /**
@@ -140,7 +140,7 @@ public class Logger2 {
      */
     public static void logWarn(String tag, String msg) {
         if (!TextUtils.isEmpty(msg))
-            i.b(tag + " ======> " + msg);
+            Logger.w(tag + " ======> " + msg);
     }
 
     /**
@@ -149,7 +149,7 @@ public class Logger2 {
     public static void logError(String tag, String msg) {
         // Unlike the other tagged variants, the separator here has no spaces.
         if (!TextUtils.isEmpty(msg))
-            i.e(tag + "======>" + msg);
+            Logger.e(tag + "======>" + msg);
     }
 
 

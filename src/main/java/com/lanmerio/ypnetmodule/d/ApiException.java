@@ -91,7 +91,7 @@ public class ApiException extends RuntimeException {
                     // The logout happens only while the user is still logged in, so repeated -126
                     // responses after the first logout do nothing.
                     synchronized (this) {
-                        ContextWrapper act = AppContext.getManager().getCurrentContext();
+                        ContextWrapper act = AppContext.getManager().getTopContext();
                         if (UserLoginHelper.isLoggedIn()) {
                             UserLoginHelper.logout(act, 2);
                             ARouter.getInstance().build("/activity/main").withInt("field_target_tab", 1).withBoolean("field_quit_account", true).navigation();
@@ -104,7 +104,7 @@ public class ApiException extends RuntimeException {
                     JSONObject data = jsonObject.optJSONObject("data");
                     if (data != null && data.has("pv_id")) {
                         String pvid = data.getString("pv_id");
-                        SharedPrefsHelper.putValue(AppContext.getManager().getCurrentContext(), "key_pv_id", pvid);
+                        SharedPrefsHelper.putValue(AppContext.getManager().getTopContext(), "key_pv_id", pvid);
                     }
                 }
             } catch (JSONException e) {

@@ -1,9 +1,9 @@
 package com.lanmerio.ypnetmodule.d;
 
-import a.a.d.f;
-import a.a.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
-import c.h;
+import retrofit2.HttpException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -15,37 +15,37 @@ import java.util.concurrent.TimeoutException;
  *
  */
 
-public class RetryFunction implements f<e_2<? extends Throwable>, e_2<?>> {
+public class RetryFunction implements Function<Flowable<? extends Throwable>, Flowable<?>> {
     private int retryCount = 1;//出现异常的之后允许重试的次数
     private long initialDelay = 1000;//多长时间后开始重试
     private long delayStep = 1000;//每一次重试时间递增的时间间隔
 
     @Override
-    public e_2<?> a(e_2<? extends Throwable> observable) throws Exception {
+    public Flowable<?> apply(Flowable<? extends Throwable> observable) throws Exception {
         // zipWith pairs each error with a count from 1 to retryCount + 1; once that range runs
         // out, the zipped stream completes, so at most retryCount retries occur.
         return observable
-                .a(
-                        e_2.a(1, retryCount + 1),
+                .zipWith(
+                        Flowable.range(1, retryCount + 1),
                         (n, i) -> new RetryError(n, i))
-                .a((f<RetryError, e_2>) retryError -> {
+                .flatMap((Function<RetryError, Flowable<?>>) retryError -> {
                     if ((
                             (retryError.cause instanceof ConnectException)
                                     || (retryError.cause instanceof SocketTimeoutException)
                                     || (retryError.cause instanceof TimeoutException)
-                                    || (retryError.cause instanceof h))
+                                    || (retryError.cause instanceof HttpException))
                             && retryError.attempt <= retryCount) {
 
                         // With the defaults (1000 ms initial, 1000 ms step), attempt 1 waits 1000
                         // ms and attempt 2 would wait 2000 ms.
-                        return e_2.a(
+                        return Flowable.timer(
                                 initialDelay + (retryError.attempt - 1) * delayStep,
                                 TimeUnit.MILLISECONDS,
-                                a.a.h.a_2.c());
+                                io.reactivex.schedulers.Schedulers.trampoline());
                     }
                     // Other errors, or attempts past retryCount, are re-emitted so that the source
                     // stops retrying.
-                    return e_2.a(retryError.cause);
+                    return Flowable.error(retryError.cause);
                 });
     }
 

@@ -12,7 +12,7 @@ import java.util.Map;
 public abstract class DownloadCallback<T> {
     private String filePath;
 
-    private a.a.g.a_2 subscription;
+    private io.reactivex.processors.FlowableProcessor<Map> subscription;
 
     /**
      *
@@ -68,10 +68,10 @@ public abstract class DownloadCallback<T> {
     private void subscribe() {
         subscription = RxBus.getInstance().register("rx_file_callback", Map.class);
         subscription
-                .d()
-                .c()
-                .a(new IoSchedulerTransformer())
-                .a((Map map) -> {
+                .onBackpressureBuffer()
+                .serialize()
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Map map) -> {
                     if(map.containsKey("progress") && map.containsKey("total")) {
                         onProgress((int)map.get("progress"), (long)map.get("total"));
                     } else if(map.containsKey("complete")) {

@@ -1,7 +1,7 @@
 package com.lanmerio.ypnetmodule.rxbus;
 
-import a.a.g.a_2;
-import a.a.g.b_2;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -17,8 +17,8 @@ public class RxBus {
     private static final String TAG = RxBus.class.getSimpleName();
 
     // 监听者列表
-    private ConcurrentHashMap<Object, CopyOnWriteArrayList<a_2>>
-            subscribers = new ConcurrentHashMap<Object, CopyOnWriteArrayList<a_2>>();
+    private ConcurrentHashMap<Object, CopyOnWriteArrayList<FlowableProcessor>>
+            subscribers = new ConcurrentHashMap<Object, CopyOnWriteArrayList<FlowableProcessor>>();
 
     private static class SingletonHolder {
         private static final RxBus INSTANCE = new RxBus();
@@ -38,17 +38,17 @@ public class RxBus {
      * @param context 绑定者的context，用于解除绑定
      * @param <T>     注册观察数据类
      */
-    public <T> a_2<T> register(Object context, Class<T> aClass) {
+    public <T> FlowableProcessor<T> register(Object context, Class<T> aClass) {
         // The get followed by put is not atomic, so two concurrent first registrations for one
         // owner can each create a list and one list gets dropped.
-        CopyOnWriteArrayList<a_2> subjects = subscribers.get(context);
+        CopyOnWriteArrayList<FlowableProcessor> subjects = subscribers.get(context);
         if (subjects == null) {
             subjects = new CopyOnWriteArrayList<>();
             subscribers.put(context, subjects);
         }
         // A fresh subject is created on every call, so registering twice yields two independent
         // subjects.
-        b_2<T> subject = b_2.h();
+        PublishProcessor<T> subject = PublishProcessor.create();
         subjects.add(subject);
         return subject;
     }
@@ -60,8 +60,8 @@ public class RxBus {
      * @param context 注册时绑定的context
      * @param subject 取消绑定的subject
      */
-    public void unregister(Object context, a_2 subject) {
-        List<a_2> sub = subscribers.get(context);
+    public void unregister(Object context, FlowableProcessor subject) {
+        List<FlowableProcessor> sub = subscribers.get(context);
         // The subject is completed before removal so its subscribers receive a terminal event.
         if (sub != null && subject != null && sub.contains(subject)) {
             subject.onComplete();
@@ -82,7 +82,7 @@ public class RxBus {
         // Posting to an owner with no registrations is silently ignored.
         if (subscribers == null || subscribers.get(context) == null || subscribers.size() == 0)
             return;
-        for (a_2 subject : subscribers.get(context)) {
+        for (FlowableProcessor subject : subscribers.get(context)) {
             if (subject != null) {
                 subject.onNext(content);
             }

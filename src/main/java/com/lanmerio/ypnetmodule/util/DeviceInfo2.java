@@ -53,7 +53,7 @@ public class DeviceInfo2 {
                 e.printStackTrace();
             }
 
-            if(AppConfig.debug) {
+            if(AppConfig.isDebug) {
                 deviceId = debugImeis[(int) (Math.random() * 9)];
             }
         }
@@ -216,7 +216,7 @@ public class DeviceInfo2 {
             baseParams.put("lf", InnoMain.loadInfo(context.getApplicationContext()));
             baseParams.put("abflag", getAbFlag());
 
-            String jsonString = (new com.a.b.f()).a(baseParams);
+            String jsonString = (new com.google.gson.Gson()).toJson(baseParams);
 
             if (null != jsonString) {
                 String qdp = RequestSigner.signString(jsonString);

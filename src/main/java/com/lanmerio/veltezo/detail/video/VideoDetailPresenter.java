@@ -473,7 +473,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
         originalVideos.addAll(list);
 
-        if(AppConfig.DEBUG){
+        if(AppConfig.isDebug){
             //测试代码
             for (int i = 0; i < videoList.size(); i++) {
                 boolean isFullScreenAdItem = videoList.get(i) != null && videoList.get(i).getHome_adv_model() != null;
@@ -505,7 +505,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
         originalVideos.addAll(list);
 
-        if(AppConfig.DEBUG){
+        if(AppConfig.isDebug){
             //测试代码
             for (int i = 0; i < videoList.size(); i++) {
                 boolean isFullScreenAdItem = videoList.get(i) != null && videoList.get(i).getHome_adv_model() != null;
@@ -530,7 +530,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         }else {
             // Without configured ids a fixed id is used. OnGetNoAdMaterialEvent removes items by
             // matching this id.
-            if(AppConfig.DEBUG){
+            if(AppConfig.isDebug){
                 homeAdvModel.setAd_id("FULLSCREEN_AD_ID_DEBUG");
             }else {
                 homeAdvModel.setAd_id("FULLSCREEN_AD_ID");
