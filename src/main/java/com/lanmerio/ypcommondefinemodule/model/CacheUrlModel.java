@@ -1,0 +1,10 @@
+package com.lanmerio.ypcommondefinemodule.model;
+
+public class CacheUrlModel {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+}

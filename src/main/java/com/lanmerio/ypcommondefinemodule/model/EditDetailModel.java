@@ -1,0 +1,11 @@
+package com.lanmerio.ypcommondefinemodule.model;
+
+import java.util.List;
+
+public class EditDetailModel {
+
+    public static class CoverImagesEntity {
+
+    }
+
+}

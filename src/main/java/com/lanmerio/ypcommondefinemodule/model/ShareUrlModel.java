@@ -1,0 +1,5 @@
+package com.lanmerio.ypcommondefinemodule.model;
+
+public class ShareUrlModel {
+
+}

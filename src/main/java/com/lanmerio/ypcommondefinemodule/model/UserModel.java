@@ -1,0 +1,247 @@
+package com.lanmerio.ypcommondefinemodule.model;
+
+import java.util.List;
+
+public class UserModel extends BaseSerialModel {
+    private String memberId;
+    private String token;
+    private String telephone;
+    private String nickname;
+    private String avatar;
+    private SexEntity sex;
+    private String age;
+    private String birth;
+    private String idiograph;
+    private int base_info_setting_status;
+    private String teacher_id;
+    private String invite_code;
+    private String gift_id;
+    private int has_wx;
+    private String wx_nickname;
+    private String wx_unbinding_interval_days;
+    private boolean applyUnbindWx;
+    private boolean realname;
+    private boolean setPassword;
+    private String fan_num;
+    private String follow_num;
+    private String video_thumbs_num;
+    private String video_num;
+    private String video_like_num;
+    private String format_total_amount;
+    private String format_total_coins;
+    private String coins_url;
+    private String amount_url;
+    private boolean show_get_money_tip;
+    private HeaderBanner head_banner;
+    private List<FindBannerItemModel> middle_banner;
+    private int time;
+    private TaskBanner task_banner;
+    private int task_banner_switch;
+    private boolean showTaskBanner;
+    private int can_convert;
+    private int num_show_type_switch;
+    private MenuConfig menuConfig;
+
+    public String getMemberId() {
+        return memberId;
+    }
+
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public SexEntity getSex() {
+        return sex;
+    }
+
+    public String getAge() {
+        return age;
+    }
+
+    public String getBirth() {
+        return birth;
+    }
+
+    public void setBirth(String birth) {
+        this.birth = birth;
+    }
+
+    public String getIdiograph() {
+        return idiograph;
+    }
+
+    public void setIdiograph(String idiograph) {
+        this.idiograph = idiograph;
+    }
+
+    public int getBase_info_setting_status() {
+        return base_info_setting_status;
+    }
+
+    public String getTeacher_id() {
+        return teacher_id;
+    }
+
+    public String getInvite_code() {
+        return invite_code;
+    }
+
+    public String getGift_id() {
+        return gift_id;
+    }
+
+    public int getHas_wx() {
+        return has_wx;
+    }
+
+    public void setHas_wx(int has_wx) {
+        this.has_wx = has_wx;
+    }
+
+    public String getWx_nickname() {
+        return wx_nickname;
+    }
+
+    public String getWx_unbinding_interval_days() {
+        return wx_unbinding_interval_days;
+    }
+
+    public boolean isApplyUnbindWx() {
+        return applyUnbindWx;
+    }
+
+    public boolean isRealname() {
+        return realname;
+    }
+
+    public boolean isSetPassword() {
+        return setPassword;
+    }
+
+    public String getFan_num() {
+        return fan_num;
+    }
+
+    public String getFollow_num() {
+        return follow_num;
+    }
+
+    public String getVideo_thumbs_num() {
+        return video_thumbs_num;
+    }
+
+    public String getVideo_num() {
+        return video_num;
+    }
+
+    public String getVideo_like_num() {
+        return video_like_num;
+    }
+
+    public String getFormat_total_amount() {
+        return format_total_amount;
+    }
+
+    public String getFormat_total_coins() {
+        return format_total_coins;
+    }
+
+    public String getCoins_url() {
+        return coins_url;
+    }
+
+    public String getAmount_url() {
+        return amount_url;
+    }
+
+    public boolean isShow_get_money_tip() {
+        return show_get_money_tip;
+    }
+
+    public void setShow_get_money_tip(boolean show_get_money_tip) {
+        this.show_get_money_tip = show_get_money_tip;
+    }
+
+    public void setHead_banner(HeaderBanner head_banner) {
+        this.head_banner = head_banner;
+    }
+
+    public List<FindBannerItemModel> getMiddle_banner() {
+        return middle_banner;
+    }
+
+    public int getTime() {
+        return time;
+    }
+
+    public TaskBanner getTask_banner() {
+        return task_banner;
+    }
+
+    public boolean isShowTaskBanner() {
+        return showTaskBanner;
+    }
+
+    public MenuConfig getMenuConfig() {
+        return menuConfig;
+    }
+
+    public HeaderBanner getHeaderBanner() {
+        return head_banner;
+    }
+
+    public boolean canConvert() {
+        return can_convert == 1;
+    }
+
+    public boolean num_show_type_switch() {
+        return num_show_type_switch == 1;
+    }
+
+    public boolean showTaskBanner() {
+        return task_banner_switch == 1;
+    }
+
+    public static class SexEntity extends SexModel {
+
+    }
+
+    public static class TaskBanner extends BaseSerialModel {
+        private String icon;
+        private String title;
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+    }
+
+}
