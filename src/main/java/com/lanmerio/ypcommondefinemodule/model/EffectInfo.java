@@ -1,5 +1,7 @@
 package com.lanmerio.ypcommondefinemodule.model;
 
+import com.lanmerio.ypcommondefinemodule.enums.UIEditorPage;
+
 public class EffectInfo {
     public int id;
     public UIEditorPage type;

@@ -1,8 +1,10 @@
 package com.lanmerio.ypcommondefinemodule.model;
 
 import java.util.List;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class UserModel extends BaseSerialModel {
+public class UserModel implements Parcelable {
     private String memberId;
     private String token;
     private String telephone;
@@ -76,6 +78,10 @@ public class UserModel extends BaseSerialModel {
 
     public SexEntity getSex() {
         return sex;
+    }
+
+    public void setSex(SexEntity sex) {
+        this.sex = sex;
     }
 
     public String getAge() {
@@ -208,6 +214,112 @@ public class UserModel extends BaseSerialModel {
 
     public MenuConfig getMenuConfig() {
         return menuConfig;
+    }
+
+    public UserModel() {
+    }
+
+    /**
+     * Reads the fields in the order writeToParcel writes them.
+     */
+    protected UserModel(Parcel in) {
+        memberId = in.readString();
+        token = in.readString();
+        telephone = in.readString();
+        nickname = in.readString();
+        avatar = in.readString();
+        sex = (SexEntity) in.readSerializable();
+        age = in.readString();
+        birth = in.readString();
+        idiograph = in.readString();
+        base_info_setting_status = in.readInt();
+        teacher_id = in.readString();
+        invite_code = in.readString();
+        gift_id = in.readString();
+        has_wx = in.readInt();
+        wx_nickname = in.readString();
+        wx_unbinding_interval_days = in.readString();
+        applyUnbindWx = in.readByte() != 0;
+        realname = in.readByte() != 0;
+        setPassword = in.readByte() != 0;
+        fan_num = in.readString();
+        follow_num = in.readString();
+        video_thumbs_num = in.readString();
+        video_num = in.readString();
+        video_like_num = in.readString();
+        format_total_amount = in.readString();
+        format_total_coins = in.readString();
+        coins_url = in.readString();
+        amount_url = in.readString();
+        show_get_money_tip = in.readByte() != 0;
+        head_banner = in.readParcelable(HeaderBanner.class.getClassLoader());
+        middle_banner = in.createTypedArrayList(FindBannerItemModel.CREATOR);
+        time = in.readInt();
+        task_banner = (TaskBanner) in.readSerializable();
+        task_banner_switch = in.readInt();
+        showTaskBanner = in.readByte() != 0;
+        can_convert = in.readInt();
+        num_show_type_switch = in.readInt();
+        menuConfig = (MenuConfig) in.readSerializable();
+    }
+
+    public static final Creator<UserModel> CREATOR = new Creator<UserModel>() {
+        @Override
+        public UserModel createFromParcel(Parcel in) {
+            return new UserModel(in);
+        }
+
+        @Override
+        public UserModel[] newArray(int size) {
+            return new UserModel[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(memberId);
+        dest.writeString(token);
+        dest.writeString(telephone);
+        dest.writeString(nickname);
+        dest.writeString(avatar);
+        dest.writeSerializable(sex);
+        dest.writeString(age);
+        dest.writeString(birth);
+        dest.writeString(idiograph);
+        dest.writeInt(base_info_setting_status);
+        dest.writeString(teacher_id);
+        dest.writeString(invite_code);
+        dest.writeString(gift_id);
+        dest.writeInt(has_wx);
+        dest.writeString(wx_nickname);
+        dest.writeString(wx_unbinding_interval_days);
+        dest.writeByte((byte) (applyUnbindWx ? 1 : 0));
+        dest.writeByte((byte) (realname ? 1 : 0));
+        dest.writeByte((byte) (setPassword ? 1 : 0));
+        dest.writeString(fan_num);
+        dest.writeString(follow_num);
+        dest.writeString(video_thumbs_num);
+        dest.writeString(video_num);
+        dest.writeString(video_like_num);
+        dest.writeString(format_total_amount);
+        dest.writeString(format_total_coins);
+        dest.writeString(coins_url);
+        dest.writeString(amount_url);
+        dest.writeByte((byte) (show_get_money_tip ? 1 : 0));
+        dest.writeParcelable(head_banner, flags);
+        dest.writeTypedList(middle_banner);
+        dest.writeInt(time);
+        dest.writeSerializable(task_banner);
+        dest.writeInt(task_banner_switch);
+        dest.writeByte((byte) (showTaskBanner ? 1 : 0));
+        dest.writeInt(can_convert);
+        dest.writeInt(num_show_type_switch);
+        dest.writeSerializable(menuConfig);
     }
 
     public HeaderBanner getHeaderBanner() {

@@ -40,6 +40,7 @@ public class VideoItemModel extends BaseSerialModel {
     private AdvItemInfo advItemInfo;
     private boolean exposed;
     private boolean footer;
+    private boolean delete;
 
     public String getId() {
         return id;
@@ -195,6 +196,10 @@ public class VideoItemModel extends BaseSerialModel {
 
     public boolean isFooter() {
         return footer;
+    }
+
+    public void setDelete(boolean delete) {
+        this.delete = delete;
     }
 
     public boolean hasThumbs() {
