@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.c;
+package com.scwang.smartrefresh.layout.impl;
 
 import android.animation.ValueAnimator;
 import android.graphics.PointF;
@@ -13,9 +13,13 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.k;
+import com.scwang.smartrefresh.layout.api.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
+import com.scwang.smartrefresh.layout.listener.CoordinatorLayoutListener;
+import com.scwang.smartrefresh.layout.util.DesignUtil;
+import com.scwang.smartrefresh.layout.util.ScrollBoundaryUtil;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -25,7 +29,7 @@ import java.util.Queue;
  * Holds the content view: a is the outer view, b the view translated on drag, c the scroll target
  * found inside it.
  */
-public class a_2 implements ValueAnimator.AnimatorUpdateListener, e, com.scwang.smartrefresh.layout.d.a_2 {
+public class RefreshContentWrapper implements ValueAnimator.AnimatorUpdateListener, RefreshContent, CoordinatorLayoutListener {
 
     protected View c;
     protected View d_3;
@@ -37,15 +41,15 @@ public class a_2 implements ValueAnimator.AnimatorUpdateListener, e, com.scwang.
     protected boolean h = true;
 
     protected int f = 0;
-    protected d i = new d();
+    protected ScrollBoundaryDeciderAdapter i = new ScrollBoundaryDeciderAdapter();
 
-    public a_2(View scroll) {
+    public RefreshContentWrapper(View scroll) {
         // All three start as the same view; c may later point to a nested child, and a to a
         // wrapping FrameLayout.
         b = a = c = scroll;
     }
 
-    protected void a(View content, i kernel) {
+    protected void a(View content, RefreshKernel kernel) {
         boolean isEditMode = a.isInEditMode();
         View target = null;
         View finder = content;
@@ -57,7 +61,7 @@ public class a_2 implements ValueAnimator.AnimatorUpdateListener, e, com.scwang.
             if (child == target) {
                 break;
             } else if (!isEditMode) {
-                com.scwang.smartrefresh.layout.e.c_2.a(child, kernel, this);
+                DesignUtil.checkCoordinatorLayout(child, kernel, this);
             }
             finder = target = child;
             // After the first pass the finder itself is excluded. Otherwise a(finder, true) would
@@ -71,13 +75,13 @@ public class a_2 implements ValueAnimator.AnimatorUpdateListener, e, com.scwang.
     }
 
     @Override
-    public void a(boolean enableTop, boolean enableBottom) {
+    public void onCoordinatorUpdate(boolean enableTop, boolean enableBottom) {
         this.g = enableTop;
         this.h = enableBottom;
     }
 
     /**
-     * Breadth-first search for the first view passing e.e.c. The parent is skipped when
+     * Breadth-first search for the first view passing SmartUtil.isContentView. The parent is skipped when
      * containSelf is false. Returns parent when no view passes.
      */
     protected View a(View parent, boolean containSelf) {
@@ -86,7 +90,7 @@ public class a_2 implements ValueAnimator.AnimatorUpdateListener, e, com.scwang.
         while (!queue.isEmpty() && result == null) {
             View view = (View) queue.poll();
             if (view != null) {
-                if (!containSelf && view == parent || (!com.scwang.smartrefresh.layout.e.e.c(view))) {
+                if (!containSelf && view == parent || (!SmartUtil.isContentView(view))) {
                     if (view instanceof ViewGroup) {
                         ViewGroup group = (ViewGroup) view;
                         for (int i = 0; i < group.getChildCount(); ++i) {
@@ -113,8 +117,8 @@ public class a_2 implements ValueAnimator.AnimatorUpdateListener, e, com.scwang.
             PointF offset = new PointF();
             for (int i = group.getChildCount(); i > 0; --i) {
                 View view = group.getChildAt(i - 1);
-                if (com.scwang.smartrefresh.layout.e.d.a(group, view, point.x, point.y, offset)) {
-                    if (view instanceof ViewPager || !com.scwang.smartrefresh.layout.e.e.c(view)) {
+                if (ScrollBoundaryUtil.isTransformedTouchPointInView(group, view, point.x, point.y, offset)) {
+                    if (view instanceof ViewPager || !SmartUtil.isContentView(view)) {
                         point.offset(offset.x, offset.y);
                         or = a(view, point, or);
                         point.offset(-offset.x, -offset.y);
@@ -129,12 +133,12 @@ public class a_2 implements ValueAnimator.AnimatorUpdateListener, e, com.scwang.
     }
 
     @Override
-    public View a() {
+    public View getView() {
         return a;
     }
 
     @Override
-    public View b() {
+    public View getScrollableView() {
         return this.c;
     }
 
@@ -143,7 +147,7 @@ public class a_2 implements ValueAnimator.AnimatorUpdateListener, e, com.scwang.
      * then stays at 0. Otherwise b itself is translated.
      */
     @Override
-    public void a(int offset, int headerId, int footerId) {
+    public void moveSpinner(int offset, int headerId, int footerId) {
         boolean moveByStick = false;
 
         if (headerId != -1) {
@@ -187,17 +191,17 @@ public class a_2 implements ValueAnimator.AnimatorUpdateListener, e, com.scwang.
     }
 
     @Override
-    public boolean c() {
-        return g && i.a(a);
+    public boolean canRefresh() {
+        return g && i.canRefresh(a);
     }
 
     @Override
-    public boolean d() {
-        return h && i.b(a);
+    public boolean canLoadMore() {
+        return h && i.canLoadMore(a);
     }
 
     @Override
-    public void a(MotionEvent event) {
+    public void onActionDown(MotionEvent event) {
         // Converts the event from the parent's frame into a's frame by subtracting a's left and
         // top.
         PointF point = new PointF(event.getX(), event.getY());
@@ -207,14 +211,14 @@ public class a_2 implements ValueAnimator.AnimatorUpdateListener, e, com.scwang.
             c = a(a, point, c);
         }
         if (c == a) {
-            i.a = null;
+            i.mActionEvent = null;
         } else {
-            i.a = point;
+            i.mActionEvent = point;
         }
     }
 
     @Override
-    public void a(i kernel, View header, View footer) {
+    public void setUpComponent(RefreshKernel kernel, View header, View footer) {
 
         // The target search runs before wrapping, so it looks inside the original content.
         a(a, kernel);
@@ -228,12 +232,12 @@ public class a_2 implements ValueAnimator.AnimatorUpdateListener, e, com.scwang.
             // params. From here on, a is the wrapper.
             ViewGroup group = new FrameLayout(a.getContext());
 
-            kernel.a()
+            kernel.getRefreshLayout()
                     .getLayout()
                     .removeView(a);
             ViewGroup.LayoutParams params = a.getLayoutParams();
             group.addView(a, -1, -1);
-            kernel.a()
+            kernel.getRefreshLayout()
                     .getLayout()
                     .addView(group, params);
             a = group;
@@ -245,11 +249,11 @@ public class a_2 implements ValueAnimator.AnimatorUpdateListener, e, com.scwang.
 
                 ViewGroup.LayoutParams headerParams = header.getLayoutParams();
                 // The header must already have a ViewGroup parent. A Space with height
-                // e.e.a(header) takes its old index, so siblings keep their positions.
+                // SmartUtil.measureViewHeight(header) takes its old index, so siblings keep their positions.
                 ViewGroup headerParent = (ViewGroup) header.getParent();
                 int headerID = headerParent.indexOfChild(header);
                 headerParent.removeView(header);
-                headerParams.height = com.scwang.smartrefresh.layout.e.e.a(header);
+                headerParams.height = SmartUtil.measureViewHeight(header);
                 headerParent.addView(new Space(a.getContext()), headerID, headerParams);
                 group.addView(header);
             }
@@ -262,9 +266,9 @@ public class a_2 implements ValueAnimator.AnimatorUpdateListener, e, com.scwang.
                 int footerID = footerParent.indexOfChild(footer);
                 footerParent.removeView(footer);
                 // Copied before the height is overwritten, so the footer keeps its own size while
-                // the Space gets e.e.a(footer).
+                // the Space gets SmartUtil.measureViewHeight(footer).
                 FrameLayout.LayoutParams defParams = new FrameLayout.LayoutParams(footerParams);
-                footerParams.height = com.scwang.smartrefresh.layout.e.e.a(footer);
+                footerParams.height = SmartUtil.measureViewHeight(footer);
                 footerParent.addView(new Space(a.getContext()), footerID, footerParams);
                 // Pins the footer to the bottom of the wrapper.
                 defParams.gravity = Gravity.BOTTOM;
@@ -274,24 +278,24 @@ public class a_2 implements ValueAnimator.AnimatorUpdateListener, e, com.scwang.
     }
 
     @Override
-    public void a(k listener) {
-        // A d replaces the helper outright; any other listener is stored inside the current one.
-        if (listener instanceof d) {
-            i = (d) listener;
+    public void setScrollBoundaryDecider(ScrollBoundaryDecider listener) {
+        // A ScrollBoundaryDeciderAdapter replaces the helper outright; any other listener is stored inside the current one.
+        if (listener instanceof ScrollBoundaryDeciderAdapter) {
+            i = (ScrollBoundaryDeciderAdapter) listener;
         } else {
-            i.b = listener;
+            i.boundary = listener;
         }
     }
 
     @Override
-    public void a(boolean enabled) {
-        i.c = enabled;
+    public void setEnableLoadMoreWhenContentNotFull(boolean enabled) {
+        i.mEnableLoadMoreWhenContentNotFull = enabled;
     }
 
     @Override
-    public ValueAnimator.AnimatorUpdateListener a(int velocity) {
+    public ValueAnimator.AnimatorUpdateListener scrollContentWhenFinished(int velocity) {
         if (c != null && velocity != 0) {
-            if (!(velocity < 0 && com.scwang.smartrefresh.layout.e.d.b(c)) && !(velocity > 0 && com.scwang.smartrefresh.layout.e.d.a(c))) {
+            if (!(velocity < 0 && ScrollBoundaryUtil.canScrollDown(c)) && !(velocity > 0 && ScrollBoundaryUtil.canScrollUp(c))) {
                 return null;
             }
 
@@ -309,7 +313,7 @@ public class a_2 implements ValueAnimator.AnimatorUpdateListener, e, com.scwang.
         int top = (Integer) animation.getAnimatedValue();
         try {
             if (c instanceof AbsListView) {
-                com.scwang.smartrefresh.layout.e.e.a((AbsListView) c, top - f);
+                SmartUtil.scrollListBy((AbsListView) c, top - f);
             } else {
                 c.scrollBy(0, top - f);
             }

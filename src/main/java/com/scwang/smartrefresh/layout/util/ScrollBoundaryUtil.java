@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.e;
+package com.scwang.smartrefresh.layout.util;
 
 import android.graphics.PointF;
 import android.os.Build;
@@ -6,15 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-public class d {
+public class ScrollBoundaryUtil {
 
     /**
      * Follows the touch path through the topmost hit child. Returns false if a visible view on it
      * can still scroll up, true otherwise.
      */
-    public static boolean a(View parent, PointF point) {
+    public static boolean canRefresh(View parent, PointF point) {
         boolean can = true;
-        if (a(parent) && parent.getVisibility() == View.VISIBLE) {
+        if (canScrollUp(parent) && parent.getVisibility() == View.VISIBLE) {
             can = false;
         } else {
             if ((parent instanceof ViewGroup) && point != null) {
@@ -22,9 +22,9 @@ public class d {
                 PointF offset = new PointF();
                 for (int i = group.getChildCount(); i > 0; --i) {
                     View view = group.getChildAt(i - 1);
-                    if (a(group, view, point.x, point.y, offset)) {
+                    if (isTransformedTouchPointInView(group, view, point.x, point.y, offset)) {
                         point.offset(offset.x, offset.y);
-                        can = a(view, point);
+                        can = canRefresh(view, point);
                         point.offset(-offset.x, -offset.y);
                         break;
                     }
@@ -35,29 +35,29 @@ public class d {
     }
 
     /**
-     * Children are scanned in forward order, so the first hit wins. Groups passing e.b are not
+     * Children are scanned in forward order, so the first hit wins. Groups passing SmartUtil.isScrollableView are not
      * entered. With no hit, the result is canScrollAll or whether parent can scroll up.
      */
-    public static boolean a(View parent, PointF point, boolean canScrollAll) {
+    public static boolean canLoadMore(View parent, PointF point, boolean canScrollAll) {
         boolean can = true;
-        if (b(parent) && parent.getVisibility() == View.VISIBLE) {
+        if (canScrollDown(parent) && parent.getVisibility() == View.VISIBLE) {
             can = false;
         } else {
-            if ((parent instanceof ViewGroup) && point != null && !e.b(parent)) {
+            if ((parent instanceof ViewGroup) && point != null && !SmartUtil.isScrollableView(parent)) {
                 ViewGroup group = (ViewGroup) parent;
                 int childCount = group.getChildCount();
                 PointF offset = new PointF();
                 for (int i = 0; i < childCount; ++i) {
                     View view = group.getChildAt(i);
-                    if (a(group, view, point.x, point.y, offset)) {
+                    if (isTransformedTouchPointInView(group, view, point.x, point.y, offset)) {
                         point.offset(offset.x, offset.y);
-                        can = a(view, point, canScrollAll);
+                        can = canLoadMore(view, point, canScrollAll);
                         point.offset(-offset.x, -offset.y);
                         return can;
                     }
                 }
             }
-            can = canScrollAll || a(parent);
+            can = canScrollAll || canScrollUp(parent);
         }
         return can;
     }
@@ -69,7 +69,7 @@ public class d {
      * @param view 需要检测的控件
      * @return 是否可以滚动
      */
-    public static boolean a(View view) {
+    public static boolean canScrollUp(View view) {
         // canScrollVertically exists from API 14. Below that, a list can scroll up if its first
         // visible item is past 0 or its first child sits above the top padding.
         if (Build.VERSION.SDK_INT < 14) {
@@ -94,7 +94,7 @@ public class d {
      * @param view 需要检测的控件
      * @return 是否可以滚动
      */
-    public static boolean b(View view) {
+    public static boolean canScrollDown(View view) {
         // Below API 14 the last child and last visible position decide; plain views use a negative
         // scrollY.
         if (Build.VERSION.SDK_INT < 14) {
@@ -120,7 +120,7 @@ public class d {
      * left/top. Right and bottom edges are exclusive; invisible children never hit. E.g. x=50,
      * scrollX=0, left=30 gives local 20, and pos.x=-30.
      */
-    public static boolean a(View parent, View child, float x, float y, PointF pos) {
+    public static boolean isTransformedTouchPointInView(View parent, View child, float x, float y, PointF pos) {
         boolean interceptedByChild = false;
         if (child.getVisibility() == View.VISIBLE) {
             float[] point = new float[] {x, y};

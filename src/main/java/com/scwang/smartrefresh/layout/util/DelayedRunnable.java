@@ -1,13 +1,13 @@
-package com.scwang.smartrefresh.layout.e;
+package com.scwang.smartrefresh.layout.util;
 
 /**
  * 安全任务
  */
-public class a_2 implements Runnable {
+public class DelayedRunnable implements Runnable {
     private Runnable b = null;
     public long a;
 
-    public a_2(Runnable runnable, long delay) {
+    public DelayedRunnable(Runnable runnable, long delay) {
         this.b = runnable;
         this.a = delay;
     }
