@@ -17,9 +17,9 @@ import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.main.contract.ActiveBannerView;
 import com.lanmerio.veltezo.main.contract.HotActivePresenter;
@@ -41,7 +41,7 @@ import java.util.List;
  * Tab hosting the activity banner, pull-to-refresh and the treasure chest; it is the banner view
  * for the header presenter and the refresh listener for both refresh callbacks.
  */
-public class ActiveFragment extends BaseDialogFragment implements b_2, d, ActiveBannerView {
+public class ActiveFragment extends BaseDialogFragment implements OnLoadMoreListener, OnRefreshListener, ActiveBannerView {
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
     @BindView(R.id.sub_title)
@@ -100,13 +100,13 @@ public class ActiveFragment extends BaseDialogFragment implements b_2, d, Active
 
     private void applyExtras() {
         MaterialHeader materialHeader = new MaterialHeader(getContext());
-        materialHeader.a(Color.BLACK);
-        smartRefreshLayout.a(materialHeader);
+        materialHeader.setColorSchemeColors(Color.BLACK);
+        smartRefreshLayout.setRefreshHeader(materialHeader);
         // The fragment is registered under two listener interfaces, so both casts pick the
         // matching overload.
-        smartRefreshLayout.a((d) this);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a((b_2) this);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         initTitleBar();
         createExtras();
         findHotActiveFragment();
@@ -180,14 +180,14 @@ public class ActiveFragment extends BaseDialogFragment implements b_2, d, Active
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (presenter4 != null) {
             presenter4.attachFragment(hotActiveFragment);
         }
     }
 
     @Override
-    public void a(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (presenter4 != null) {
             presenter4.detachFragment(hotActiveFragment);
         }

@@ -23,8 +23,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.follow.decoration.ListDivider;
 import com.lanmerio.veltezo.main.api.MessageGiftApi;
@@ -68,10 +68,10 @@ import java.util.List;
 /**
  * Message tab screen that shows the top entry row, the recommended-fans carousel, the task card
  * and the message list. Implements the refresh and load-more callbacks of the refresh layout as
- * b_2 and d, and acts as the view for the comment presenter.
+ * OnLoadMoreListener and OnRefreshListener, and acts as the view for the comment presenter.
  */
 public class MessageFragment extends BaseDialogFragment
-        implements BaseQuickAdapter.OnItemChildClickListener, b_2, d,
+        implements BaseQuickAdapter.OnItemChildClickListener, OnLoadMoreListener, OnRefreshListener,
         MessageListView, MessageTopView.OnTopItemClickListener {
 
     private Unbinder unbinder;
@@ -184,7 +184,7 @@ public class MessageFragment extends BaseDialogFragment
                 tvTitle.setText("");//隐藏标题
                 if (smartRefreshLayout.getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
                     CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) smartRefreshLayout.getLayoutParams();
-                    layoutParams.setMargins(0, com.scwang.smartrefresh.layout.e.b_2.a(50.0F), 0, 0);
+                    layoutParams.setMargins(0, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(50.0F), 0, 0);
                     smartRefreshLayout.setLayoutParams(layoutParams);
                 }
             } else {
@@ -272,11 +272,11 @@ public class MessageFragment extends BaseDialogFragment
 
     private void initMsgList() {
         MaterialHeader materialHeader = new MaterialHeader(getContext());
-        materialHeader.a(Color.BLACK);
-        smartRefreshLayout.a(materialHeader);
-        smartRefreshLayout.a((d) this);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a((b_2) this);
+        materialHeader.setColorSchemeColors(Color.BLACK);
+        smartRefreshLayout.setRefreshHeader(materialHeader);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         messageAdapter = new MessageListAdapter(R.layout.item_message_list);
         EmptyStateView emptyStateView = new EmptyStateView(getContext(),
                 getString(R.string.msg_empty_line1), null);
@@ -406,7 +406,7 @@ public class MessageFragment extends BaseDialogFragment
 
     private void finishRefresh() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.g();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -509,8 +509,8 @@ public class MessageFragment extends BaseDialogFragment
     public void createExtras() {
         applyExtras();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.g(false);
-            smartRefreshLayout.b(true);
+            smartRefreshLayout.setNoMoreData(false);
+            smartRefreshLayout.setEnableLoadMore(true);
         }
         if (messageAdapter != null) {
             messageAdapter.removeAllFooterView();
@@ -566,8 +566,8 @@ public class MessageFragment extends BaseDialogFragment
         }
         messageAdapter.setFooterView(toAddView);
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.i();
-            smartRefreshLayout.b(false);
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
+            smartRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -582,12 +582,12 @@ public class MessageFragment extends BaseDialogFragment
                 List<MessageInfoModel.ListBean> tracks = new ArrayList<>(cachedMessages);
                 tracks.addAll(messages);
                 messageAdapter.setNewData(tracks);
-                smartRefreshLayout.h();
+                smartRefreshLayout.finishLoadMore();
                 postRefreshRedPoint();
             } else {
                 displayedMessages.addAll(messages);
                 messageAdapter.addData(messages);
-                smartRefreshLayout.h(true);
+                smartRefreshLayout.finishLoadMore(true);
             }
         } else {
             postRefreshRedPoint();
@@ -611,7 +611,7 @@ public class MessageFragment extends BaseDialogFragment
             // toolbar visible.
             CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            layoutParams.topMargin = com.scwang.smartrefresh.layout.e.b_2.a(50.0F);
+            layoutParams.topMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(50.0F);
             noNetView.setLayoutParams(layoutParams);
             contentView.addView(noNetView, 2);
             noNetView.setOnClickListener(v -> {
@@ -689,7 +689,7 @@ public class MessageFragment extends BaseDialogFragment
      * 此处使用下拉刷新
      */
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         createExtras();
     }
 
@@ -697,7 +697,7 @@ public class MessageFragment extends BaseDialogFragment
      * 加载更多，仅在 abTestType 为 1 时交给 presenter 处理
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (presenter8 == null) return;
         // When abTestType is not 1, pull-up does nothing.
         if (abTestType == 1) {

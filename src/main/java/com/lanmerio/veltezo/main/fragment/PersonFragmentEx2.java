@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.c.a_2;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.app.YPApp;
 import com.lanmerio.veltezo.main.contract.CommentView;
@@ -244,7 +244,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                 // When the message entry is hidden, the homepage link takes a 12 margin on the
                 // right so it does not sit flush against the edge.
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mTvHomePage.getLayoutParams();
-                layoutParams.rightMargin = b_2.a(12f);
+                layoutParams.rightMargin = DensityUtil.dp2px(12f);
             }
         }
 

@@ -108,8 +108,8 @@ public class HotActivePresenter implements ActiveItemView {
                 com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) fragment.getActivity().findViewById(R.id.refreshLayout);
                 if (smartRefreshLayout != null) {
                     // Stops loading and disables load-more; finishRefresh turns load-more back on.
-                    smartRefreshLayout.i();
-                    smartRefreshLayout.b(false);
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                    smartRefreshLayout.setEnableLoadMore(false);
                     view.showNoMoreData();
                 }
             }
@@ -131,8 +131,8 @@ public class HotActivePresenter implements ActiveItemView {
                 if (AppUtils.isActivityAlive(fragment.getActivity())) {
                     com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) fragment.getActivity().findViewById(R.id.refreshLayout);
                     if (smartRefreshLayout != null) {
-                        smartRefreshLayout.g();
-                        smartRefreshLayout.b(true);
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.setEnableLoadMore(true);
                         view.onRefreshFinished();
                     }
                 }
@@ -148,7 +148,7 @@ public class HotActivePresenter implements ActiveItemView {
                 if (AppUtils.isActivityAlive(fragment.getActivity())) {
                     com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) fragment.getActivity().findViewById(R.id.refreshLayout);
                     if (smartRefreshLayout != null) {
-                        smartRefreshLayout.h(success);
+                        smartRefreshLayout.finishLoadMore(success);
                     }
                 }
             }

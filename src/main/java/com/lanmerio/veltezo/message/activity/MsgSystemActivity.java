@@ -14,9 +14,9 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.message.adapter.MsgSystemListAdapter;
 import com.lanmerio.veltezo.message.callback.SystemPresenter;
@@ -38,7 +38,7 @@ import java.util.List;
  * placeholders.
  */
 public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener,
-        b_2, d, SystemView {
+        OnLoadMoreListener, OnRefreshListener, SystemView {
     @BindView(R.id.custom_bar_def)
     RelativeLayout customBarDef;
     @BindView(R.id.recy_sysmsg_list)
@@ -111,12 +111,12 @@ public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.
 
     private void initRefreshLayout() {
         MaterialHeader header = new MaterialHeader(this);
-        header.a(Color.BLACK);
-        smartRefreshLayout.a(header);
+        header.setColorSchemeColors(Color.BLACK);
+        smartRefreshLayout.setRefreshHeader(header);
         // Registered once as each listener interface; the casts pick the matching overload.
-        smartRefreshLayout.a((d) this);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a((b_2) this);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
     }
 
@@ -144,7 +144,7 @@ public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.
     @Override
     public void setRefreshing(boolean refreshing) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.b(refreshing);
+            smartRefreshLayout.setEnableLoadMore(refreshing);
         }
     }
 
@@ -162,8 +162,8 @@ public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.
         if (smartRefreshLayout != null) {
             // Resets the layout and enables loading more again, then drops the "no more" footer so
             // paging can continue.
-            smartRefreshLayout.g();
-            smartRefreshLayout.b(true);
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.setEnableLoadMore(true);
             removeFooter();
         }
     }
@@ -207,7 +207,7 @@ public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.
     @Override
     public void setEmptyVisible(boolean visible) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.h(visible);
+            smartRefreshLayout.finishLoadMore(visible);
         }
     }
 
@@ -222,7 +222,7 @@ public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void b(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
 
         if (presenter != null) {
             presenter.refresh();
@@ -231,7 +231,7 @@ public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void a(j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         if (presenter != null) {
             presenter.loadMore();
         }

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.message.adapter.ThumbsListAdapter;
 import com.lanmerio.veltezo.message.callback.ThumbsPresenter;
@@ -36,7 +36,7 @@ import java.util.List;
  * Likes list screen, with the same refresh, paging and placeholder flow as the system message
  * screen but a fixed title.
  */
-public class MsgThumbsActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, b_2, d, ThumbsView {
+public class MsgThumbsActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, OnLoadMoreListener, OnRefreshListener, ThumbsView {
 
     @BindView(R.id.custom_bar_def)
     RelativeLayout customBarDef;
@@ -84,13 +84,13 @@ public class MsgThumbsActivity extends BaseActivity implements BaseQuickAdapter.
 
     private void initRefreshLayout() {
         MaterialHeader header = new MaterialHeader(this);
-        header.a(Color.BLACK);
-        smartRefreshLayout.a(header);
+        header.setColorSchemeColors(Color.BLACK);
+        smartRefreshLayout.setRefreshHeader(header);
         // The same object is registered as both the refresh and the load-more listener; the casts
         // pick each overload.
-        smartRefreshLayout.a((d) this);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a((b_2) this);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
     }
 
@@ -126,7 +126,7 @@ public class MsgThumbsActivity extends BaseActivity implements BaseQuickAdapter.
     @Override
     public void setRefreshing(boolean refreshing) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.b(refreshing);
+            smartRefreshLayout.setEnableLoadMore(refreshing);
         }
     }
 
@@ -143,8 +143,8 @@ public class MsgThumbsActivity extends BaseActivity implements BaseQuickAdapter.
     public void getTabRect() {
         if (smartRefreshLayout != null) {
             // Re-enables load more and removes the "no more" footer, for example after a refresh.
-            smartRefreshLayout.g();
-            smartRefreshLayout.b(true);
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.setEnableLoadMore(true);
             removeFooter();
         }
     }
@@ -158,7 +158,7 @@ public class MsgThumbsActivity extends BaseActivity implements BaseQuickAdapter.
     @Override
     public void setEmptyVisible(boolean visible) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.h(visible);
+            smartRefreshLayout.finishLoadMore(visible);
         }
     }
 
@@ -193,7 +193,7 @@ public class MsgThumbsActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void b(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
 
         if (presenter != null) {
             presenter.refresh();
@@ -202,7 +202,7 @@ public class MsgThumbsActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void a(j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         if (presenter != null) {
             presenter.loadMore();
         }

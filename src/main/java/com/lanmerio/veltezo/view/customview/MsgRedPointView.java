@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.ypcommondefinemodule.event.RedPointEvent;
 import com.lanmerio.ypcommondefinemodule.event.RefreshRedPointEvent;
@@ -46,10 +46,10 @@ public class MsgRedPointView extends RelativeLayout {
     private void initViews(final Context context, AttributeSet attrs) {
         dotView = new TextView(context);
         dotView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.oval_red_dot_s));
-        dotView.setWidth(b_2.a(7));
-        dotView.setHeight(b_2.a(7));
+        dotView.setWidth(DensityUtil.dp2px(7));
+        dotView.setHeight(DensityUtil.dp2px(7));
 
-        // Margins come from the MsgRedPointView styleable by index and are converted with b_2.a
+        // Margins come from the MsgRedPointView styleable by index and are converted with DensityUtil.dp2px
         // before use; a missing attribute gives 0.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.MsgRedPointView, 0, 0);
         int left = ta.getInt(1, 0);
@@ -62,14 +62,14 @@ public class MsgRedPointView extends RelativeLayout {
         // Built from attrs so the dot keeps the layout settings given in XML, with the margins
         // applied on top.
         LayoutParams lp = new LayoutParams(context, attrs);
-        lp.setMargins(b_2.a(left), b_2.a(top), b_2.a(right), b_2.a(bottom));
+        lp.setMargins(DensityUtil.dp2px(left), DensityUtil.dp2px(top), DensityUtil.dp2px(right), DensityUtil.dp2px(bottom));
         dotView.setLayoutParams(lp);
         dotView.setVisibility(GONE);
 
         numberView = new TextView(context);
         numberView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.oval_red_dot_s_num));
         numberView.setGravity(Gravity.CENTER);
-        numberView.setPadding(b_2.a(3), 0, b_2.a(3), 0);
+        numberView.setPadding(DensityUtil.dp2px(3), 0, DensityUtil.dp2px(3), 0);
         numberView.setSingleLine();
         numberView.setTextColor(ContextCompat.getColor(context, R.color.white));
         numberView.setTextSize(9);
