@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * maxCount decides whether the last item gets the trailing right margin.
  */
-public class SubVideoListAdapter extends BaseQuickAdapter<VideoItemModel> {
+public class SubVideoListAdapter extends BaseQuickAdapter<VideoItemModel, BaseViewHolder> {
     private int maxCount;
 
     @Override
