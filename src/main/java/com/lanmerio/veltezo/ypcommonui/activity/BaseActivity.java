@@ -266,8 +266,8 @@ public abstract class BaseActivity extends DebugActivity implements ViewHeightPr
 
     protected void setupSwipeBack() {
         int primary = this.getResources().getColor(R.color.black);
-        com.r0adkll.slidr.a_2.a(this, new com.r0adkll.slidr.a.a_2.a_3().a(primary).b(Color.BLACK)
-                .a(com.r0adkll.slidr.a.d.LEFT).a(0.8f).b(0.0f).c(0.0f).d(0.35f).a(true).a());
+        com.r0adkll.slidr.Slidr.attach(this, new com.r0adkll.slidr.model.SlidrConfig.Builder().primaryColor(primary).secondaryColor(Color.BLACK)
+                .position(com.r0adkll.slidr.model.SlidrPosition.LEFT).sensitivity(0.8f).scrimStartAlpha(0.0f).scrimEndAlpha(0.0f).distanceThreshold(0.35f).edge(true).build());
     }
 
     @Override
