@@ -463,12 +463,12 @@ public class UserInfoActivity2 extends PhotoPickActivity implements View.OnClick
     }
 
 
-    private com.bigkoo.pickerview.a_2 pvTime;
+    private com.bigkoo.pickerview.TimePickerView pvTime;
 
     private void appendLog(String birthday) {
         // The date picker shows year, month and day only, for dates from 100 years ago up to
         // today; the chosen date is stored as yyyy-MM-dd.
-        pvTime = new com.bigkoo.pickerview.a_2.a_3(UserInfoActivity2.this, (date, v) -> {
+        pvTime = new com.bigkoo.pickerview.TimePickerView.Builder(UserInfoActivity2.this, (date, v) -> {
             String birth = DateTimeUtil.formatDate(date, "yyyy-MM-dd");
             // Throws if the stored birth is null, since equals is called on it.
             if (!AppUtils.getUserModel(getApplicationContext(), this.userId).getBirth().equals(birth)) {
@@ -478,26 +478,26 @@ public class UserInfoActivity2 extends PhotoPickActivity implements View.OnClick
             }
             user.setBirth(birth);
             tvBirthday.setText(birth);
-            pvTime.g();
+            pvTime.dismiss();
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(21)
-                .a(R.layout.dialog_pickerview_custom, v -> {         // 通过自定义xml设置view
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setContentSize(21)
+                .setLayoutRes(R.layout.dialog_pickerview_custom, v -> {         // 通过自定义xml设置view
                     final TextView ivSubmit = (TextView) v.findViewById(R.id.tv_finish);
                     View rootView = v.findViewById(R.id.ll_dateview_root);
                     rootView.setOnClickListener(v12 -> {
 
                     });
-                    ivSubmit.setOnClickListener(v1 -> pvTime.a());
+                    ivSubmit.setOnClickListener(v1 -> pvTime.returnData());
                 })
-                .a(DateTimeUtil.yearsAgo(100), Calendar.getInstance())                 // 日期参数范围
-                .a();
+                .setRangDate(DateTimeUtil.yearsAgo(100), Calendar.getInstance())                 // 日期参数范围
+                .build();
         // With no birthday set, the picker starts at 2000-01-01.
         if (TextUtils.isEmpty(birthday)) {
-            pvTime.a(DateTimeUtil.parseDate("2000-01-01"));
+            pvTime.setDate(DateTimeUtil.parseDate("2000-01-01"));
         } else {
-            pvTime.a(DateTimeUtil.parseDate(birthday));
+            pvTime.setDate(DateTimeUtil.parseDate(birthday));
         }
-        pvTime.e();
+        pvTime.show();
     }
 }
