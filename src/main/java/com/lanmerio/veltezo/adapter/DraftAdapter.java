@@ -28,7 +28,7 @@ import java.util.List;
  * Lists drafts as swipe rows; keeps at most one row slid open by closing the previous one when
  * another starts to open.
  */
-public class DraftAdapter extends LoadMoreAdapter<DraftModel> implements SlideLayout.a_2 {
+public class DraftAdapter extends LoadMoreAdapter<DraftModel> implements SlideLayout.SlidingButtonListener {
     private LayoutInflater inflater;
     /**
      * Static, so one open row is tracked across every DraftAdapter instance; the reference can
@@ -99,7 +99,7 @@ public class DraftAdapter extends LoadMoreAdapter<DraftModel> implements SlideLa
                 if (listener != null) {
                     // 2 表示侧滑已展开
                     if (((SlideLayout) holder.itemView).getSlideState() == 2) {
-                        ((SlideLayout) holder.itemView).a();
+                        ((SlideLayout) holder.itemView).smoothCloseSlide();
                     } else {
                         listener.onItemClick(holder, holder.getAdapterPosition());
                     }
@@ -122,14 +122,14 @@ public class DraftAdapter extends LoadMoreAdapter<DraftModel> implements SlideLa
      * Called by SlideLayout with the row that is now open; the row is kept so a later swipe
      * elsewhere can close it.
      */
-    @Override public void a(View view) {
+    @Override public void onMenuIsOpen(View view) {
         openSlideLayout = (SlideLayout) view;
     }
 
     /**
      * Called when a row starts sliding; any other open row is closed so only one stays open.
      */
-    @Override public void a(SlideLayout openedLayout) {
+    @Override public void onDownOrMove(SlideLayout openedLayout) {
         if (hasOpenSlide()) {
             if (openSlideLayout != openedLayout) {
                 closeOpenSlide();
@@ -145,7 +145,7 @@ public class DraftAdapter extends LoadMoreAdapter<DraftModel> implements SlideLa
      * Clears the reference after closing, so the same row is not closed twice.
      */
     private void closeOpenSlide() {
-        openSlideLayout.a();
+        openSlideLayout.smoothCloseSlide();
         openSlideLayout = null;
     }
 
