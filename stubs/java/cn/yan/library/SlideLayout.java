@@ -127,7 +127,7 @@ public class SlideLayout extends ViewGroup {
         }
     }
 
-    public void smoothOpenSlide() {
+    private void smoothOpenSlide() {
         scroller.startScroll(getScrollX(), 0, menuWidth() - getScrollX(), 0);
         slideState = STATE_OPEN;
         invalidate();

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.b.a.a.g;
+import com.meituan.android.walle.WalleChannelReader;
 import com.inno.innosdk.pb.InnoMain;
 import com.lanmerio.ypcommondefinemodule.config.AppConfig;
 import com.lanmerio.ypcommondefinemodule.config.StoragePaths;
@@ -72,7 +72,7 @@ public class DeviceInfo2 {
     public static String getDtu(Context context) {
         String dtu = "";
         try {
-            dtu = g.a(context).a();
+            dtu = WalleChannelReader.getChannelInfo(context).getChannel();
         } catch (Exception e) {
             dtu = "";
         }
