@@ -35,8 +35,9 @@ public class ScrollBoundaryUtil {
     }
 
     /**
-     * Children are scanned in forward order, so the first hit wins. Groups passing SmartUtil.isScrollableView are not
-     * entered. With no hit, the result is canScrollAll or whether parent can scroll up.
+     * Children are scanned in forward order, so the first hit wins. Groups passing
+     * SmartUtil.isScrollableView are not entered. With no hit, the result is canScrollAll or
+     * whether parent can scroll up.
      */
     public static boolean canLoadMore(View parent, PointF point, boolean canScrollAll) {
         boolean can = true;
