@@ -36,7 +36,7 @@ object Log {
      */
     @JvmStatic
     fun close() {
-        MessageWriter.instance?.close()
+        MessageWriter.getInstance()?.close()
     }
 
     /**
@@ -51,11 +51,11 @@ object Log {
             // The level in effect at the first write is the one passed to open; changing it later
             // does not reopen the file. A missing writer yields -1000, which blocks later
             // attempts.
-            mOpenResult = MessageWriter.instance?.open(logPath, mFileSize, mLevel.ordinal) ?: -1000
+            mOpenResult = MessageWriter.getInstance()?.open(logPath, mFileSize, mLevel.ordinal) ?: -1000
         }
 
         if (mOpenResult == 0) {
-            MessageWriter.instance?.write(str)
+            MessageWriter.getInstance()?.write(str)
         }
     }
 

@@ -40,7 +40,7 @@ interface SVEditor {
      *
      * @return [List]
      */
-    fun getVideoClip(): List<SVVideoClip>?
+    fun getVideoClip(): List<SVVideoClip>
 
     /**
      * Return the clip index descriptor for the given time.
@@ -56,7 +56,7 @@ interface SVEditor {
      * @param index The clip index you want to query.
      * @return [SVTimeRange]
      */
-    fun getClipTimeRange(index: Int): SVTimeRange?
+    fun getClipTimeRange(index: Int): SVTimeRange
 
     /**
      * Return the time range for the specified clip. This transition time range computed
@@ -108,7 +108,7 @@ interface SVEditor {
      * @param filterInfo The filter described object.
      * @param index The clip index which you want to apply this filter.
      */
-    fun setFilter(index: Int, filterInfo: SVFilterInfo)
+    fun setFilter(index: Int, filterInfo: SVFilterInfo?)
 
     /**
      * Get filter [SVFilterInfo] from specified index
@@ -131,7 +131,7 @@ interface SVEditor {
      * @param index The clip index which you want to apply this transition.
      * @see getTransition
      */
-    fun setTransition(index: Int, transitionInfo: SVTransitionInfo)
+    fun setTransition(index: Int, transitionInfo: SVTransitionInfo?)
 
     /**
      * Get transition [SVTransitionInfo] from specified index
@@ -140,14 +140,14 @@ interface SVEditor {
      *
      * @return [SVTransitionInfo]
      */
-    fun getTransition(index: Int): SVTransitionInfo
+    fun getTransition(index: Int): SVTransitionInfo?
 
     /**
      * Get background music from this project.
      *
      * @return [SVAudioInfo]
      */
-    fun getBackgroundMusic(): SVAudioInfo
+    fun getBackgroundMusic(): SVAudioInfo?
 
     /**
      * Set background music [SVAudioInfo] for this project.It will be played under mix mode.
@@ -183,7 +183,7 @@ interface SVEditor {
      * @param stickerInfo Indicates the track object which you want to add.
      * @return the index assigned to `stickerInfo`.
      */
-    fun addSticker(stickerInfo: SVStickerInfo): Int
+    fun addSticker(stickerInfo: SVStickerInfo?): Int
 
     /**
      * Remove sticker from index.
@@ -197,7 +197,7 @@ interface SVEditor {
      *
      * @param index The index which want to return.
      */
-    fun getSticker(index: Int): SVStickerInfo
+    fun getSticker(index: Int): SVStickerInfo?
 
 
     /**
@@ -236,17 +236,17 @@ interface SVEditor {
      *
      * @param index Indicates the track's index.
      */
-    fun getTransformInfo(index: Int): SVTransformInfo
+    fun getTransformInfo(index: Int): SVTransformInfo?
 
     /**
      * Maps each assigned index to its sticker.
      */
-    fun getAllStickers(): MutableMap<Int, SVStickerInfo>
+    fun getAllStickers(): Map<Int, SVStickerInfo?>
 
     /**
      * Maps each assigned index to its transform.
      */
-    fun getAllTransforms(): MutableMap<Int, SVTransformInfo>
+    fun getAllTransforms(): Map<Int, SVTransformInfo?>
 
     /**
      * May return null.

@@ -133,7 +133,7 @@ class SVMediaExtractor {
         if (mHandler == null) {
             mHandlerThread = HandlerThread("SVMediaExtractor")
             mHandlerThread?.start()
-            mHandler = Handler(mHandlerThread?.looper)
+            mHandler = Handler(mHandlerThread!!.looper)
             // create context
             mHandler?.post {
                 // The GL context must be current on this handler thread before the OES texture and

@@ -16,6 +16,6 @@ interface SVMuxer {
      * @param listener 合成监听
      * @return SVMuxerExportControl
      */
-    fun export(inputPath: String, outputPath: String, configuration: SVVideoConfiguration, listener: OnMuxerListener): SVMuxerExportControl
+    fun export(inputPath: String, outputPath: String?, configuration: SVVideoConfiguration, listener: OnMuxerListener?): SVMuxerExportControl?
 
 }

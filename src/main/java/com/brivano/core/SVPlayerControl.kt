@@ -23,7 +23,7 @@ interface SVPlayerControl {
      * @param timeRange: SVTimeRange
      * @param isLoop: true loop
      */
-    fun play(config: SVVideoConfiguration, timeRange: SVTimeRange, isLoop: Boolean,)
+    fun play(config: SVVideoConfiguration, timeRange: SVTimeRange?, isLoop: Boolean,)
 
     /**
      * pause player

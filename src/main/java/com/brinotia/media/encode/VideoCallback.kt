@@ -4,5 +4,5 @@ package com.brinotia.media.encode
  * Receives each encoded video chunk as raw bytes.
  */
 interface VideoCallback {
-    fun videoEncodeCallback(data: ByteArray)
+    fun videoEncodeCallback(data: ByteArray?)
 }

@@ -93,7 +93,7 @@ class BrivaNoEditSession : SVEditSession {
      * 播放
      */
     override fun getVideoDuration(): Long? {
-        return mEditor.videoDuration
+        return mEditor.getVideoDuration()
     }
 
     override fun pause() {
@@ -115,9 +115,9 @@ class BrivaNoEditSession : SVEditSession {
     /**
      * clip
      */
-    override fun getClipsCount(): Int = mEditor.clipsCount
+    override fun getClipsCount(): Int = mEditor.getClipsCount()
 
-    override fun getClip(index: Int): SVVideoClip = mEditor.getClip(index)
+    override fun getClip(index: Int): SVVideoClip? = mEditor.getClip(index)
 
     override fun setView(view: Any) {
         mPlayerControl.setView(view)
@@ -158,7 +158,7 @@ class BrivaNoEditSession : SVEditSession {
         mEditor.setTransition(index, transition)
     }
 
-    override fun getTransition(index: Int): SVTransitionInfo = mEditor.getTransition(index)
+    override fun getTransition(index: Int): SVTransitionInfo? = mEditor.getTransition(index)
 
     override fun getTransitionTimeRange(index: Int, time: Long): SVTimeRange {
         return mEditor.getTransitionTimeRange(index, time)
@@ -177,11 +177,11 @@ class BrivaNoEditSession : SVEditSession {
         mEditor.removeSticker(index)
     }
 
-    override fun getSticker(index: Int): SVStickerInfo {
+    override fun getSticker(index: Int): SVStickerInfo? {
         return mEditor.getSticker(index)
     }
 
-    override fun getAllStickers(): Map<Int, SVStickerInfo> = mEditor.getAllStickers()
+    override fun getAllStickers(): Map<Int, SVStickerInfo?> = mEditor.getAllStickers()
 
     /**
      * video transform
@@ -196,11 +196,11 @@ class BrivaNoEditSession : SVEditSession {
         mEditor.removeTransform(index)
     }
 
-    override fun getTransformInfo(index: Int): SVTransformInfo {
+    override fun getTransformInfo(index: Int): SVTransformInfo? {
         return mEditor.getTransformInfo(index)
     }
 
-    override fun getAllTransforms(): Map<Int, SVTransformInfo> = mEditor.getAllTransforms()
+    override fun getAllTransforms(): Map<Int, SVTransformInfo?> = mEditor.getAllTransforms()
 
     /**
      * filter
@@ -222,7 +222,7 @@ class BrivaNoEditSession : SVEditSession {
         mEditor.setBackgroundMusic(audioInfo)
     }
 
-    override fun getBackgroundMusic(): SVAudioInfo {
+    override fun getBackgroundMusic(): SVAudioInfo? {
         return mEditor.getBackgroundMusic()
     }
 

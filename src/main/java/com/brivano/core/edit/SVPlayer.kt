@@ -57,7 +57,7 @@ class SVPlayer constructor(private val video: SVVideo) {
 
     fun setup(processCore: ImageEngineManager) {
         imageEngineManager = processCore
-        renderTextureId = OpenGLUtils.externalOESTextureID
+        renderTextureId = OpenGLUtils.getExternalOESTextureID()
         surfaceTexture = SurfaceTexture(renderTextureId)
     }
 
@@ -234,7 +234,7 @@ class SVPlayer constructor(private val video: SVVideo) {
                         data.timestamp = getAbsoluteTime() - playingStartAbsoluteTime + 5
                     }
                     imageEngineManager?.apply {
-                        val actions = this.actions
+                        val actions = this.getActions()
                         if (actions != null && actions.isNotEmpty()) {
                             // Effects are keyed to the timeline position: the clip's start on the
                             // timeline plus the frame timestamp.
@@ -282,7 +282,7 @@ class SVPlayer constructor(private val video: SVVideo) {
                 val videoW = if (rotate == 0 || rotate == 180) width else height
                 val videoH = if (rotate == 0 || rotate == 180) height else width
                 if (config?.scaleType == SVVideoConfiguration.ScaleType.CROP) {
-                    textureAdapter.setAspectRatio(videoW, videoH)
+                    textureAdapter.setAspectRatio(videoW.toFloat(), videoH.toFloat())
                 } else if ((config?.scaleType
                                 ?: scaleType) == SVVideoConfiguration.ScaleType.FIT_XY) {
                     textureAdapter.setTextureAspectRatio(videoW, videoH, getRotate(this))

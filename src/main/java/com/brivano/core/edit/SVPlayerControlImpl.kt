@@ -602,7 +602,7 @@ class SVPlayerControlImpl(private val mActions: Map<Int, ActionParameters>,
             mResumePlayTime = frameData.timestamp
             addActions()
             updateDisplayLink()
-            val currentTime = mPlayer.absoluteTime
+            val currentTime = mPlayer.getAbsoluteTime()
             val playingStartTime = mPlayer.playingStartAbsoluteTime
             // Sleep time is the frame's offset from the first timestamp minus the wall time
             // elapsed since playing started. For example, timestamp 5040, first 5000 and 30 ms
@@ -612,7 +612,7 @@ class SVPlayerControlImpl(private val mActions: Map<Int, ActionParameters>,
             // already restarted playback or called stop().
             if (frameData.endFile != -7) {
                 Log.d("SVPlayerControlImpl play next frame time: $delay frameTime = ${frameData.timestamp} " +
-                        "first = ${mPlayer.firstTimestamp} playStart = ${mPlayer.playingStartAbsoluteTime} abs = ${mPlayer.absoluteTime}")
+                        "first = ${mPlayer.firstTimestamp} playStart = ${mPlayer.playingStartAbsoluteTime} abs = ${mPlayer.getAbsoluteTime()}")
                 if (delay < 0) {
                     // If the frame is already late, it is drawn without waiting so playback can
                     // catch up.

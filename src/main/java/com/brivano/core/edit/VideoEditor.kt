@@ -66,7 +66,7 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
     }
 
     override fun getClip(i: Int): SVVideoClip? {
-        return if (i < 1 || i > clipsCount) null else video.clips[i - 1]
+        return if (i < 1 || i > getClipsCount()) null else video.clips[i - 1]
     }
 
     /**
@@ -95,7 +95,7 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
     @Synchronized
     override fun insertClip(i: Int, clip: SVVideoClip) {
         // Accepts i == clipsCount + 1 to append after the last clip.
-        if (i < 1 || i > clipsCount + 1) {
+        if (i < 1 || i > getClipsCount() + 1) {
             return
         }
         val clipIndex = i - 1
@@ -145,14 +145,14 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
         val parameters = actions[id]
         if (parameters != null) {
             // The start time is stored as an Int, so a Long above Int.MAX_VALUE wraps here.
-            parameters.setStartTime(range.start.toInt())
-            parameters.setEndTime(range.end)
+            parameters.startTime = range.start.toInt()
+            parameters.endTime = range.end
         }
     }
 
     @Synchronized
     override fun removeClip(i: Int) {
-        if (i < 1 || i > clipsCount) {
+        if (i < 1 || i > getClipsCount()) {
             return
         }
         val clipIndex = i - 1
@@ -187,7 +187,7 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
 
     @Synchronized
     override fun replaceClip(i: Int, clip: SVVideoClip) {
-        if (i < 1 || i > clipsCount) {
+        if (i < 1 || i > getClipsCount()) {
             return
         }
         val clipIndex = i - 1
@@ -243,7 +243,7 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
      * passing null clears the slot.
      */
     override fun setTransition(i: Int, info: SVTransitionInfo?) {
-        if (i < 0 || i > clipsCount) {
+        if (i < 0 || i > getClipsCount()) {
             return
         }
         val currentTransition = transitions[i]
@@ -263,10 +263,10 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
             var type: SVTransitionPositionType? = SVTransitionPositionType.normal
             if (i == 0) {
                 type = SVTransitionPositionType.head
-            } else if (i == clipsCount) {
+            } else if (i == getClipsCount()) {
                 type = SVTransitionPositionType.tail
             }
-            val parameters = actionInfoAdapter.createAction(info, t, type!!)
+            val parameters = actionInfoAdapter.createAction(info, t.toLong(), type!!)
             if (parameters?.first != null) {
                 // Start and end actions each get their own id, and only if the adapter produced
                 // that half.
@@ -296,7 +296,7 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
         }
         val transitionInfo = transitions[i]
         val time = SVTimelineUtil.getTimeOffset(video.clips, i)
-        val duration = if (transitionInfo.first == null) 1000L else transitionInfo.first.duration
+        val duration = if (transitionInfo.first == null) 1000L else transitionInfo.first.duration.toLong()
         val transitionType = if (transitionInfo.first == null) SVTransitionType.overlapBlack else transitionInfo.first.type
         var start: Long
         var end: Long
@@ -315,7 +315,7 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
             }
         }
         start = if (start <= 0) 0 else start
-        end = if (end >= videoDuration) videoDuration else end
+        end = if (end >= getVideoDuration()) getVideoDuration() else end
         return SVTimeRange(start, end)
     }
 
@@ -336,13 +336,14 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
                         val time = SVTimelineUtil.getTimeOffset(video.clips, transitions.indexOf(tuple)).toInt()
                         if (range.start < time || range.end > time)
                             SVActionInfoAdapter.SVTransitionPositionType.normal.also {
-                                val actionParameters = actionInfoAdapter.createAction(tuple.first, time, it)
+                                val actionParameters = actionInfoAdapter.createAction(tuple.first, time.toLong(), it)
                                 if (tuple.second != -1 && actionParameters?.first != null)
                                     actions[tuple.second] = actionParameters.first
                                 if (tuple.third != -1 && actionParameters?.second != null)
                                     actions[tuple.third] = actionParameters.second
                             }
                     }
+                    else -> {}
                 }
             }
         }
@@ -487,7 +488,7 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
             else
                 null
             val actionParameters = actions[actionId]
-            actionParameters?.setFilterIntensity(intensity)
+            actionParameters?.filterIntensity = intensity
         }
     }
 
@@ -501,22 +502,22 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
     }
 
     override fun setBackgroundMusic(audioInfo: SVAudioInfo) {
-        video.setBackgroundMusic(audioInfo)
+        video.backgroundMusic = audioInfo
     }
 
     override fun getBackgroundMusic(): SVAudioInfo? {
-        return video.getBackgroundMusic()
+        return video.backgroundMusic
     }
 
     override fun setBackgroundMusicVolume(volume: Float) {
         // Volumes outside 0..1 are silently ignored.
         if (volume >= 0 && volume <= 1)
-            video.setBackgroundMusicVolume(volume)
+            video.backgroundMusicVolume = volume
     }
 
     override fun setOriginalVolume(volume: Float) {
         if (volume >= 0 && volume <= 1)
-            video.setOriginalVolume(volume)
+            video.originalVolume = volume
     }
 
     @Synchronized
@@ -547,13 +548,13 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
      */
     private fun addCrop(left: Float, right: Float, top: Float, bottom: Float, start: Long, end: Long): Int {
         val actionParameters = ActionParameters()
-        actionParameters.setActionType(3)
-        actionParameters.setStartTime(start.toInt())
-        actionParameters.setEndTime(end)
-        actionParameters.setCropLeft(left)
-        actionParameters.setCropRight(right)
-        actionParameters.setCropTop(top)
-        actionParameters.setCropBottom(bottom)
+        actionParameters.actionType = 3
+        actionParameters.startTime = start.toInt()
+        actionParameters.endTime = end
+        actionParameters.cropLeft = left
+        actionParameters.cropRight = right
+        actionParameters.cropTop = top
+        actionParameters.cropBottom = bottom
         val id = actionId++
         actions[id] = actionParameters
         return id
@@ -567,18 +568,18 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
         }
         if (editInfo.isHasCircleMask) {
             val actionParameters = ActionParameters()
-            actionParameters.setActionType(10)
-            actionParameters.setStartTime(range.start.toInt())
-            actionParameters.setEndTime(range.end)
+            actionParameters.actionType = 10
+            actionParameters.startTime = range.start.toInt()
+            actionParameters.endTime = range.end
             val id = actionId++
             actions[id] = actionParameters
             actionIds.add(id)
             var videoWidth = clip.width
             var videoHeight = clip.height
             // At 90 or 270 degrees the displayed frame has width and height swapped.
-            if (clip.getRotate() == 90 || clip.getRotate() == 270) {
-                videoWidth = clip.getHeight()
-                videoHeight = clip.getWidth()
+            if (clip.rotate == 90 || clip.rotate == 270) {
+                videoWidth = clip.height
+                videoHeight = clip.width
             }
             // The crop is a centred 1:1 region of the shorter side.
             val w = videoWidth.coerceAtMost(videoHeight)
@@ -590,10 +591,10 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
         }
         if (editInfo.rotate != 0) {
             val parameters = ActionParameters()
-            parameters.setStartTime(range.start.toInt())
-            parameters.setEndTime(range.end)
-            parameters.setActionType(7)
-            parameters.setRotate(editInfo.rotate)
+            parameters.startTime = range.start.toInt()
+            parameters.endTime = range.end
+            parameters.actionType = 7
+            parameters.rotate = editInfo.rotate
             val id = this.actionId++
             actionIds.add(id)
             actions[id] = parameters
@@ -603,9 +604,9 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
             if (rectF != null) {
                 var videoWidth = clip.width
                 var videoHeight = clip.height
-                if (clip.getRotate() == 90 || clip.getRotate() == 270) {
-                    videoWidth = clip.getHeight()
-                    videoHeight = clip.getWidth()
+                if (clip.rotate == 90 || clip.rotate == 270) {
+                    videoWidth = clip.height
+                    videoHeight = clip.width
                 }
                 // The end edges are left + right and top + bottom, so cropRect's right and bottom
                 // are used as width and height here.
@@ -631,18 +632,18 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
         val newClipEnd = newRange.end
         val duration = newClipEnd - oldClipEnd
         for ((id, action) in actions) {
-            val endTime = action.getEndTime()
+            val endTime = action.endTime
             if (endTime <= oldClipStart) {
                 // action.endTime <= oldClipStart
                 continue
             }
-            val startTime = action.getStartTime().toLong()
+            val startTime = action.startTime.toLong()
             if (startTime >= oldClipEnd) {
                 // action.startTime >= oldClipEnd
                 val newStartTime = startTime + duration
                 val newEndTime = endTime + duration
-                action.setStartTime(newStartTime.toInt())
-                action.setEndTime(newEndTime)
+                action.startTime = newStartTime.toInt()
+                action.endTime = newEndTime
                 onUpdateActionTimeRange(id, SVTimeRange(newStartTime, newEndTime))
                 continue
             }
@@ -657,7 +658,7 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
                         onRemoveAction(id)
                         continue
                     }
-                    action.setEndTime(newEndTime)
+                    action.endTime = newEndTime
                     onUpdateActionTimeRange(id, SVTimeRange(startTime, newEndTime))
                 }
             } else {
@@ -673,8 +674,8 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
                 }
                 newStartTime = newRange.end - newStartTime
                 newEndTime += newStartTime
-                action.setStartTime(newStartTime.toInt())
-                action.setEndTime(newEndTime)
+                action.startTime = newStartTime.toInt()
+                action.endTime = newEndTime
                 onUpdateActionTimeRange(id, SVTimeRange(newStartTime, newEndTime))
             }
         }

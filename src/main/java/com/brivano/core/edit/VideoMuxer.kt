@@ -410,12 +410,12 @@ class VideoMuxer(private val mActions: Map<Int, ActionParameters>, private val m
         mImageTime++
         val timestamp = time + duration
         if (configuration.scaleType == SVVideoConfiguration.ScaleType.CROP) {
-            mTextureAdapter.setAspectRatio(clip.width, clip.height)
+            mTextureAdapter.setAspectRatio(clip.width.toFloat(), clip.height.toFloat())
         } else if (configuration.scaleType == SVVideoConfiguration.ScaleType.FIT_XY) {
             mTextureAdapter.setTextureAspectRatio(clip.width, clip.height, getRotate(clip.rotate))
         }
-        var fboTexture = mImageTextureAdapter.drawBufferToFboTexture(clip.bitmap, 180)
-        if (mImageEngine?.actions != null && !mImageEngine?.actions!!.isEmpty()) {
+        var fboTexture = mImageTextureAdapter.drawBufferToFboTexture(clip.bitmap!!, 180)
+        if (mImageEngine?.getActions() != null && !mImageEngine?.getActions()!!.isEmpty()) {
             mImageEngine?.updateActionWithTime(timestamp)
             fboTexture = mImageEngine?.process(fboTexture, clip.width, clip.height, configuration.videoWidth, configuration.videoHeight, ColorType.RGBA, ColorType.RGBA)?:0
             if (fboTexture <= 0) return -1
@@ -469,12 +469,12 @@ class VideoMuxer(private val mActions: Map<Int, ActionParameters>, private val m
                 height = clip.width
             }
             if (configuration.scaleType == SVVideoConfiguration.ScaleType.CROP) {
-                mTextureAdapter.setAspectRatio(width, height)
+                mTextureAdapter.setAspectRatio(width.toFloat(), height.toFloat())
             } else if (configuration.scaleType == SVVideoConfiguration.ScaleType.FIT_XY) {
                 mTextureAdapter.setTextureAspectRatio(width, height, getRotate(rotate))
             }
             var fboTexture = mTextureAdapter.drawToFboTexture(mDecodeId, getRotate(rotate))
-            if (mImageEngine?.actions != null && !mImageEngine?.actions!!.isEmpty()) {
+            if (mImageEngine?.getActions() != null && !mImageEngine?.getActions()!!.isEmpty()) {
                 mImageEngine?.updateActionWithTime(timestamp)
                 fboTexture = mImageEngine?.process(fboTexture, clip.width, clip.height, configuration.videoWidth, configuration.videoHeight, ColorType.RGBA, ColorType.RGBA)?:0
                 if (fboTexture <= 0) return -1
@@ -582,7 +582,7 @@ class VideoMuxer(private val mActions: Map<Int, ActionParameters>, private val m
                         leftBuffer = mixMusicResult?.resource
                     }
                     if (mixMusicResult != null) {
-                        leftBufferSize = mixMusicResult?.size
+                        leftBufferSize = mixMusicResult!!.size
                     }
                 }
                 if (leftBuffer != null && leftBufferSize > 0) {

@@ -144,7 +144,7 @@ class FuVideoEncoderHw(mVideoFormatType: Int, private val mPreviewWidth: Int, pr
 
 		mHandlerThread = HandlerThread("encode-video")
 		mHandlerThread?.start()
-		mHandle = Handler(mHandlerThread?.looper)
+		mHandle = Handler(mHandlerThread!!.looper)
 		return try {
 			mVideoWidth = getVideoSize(outWidth)
 			mVideoHeight = getVideoSize(outHeight)
@@ -245,8 +245,8 @@ class FuVideoEncoderHw(mVideoFormatType: Int, private val mPreviewWidth: Int, pr
 			// callback as two separate arrays, SPS first, before any frame data is delivered.
 			if(outputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
 				val outputFormat = mVideoMediaCodec?.outputFormat ?: return
-				val sps = outputFormat.getByteBuffer("csd-0")
-				val pps = outputFormat.getByteBuffer("csd-1")
+				val sps = outputFormat.getByteBuffer("csd-0")!!
+				val pps = outputFormat.getByteBuffer("csd-1")!!
 				val spsData = ByteArray(sps.limit())
 				val ppsData = ByteArray(pps.limit())
 				sps.get(spsData, 0, sps.limit())

@@ -89,8 +89,8 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
     @Synchronized
     fun getAction(actionId: Int): ActionParameters? {
         for (action in mActions) {
-            if (actionId == action.getActionId()) {
-                return action.getParameters()
+            if (actionId == action.actionId) {
+                return action.parameters
             }
         }
         return null
@@ -111,7 +111,7 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
     @Synchronized
     fun addActions(actions: List<Action>) {
         for (action in actions) {
-            addAction(action.getParameters())
+            addAction(action.parameters)
         }
     }
 
@@ -128,11 +128,11 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
         // Parameters are compared with ==, so adding an equal parameter object a second time is
         // rejected with -1 instead of creating a duplicate action.
         for (action in mActions) {
-            if (action.getParameters() == parameters) {
+            if (action.parameters == parameters) {
                 return -1
             }
         }
-        if (parameters.getActionType() == 12) {
+        if (parameters.actionType == 12) {
             val mirrorActionInfo = MirrorActionInfo(MirrorActionInfo.MirrorType.MIRROR_HORIZONTAL)
             // Each branch records the Action only when the engine returned a real id, so mActions
             // never holds an id of -1.
@@ -141,52 +141,52 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
                 mActions.add(Action(mirrorActionInfo, actionId, parameters))
             }
             return actionId
-        } else if (parameters.getActionType() == 10) {
+        } else if (parameters.actionType == 10) {
             val circularMaskActionInfo = CircularMaskActionInfo()
             val actionId = mImageEngine?.addAction(circularMaskActionInfo) ?: -1
             if (actionId != -1) {
                 mActions.add(Action(circularMaskActionInfo, actionId, parameters))
             }
             return actionId
-        } else if (parameters.getActionType() == 3) {
+        } else if (parameters.actionType == 3) {
             val cropActionInfo = CropActionInfo(
-                parameters.getCropLeft(),
-                parameters.getCropRight(),
-                parameters.getCropTop(),
-                parameters.getCropBottom()
+                parameters.cropLeft,
+                parameters.cropRight,
+                parameters.cropTop,
+                parameters.cropBottom
             )
             val actionId = mImageEngine?.addAction(cropActionInfo) ?: -1
             if (actionId != -1) {
                 mActions.add(Action(cropActionInfo, actionId, parameters))
             }
             return actionId
-        } else if (parameters.getActionType() == 7) {
-            val rotateActionInfo = RotateActionInfo(parameters.getRotate())
+        } else if (parameters.actionType == 7) {
+            val rotateActionInfo = RotateActionInfo(parameters.rotate)
             val actionId = mImageEngine?.addAction(rotateActionInfo) ?: -1
             if (actionId != -1) {
                 mActions.add(Action(rotateActionInfo, actionId, parameters))
             }
             return actionId
-        } else if (parameters.getActionType() == 0) {
+        } else if (parameters.actionType == 0) {
             val zoomActionInfo = ZoomActionInfo()
             val actionId = mImageEngine?.addAction(zoomActionInfo) ?: -1
             if (actionId != -1) {
                 mActions.add(Action(zoomActionInfo, actionId, parameters))
             }
             return actionId
-        } else if (parameters.getActionType() == 1) {
+        } else if (parameters.actionType == 1) {
             val moveActionInfo = MoveActionInfo()
             val actionId = mImageEngine?.addAction(moveActionInfo) ?: -1
             if (actionId != -1) {
                 mActions.add(Action(moveActionInfo, actionId, parameters))
             }
             return actionId
-        } else if (parameters.getActionType() == 6) {
+        } else if (parameters.actionType == 6) {
             val transitionActionInfo = TransitionActionInfo(
-                parameters.getBlurLeft(),
-                parameters.getBlurRight(),
-                parameters.getBlurTop(),
-                parameters.getBlurBottom(),
+                parameters.blurLeft,
+                parameters.blurRight,
+                parameters.blurTop,
+                parameters.blurBottom,
                 1.0f
             )
             val actionId = mImageEngine?.addAction(transitionActionInfo) ?: -1
@@ -194,7 +194,7 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
                 mActions.add(Action(transitionActionInfo, actionId, parameters))
             }
             return actionId
-        } else if(parameters.getActionType() == 9)
+        } else if(parameters.actionType == 9)
         {
             val darkCornerInfo = DarkCornerActionInfo()
             val actionId = mImageEngine?.addAction(darkCornerInfo) ?: -1
@@ -202,52 +202,52 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
                 mActions.add(Action(darkCornerInfo, actionId, parameters))
             }
             return actionId
-        } else if(parameters.getActionType() == 11)
+        } else if(parameters.actionType == 11)
         {
             val filterActionInfo = FilterActionInfo(
-                parameters.getFilterImageWidth(),parameters.getFilterImageHeight(),parameters.getFilterImage(),
+                parameters.filterImageWidth,parameters.filterImageHeight,parameters.filterImage,
                 ColorType.RGBA)
             val actionId = mImageEngine?.addAction(filterActionInfo) ?: -1
             if(actionId != -1) {
                 mActions.add(Action(filterActionInfo, actionId, parameters))
             }
             return actionId
-        } else if (parameters.getActionType() == 5) {
+        } else if (parameters.actionType == 5) {
             // Overlap types other than fade and slide-from-right fall back to fade.
-            val transitionType = when (parameters.getOverlapChangeType()) {
+            val transitionType = when (parameters.overlapChangeType) {
                 SVTransitionType.overlapChangeFade.ordinal -> TransitionActionInfo.TransitionType.OVERLAP_CHANGE_FADE
                 SVTransitionType.overlapChangeFromRight.ordinal -> TransitionActionInfo.TransitionType.OVERLAP_CHANGE_FROM_RIGHT
                 else -> TransitionActionInfo.TransitionType.OVERLAP_CHANGE_FADE
             }
 
-            var changeImage: ByteArray? = parameters.getOverlapChangeImage()
+            var changeImage: ByteArray? = parameters.overlapChangeImage
             // RGBA overlap images are converted to YUV here through the same engine before the
             // transition is built, using the image's own width and height as both input and output
             // size.
-            if(parameters.getColorType() == com.brivano.core.jni.ColorType.RGBA && changeImage != null)
+            if(parameters.colorType == com.brivano.core.jni.ColorType.RGBA && changeImage != null)
             {
                 changeImage = processToBuffer(changeImage,
-                    parameters.getOverlapChangeImageWidth(),parameters.getOverlapChangeImageHeight(),
-                    parameters.getOverlapChangeImageWidth(),parameters.getOverlapChangeImageHeight(),
+                    parameters.overlapChangeImageWidth,parameters.overlapChangeImageHeight,
+                    parameters.overlapChangeImageWidth,parameters.overlapChangeImageHeight,
                     ColorType.RGBA,ColorType.YUV,false)
             }
 
             val transitionActionInfo = TransitionActionInfo(1f, changeImage,
-                parameters.getOverlapChangeImageWidth(),parameters.getOverlapChangeImageHeight(),
-                if(parameters.getColorType() == com.brivano.core.jni.ColorType.RGBA) ColorType.RGBA else ColorType.YUV,transitionType)
+                parameters.overlapChangeImageWidth,parameters.overlapChangeImageHeight,
+                if(parameters.colorType == com.brivano.core.jni.ColorType.RGBA) ColorType.RGBA else ColorType.YUV,transitionType)
             val actionId = mImageEngine?.addAction(transitionActionInfo) ?: -1
             if (actionId != -1) {
                 mActions.add(Action(transitionActionInfo, actionId, parameters))
             }
             return actionId
 
-        } else if (parameters.getActionType() == 4) {
+        } else if (parameters.actionType == 4) {
             // Types other than black and white keep the black default. The same mapping is
             // repeated per frame in updateActionWithTime.
             var transitionType = TransitionActionInfo.TransitionType.OVERLAP_BLACK
-            if (parameters.getOverlapChangeType() == SVTransitionType.overlapBlack.ordinal) {
+            if (parameters.overlapChangeType == SVTransitionType.overlapBlack.ordinal) {
                 transitionType = TransitionActionInfo.TransitionType.OVERLAP_BLACK
-            } else if (parameters.getOverlapChangeType() == SVTransitionType.overlapWhite.ordinal) {
+            } else if (parameters.overlapChangeType == SVTransitionType.overlapWhite.ordinal) {
                 transitionType = TransitionActionInfo.TransitionType.OVERLAP_WHITE
             }
             val transitionActionInfo = TransitionActionInfo(1f, transitionType)
@@ -256,12 +256,12 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
                 mActions.add(Action(transitionActionInfo, actionId, parameters))
             }
             return actionId
-        } else if (parameters.getActionType() == 2) {
+        } else if (parameters.actionType == 2) {
             val stickActionInfo = StickerActionInfo(
-                parameters.getStrickerImage(),
-                parameters.getStrickerImageWidth(),
-                parameters.getStrickerImageHeight(),
-                parameters.getStickerVertex(),
+                parameters.strickerImage,
+                parameters.strickerImageWidth,
+                parameters.strickerImageHeight,
+                parameters.stickerVertex,
                 ColorType.RGBA
             )
             val actionId = mImageEngine?.addAction(stickActionInfo) ?: -1
@@ -269,10 +269,10 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
                 mActions.add(Action(stickActionInfo, actionId, parameters))
             }
             return actionId
-        } else if (parameters.getActionType() == 15)
+        } else if (parameters.actionType == 15)
         {
-            val beautyInfo = FaceBeautyActionInfo(parameters.getFaceBeautySmooth(),parameters.getFaceBeautyBrightness(),
-                parameters.getFaceBeautyTone())
+            val beautyInfo = FaceBeautyActionInfo(parameters.faceBeautySmooth,parameters.faceBeautyBrightness,
+                parameters.faceBeautyTone)
             val actionId = mImageEngine?.addAction(beautyInfo) ?: -1
             if (actionId != -1) {
                 mActions.add(Action(beautyInfo, actionId, parameters))
@@ -295,9 +295,9 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
         // updateActionWithTime call, which re-reads them each frame. Unknown ids are ignored and
         // still return 0.
         for (action in mActions) {
-            if(action.getActionId() == actionId)
+            if(action.actionId == actionId)
             {
-                action.setParameters(parameters)
+                action.parameters = parameters
             }
         }
 
@@ -378,12 +378,12 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
         var deleteAction: Action? = null
         for (action in mActions) {
             // No break, so if several stored actions match, the last match is the one deleted.
-            if (action.getParameters() == parameters) {
+            if (action.parameters == parameters) {
                 deleteAction = action
             }
         }
         if (deleteAction != null) {
-            mImageEngine?.deleteAction(deleteAction.getActionId())
+            mImageEngine?.deleteAction(deleteAction.actionId)
             mActions.remove(deleteAction)
         }
     }
@@ -398,7 +398,7 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
         }
         var deleteAction: Action? = null
         for (action in mActions) {
-            if (actionId == action.getActionId()) {
+            if (actionId == action.actionId) {
                 deleteAction = action
             }
         }
@@ -420,16 +420,16 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
         // this frame, not frozen at its last value.
         mImageEngine?.cleanAction()
         for (action in mActions) {
-            val parameters = action.getParameters()
-            val startTime = parameters.getStartTime()
-            val endTime = parameters.getEndTime()
-            if (parameters.getActionType() == 0) {
-                val zoomActionInfo = action.getActionInfo() as ZoomActionInfo
+            val parameters = action.parameters
+            val startTime = parameters.startTime
+            val endTime = parameters.endTime
+            if (parameters.actionType == 0) {
+                val zoomActionInfo = action.actionInfo as ZoomActionInfo
                 if (timeIndex < startTime || timeIndex >= endTime) {
                     continue
                 }
-                val startFactor = parameters.getZoomStartFactor()
-                val factorDistance = parameters.getZoomEndFactor() - parameters.getZoomStartFactor()
+                val startFactor = parameters.zoomStartFactor
+                val factorDistance = parameters.zoomEndFactor - parameters.zoomStartFactor
                 // Linear interpolation over the inclusive frame span [startTime, endTime], counted
                 // from 1 so the first frame already moves off the start value. Example: start 1.0,
                 // end 2.0, startTime 0, endTime 9 gives a span of 10, so at timeIndex 0 the factor
@@ -439,48 +439,48 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
                     startFactor + (timeIndex - startTime + 1) * factorDistance / (endTime - startTime + 1)
                 zoomActionInfo.setZoomFactor(zoomFactor)
                 mImageEngine?.addAction(zoomActionInfo)
-            } else if (parameters.getActionType() == 1) {
-                val moveActionInfo = action.getActionInfo() as MoveActionInfo
+            } else if (parameters.actionType == 1) {
+                val moveActionInfo = action.actionInfo as MoveActionInfo
                 if (timeIndex < startTime || timeIndex >= endTime) {
                     continue
                 }
                 // The move is interpolated the same way as the zoom: (index - start + 1) / (end -
                 // start + 1) of the way from start to end, for X and Y separately.
                 moveActionInfo.setPosX(
-                    parameters.getMoveStartX() + (parameters.getMoveEndX() - parameters.getMoveStartX()
+                    parameters.moveStartX + (parameters.moveEndX - parameters.moveStartX
                             ) * (timeIndex - startTime + 1) / (endTime - startTime + 1)
                 )
                 moveActionInfo.setPosY(
-                    parameters.getMoveStartY() + (parameters.getMoveEndY() - parameters.getMoveStartY()
+                    parameters.moveStartY + (parameters.moveEndY - parameters.moveStartY
                             ) * (timeIndex - startTime + 1) / (endTime - startTime + 1)
                 )
                 mImageEngine?.addAction(moveActionInfo)
-            } else if (parameters.getActionType() == 6) {
-                val info = action.getActionInfo() as TransitionActionInfo
+            } else if (parameters.actionType == 6) {
+                val info = action.actionInfo as TransitionActionInfo
                 if (timeIndex < startTime || timeIndex >= endTime) {
                     continue
                 }
-                info.setBlurLeft(parameters.getBlurLeft())
-                info.setBlurRight(parameters.getBlurRight())
-                info.setBlurTop(parameters.getBlurTop())
-                info.setBlurBottom(parameters.getBlurBottom())
+                info.setBlurLeft(parameters.blurLeft)
+                info.setBlurRight(parameters.blurRight)
+                info.setBlurTop(parameters.blurTop)
+                info.setBlurBottom(parameters.blurBottom)
                 val strength =
-                    parameters.getStartStrength() + (timeIndex - startTime + 1) * (parameters.getEndStrength() - parameters.getStartStrength()) / (endTime - startTime + 1)
+                    parameters.startStrength + (timeIndex - startTime + 1) * (parameters.endStrength - parameters.startStrength) / (endTime - startTime + 1)
                 info.setStrength(strength)
                 mImageEngine?.addAction(info)
-            } else if (parameters.getActionType() == 5) {
-                val info = action.getActionInfo() as TransitionActionInfo
+            } else if (parameters.actionType == 5) {
+                val info = action.actionInfo as TransitionActionInfo
                 if(timeIndex < startTime || timeIndex >=endTime)
                     continue
 
-                val startStrength = parameters.getOverlapChangeStartStrength()
-                val endStrength = parameters.getOverlapChangeEndStrength()
+                val startStrength = parameters.overlapChangeStartStrength
+                val endStrength = parameters.overlapChangeEndStrength
 
-                if (parameters.getOverlapChangeType() == SVTransitionType.overlapChangeFade.ordinal)
+                if (parameters.overlapChangeType == SVTransitionType.overlapChangeFade.ordinal)
                 {
                     val strength = startStrength + (timeIndex - startTime + 1) * (endStrength - startStrength) / (endTime - startTime + 1)
                     info.setStrength(strength)
-                }else if (parameters.getOverlapChangeType() == SVTransitionType.overlapChangeFromRight.ordinal)
+                }else if (parameters.overlapChangeType == SVTransitionType.overlapChangeFromRight.ordinal)
                 {
                     // Slide-in strength ignores the start and end strengths and always runs from
                     // 1/span up to (span-1)/span. Example: span 0..3 gives 0.25, 0.5, 0.75 for
@@ -491,8 +491,8 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
 
                 mImageEngine?.addAction(info)
 
-            }  else if (parameters.getActionType() == 4) {
-                val info = action.getActionInfo() as TransitionActionInfo
+            }  else if (parameters.actionType == 4) {
+                val info = action.actionInfo as TransitionActionInfo
                 // This window uses > rather than >=, so the colour overlap is also applied on the
                 // endTime frame itself. There the interpolated strength goes slightly past the end
                 // strength. Example: start 0, end 1, span 0..9 gives 11/10 = 1.1 at timeIndex 10.
@@ -500,53 +500,53 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
                     continue
                 }
                 var transitionType = TransitionActionInfo.TransitionType.OVERLAP_BLACK
-                if (parameters.getOverlapChangeType() == SVTransitionType.overlapBlack.ordinal) {
+                if (parameters.overlapChangeType == SVTransitionType.overlapBlack.ordinal) {
                     transitionType = TransitionActionInfo.TransitionType.OVERLAP_BLACK
-                } else if (parameters.getOverlapChangeType() == SVTransitionType.overlapWhite.ordinal) {
+                } else if (parameters.overlapChangeType == SVTransitionType.overlapWhite.ordinal) {
                     transitionType = TransitionActionInfo.TransitionType.OVERLAP_WHITE
                 }
                 info.setOverlapChangeType(transitionType)
                 val strength =
-                    parameters.getOverlapColorStartStrength() + (timeIndex - startTime + 1) * (parameters.getOverlapColorEndStrength() - parameters.getOverlapColorStartStrength()) / (endTime - startTime + 1)
+                    parameters.overlapColorStartStrength + (timeIndex - startTime + 1) * (parameters.overlapColorEndStrength - parameters.overlapColorStartStrength) / (endTime - startTime + 1)
                 info.setStrength(strength)
                 mImageEngine?.addAction(info)
-            } else if (parameters.getActionType() == 2) {
-                val stickerActionInfo = action.getActionInfo() as StickerActionInfo
+            } else if (parameters.actionType == 2) {
+                val stickerActionInfo = action.actionInfo as StickerActionInfo
                 if (timeIndex < startTime || timeIndex >= endTime) {
                     continue
                 }
-                stickerActionInfo.setVertex(parameters.getStickerVertex())
+                stickerActionInfo.setVertex(parameters.stickerVertex)
                 mImageEngine?.addAction(stickerActionInfo)
-            }else if (parameters.getActionType() == 10)
+            }else if (parameters.actionType == 10)
             {
-                val circularMaskActionInfo = action.getActionInfo() as CircularMaskActionInfo
+                val circularMaskActionInfo = action.actionInfo as CircularMaskActionInfo
                 // The circular mask has no time window. It is modified in place by its stored id
                 // on every call rather than re-added after cleanAction, and that id is the one
                 // returned by addAction.
-                mImageEngine?.modifyAction(action.getActionId(),circularMaskActionInfo)
-            }else if (parameters.getActionType() == 3) {
-                val actionInfo = action.getActionInfo() as CropActionInfo
+                mImageEngine?.modifyAction(action.actionId,circularMaskActionInfo)
+            }else if (parameters.actionType == 3) {
+                val actionInfo = action.actionInfo as CropActionInfo
                 if (timeIndex < startTime || timeIndex >= endTime) {
                     continue
                 }
-                actionInfo.setLeft(parameters.getCropLeft())
-                actionInfo.setRight(parameters.getCropRight())
-                actionInfo.setTop(parameters.getCropTop())
-                actionInfo.setBottom(parameters.getCropBottom())
+                actionInfo.setLeft(parameters.cropLeft)
+                actionInfo.setRight(parameters.cropRight)
+                actionInfo.setTop(parameters.cropTop)
+                actionInfo.setBottom(parameters.cropBottom)
                 mImageEngine?.addAction(actionInfo)
-            } else if (parameters.getActionType() == 7) {
-                val actionInfo = action.getActionInfo() as RotateActionInfo
+            } else if (parameters.actionType == 7) {
+                val actionInfo = action.actionInfo as RotateActionInfo
                 if (timeIndex < startTime || timeIndex >= endTime) {
                     continue
                 }
-                actionInfo.setRotate(parameters.getRotate())
+                actionInfo.setRotate(parameters.rotate.toFloat())
                 mImageEngine?.addAction(actionInfo)
-            } else if (parameters.getActionType() == 9)
+            } else if (parameters.actionType == 9)
             {
                 // dark corner needs no per-frame update
-            } else if(parameters.getActionType() == 11)
+            } else if(parameters.actionType == 11)
             {
-                val actionInfo = action.getActionInfo() as FilterActionInfo
+                val actionInfo = action.actionInfo as FilterActionInfo
 
                 if(timeIndex < startTime || timeIndex >= endTime)
                     continue
@@ -555,38 +555,38 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
                 // LEFT.
                 var blendType = FilterActionInfo.BlendType.LEFT
 
-                if(parameters.getFilterColorPlusOptBlendType() == 0)
+                if(parameters.filterColorPlusOptBlendType == 0)
                 {
                     blendType = FilterActionInfo.BlendType.LEFT
-                }else if(parameters.getFilterColorPlusOptBlendType() == 1)
+                }else if(parameters.filterColorPlusOptBlendType == 1)
                 {
                     blendType = FilterActionInfo.BlendType.RIGHT
-                }else if(parameters.getFilterColorPlusOptBlendType() == 2)
+                }else if(parameters.filterColorPlusOptBlendType == 2)
                 {
                     blendType = FilterActionInfo.BlendType.TOP
-                } else if(parameters.getFilterColorPlusOptBlendType() == 3)
+                } else if(parameters.filterColorPlusOptBlendType == 3)
                 {
                     blendType = FilterActionInfo.BlendType.BOTTOM
                 }
 
                 actionInfo.setBlendType(blendType)
 
-                val ratio = parameters.getFilterColorPlusOptRatio()
-                val filterIntensity = parameters.getFilterIntensity()
+                val ratio = parameters.filterColorPlusOptRatio
+                val filterIntensity = parameters.filterIntensity
                 actionInfo.setRatio(ratio)
                 actionInfo.setIntensity(filterIntensity)
 
                 mImageEngine?.addAction(actionInfo)
-            } else if(parameters.getActionType() == 15)
+            } else if(parameters.actionType == 15)
             {
-                val actionInfo = action.getActionInfo() as FaceBeautyActionInfo
+                val actionInfo = action.actionInfo as FaceBeautyActionInfo
 
                 if(timeIndex < startTime || timeIndex >= endTime)
                     continue
 
-                actionInfo.setFaceBeautySmooth(parameters.getFaceBeautySmooth())
-                actionInfo.setFaceBeautyBrightness(parameters.getFaceBeautyBrightness())
-                actionInfo.setFaceBeautyTone(parameters.getFaceBeautyTone())
+                actionInfo.setFaceBeautySmooth(parameters.faceBeautySmooth)
+                actionInfo.setFaceBeautyBrightness(parameters.faceBeautyBrightness)
+                actionInfo.setFaceBeautyTone(parameters.faceBeautyTone)
                 mImageEngine?.addAction(actionInfo)
             }
         }

@@ -7,7 +7,7 @@ import com.brinotia.media.decode.DecodeCore
 import com.brinotia.media.decode.DecodeType
 import com.brinotia.media.decode.SVVideoDecode
 import com.brinotia.media.decode.SVVideoDecodeResult
-import com.brinotia.media.encode.Log
+import com.brinotia.media.decode.Log
 import com.brivano.core.SVTimeRange
 import com.brivano.core.SVVideo
 import com.brivano.core.SVVideoConfiguration

@@ -23,8 +23,8 @@ internal class StartRecordingTask(val recorder: CameraRecorder) : Runnable {
         recorder.willStartRecording()
 
         // 初始化视频编码参数
-        recorder.mVideoSetting.videoWidth = recorder.getRealWidth()
-        recorder.mVideoSetting.videoHeight = recorder.getRealHeight()
+        recorder.mVideoSetting.videoWidth = recorder.realWidth
+        recorder.mVideoSetting.videoHeight = recorder.realHeight
         // Any crop action forces a square output that fits inside the configured frame, for
         // example 1280x720 becomes 720x720.
         if (recorder.mCropActionId != -1) {

@@ -4,6 +4,7 @@ import android.opengl.GLES11Ext
 import android.opengl.GLES20
 import com.brivano.core.SVRect
 import com.brivano.core.SVSize
+import com.brinotia.media.encode.ShaderSource
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.math.max

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.opengl.GLES11Ext
 import android.opengl.GLES20
 import android.opengl.GLUtils
-import com.brinotia.media.encode.Log
+import com.brinotia.media.decode.Log
 import com.brivano.core.SVRect
 import com.brivano.core.SVSize
 import com.brivano.core.view.OpenGLUtils.CUBE
@@ -12,11 +12,11 @@ import com.brivano.core.view.OpenGLUtils.TEXTURE
 import com.brivano.core.view.OpenGLUtils.TEXTURE_180
 import com.brivano.core.view.OpenGLUtils.TEXTURE_270
 import com.brivano.core.view.OpenGLUtils.TEXTURE_90
-import com.brivano.core.view.ShaderSource.defaultFragmentShader
-import com.brivano.core.view.ShaderSource.defaultVertexMatrixShader
-import com.brivano.core.view.ShaderSource.defaultVertexShader
-import com.brivano.core.view.ShaderSource.defaultYuvFragmentShader
-import com.brivano.core.view.ShaderSource.oesFragmentShader
+import com.brinotia.media.encode.ShaderSource.defaultFragmentShader
+import com.brinotia.media.encode.ShaderSource.defaultVertexMatrixShader
+import com.brinotia.media.encode.ShaderSource.defaultVertexShader
+import com.brinotia.media.encode.ShaderSource.defaultYuvFragmentShader
+import com.brinotia.media.encode.ShaderSource.oesFragmentShader
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
 import java.nio.ByteOrder

@@ -1,0 +1,18 @@
+// Stand-in for a GL shader program drawing a 2D texture: no GPU here, it only keeps its type.
+package com.brivano.core.gles;
+
+public class Texture2dProgram {
+    public enum ProgramType {
+        TEXTURE_2D, TEXTURE_2D_YUV
+    }
+
+    private final ProgramType mProgramType;
+
+    public Texture2dProgram(ProgramType programType) {
+        mProgramType = programType;
+    }
+
+    public ProgramType getProgramType() {
+        return mProgramType;
+    }
+}
