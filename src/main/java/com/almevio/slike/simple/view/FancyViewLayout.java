@@ -103,7 +103,7 @@ public class FancyViewLayout extends RelativeLayout implements View.OnClickListe
     private BaseFancyView getFancyView() {
         // After the animation ends, the view is removed 100 ms later. If attaching the listener
         // throws, null is returned and nothing is added.
-        BaseFancyView fancyView = new SimpleFancyView(getContext());
+        BaseFancyView fancyView = new LikeFancyView(getContext(), null);
         try {
             final BaseFancyView target = fancyView;
             fancyView.setAnimationListener(new BaseFancyView.EndCallback() {

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cydarex.media.player.QkmPlayerView;
-import com.almevio.slike.h;
+import com.almevio.slike.FancyViewListener;
 import com.almevio.slike.simple.view.FancyViewLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.lanmerio.veltezo.R;
@@ -75,9 +75,9 @@ import java.util.Map;
 /**
  * Full-screen feed item that wraps a QkmPlayerView, loops one video, and keeps the description
  * progress, guide, volume and no-net overlays in step with playback. Touch callbacks come from
- * FancyViewLayout through the h interface.
+ * FancyViewLayout through the FancyViewListener interface.
  */
-public class VideoItemPlayer extends FrameLayout implements View.OnClickListener, h {
+public class VideoItemPlayer extends FrameLayout implements View.OnClickListener, FancyViewListener {
 
     private static final String KEY_SHOW_UP_DOWN = "key_show_up_down";
     private static final String KEY_VOLUME_VALUE_BEFORE_MUTE = "key_volume_value_before_mute";
@@ -1241,7 +1241,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
     }
 
     @Override
-    public void a(int x, int y) {
+    public void onSingleClick(int x, int y) {
         int marginLeft = (int) getResources().getDimension(R.dimen.play_pause_marginLeft);
         int marginRight = viewWidth - (int) getResources().getDimension(R.dimen.play_pause_marginRight);
         int marginTop = (int) getResources().getDimension(R.dimen.play_pause_marginTop);
@@ -1251,13 +1251,12 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
         }
     }
 
-    @Override
     public void b() {
 
     }
 
     @Override
-    public void a() {
+    public void onDoubleClick() {
         if (videoItem != null) {
             new ReportCmd133("7").reportImmediatelly();
             EventBus.getDefault().post(new FancyViewDoubleClickEvent(videoItem.getId()));
