@@ -1,0 +1,57 @@
+package com.lanmerio.stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Backend stand-in: makes the seed's small media files at start (a plain-colour PNG per cover and
+ * avatar, a few bytes per video and music file) in the served files directory, so no binaries are
+ * checked in. The video and music bytes are placeholders: the app's player and engine here are
+ * stand-ins that don't decode them.
+ */
+class Media {
+    static void generate(Store store, File dir) throws IOException {
+        int i = 0;
+        for (List<JsonObject> list : java.util.Arrays.asList(store.videos, store.members, store.music)) {
+            for (JsonObject o : list) {
+                for (String key : new String[]{"cover", "avatar_file", "video", "file"}) {
+                    String name = Store.str(o, key);
+                    if (name.isEmpty()) {
+                        continue;
+                    }
+                    File f = new File(dir, name);
+                    if (name.endsWith(".png")) {
+                        png(f, Color.getHSBColor((i++ * 0.17f) % 1f, 0.5f, 0.9f));
+                    } else {
+                        Files.write(f.toPath(), ("stand-in media " + name).getBytes("UTF-8"));
+                    }
+                }
+                if (o.has("avatar_file")) {
+                    o.addProperty("avatar", store.url(Store.str(o, "avatar_file")));
+                }
+                if (o.has("file")) {
+                    o.addProperty("url", store.url(Store.str(o, "file")));
+                    o.addProperty("path", store.url(Store.str(o, "file")));
+                }
+            }
+        }
+    }
+
+    static void png(File f, Color c) throws IOException {
+        BufferedImage img = new BufferedImage(72, 128, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(c);
+        g.fillRect(0, 0, 72, 128);
+        g.dispose();
+        ImageIO.write(img, "png", f);
+    }
+}
