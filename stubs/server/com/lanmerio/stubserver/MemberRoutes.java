@@ -82,8 +82,8 @@ class MemberRoutes {
             throw fail("WeChat sign-in is not available on this server");
         });
         r("/v2/member/logout", req -> {
-            req.me();
-            s().tokens.values().remove(str(req.member, "id"));
+            String id = str(req.me(), "id");
+            s().tokens.values().removeIf(id::equals);
             JsonObject o = new JsonObject();
             o.add("menu_config", s().seed.getAsJsonObject("start").get("menu_config"));
             return o;
@@ -210,7 +210,7 @@ class MemberRoutes {
             JsonObject ref = comment(req.get("ref_comment_id"));
             String to = ref != null ? str(ref, "member_id") : str(v, "member_id");
             if (!to.equals(str(me, "id"))) {
-                s().addMessage(to, "comment", me, text, str(v, "file_id"), str(c, "id"));
+                s().addMessage(to, "2", me, text, str(v, "file_id"), str(c, "id"));
             }
             return commentView(c, me);
         });
@@ -286,7 +286,7 @@ class MemberRoutes {
         }
         String key = str(me, "id") + ":" + str(c, "id");
         if (on && s().commentLikes.add(key) && !str(c, "member_id").equals(str(me, "id"))) {
-            s().addMessage(str(c, "member_id"), "thumbs", me, "liked your comment", str(c, "file_id"), str(c, "id"));
+            s().addMessage(str(c, "member_id"), "3", me, "liked your comment", str(c, "file_id"), str(c, "id"));
         } else if (!on) {
             s().commentLikes.remove(key);
         }
@@ -301,7 +301,7 @@ class MemberRoutes {
         }
         String key = str(me, "id") + ":" + other;
         if (on && s().follows.add(key)) {
-            s().addMessage(other, "fans", me, "followed you", "", "");
+            s().addMessage(other, "4", me, "followed you", "", "");
         } else if (!on) {
             s().follows.remove(key);
         }

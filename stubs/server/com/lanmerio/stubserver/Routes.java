@@ -368,8 +368,8 @@ class Routes {
                 if (str(m, "to_member_id").equals(str(me, "id")) && m.get("read").getAsInt() == 0) {
                     total++;
                     byType.merge(str(m, "type"), 1, Integer::sum);
-                    comments += "comment".equals(str(m, "type")) ? 1 : 0;
-                    system += "system".equals(str(m, "type")) ? 1 : 0;
+                    comments += "2".equals(str(m, "type")) ? 1 : 0;
+                    system += "1".equals(str(m, "type")) ? 1 : 0;
                 }
             }
             long seen = state(me).has("follow_feed_seen") ? state(me).get("follow_feed_seen").getAsLong() : 0;

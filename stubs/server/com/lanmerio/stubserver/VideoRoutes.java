@@ -249,7 +249,7 @@ class VideoRoutes {
         JsonObject v = s().video(req.get("file_id", req.get("video_id")));
         String key = str(me, "id") + ":" + str(v, "file_id");
         if (on && s().thumbs.add(key) && !str(v, "member_id").equals(str(me, "id"))) {
-            s().addMessage(str(v, "member_id"), "thumbs", me, "liked your video", str(v, "file_id"), "");
+            s().addMessage(str(v, "member_id"), "3", me, "liked your video", str(v, "file_id"), "");
         } else if (!on) {
             s().thumbs.remove(key);
         }
