@@ -78,7 +78,7 @@ public class MoreMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // An empty path means the item is not downloaded yet; any non-empty path marks the row as
         // downloaded and leaves no click listener set.
-        String path = DownloadManager.getInstance().getTaskParams().defaultPath(item.getUrl());
+        String path = DownloadManager.getInstance().getTaskParams().getPath(item.getUrl());
         Logger2.logVerbose(TAG, "onBindViewHolder path :" + path);
         if (TextUtils.isEmpty(path)) {
             resetDownloadState(holder);

@@ -368,8 +368,8 @@ public class MoreMusicAdapterS extends LoadMoreAdapter<Object> {
             }
 
             @Override
-            public void onFinish(int taskId, String path) {
-                super.onFinish(taskId, path);
+            public void onCompleted(int taskId, String path) {
+                super.onCompleted(taskId, path);
                 Logger2.logVerbose(TAG, "onFinish");
                 // 通过 position 和 item 的 checken 判断
                 if (selectedPosition == position && !AppUtils.isIndexOutOfRange(position, items)) {
@@ -395,8 +395,8 @@ public class MoreMusicAdapterS extends LoadMoreAdapter<Object> {
                     if (task != null) {
                         // The failed task is removed and this listener is registered again under
                         // the same id.
-                        DownloadManager.getInstance().deleteTask(task.e());
-                        DownloadManager.getInstance().addCallback(task.e(), this);
+                        DownloadManager.getInstance().deleteTask(task.getId());
+                        DownloadManager.getInstance().addCallback(task.getId(), this);
                     }
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override

@@ -5,8 +5,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.liulishuo.filedownloader.e_2;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadConnectListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.lanmerio.ypbasemodule.util.StorageUtils;
 import com.lanmerio.ypbasemodule.util.StringUtils;
 
@@ -38,7 +43,7 @@ public class DownloadManager {
     private SparseArray<DownloadTask> tasksById = new SparseArray<>();
     private static DownloadStore taskParams;
     private DownloadListener2 callback;
-    private List<e_2> downloadListeners;
+    private List<FileDownloadConnectListener> downloadListeners;
     private static DownloadManager instance;
     private static Context context;
     private Map<String, String> extraHeaders;
@@ -67,19 +72,19 @@ public class DownloadManager {
         // config.
         context = mContext;
 
-        q.a(mContext, new com.liulishuo.filedownloader.services.d.a_2()
-                .a(new com.liulishuo.filedownloader.a.b_2.b_3(
-                        new com.liulishuo.filedownloader.a.b_2.a_2()
-                                .b(15 * 1000)
-                                .a(15 * 1000)
-                                .a(Proxy.NO_PROXY))));
+        FileDownloader.init(mContext, new DownloadMgrInitialParams.InitCustomMaker()
+                .connectionCreator(new FileDownloadUrlConnection.Creator(
+                        new FileDownloadUrlConnection.Configuration()
+                                .connectTimeout(15 * 1000)
+                                .readTimeout(15 * 1000)
+                                .proxy(Proxy.NO_PROXY))));
     }
 
     public synchronized void applyConfig(DownloadConfig config) {
-        if (!q.a().f()) {
-            q.a().c();
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().bindService();
         }
-        com.liulishuo.filedownloader.f.d.a = true;
+        FileDownloadLog.NEED_LOG = true;
 
         // Replaces the queues and the listener holder, so tasks queued or listened to before this
         // call are no longer tracked.
@@ -92,7 +97,7 @@ public class DownloadManager {
         retryCount = config.getMaxRetries();
         headers = config.getHeaders();
         if (!StringUtils.isEmpty(config.getSaveDir())) {
-            com.liulishuo.filedownloader.f.f.d(config.getSaveDir());
+            FileDownloadUtils.setDefaultSaveRootPath(config.getSaveDir());
         }
         pendingTasks = new LinkedList<>();
         // Wrapped in a synchronized list because the running list is also changed outside the
@@ -143,22 +148,22 @@ public class DownloadManager {
                 // Added to the running list before the request starts, so the count seen by the
                 // next call already includes it.
                 runningTasks.add(task);
-                com.liulishuo.filedownloader.a_2 request = q
-                        .a()
-                        .a(task.getUrl())
-                        .a(task.getPath()).a(100).b(retryCount)
-                        .a(listener);
+                BaseDownloadTask request = FileDownloader
+                        .getImpl()
+                        .create(task.getUrl())
+                        .setPath(task.getPath()).setCallbackProgressTimes(100).setAutoRetryTimes(retryCount)
+                        .setListener(listener);
 
                 // Applies every configured header to the request. With the default config this
                 // list is empty.
                 for (int i = 0; i < headers.size(); i++) {
                     String key = headers.name(i);
                     String value = headers.value(i);
-                    request.a(key, value);
+                    request.addHeader(key, value);
                 }
 
                 listener.bind(request);
-                request.c();
+                request.start();
             }
         } else {
             Log.e(TAG, "Task does not exist!");
@@ -244,21 +249,21 @@ public class DownloadManager {
                     getDownloadedBytes(taskId)
             );
         } else {
-            q.a().a(taskId);
+            FileDownloader.getImpl().pause(taskId);
         }
     }
 
 
 
     public void pauseAllDownloads() {
-        q.a().b();
+        FileDownloader.getImpl().pauseAll();
     }
 
     public void clearAll() {
         try {
             downloadListeners.clear();
             pauseAllDownloads();
-            q.a().e();
+            FileDownloader.getImpl().unBindService();
         } catch (Exception ignore) {
 
         }
@@ -281,11 +286,11 @@ public class DownloadManager {
     }
 
     public long getDownloadedBytes(int taskId) {
-        return q.a().c(taskId);
+        return FileDownloader.getImpl().getSoFar(taskId);
     }
 
     public long getTotalBytes(int taskId) {
-        return q.a().b(taskId);
+        return FileDownloader.getImpl().getTotal(taskId);
     }
 
     public DownloadTask prepareTask(DownloadTask task, String path) {
@@ -303,7 +308,7 @@ public class DownloadManager {
 
         // The id is derived from both the download path and the save path. An existing task with
         // that id is returned instead of the argument.
-        int id = com.liulishuo.filedownloader.f.f.b(
+        int id = FileDownloadUtils.generateId(
                 path, url
         );
         DownloadTask mTask = getTask(id);
@@ -317,7 +322,7 @@ public class DownloadManager {
     }
 
     private String defaultPath(String path) {
-        return TextUtils.isEmpty(path) ? null : com.liulishuo.filedownloader.f.f.b(path);
+        return TextUtils.isEmpty(path) ? null : FileDownloadUtils.getDefaultSaveFilePath(path);
     }
 
 

@@ -507,7 +507,7 @@ public class AppUtils {
         DownloadTask task = DownloadManager.getInstance().prepareTask(downTask, downTask.getUrl());
         DownloadManager.getInstance().startTask(task.getTaskId(), new DownloadListener2() {
             @Override
-            public void onFailed(BaseDownloadTask task, Throwable e) {
+            public void onError(BaseDownloadTask task, Throwable e) {
                 // On failure the record page still opens, just without music. This path posts no
                 // LoadingMusicEvent(1).
                 if (context != null && isActivityAlive((Activity) context) && AppManager.getInstance().canEnterRecord()) {
@@ -516,12 +516,7 @@ public class AppUtils {
             }
 
             @Override
-            public void onProgress(int taskId, long totalBytes, long downloadBytes, int percent) {
-
-            }
-
-            @Override
-            public void onSpeedProgress(int taskId, long totalBytes, long downloadBytes, long l2, int percent) {
+            public void onProgress(int taskId, long totalBytes, long downloadBytes, long l2, int percent) {
 
             }
 
@@ -544,7 +539,7 @@ public class AppUtils {
             }
 
             @Override
-            public void onPaused(int i, long l, long l1, int i1) {
+            public void onStop(int i, long l, long l1, int i1) {
 
             }
         });

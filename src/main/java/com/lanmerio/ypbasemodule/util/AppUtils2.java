@@ -15,11 +15,11 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.c.a_2;
-import com.channel.apk.reader.ApkBlockReader;
-import com.channel.apk.reader.ChannelReader;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.meituan.android.walle.PayloadReader;
+import com.meituan.android.walle.WalleChannelReader;
 import com.inno.innosdk.pb.InnoMain;
-import com.thirdparty.json.JsonConverter;
+import com.google.gson.Gson;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lanmerio.ypbasemodule.R;
 import com.lanmerio.ypcommondefinemodule.base.AppController;
@@ -121,7 +121,7 @@ public class AppUtils2 {
 
         String dtu = "";
         try {
-            dtu = ChannelReader.get(context).getChannel();
+            dtu = WalleChannelReader.getChannelInfo(context).getChannel();
         } catch (Exception exception) {
         }
         // A missing or unreadable channel falls back to "d001", which becomes "001" after the
@@ -373,7 +373,7 @@ public class AppUtils2 {
             params.put("lf", InnoMain.loadInfo(aContext.getApplicationContext()));
             params.put("abflag", AppUtils2.getAbFlag());
 
-            JsonConverter converter = new JsonConverter();
+            Gson converter = new Gson();
             String jsonParams = converter.toJson(params);
             // If JSON conversion yields null, the returned map has no qdp entry and is empty.
             if (jsonParams != null)
@@ -432,9 +432,9 @@ public class AppUtils2 {
         if (!TextUtils.isEmpty(packageName)) {
             try {
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-                // The launch intent's data is routed through a_2 rather than started directly. A
+                // The launch intent's data is routed through ARouter rather than started directly. A
                 // null intent for a missing package throws here and shows the not-installed toast.
-                a_2.a().a(intent.getData()).a(context);
+                ARouter.getInstance().build(intent.getData()).navigation(context);
                 res = true;
             } catch (Exception e) {
                 ToastUtil.showToast(AppUtils.getStringRes(R.string.ypbase_not_installed), ToastUtil.ToastType.ERROR);
@@ -548,7 +548,7 @@ public class AppUtils2 {
             if (null != localApplicationInfo) {
                 String apkPath = localApplicationInfo.sourceDir;
                 //从APK文件读取指定ID的数据块
-                byte[] bs = ApkBlockReader.readBlock(new File(apkPath), 1904773256);
+                byte[] bs = PayloadReader.get(new File(apkPath), 1904773256);
                 if (null != bs)
                     str = new String(bs, "UTF-8");
             }

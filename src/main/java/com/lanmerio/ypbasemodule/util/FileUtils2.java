@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.a.b.f;
+import com.google.gson.Gson;
 import com.lanmerio.ypcommondefinemodule.config.StoragePaths;
 import com.lanmerio.ypcommondefinemodule.model.FiltersModel;
 import com.lanmerio.ypcommondefinemodule.util.Logger2;
@@ -40,9 +40,9 @@ public class FileUtils2 {
         String dir = videoEditDir + "newfilters-v1.3/";
         // An unreadable file yields an empty string here rather than an exception.
         String jsonString = readFileToString(dir + "newfilters.json");
-        f gson = new f();
+        Gson gson = new Gson();
 
-        FiltersModel filtersModel = gson.a(jsonString, FiltersModel.class);
+        FiltersModel filtersModel = gson.fromJson(jsonString, FiltersModel.class);
         if (filtersModel != null) {
 
             for (FiltersModel.FilterModel filterModel : filtersModel.getData()) {
@@ -440,7 +440,7 @@ public class FileUtils2 {
 
     public static String packLogs(String uid) {
         try {
-            com.c.a.i.a("user_id", uid);
+            com.orhanobut.logger.Logger.d("user_id", uid);
             String sdDir = Environment.getExternalStorageDirectory()
                     .getAbsolutePath() + File.separatorChar;
             String foldPath = sdDir + "logger";

@@ -1,116 +1,116 @@
 package com.lanmerio.ypbasemodule.util;
 
-import com.a.b.f;
-import com.a.b.g;
-import com.a.b.j;
-import com.a.b.k;
-import com.a.b.l;
-import com.a.b.p;
-import com.a.b.r;
-import com.a.b.s;
-import com.a.b.t;
-import com.a.b.u;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 
 public class GsonFactory {
 
     // 空字符串或 "null" 的数值字段解析为 0
-    public static f createGson() {
-        return new g()
-                .a(Integer.class, new IntegerAdapter())
-                .a(int.class, new IntegerAdapter())
-                .a(Double.class, new DoubleAdapter())
-                .a(double.class, new DoubleAdapter())
-                .a(Long.class, new LongAdapter())
-                .a(long.class, new LongAdapter())
-                .a();
+    public static Gson createGson() {
+        return new GsonBuilder()
+                .registerTypeAdapter(Integer.class, new IntegerAdapter())
+                .registerTypeAdapter(int.class, new IntegerAdapter())
+                .registerTypeAdapter(Double.class, new DoubleAdapter())
+                .registerTypeAdapter(double.class, new DoubleAdapter())
+                .registerTypeAdapter(Long.class, new LongAdapter())
+                .registerTypeAdapter(long.class, new LongAdapter())
+                .create();
     }
 
-    private static class IntegerAdapter implements k, t<Integer> {
+    private static class IntegerAdapter implements JsonDeserializer, JsonSerializer<Integer> {
         @Override
-        public Object b(l json, Type typeOfT,
-                        j context) throws p {
+        public Object deserialize(JsonElement json, Type typeOfT,
+                        JsonDeserializationContext context) throws JsonParseException {
             return parse(json, typeOfT, context);
         }
 
-        public Integer parse(l json, Type typeOfT,
-                             j context) throws p {
+        public Integer parse(JsonElement json, Type typeOfT,
+                             JsonDeserializationContext context) throws JsonParseException {
             try {
                 // Reading the text form can fail on non-primitive JSON; that error is ignored and
                 // normal parsing then decides.
-                if (json.b().equals("") || json.b().equals("null")) {
+                if (json.getAsString().equals("") || json.getAsString().equals("null")) {
                     return 0;
                 }
             } catch (Exception ignore) {
             }
             try {
-                return json.e();
+                return json.getAsInt();
             } catch (NumberFormatException e) {
                 // Any other text that is not a number becomes a JSON parse error rather than a raw
                 // NumberFormatException.
-                throw new u(e);
+                throw new JsonSyntaxException(e);
             }
         }
 
-        public l a(Integer src, Type typeOfSrc,
-                                          s context) {
-            return new r(src);
+        public JsonElement serialize(Integer src, Type typeOfSrc,
+                                          JsonSerializationContext context) {
+            return new JsonPrimitive(src);
         }
     }
 
-    private static class DoubleAdapter implements k, t<Double> {
+    private static class DoubleAdapter implements JsonDeserializer, JsonSerializer<Double> {
         @Override
-        public Object b(l json, Type typeOfT,
-                        j context) throws p {
+        public Object deserialize(JsonElement json, Type typeOfT,
+                        JsonDeserializationContext context) throws JsonParseException {
             return parse(json, typeOfT, context);
         }
 
-        public Double parse(l json, Type typeOfT,
-                             j context) throws p {
+        public Double parse(JsonElement json, Type typeOfT,
+                             JsonDeserializationContext context) throws JsonParseException {
             try {
-                if (json.b().equals("") || json.b().equals("null")) {
+                if (json.getAsString().equals("") || json.getAsString().equals("null")) {
                     return 0.0d;
                 }
             } catch (Exception ignore) {
             }
             try {
-                return json.c();
+                return json.getAsDouble();
             } catch (NumberFormatException e) {
-                throw new u(e);
+                throw new JsonSyntaxException(e);
             }
         }
 
-        public l a(Double src, Type typeOfSrc,
-                                          s context) {
-            return new r(src);
+        public JsonElement serialize(Double src, Type typeOfSrc,
+                                          JsonSerializationContext context) {
+            return new JsonPrimitive(src);
         }
     }
 
-    private static class LongAdapter implements k, t<Long> {
+    private static class LongAdapter implements JsonDeserializer, JsonSerializer<Long> {
         @Override
-        public Object b(l json, Type typeOfT,
-                        j context) throws p {
+        public Object deserialize(JsonElement json, Type typeOfT,
+                        JsonDeserializationContext context) throws JsonParseException {
             return parse(json, typeOfT, context);
         }
 
-        public Long parse(l json, Type typeOfT,
-                           j context) throws p {
+        public Long parse(JsonElement json, Type typeOfT,
+                           JsonDeserializationContext context) throws JsonParseException {
             try {
-                if (json.b().equals("") || json.b().equals("null")) {
+                if (json.getAsString().equals("") || json.getAsString().equals("null")) {
                     return 0L;
                 }
             } catch (Exception ignore) {
             }
             try {
-                return json.d();
+                return json.getAsLong();
             } catch (NumberFormatException e) {
-                throw new u(e);
+                throw new JsonSyntaxException(e);
             }
         }
 
-        public l a(Long src, Type typeOfSrc, s context) {
-            return new r(src);
+        public JsonElement serialize(Long src, Type typeOfSrc, JsonSerializationContext context) {
+            return new JsonPrimitive(src);
         }
     }
 }

@@ -143,7 +143,7 @@ public class ReportHelper implements PlaybackView.QueryCallback {
                     if (null != throwable) {
                         // Only this throwable type causes caching; on it the whole input list is
                         // cached, including entries skipped or never reached above.
-                        if (throwable instanceof c.h) {
+                        if (throwable instanceof retrofit2.HttpException) {
                             if (null != reports) {
                                 int count = reports.size();
                                 for (int ii = 0; ii < count; ++ii) {
@@ -196,7 +196,7 @@ public class ReportHelper implements PlaybackView.QueryCallback {
                     @Override
                     public void onException(int code, String msg, Throwable throwable) {
                         if (null != throwable) {
-                            if (throwable instanceof c.h) {
+                            if (throwable instanceof retrofit2.HttpException) {
                                 Logger2.logVerbose(logTag, "report failed, add to cache.");
                                 cacheReport(report);
                             }

@@ -1,6 +1,6 @@
 package com.lanmerio.ypbasemodule.service.api;
 
-import a.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import android.support.v4.util.ArrayMap;
 
@@ -25,8 +25,8 @@ public class AppStatusService {
         String token = AppUtils2.signToken(com.lanmerio.ypcommondefinemodule.util.AppContext.getManager().getUserToken());
 
         api.getService().heart(token)
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) heartModelApiResponse -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) heartModelApiResponse -> {
                     if (heartModelApiResponse.isSuccess()) {
                         ((TypedCallback) callback).onResult(heartModelApiResponse.getData());
                     } else {
@@ -50,8 +50,8 @@ public class AppStatusService {
         map.put("token", AppUtils2.getToken());
         String signature = RequestSigner.signMap(map);
         api.getService().redPoint(signature, AppUtils2.getToken())
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) redPointApiResponse -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) redPointApiResponse -> {
                     if (redPointApiResponse.isSuccess()) {
                         ((TypedCallback) callback).onResult(redPointApiResponse.getData());
                     } else {

@@ -1,7 +1,7 @@
 package com.lanmerio.ypbasemodule.service.api;
 
-import a.a.d.e;
-import a.a.q;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Scheduler;
 
 import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypbasemodule.util.Cmd185Reporter;
@@ -35,7 +35,7 @@ public class FileService {
      * Download steps are scheduled on the ten-thread pool above, so at most ten of them run at
      * once and the rest wait in its queue.
      */
-    private static q scheduler = a.a.h.a_2.a(executor);
+    private static Scheduler scheduler = io.reactivex.schedulers.Schedulers.from(executor);
 
     /**
      * 上传图片
@@ -58,8 +58,8 @@ public class FileService {
         MultipartBody.Part fileBody = MultipartBody.Part.createFormData("uploadFile", file.getName(), requestBody);
 
         api.getService().uploadFile(token, fileBody)
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) uploadImageModelApiResponse -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) uploadImageModelApiResponse -> {
                     if (uploadImageModelApiResponse.isSuccess()) {
                         ((TypedCallback) callback).onResult(uploadImageModelApiResponse.getData());
                     } else {
@@ -81,15 +81,15 @@ public class FileService {
         // The request, opening the byte stream and saving it through the callback all run on the
         // download pool. The scheduler changes only after the file has been written.
         api.getService().download(url)
-                .b(scheduler)
-                .a(scheduler)
-                .b(body -> body.byteStream())
-                .a(scheduler)
-                .b(IS -> callback.saveToFile(IS))
-                .a(a.a.a.b.a_2.a())
-                .a((e<File>) file -> callback.onSuccess(file))
-                .a(new IoSchedulerTransformer())
-                .a(new DownloadSubscriber<File>(callback) {
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+                .map(body -> body.byteStream())
+                .observeOn(scheduler)
+                .map(IS -> callback.saveToFile(IS))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<File>) file -> callback.onSuccess(file))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe(new DownloadSubscriber<File>(callback) {
                     @Override
                     public void onError(Throwable e) {
                         // The superclass runs first so the callback learns of the error before the

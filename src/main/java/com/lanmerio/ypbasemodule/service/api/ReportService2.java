@@ -1,6 +1,6 @@
 package com.lanmerio.ypbasemodule.service.api;
 
-import a.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import android.text.TextUtils;
 
@@ -33,8 +33,8 @@ public class ReportService2 {
     public static void report(String suffix, String code, String params, final TypedCallback callback) {
         String token = AppUtils2.signToken(com.lanmerio.ypcommondefinemodule.util.AppContext.getManager().getUserToken());
         api.getService().report(token, suffix, code, params)
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) o -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) o -> {
                     if (o.isSuccess()) {
                         // On success the response payload is dropped and the callback gets an
                         // empty string.
@@ -57,8 +57,8 @@ public class ReportService2 {
         String token = AppUtils2.signToken(com.lanmerio.ypcommondefinemodule.util.AppContext.getManager().getUserToken());
 
         api.getService().reportOperate(reportData, token)
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) model -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
                         ((TypedCallback) callback).onResult(model.getData());
                     } else {
@@ -83,8 +83,8 @@ public class ReportService2 {
         // This is fire-and-forget: success is ignored and only failures are logged, since there is
         // no callback.
         api.getService().reportVideo(signature)
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) o -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) o -> {
                 }, throwable -> Cmd185Reporter.reportEvent(ApiClient.baseUrl + "/app/reportVideo"));
     }
 
@@ -121,9 +121,9 @@ public class ReportService2 {
         // The retry step comes before the schedulers, so retries happen on the request side before
         // any result is delivered.
         api.getService().postData(path, body)
-                .c(new RetryFunction())
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) o -> {
+                .retryWhen(new RetryFunction())
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) o -> {
                     // The callback is optional here. Transport errors are swallowed on purpose,
                     // even when a callback was given.
                     if (callback != null) {

@@ -1,6 +1,6 @@
 package com.lanmerio.ypbasemodule.service.api;
 
-import a.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypbasemodule.util.Cmd185Reporter;
@@ -34,8 +34,8 @@ public class VideoService {
         // each request.
         String token = AppUtils2.signToken(AppContext.getManager().getUserToken());
         api.getService().videoSignature(token)
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) model -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
                         ((TypedCallback) callback).onResult(model.getData());
                     } else {
@@ -57,8 +57,8 @@ public class VideoService {
         // Unlike fetchSignature, a transport failure here only calls onFailure(-110, "") and
         // nothing is logged.
         api.getService().videoSignatureById(fileId, token)
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) model -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
                         ((TypedCallback) callback).onResult(model.getData());
                     } else {
@@ -77,8 +77,8 @@ public class VideoService {
         // The callback is typed to Object, so the data is passed on without a cast. A failure
         // gives -110 and is not logged.
         api.getService().sendVideo(fileId, token)
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) model -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
                         callback.onResult(model.getData());
                     } else {
@@ -96,8 +96,8 @@ public class VideoService {
         // The publish JSON is sent as given, and nothing here checks it. The server's code and
         // message are passed through on rejection.
         api.getService().publish(json, token)
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) model -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
                         ((TypedCallback) callback).onResult(model.getData());
                     } else {
@@ -124,8 +124,8 @@ public class VideoService {
         String signature = RequestSigner.signJson(object);
         // The request sends both the signed JSON of file_id and a separately signed user token.
         api.getService().videoNewDetail(signature, AppUtils2.signToken(AppContext.getManager().getUserToken()))
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) model -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
                         ((TypedCallback) callback).onResult(model.getData());
                     } else {
@@ -152,8 +152,8 @@ public class VideoService {
         }
         String signature = RequestSigner.signJson(object);
         api.getService().musicDetail(signature, AppUtils2.signToken(AppContext.getManager().getUserToken()))
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) model -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
                         ((TypedCallback) callback).onResult(model.getData());
                     } else {
@@ -175,8 +175,8 @@ public class VideoService {
         // This uses the alternate signature endpoint. A failure gives -110 and is not logged,
         // unlike fetchSignature.
         api.getService().videoSignatureAlt(token)
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) model -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
                         ((TypedCallback) callback).onResult(model.getData());
                     } else {
