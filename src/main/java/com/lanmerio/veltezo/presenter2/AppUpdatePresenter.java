@@ -86,7 +86,7 @@ public class AppUpdatePresenter implements UpdateDialog.UpdateListener, UpdateDi
 
     private boolean isApkDownloaded(UpdateModel model) {
         // The file name is the expected MD5 plus ".apk", so each update version gets its own file.
-        File updateFile = new File(StoragePaths.ROOT_DIR + "/" + model.getMd5() + ".apk");
+        File updateFile = new File(StoragePaths.rootDir + "/" + model.getMd5() + ".apk");
         if (updateFile.exists() && model != null && !TextUtils.isEmpty(model.getMd5())) {
             String md5 = HashUtil.fileMd5(updateFile.getPath());
             // The file is accepted only if its content hash matches the expected MD5, ignoring
@@ -102,7 +102,7 @@ public class AppUpdatePresenter implements UpdateDialog.UpdateListener, UpdateDi
         Activity currentActivity = AppContext.getActivity();
         if (AppUtils.isActivityAlive(currentActivity)) {
             if (apkReady) {
-                File updateFile = new File(StoragePaths.ROOT_DIR + "/" + use.getMd5() + ".apk");
+                File updateFile = new File(StoragePaths.rootDir + "/" + use.getMd5() + ".apk");
                 AppUtils2.installApk(currentActivity, updateFile);
             } else {
                 ApkDownloader downoader = new ApkDownloader();

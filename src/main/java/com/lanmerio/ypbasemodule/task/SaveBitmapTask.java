@@ -39,7 +39,7 @@ public class SaveBitmapTask extends BaseAsyncTask<String, Void, String> {
         }
         Bitmap bitmap = ImageLoader2.loadBitmap(contextRef.get(), strings[0]);
         // Names use whole seconds, so two saves within the same second get the same file name.
-        String path = bitmap != null ? BitmapSaver.saveJpegNamed(StoragePaths.IMAGE_SAVE_DIR, "" + System.currentTimeMillis() / 1000 + ".jpg", bitmap) : null;
+        String path = bitmap != null ? BitmapSaver.saveJpegNamed(StoragePaths.imagesDir, "" + System.currentTimeMillis() / 1000 + ".jpg", bitmap) : null;
         return path;
     }
 

@@ -107,7 +107,7 @@ public class ShareBitmapTask extends BaseAsyncTask<Void, Void, Bitmap> {
         if (result != null) {
             // File name is user id plus activity id, so a repeat share for the same activity
             // overwrites the earlier image.
-            file = BitmapUtils.saveBitmap(result, StoragePaths.SHARE_IMAGE_DIR, SharedPrefsHelper.getValue(context, "key_user_id", "")
+            file = BitmapUtils.saveBitmap(result, StoragePaths.shareDir, SharedPrefsHelper.getValue(context, "key_user_id", "")
                     + qrCodeModel.getActivity() + ".jpg", 100);
             // If saving reported a file that does not exist, it retries in the public DCIM
             // directory; that fallback name has no ".jpg" extension.

@@ -177,7 +177,7 @@ public class DeviceUtils {
         int i = 0;
         try {
             if (context == null)
-                context = AppContext.getInstance().getContext();
+                context = AppContext.getContext();
             float f = 3.0F;
             // The cached screenDensity wins once set; the live density is read only while the
             // cache is empty.

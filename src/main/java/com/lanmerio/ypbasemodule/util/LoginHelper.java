@@ -16,7 +16,7 @@ public class LoginHelper {
      */
     public static boolean handleLoginResult(Context context, int loginType) {
 
-        UserView userView = (UserView) AppContext.getManager().findManager(ManagerType.kMTLogin);
+        UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
 
         // With no login manager registered, login is treated as not possible.
         if (userView == null) {
@@ -43,7 +43,7 @@ public class LoginHelper {
     }
 
     public static boolean isLoggedIn() {
-        UserView userView = (UserView) AppContext.getManager().findManager(ManagerType.kMTLogin);
+        UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (userView != null) {
             return userView.isLoggedIn();
         }

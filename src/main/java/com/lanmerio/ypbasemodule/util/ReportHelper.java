@@ -233,7 +233,7 @@ public class ReportHelper implements PlaybackView.QueryCallback {
             }
             JSONObject sumJson = mergeCommonParams(srcJson);
             if (null != sumJson) {
-                ProviderHolder holder = (ProviderHolder) AppContext.getManager().findManager(ManagerType.kMTDataBaseMgr);
+                ProviderHolder holder = (ProviderHolder) AppContext.getManager().getManager(ManagerType.kMTDataBaseMgr);
                 PlaybackView player = null;
                 if (null != holder) {
                     player = holder.getPlayer();
@@ -264,7 +264,7 @@ public class ReportHelper implements PlaybackView.QueryCallback {
             return;
         }
 
-        ProviderHolder holder = (ProviderHolder) AppContext.getManager().findManager(ManagerType.kMTDataBaseMgr);
+        ProviderHolder holder = (ProviderHolder) AppContext.getManager().getManager(ManagerType.kMTDataBaseMgr);
         PlaybackView player = null;
         if (null != holder) {
             player = holder.getPlayer();
@@ -393,7 +393,7 @@ public class ReportHelper implements PlaybackView.QueryCallback {
             public void onResult(Object msg) {
                 try {
                     Logger2.logVerbose(logTag, "report batch succeed");
-                    ProviderHolder holder = (ProviderHolder) AppContext.getManager().findManager(ManagerType.kMTDataBaseMgr);
+                    ProviderHolder holder = (ProviderHolder) AppContext.getManager().getManager(ManagerType.kMTDataBaseMgr);
                     PlaybackView player = null;
                     if (null != holder) {
                         player = holder.getPlayer();

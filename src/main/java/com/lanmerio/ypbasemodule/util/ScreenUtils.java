@@ -17,7 +17,7 @@ public class ScreenUtils {
     public static int dpToPx(int dp) {
         // Truncates toward zero, so a fractional result such as 2.75 px becomes 2 px.
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                dp, AppContext.getManager().getContext().getResources().getDisplayMetrics());
+                dp, AppContext.getManager().getAppContext().getResources().getDisplayMetrics());
     }
 
 

@@ -141,8 +141,8 @@ public class WebUrlHelper {
                 parameters = parametersBuilder.toString();
             }
 
-            HLTNetWorkState netWorkState = (HLTNetWorkState) AppContext.getManager().findPresenter(PresenterType.kHLTNetWorkState);
-            UserView userView = (UserView) AppContext.getManager().findManager(ManagerType.kMTLogin);
+            HLTNetWorkState netWorkState = (HLTNetWorkState) AppContext.getManager().getPresenter(PresenterType.kHLTNetWorkState);
+            UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
             // Everything after "#" is the hash fragment, so this template must stay last. Values
             // are not URL-encoded, and latitude and longitude are formatted with the default
             // locale, so their decimal separator can vary.
@@ -151,13 +151,13 @@ public class WebUrlHelper {
                     AppUtils2.getVersionCode(),
                     latlng[0],
                     latlng[1],
-                    AppUtils2.getNetworkType(AppContext.getManager().getContext()),
-                    AppUtils2.getDeviceCode(AppContext.getManager().getContext()),
+                    AppUtils2.getNetworkType(AppContext.getManager().getAppContext()),
+                    AppUtils2.getDeviceCode(AppContext.getManager().getAppContext()),
                     AppUtils2.getDtu(context),
                     AppUtils2.getUuid(context),
                     AppUtils2.getVersionName(),
                     netWorkState != null ? netWorkState.getTitle() : AppUtils2.getClientIp(),
-                    AppUtils2.getToken(AppContext.getManager().getContext()),
+                    AppUtils2.getToken(AppContext.getManager().getAppContext()),
                     AppUtils2.getUserAgent(),
                     userView != null ? userView.getNickname() : "",
                     AppUtils2.getAbFlag(),

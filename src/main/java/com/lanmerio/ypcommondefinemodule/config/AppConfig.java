@@ -38,5 +38,6 @@ public class AppConfig {
     public static final String uploadImgHost = (String) BuildConfigReader.getBuildConfigValue("UPLOAD_IMG_HOST");
     public static final String wxAppid = (String) BuildConfigReader.getBuildConfigValue("WX_APPID");
     public static final String wxSecret = (String) BuildConfigReader.getBuildConfigValue("WX_SECRET");
+    public static final boolean useFakeDeviceId = false;
     public static final boolean log2File = (boolean) BuildConfigReader.getBuildConfigValue("LOG2FILE");
 }

@@ -72,7 +72,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
      * The timestamp is taken once, when the activity instance is built, so every export from this
      * screen writes to the same file name.
      */
-    String outputPath = StoragePaths.VIDEO_TEMP_DIR + "qdp_composite" + System.currentTimeMillis() + ".mp4";//保存视频输出路径
+    String outputPath = StoragePaths.videoTempDir + "qdp_composite" + System.currentTimeMillis() + ".mp4";//保存视频输出路径
     @BindView(R.id.aeditor_img_cancel)
     ImageView aeditorImgCancel;
     @BindView(R.id.aeditor_texture_view)

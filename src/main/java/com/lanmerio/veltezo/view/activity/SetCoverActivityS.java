@@ -127,7 +127,7 @@ public class SetCoverActivityS extends BaseActivity implements View.OnClickListe
             finish();
             return;
         }
-        coverPath = StoragePaths.IMAGE_DIR + "videoCover.jpg";
+        coverPath = StoragePaths.imagesDir + "videoCover.jpg";
         EventBus.getDefault().register(this);
         if (frameExtractor == null) {
             frameExtractor = new VideoFrameReader(videoPaths);
@@ -383,7 +383,7 @@ public class SetCoverActivityS extends BaseActivity implements View.OnClickListe
                 return;
             }
             Bitmap bitmap = (Bitmap) inst;
-            BitmapSaver.saveJpegNamed(StoragePaths.IMAGE_DIR, "videoCover", bitmap);
+            BitmapSaver.saveJpegNamed(StoragePaths.imagesDir, "videoCover", bitmap);
             // The bitmap is recycled once it is written to disk, so it is not used after this
             // point.
             bitmap.recycle();

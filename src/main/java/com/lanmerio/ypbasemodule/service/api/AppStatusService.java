@@ -22,7 +22,7 @@ public class AppStatusService {
      */
     public static void fetchHeart(final TypedCallback<HeartModel> callback) {
         // The token is signed per call, so the heartbeat always uses the current user token.
-        String token = AppUtils2.signToken(com.lanmerio.ypcommondefinemodule.util.AppContext.getManager().getUserToken());
+        String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
 
         api.getService().heart(token)
                 .compose(new IoSchedulerTransformer<>())

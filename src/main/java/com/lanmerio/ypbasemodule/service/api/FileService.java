@@ -46,7 +46,7 @@ public class FileService {
     public static void upload(String imagePath, final TypedCallback<UploadImageModel> callback) {
         // The token is signed on every call, so each request carries whatever user token is
         // current at that moment.
-        final String token = AppUtils2.signToken(AppContext.getManager().getUserToken());
+        final String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
         ParamBuilder.create().put("token", token);
 
         File file = new File(imagePath);

@@ -31,7 +31,7 @@ public class ReportService2 {
      * 上报事件
      */
     public static void report(String suffix, String code, String params, final TypedCallback callback) {
-        String token = AppUtils2.signToken(com.lanmerio.ypcommondefinemodule.util.AppContext.getManager().getUserToken());
+        String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
         api.getService().report(token, suffix, code, params)
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((Consumer<ApiResponse>) o -> {
@@ -54,7 +54,7 @@ public class ReportService2 {
      * 上报运营数据
      */
     public static void reportOperate(String reportData, final TypedCallback<ReportOperateModel> callback) {
-        String token = AppUtils2.signToken(com.lanmerio.ypcommondefinemodule.util.AppContext.getManager().getUserToken());
+        String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
 
         api.getService().reportOperate(reportData, token)
                 .compose(new IoSchedulerTransformer<>())
@@ -105,7 +105,7 @@ public class ReportService2 {
         // The signed payload is wrapped as {"data": "<signed>"}, and null data becomes an empty
         // string. The unsigned path posts the data unchanged.
         if (needSigned) {
-            path = AppConfig.DATA_JSON_PATH;
+            path = AppConfig.reportUrl;
             JSONObject object = new JSONObject();
             try {
                 object.put("data", data != null ? data : "");
@@ -114,13 +114,13 @@ public class ReportService2 {
             }
             data = object.toString();
         } else {
-            path = AppConfig.DATA_PATH;
+            path = AppConfig.reportUrlUnencode;
         }
 
         RequestBody body = api.createJsonBody(data);
         // The retry step comes before the schedulers, so retries happen on the request side before
         // any result is delivered.
-        api.getService().postData(path, body)
+        api.getService().postBody(path, body)
                 .retryWhen(new RetryFunction())
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((Consumer<ApiResponse>) o -> {
@@ -130,7 +130,7 @@ public class ReportService2 {
                         if (o.isSuccess()) {
                             callback.onResult("");
                         } else {
-                            callback.onFailure(o.getCode(), o.getMessage(), null);
+                            callback.onException(o.getCode(), o.getMessage(), null);
                         }
                     }
                 }, throwable -> {

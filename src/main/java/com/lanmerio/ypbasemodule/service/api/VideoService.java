@@ -32,7 +32,7 @@ public class VideoService {
     public static void fetchSignature(final TypedCallback<VideoSignatureModel> callback) {
         // This method and the other token-based calls in this class sign the current user token on
         // each request.
-        String token = AppUtils2.signToken(AppContext.getManager().getUserToken());
+        String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
         api.getService().videoSignature(token)
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((Consumer<ApiResponse>) model -> {
@@ -53,7 +53,7 @@ public class VideoService {
      * 跟据文件id获取签名
      */
     public static void fetchSignatureById(String fileId, final TypedCallback<VideoSignatureModel> callback) {
-        String token = AppUtils2.signToken(AppContext.getManager().getUserToken());
+        String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
         // Unlike fetchSignature, a transport failure here only calls onFailure(-110, "") and
         // nothing is logged.
         api.getService().videoSignatureById(fileId, token)
@@ -73,7 +73,7 @@ public class VideoService {
      * @param callback 服务端确认后的回调
      */
     public static void sendVideoRequest(String fileId, final TypedCallback<Object> callback) {
-        String token = AppUtils2.signToken(AppContext.getManager().getUserToken());
+        String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
         // The callback is typed to Object, so the data is passed on without a cast. A failure
         // gives -110 and is not logged.
         api.getService().sendVideo(fileId, token)
@@ -91,7 +91,7 @@ public class VideoService {
      * 发布视频
      */
     public static void publish(String json, final TypedCallback<PublishModel> callback) {
-        String token = AppUtils2.signToken(AppContext.getManager().getUserToken());
+        String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
 
         // The publish JSON is sent as given, and nothing here checks it. The server's code and
         // message are passed through on rejection.
@@ -123,7 +123,7 @@ public class VideoService {
         }
         String signature = RequestSigner.signJson(object);
         // The request sends both the signed JSON of file_id and a separately signed user token.
-        api.getService().videoNewDetail(signature, AppUtils2.signToken(AppContext.getManager().getUserToken()))
+        api.getService().videoNewDetail(signature, AppUtils2.signToken(AppUtils2.getCurrentUserToken()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
@@ -151,7 +151,7 @@ public class VideoService {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         String signature = RequestSigner.signJson(object);
-        api.getService().musicDetail(signature, AppUtils2.signToken(AppContext.getManager().getUserToken()))
+        api.getService().musicDetail(signature, AppUtils2.signToken(AppUtils2.getCurrentUserToken()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
@@ -171,7 +171,7 @@ public class VideoService {
      * 获取一个视频签名
      */
     public static void fetchVideoSignature(final TypedCallback<VideoSignatureModel> callback) {
-        String token = AppUtils2.signToken(AppContext.getManager().getUserToken());
+        String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
         // This uses the alternate signature endpoint. A failure gives -110 and is not logged,
         // unlike fetchSignature.
         api.getService().videoSignatureAlt(token)
