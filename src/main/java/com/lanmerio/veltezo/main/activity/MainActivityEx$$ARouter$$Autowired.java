@@ -1,15 +1,15 @@
 package com.lanmerio.veltezo.main.activity;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.g;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.lanmerio.ypcommondefinemodule.model.PushExtraModel;
 
-public class MainActivityEx$$ARouter$$Autowired implements g {
+public class MainActivityEx$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override public void inject(Object target) {
-    serializationService = a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MainActivityEx substitute = (MainActivityEx)target;
     substitute.targetHisHome = substitute.getIntent().getStringExtra("field_target_his_home");
     substitute.memberId = substitute.getIntent().getStringExtra("field_member_id");

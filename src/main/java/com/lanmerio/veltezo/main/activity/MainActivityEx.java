@@ -590,10 +590,10 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
             // to the home tab and 400 switches to the person tab. Any other value does nothing.
             switch (loginConfig.getImage_jump_type()) {
                 case 100:
-                    com.alibaba.android.arouter.c.a_2.a()
-                            .a("/activity/webview")
-                            .a("field_url", WebUrlHelper.appendCommonParams(this, loginConfig.getImage_jump_url()))
-                            .a(MainActivityEx.this);
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                            .build("/activity/webview")
+                            .withString("field_url", WebUrlHelper.appendCommonParams(this, loginConfig.getImage_jump_url()))
+                            .navigation(MainActivityEx.this);
                     break;
                 case 300:
                     if (currentPageId != 1) {
@@ -654,7 +654,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
                 bindWechat();
             } else if (1 == bindPhoneTarget) {
                 bindPhoneTarget = 0;
-                com.alibaba.android.arouter.c.a_2.a().a("/activity/update_phone_step_2").a(MainActivityEx.this);
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/update_phone_step_2").navigation(MainActivityEx.this);
             } else if (targetTab >= 0) {
                 targetTab = -1;
                 // This local variable hides the field, which was just reset to -1. The tab

@@ -232,8 +232,8 @@ public class StartDialog extends BaseEventDialog {
     private void openWebView(String surl) {
         // An empty url does nothing. Otherwise common params are appended before it is passed on.
         if (!TextUtils.isEmpty(surl)) {
-            com.alibaba.android.arouter.c.a_2.a().a("/activity/webview").a("field_url",
-                    WebUrlHelper.appendCommonParams(AppContext.getManager().getContext(), surl)).j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/webview").withString("field_url",
+                    WebUrlHelper.appendCommonParams(AppContext.getManager().getContext(), surl)).navigation();
         }
     }
 

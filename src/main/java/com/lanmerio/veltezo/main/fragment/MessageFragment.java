@@ -97,7 +97,7 @@ public class MessageFragment extends BaseDialogFragment
     /**
      * Unregistered from RxBus under "rx_net_state" in onDestroyView.
      */
-    a.a.g.a_2<Boolean> netStateListener;
+    io.reactivex.processors.FlowableProcessor<Boolean> netStateListener;
     /**
      * Mirrors the last value passed to onHiddenChanged, so it starts as hidden until the first
      * change arrives.

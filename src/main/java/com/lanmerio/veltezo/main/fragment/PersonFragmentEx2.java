@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.app.YPApp;
@@ -268,15 +268,15 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
         switch (view.getId()) {
             case R.id.ll_personex_wallet:
                 // 入口到我的钱包
-                a_2.a().a("/activity/webview")
-                        .a("field_url", WebUrlHelper.appendCommonParams(getViewContext(), walletUrl))
-                        .a(getViewContext());
+                ARouter.getInstance().build("/activity/webview")
+                        .withString("field_url", WebUrlHelper.appendCommonParams(getViewContext(), walletUrl))
+                        .navigation(getViewContext());
                 ReportHelper.report("17");
                 break;
             case R.id.ll_personex_my_task:
-                a_2.a().a("/activity/webview")
-                        .a("field_url", WebUrlHelper.appendCommonParams(getViewContext(), taskUrl))
-                        .a(getViewContext());
+                ARouter.getInstance().build("/activity/webview")
+                        .withString("field_url", WebUrlHelper.appendCommonParams(getViewContext(), taskUrl))
+                        .navigation(getViewContext());
 
                 ReportHelper.report("18");
                 break;
@@ -293,11 +293,11 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                 break;
             case R.id.ll_personex_setting:
                 ReportHelper.report("16");
-                a_2.a().a("/activity/setting_2").a(getContext());
+                ARouter.getInstance().build("/activity/setting_2").navigation(getContext());
                 break;
             case R.id.ll_perx2header_attention_count:
                 if (showFollowStats) {
-                    a_2.a().a("/activity/follow/list").a("field_follow_member_id", AppUtils2.getMemberId(getContext())).j();
+                    ARouter.getInstance().build("/activity/follow/list").withString("field_follow_member_id", AppUtils2.getMemberId(getContext())).navigation();
                     ReportHelper.report("22");
                 } else {
                     // With follow stats switched off, this cell shows a likes count instead, so
@@ -312,21 +312,21 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                     return;
                 }
                 ReportHelper.reportWithExtra("5", canConvert ? "1" : "0");
-                a_2.a().a("/activity/webview")
-                        .a("field_url", WebUrlHelper.appendCommonParams(getViewContext(), amountUrl))
-                        .a(getViewContext());
+                ARouter.getInstance().build("/activity/webview")
+                        .withString("field_url", WebUrlHelper.appendCommonParams(getViewContext(), amountUrl))
+                        .navigation(getViewContext());
                 break;
             case R.id.ll_pex2header_my_fans:
                 // The same switch decides whether this cell is a fans count or a coin value, and
                 // so where a tap leads.
                 if (showFollowStats) {
-                    a_2.a().a("/activity/fans/list").a("field_follow_member_id", AppUtils2.getMemberId(getContext())).j();
+                    ARouter.getInstance().build("/activity/fans/list").withString("field_follow_member_id", AppUtils2.getMemberId(getContext())).navigation();
                     ReportHelper.report("21");
                 } else {
                     //金币现金页
-                    a_2.a().a("/activity/webview")
-                            .a("field_url", WebUrlHelper.appendCommonParams(getViewContext(), coinsUrl))
-                            .a(getViewContext());
+                    ARouter.getInstance().build("/activity/webview")
+                            .withString("field_url", WebUrlHelper.appendCommonParams(getViewContext(), coinsUrl))
+                            .navigation(getViewContext());
                     ReportHelper.report("6");
                 }
                 break;
@@ -335,7 +335,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
             case R.id.tv_pex2_gender:
             case R.id.tv_pex2_birthday:
             case R.id.tv_pex2_zodiac:
-                a_2.a().a("/activity/user_info_2").a(getViewContext());
+                ARouter.getInstance().build("/activity/user_info_2").navigation(getViewContext());
                 // All five profile cells open the same screen; only three of them send a report of
                 // their own.
                 if (view.getId() == R.id.tv_pex2_birthday) {
@@ -347,9 +347,9 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                 }
                 break;
             case R.id.rl_personex2_invite_friend:
-                a_2.a().a("/activity/webview")
-                        .a("field_url", WebUrlHelper.appendCommonParams(getViewContext(), inviteUrl))
-                        .a(getViewContext());
+                ARouter.getInstance().build("/activity/webview")
+                        .withString("field_url", WebUrlHelper.appendCommonParams(getViewContext(), inviteUrl))
+                        .navigation(getViewContext());
                 ReportHelper.report("11");
                 break;
             case R.id.ll_personex_red_package:
@@ -385,13 +385,13 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                 new ReportCmd179("10").reportImmediatelly();
                 break;
             case R.id.ll_personex_course:
-                a_2.a().a("/activity/webview")
-                        .a("field_url", WebUrlHelper.appendCommonParams(getViewContext(), dynamicMenuUrl))
-                        .a(getViewContext());
+                ARouter.getInstance().build("/activity/webview")
+                        .withString("field_url", WebUrlHelper.appendCommonParams(getViewContext(), dynamicMenuUrl))
+                        .navigation(getViewContext());
                 new ReportCmd179("11").reportImmediatelly();
                 break;
             case R.id.img_pex2header_message:
-                a_2.a().a("/activity/msg").j();
+                ARouter.getInstance().build("/activity/msg").navigation();
                 ReportHelper.report("8");
                 break;
             case R.id.tv_personal_homepage:
@@ -745,19 +745,19 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
             JumpVideoDetailUtils.loadVideoAndOpen(new SoftReference<>(activityRef).get(),
                     item.getLink().getFile_id(),false,"personBanner");
         } else if ("2".equals(item.getType())) {
-            a_2.a().a("/activity/webview")
-                    .a("field_url", WebUrlHelper.appendCommonParams(context, item.getLink().getUrl()))
-                    .a(context);
+            ARouter.getInstance().build("/activity/webview")
+                    .withString("field_url", WebUrlHelper.appendCommonParams(context, item.getLink().getUrl()))
+                    .navigation(context);
         } else if ("3".equals(item.getType())) {
             showOneYuanDialog();
         } else if (item.getShow_type().equals("bind_wx")) {
             LoginHelper.handleLoginResult(context, 9);
         } else if (item.getShow_type().equals("bind_telephone")) {
             bundle.putBoolean("key_is_setting_to_login", true);
-            a_2.a().a("/activity/login").a(bundle).a(R.anim.slide_bottom_in,
-                    R.anim.slide_bottom_out).a(AppContext.getManager().getTopActivity());
+            ARouter.getInstance().build("/activity/login").with(bundle).withTransition(R.anim.slide_bottom_in,
+                    R.anim.slide_bottom_out).navigation(AppContext.getManager().getTopActivity());
         } else if (item.getShow_type().equals("modify_member_info")) {
-            a_2.a().a("/activity/user_info_2").a(context);
+            ARouter.getInstance().build("/activity/user_info_2").navigation(context);
         }
 
     }

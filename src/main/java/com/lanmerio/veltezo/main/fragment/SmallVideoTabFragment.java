@@ -368,9 +368,9 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
 
                             // Opens the banner link in the web view route with the common
                             // parameters appended; an empty URL opens nothing.
-                            com.alibaba.android.arouter.c.a_2.a()
-                                    .a("/activity/webview").a("field_url", WebUrlHelper.appendCommonParams(getActivity(), url))
-                                    .a(getActivity());
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                    .build("/activity/webview").withString("field_url", WebUrlHelper.appendCommonParams(getActivity(), url))
+                                    .navigation(getActivity());
                         }
 
                     }
@@ -528,14 +528,14 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
             intent.putExtras(bundle);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), v, getString(R.string.small_video_transname));
-                com.alibaba.android.arouter.c.a_2.a()
-                        .a("/activity/smallvideodetail").a(options).a(bundle)
-                        .a(getActivity());
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/activity/smallvideodetail").withOptionsCompat(options).with(bundle)
+                        .navigation(getActivity());
 
             } else {
-                com.alibaba.android.arouter.c.a_2.a()
-                        .a("/activity/smallvideodetail").a(bundle)
-                        .a(getActivity());
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/activity/smallvideodetail").with(bundle)
+                        .navigation(getActivity());
                 ((Activity) getContext()).overridePendingTransition(R.anim.zoom_enter, 0);
             }
         } catch (Exception e) {

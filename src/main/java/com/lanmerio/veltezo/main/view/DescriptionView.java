@@ -271,10 +271,10 @@ public class DescriptionView extends LinearLayout implements View.OnClickListene
 
 		String passAuditTipUrl = videoItem.getPass_audit_tip_url();
 		if (!TextUtils.isEmpty(passAuditTipUrl)) {
-			com.alibaba.android.arouter.c.a_2.a()
-					.a("/activity/webview")
-					.a("field_url", WebUrlHelper.appendCommonParams(getContext(), passAuditTipUrl))
-					.j();
+			com.alibaba.android.arouter.launcher.ARouter.getInstance()
+					.build("/activity/webview")
+					.withString("field_url", WebUrlHelper.appendCommonParams(getContext(), passAuditTipUrl))
+					.navigation();
 		}
 	}
 
@@ -366,10 +366,10 @@ public class DescriptionView extends LinearLayout implements View.OnClickListene
 			if (earningUrl == null || earningUrl.isEmpty()) {
 				return;
 			} else {
-				com.alibaba.android.arouter.c.a_2.a().a("/activity/webview")
-						.a("field_url",
+				com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/webview")
+						.withString("field_url",
 								WebUrlHelper.appendCommonParams(getContext(), earningUrl))
-						.j();
+						.navigation();
 				new ReportCmd134("14").reportImmediatelly();
 			}
 		} else if (clickType == 1) {
@@ -384,10 +384,10 @@ public class DescriptionView extends LinearLayout implements View.OnClickListene
 				EventBus.getDefault().post(new SameActivityIdEvent(activityId));
 			} else {
 				String url = topic.getUrl();
-				com.alibaba.android.arouter.c.a_2.a().a("/activity/webview")
-						.a("field_url",
+				com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/webview")
+						.withString("field_url",
 								WebUrlHelper.appendCommonParams(getContext(), url))
-						.j();
+						.navigation();
 				new ReportCmd134("17").reportImmediatelly();
 			}
 		}

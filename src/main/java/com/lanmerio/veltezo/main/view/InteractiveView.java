@@ -172,11 +172,11 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
                     lottieFollow.setAnimation(R.raw.attention_from_icon);
                 }
                 lottieFollow.setRepeatCount(0);
-                lottieFollow.c();
+                lottieFollow.playAnimation();
 
                 // Once followed, the wave highlight and the pink avatar ring from hideProgress are
                 // removed, and the button stops taking taps.
-                lottieWave.e();
+                lottieWave.cancelAnimation();
                 lottieWave.setVisibility(GONE);
                 ivAvatar.setBorderColor(Color.WHITE);
                 lottieFollow.setClickable(false);
@@ -202,9 +202,9 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
                 && !(lottieShareToWx.getProgress() > 0)) {//0-1
             Logger2.logError("InteractiveView", "lottieShare progress = " + lottieShareToWx.getProgress());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                lottieShareToWx.a(true);
+                lottieShareToWx.enableMergePathsForKitKatAndAbove(true);
             }
-            lottieShareToWx.c();
+            lottieShareToWx.playAnimation();
             lottieShareToWx.setRepeatCount(0);
 
             lottieWave.setVisibility(VISIBLE);
@@ -218,9 +218,9 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
                         lottieShareToWx.setVisibility(GONE);
                         lottieWxAnimation.setVisibility(VISIBLE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                            lottieWxAnimation.a(true);
+                            lottieWxAnimation.enableMergePathsForKitKatAndAbove(true);
                         }
-                        lottieWxAnimation.c();
+                        lottieWxAnimation.playAnimation();
                     }
                 }, 1000);
             }
@@ -245,13 +245,13 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
                 && !(lottieFollow.getProgress() > 0)) {//0-1
             Logger2.logError("InteractiveView", "lottieFollow progress = " + lottieFollow.getProgress());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                lottieFollow.a(true);
+                lottieFollow.enableMergePathsForKitKatAndAbove(true);
             }
-            lottieFollow.c();
+            lottieFollow.playAnimation();
             lottieFollow.setRepeatCount(0);
 
             lottieWave.setVisibility(VISIBLE);
-            lottieWave.c();
+            lottieWave.playAnimation();
             if (ivAvatar != null) {
                 ivAvatar.setBorderColor(getResources().getColor(R.color.color_ff478b));
             }
@@ -365,11 +365,11 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
     }
 
     private void playIdleAnimations() {
-        lottieFollow.b();
-        lottieWave.b();
-        lottieWxAnimation.b();
-        lottieShareToWx.b();
-        lottieLike.b();
+        lottieFollow.useHardwareAcceleration();
+        lottieWave.useHardwareAcceleration();
+        lottieWxAnimation.useHardwareAcceleration();
+        lottieShareToWx.useHardwareAcceleration();
+        lottieLike.useHardwareAcceleration();
     }
 
     /**
@@ -403,10 +403,10 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
                         lottieLike.setRepeatCount(0);
                         lottieLike.setAnimation(R.raw.like);
                         lottieLike.setFrame(0);
-                        lottieLike.c();
+                        lottieLike.playAnimation();
                         // A new listener is added on every liked tap and never removed, so earlier
                         // listeners also fire on later runs.
-                        lottieLike.a(new AnimatorListenerAdapter() {
+                        lottieLike.addAnimatorListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
@@ -433,7 +433,7 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
                         lottieLike.setVisibility(View.VISIBLE);
                         lottieLike.setRepeatCount(0);
                         lottieLike.setAnimation(R.raw.like_cancel);
-                        lottieLike.c();
+                        lottieLike.playAnimation();
                         Logger2.logVerbose("InteractiveView", "like_cancel playAnimation");
                         // Unlike plays the cancel animation over the icon and fades the icon in.
                         // The duration is set after startAnimation.

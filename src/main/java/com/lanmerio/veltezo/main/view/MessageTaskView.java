@@ -162,8 +162,8 @@ public class MessageTaskView extends RelativeLayout implements View.OnClickListe
         String url = taskInfo.getJump_url();
         if (!TextUtils.isEmpty(url)) {
             String urlWithParams = WebUrlHelper.appendCommonParams(YPApp.getAppContext2(), url);
-            com.alibaba.android.arouter.c.a_2.a().a("/activity/webview")
-                    .a("field_url", urlWithParams).j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/webview")
+                    .withString("field_url", urlWithParams).navigation();
 
         }
     }
