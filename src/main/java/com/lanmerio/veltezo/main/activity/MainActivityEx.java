@@ -793,7 +793,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         PushHelper.setAlias(this, userId);
         if (activityRef == null) activityRef = new SoftReference<Activity>(this);
         DeviceUtils.hideActivityKeyboard(activityRef.get());
-        RewardDispatcher.getInstance().fetchReward(AppUtils2.getMemberId(YPApp.getAppContext2()));
+        RewardDispatcher.getInstance().fetchReward(AppUtils2.getUserId(YPApp.getAppContext2()));
         //register h5 manager
         registerManagers(h5ManagerClasses);
         // The H5 presenter is destroyed right after it is registered.

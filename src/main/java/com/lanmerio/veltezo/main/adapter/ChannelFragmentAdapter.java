@@ -49,7 +49,7 @@ public class ChannelFragmentAdapter extends LoadMoreAdapter<VideoItemModel> {
         itemWidth = (DeviceUtils.getScreenWidth(context) - DeviceUtils.dipToPx(context,5.0F))/2;
         imageWidth = itemWidth - DeviceUtils.dipToPx(context,5.0F);
 
-        ConfigProvider provider = AppUtils2.getConfigProvider();
+        ConfigProvider provider = AppUtils2.getStartConfig();
         if (provider != null){
             // Like counts are shown only when the config provider reports a first launch; with no
             // provider they stay visible.

@@ -76,7 +76,7 @@ public class MenuPagerAdapter extends FragmentPagerAdapter {
                 // tabbed ChannelTabFragment.
                 case 11:
                     // channel tabs only when a channel list is configured
-                    ConfigProvider configProvider = AppUtils2.getConfigProvider();
+                    ConfigProvider configProvider = AppUtils2.getStartConfig();
                     if ((configProvider != null ? configProvider.getChannelList() : null) == null) {
                         fragment = new ChannelFragment();
                     } else {

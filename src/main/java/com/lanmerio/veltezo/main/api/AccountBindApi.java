@@ -29,8 +29,8 @@ public class AccountBindApi {
                                         TypedCallback callback) {
         // The order is token, telephone, then captcha. Swapping the two strings would still
         // compile and send the wrong values.
-        apiClient.getService().bindTelephone(AppUtils2.getToken(YPApp.getInstance()), telephone, captcha).a(new IoSchedulerTransformer())
-                .a(response -> {
+        apiClient.getService().bindTelephone(AppUtils2.getUserToken(YPApp.getAppContext2()), telephone, captcha).compose(new IoSchedulerTransformer())
+                .subscribe(response -> {
                     if (response.isSuccess()) {
                         // onResult receives "" instead of the data, so callers can only learn that
                         // the call succeeded.
@@ -57,8 +57,8 @@ public class AccountBindApi {
                                        TypedCallback callback) {
         // Both the original and the new number are sent together with the captcha. Their order is
         // fixed by the service signature.
-        apiClient.getService().changeTelephone(AppUtils2.getToken(YPApp.getInstance()), originalTelephone, newTelephone, captcha).a(new IoSchedulerTransformer())
-                .a(response -> {
+        apiClient.getService().changeTelephone(AppUtils2.getUserToken(YPApp.getAppContext2()), originalTelephone, newTelephone, captcha).compose(new IoSchedulerTransformer())
+                .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult("");
                     } else {
@@ -76,8 +76,8 @@ public class AccountBindApi {
      */
     public static void unbindWechat(TypedCallback callback) {
         // This only starts an unbind request, which cancelUnbindWechat can undo.
-        apiClient.getService().unbindWechat(AppUtils2.getToken(YPApp.getInstance())).a(new IoSchedulerTransformer())
-                .a(response -> {
+        apiClient.getService().unbindWechat(AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer())
+                .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult("");
                     } else {
@@ -94,8 +94,8 @@ public class AccountBindApi {
      * @param callback
      */
     public static void cancelUnbindWechat(TypedCallback callback) {
-        apiClient.getService().cancelUnbindWechat(AppUtils2.getToken(YPApp.getInstance())).a(new IoSchedulerTransformer())
-                .a(response -> {
+        apiClient.getService().cancelUnbindWechat(AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer())
+                .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult("");
                     } else {
@@ -116,8 +116,8 @@ public class AccountBindApi {
                                      int type,
                                      TypedCallback callback) {
         // The service takes type before captcha, the reverse of this method's own parameter order.
-        apiClient.getService().verifyCaptcha(AppUtils2.getToken(YPApp.getInstance()), type, captcha).a(new IoSchedulerTransformer())
-                .a(response -> {
+        apiClient.getService().verifyCaptcha(AppUtils2.getUserToken(YPApp.getAppContext2()), type, captcha).compose(new IoSchedulerTransformer())
+                .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult("");
                     } else {

@@ -30,11 +30,11 @@ public class AppStartApi {
      * @param callback
      */
     public static void fetchAppStart(TypedCallback<StartModel> callback) {
-        String token = AppUtils2.getToken(YPApp.getInstance());
+        String token = AppUtils2.getUserToken(YPApp.getAppContext2());
         // The built parameters are thrown away; appStart receives only the raw token.
         ParamBuilder.create().put("token", token);
-        apiClient.getService().appStart(token).a(new IoSchedulerTransformer())
-                .a(response -> {
+        apiClient.getService().appStart(token).compose(new IoSchedulerTransformer())
+                .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult(response.getData());
                     } else {
@@ -65,8 +65,8 @@ public class AppStartApi {
         // leave them out of the signature.
         String params = RequestSigner.signJson(object);
         // No token is sent here, unlike the other startup calls.
-        apiClient.getService().firstStartApp(params).a(new IoSchedulerTransformer())
-                .a(response -> {
+        apiClient.getService().firstStartApp(params).compose(new IoSchedulerTransformer())
+                .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult(response.getData());
                     } else {
@@ -86,8 +86,8 @@ public class AppStartApi {
     public static void fetchFloatingWindow(String params,
                                              TypedCallback<FloatingWindowModel> callback) {
         // The params string is passed through unchanged; the caller builds it.
-        apiClient.getService().getFloatingWindowConfig(params, AppUtils2.getToken(YPApp.getInstance())).a(new IoSchedulerTransformer())
-                .a(response -> {
+        apiClient.getService().getFloatingWindowConfig(params, AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer())
+                .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult(response.getData());
                     } else {

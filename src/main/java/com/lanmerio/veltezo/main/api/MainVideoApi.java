@@ -51,9 +51,9 @@ public class MainVideoApi {
     public static void getSmallDiscoverList(final String params,
                                             final TypedCallback<List<SmallVideoItemModel>> callback) {
         apiClient.getService()
-                .n(params, AppUtils2.getToken(YPApp.getAppContext2()))
-                .a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<List<SmallVideoItemModel>> result) -> {
+                .n(params, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<List<SmallVideoItemModel>> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -79,9 +79,9 @@ public class MainVideoApi {
         // result type differ.
         String params = buildDiscoverQuery(source,page);
         apiClient.getService()
-                .l(params, AppUtils2.getToken(YPApp.getAppContext2()))
-                .a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<VideoListModel> result) -> {
+                .l(params, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<VideoListModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -103,9 +103,9 @@ public class MainVideoApi {
     public static void getDiscoverVideosPlus(int source, int page, TypedCallback<List<HomeSuggestModel>> callback) {
         String params = buildDiscoverQuery(source,page);
         apiClient.getService()
-                .m(params, AppUtils2.getToken(YPApp.getAppContext2()))
-                .a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<List<HomeSuggestModel>> result) -> {
+                .m(params, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<List<HomeSuggestModel>> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -124,8 +124,8 @@ public class MainVideoApi {
         // The signature is computed from fileId alone; fileId is also passed as a plain argument
         // alongside it.
         String sign = RequestSigner.signFileId(fileId);
-        apiClient.getService().a(sign, AppUtils2.getToken(YPApp.getAppContext2()), fileId).a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<CheckVideoAccumulateTimeModel> result) -> {
+        apiClient.getService().a(sign, AppUtils2.getUserToken(YPApp.getAppContext2()), fileId).compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<CheckVideoAccumulateTimeModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -145,9 +145,9 @@ public class MainVideoApi {
         // Only the signed file id and the token are sent; the raw fileId is not passed to the
         // service here.
         String sign = RequestSigner.signFileId(fileId);
-        apiClient.getService().k(sign, AppUtils2.getToken(YPApp.getAppContext2()))
-                .a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<VideoWatchBubbleModel> result) -> {
+        apiClient.getService().k(sign, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<VideoWatchBubbleModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -173,10 +173,10 @@ public class MainVideoApi {
         map.put("cover_image_id", coverId);
         map.put("category", categoryId);
         map.put("tag", tag);
-        map.put("token", AppUtils2.getToken(YPApp.getAppContext2()));
+        map.put("token", AppUtils2.getUserToken(YPApp.getAppContext2()));
         apiClient.getService().a(map)
-                .a(new IoSchedulerTransformer<>())
-                .a((ApiResponse result) -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse result) -> {
                     if (result.isSuccess()) {
                         // The response body is discarded on success and the callback gets an empty
                         // string, so callers must not expect data from it.
@@ -195,8 +195,8 @@ public class MainVideoApi {
      * 判断视频是否可以重新发布接口
      */
     public static void checkCanRepublish(String fileId, TypedCallback<CheckCanRepublishModel> callback) {
-        apiClient.getService().j(AppUtils2.getToken(YPApp.getAppContext2()), fileId).a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<CheckCanRepublishModel> result) -> {
+        apiClient.getService().j(AppUtils2.getUserToken(YPApp.getAppContext2()), fileId).compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<CheckCanRepublishModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -212,8 +212,8 @@ public class MainVideoApi {
      * 获取重新发布的信息
      */
     public static void getEditDetail(String fileId, TypedCallback<EditDetailModel> callback) {
-        apiClient.getService().i(AppUtils2.getToken(YPApp.getAppContext2()), fileId).a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<EditDetailModel> result) -> {
+        apiClient.getService().i(AppUtils2.getUserToken(YPApp.getAppContext2()), fileId).compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<EditDetailModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -230,8 +230,8 @@ public class MainVideoApi {
      */
     @SuppressLint("CheckResult")
     public static void getFollowVideos(String lastVideoId, TypedCallback<MemberVideoListModel> callback) {
-        apiClient.getService().v(lastVideoId, AppUtils2.getToken(YPApp.getAppContext2())).a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<MemberVideoListModel> result) -> {
+        apiClient.getService().v(lastVideoId, AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<MemberVideoListModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -249,8 +249,8 @@ public class MainVideoApi {
      */
     @SuppressLint("CheckResult")
     public static void getChannelVideos(String lastVideoId, TypedCallback<MemberVideoListModel> callback) {
-        apiClient.getService().w(lastVideoId, AppUtils2.getToken(YPApp.getAppContext2())).a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<MemberVideoListModel> result) -> {
+        apiClient.getService().w(lastVideoId, AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<MemberVideoListModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -267,8 +267,8 @@ public class MainVideoApi {
      * 检查视频能否播放
      */
     public static void checkPlay(String fileId, TypedCallback<VideoCheckPlayModel> callback) {
-        apiClient.getService().h(AppUtils2.getToken(YPApp.getAppContext2()), fileId).a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<VideoCheckPlayModel> result) -> {
+        apiClient.getService().h(AppUtils2.getUserToken(YPApp.getAppContext2()), fileId).compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<VideoCheckPlayModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -286,9 +286,9 @@ public class MainVideoApi {
      */
     public static void deleteVideo(String fileId, TypedCallback callback) {
         apiClient.getService()
-                .g(AppUtils2.getToken(YPApp.getAppContext2()), fileId)
-                .a(new IoSchedulerTransformer<>())
-                .a((ApiResponse result) -> {
+                .g(AppUtils2.getUserToken(YPApp.getAppContext2()), fileId)
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse result) -> {
                     if (result.isSuccess()) {
                         callback.onResult("");
                     } else {
@@ -306,8 +306,8 @@ public class MainVideoApi {
      */
     @SuppressLint("CheckResult")
     public static void getActivityVideos(String lastVideoId, TypedCallback<ActivityVideoModel> callback) {
-        apiClient.getService().f(lastVideoId, AppUtils2.getToken(YPApp.getAppContext2())).a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<ActivityVideoModel> result) -> {
+        apiClient.getService().f(lastVideoId, AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<ActivityVideoModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -331,9 +331,9 @@ public class MainVideoApi {
         // If building the query failed, params is an empty string and the request is still sent.
         String params = buildMyVideosQuery(page,pageSize,hasTab,lastVideoId);
         apiClient.getService()
-                .e(params, AppUtils2.getToken(YPApp.getAppContext2()))
-                .a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<VideoListModel> result) -> {
+                .e(params, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<VideoListModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -380,9 +380,9 @@ public class MainVideoApi {
     @SuppressLint("CheckResult")
     public static void getMemberLikeVideos(final String memberCode, final TypedCallback<MemberVideoListModel> callback) {
         apiClient.getService()
-                .u(memberCode, AppUtils2.getToken(YPApp.getAppContext2()))
-                .a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<MemberVideoListModel> result) -> {
+                .u(memberCode, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<MemberVideoListModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -400,9 +400,9 @@ public class MainVideoApi {
     @SuppressLint("CheckResult")
     public static void getMemberVideos(final String memberCode, final TypedCallback<MemberVideoListModel> callback) {
         apiClient.getService()
-                .t(memberCode, AppUtils2.getToken(YPApp.getAppContext2()))
-                .a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<MemberVideoListModel> result) -> {
+                .t(memberCode, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<MemberVideoListModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -444,7 +444,7 @@ public class MainVideoApi {
         // already added, so the request may go out without token or file_id.
         final JSONObject object = new JSONObject();
         try {
-            object.put("token", AppUtils2.getToken(YPApp.getAppContext2()));
+            object.put("token", AppUtils2.getUserToken(YPApp.getAppContext2()));
             object.put("file_id", fileid);
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
@@ -453,9 +453,9 @@ public class MainVideoApi {
         // arguments to the service call.
         String reqParams = RequestSigner.signJson(object);
         apiClient.getService()
-                .b(reqParams, AppUtils2.getToken(YPApp.getAppContext2()), fileid)
-                .a(new IoSchedulerTransformer<>())
-                .a(
+                .b(reqParams, AppUtils2.getUserToken(YPApp.getAppContext2()), fileid)
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe(
                         (ApiResponse<FloatCommentItemModel> result) -> {
                             if (result.isSuccess()) {
                                 callback.onResult(result.getData());
@@ -485,9 +485,9 @@ public class MainVideoApi {
         }
         String reqParams = RequestSigner.signJson(object);
         apiClient.getService()
-                .r(reqParams, AppUtils2.getToken(YPApp.getAppContext2()))
-                .a(new IoSchedulerTransformer<>())
-                .a(
+                .r(reqParams, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe(
                         (ApiResponse<MusicListModel> result) -> {
                             if (result.isSuccess()) {
                                 callback.onResult(result.getData());
@@ -517,9 +517,9 @@ public class MainVideoApi {
         }
         String reqParams = RequestSigner.signJson(object);
         apiClient.getService()
-                .q(reqParams, AppUtils2.getToken(YPApp.getAppContext2()))
-                .a(new IoSchedulerTransformer<>())
-                .a(
+                .q(reqParams, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe(
                         (ApiResponse result) -> {
                             if (result.isSuccess()) {
                                 // The callback is raw, so whatever getData returns, possibly null,
@@ -556,9 +556,9 @@ public class MainVideoApi {
         }
         String reqParams = RequestSigner.signJson(object);
         apiClient.getService()
-                .o(reqParams, AppUtils2.getToken(YPApp.getAppContext2()))
-                .a(new IoSchedulerTransformer<>())
-                .a(
+                .o(reqParams, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe(
                         (ApiResponse<MusicListModel> result) -> {
                             if (result.isSuccess()) {
                                 callback.onResult(result.getData());
@@ -576,9 +576,9 @@ public class MainVideoApi {
         // This single-argument l is a different overload from the two-argument l that
         // getDiscoverVideos uses.
         apiClient.getService()
-                .l(AppUtils2.getToken(YPApp.getAppContext2()))
-                .a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<List<MusicCategoryModel>> result) -> {
+                .l(AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<List<MusicCategoryModel>> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -592,9 +592,9 @@ public class MainVideoApi {
 
     public static void getSmallVideoCategories(TypedCallback<List<CategoriesModel>> callback) {
         apiClient.getService()
-                .j(AppUtils2.getToken(YPApp.getAppContext2()))
-                .a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<List<CategoriesModel>> result) -> {
+                .j(AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<List<CategoriesModel>> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -608,9 +608,9 @@ public class MainVideoApi {
 
     public static void getPublishTip(TypedCallback<VideoPublishTipModel> callback) {
         apiClient.getService()
-                .k(AppUtils2.getToken(YPApp.getAppContext2()))
-                .a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<VideoPublishTipModel> result) -> {
+                .k(AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<VideoPublishTipModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -624,9 +624,9 @@ public class MainVideoApi {
 
     public static void checkMakeVideo(TypedCallback<MakeVideoModel> callback) {
         apiClient.getService()
-                .i(AppUtils2.getToken(YPApp.getAppContext2()))
-                .a(new IoSchedulerTransformer<>())
-                .a((ApiResponse<MakeVideoModel> result) -> {
+                .i(AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse<MakeVideoModel> result) -> {
                             if (result.isSuccess()) {
                                 callback.onResult(result.getData());
                             } else {

@@ -29,9 +29,9 @@ public class MemberApi {
     public static void modifyMember(String avatar, String grand_id, String realname, String nickname, String gender, final TypedCallback callback) {
         // None of these arguments are signed; they go to the service exactly as the caller gave
         // them, null included.
-        apiClient.getApiService().modifyMember(AppUtils2.getToken(YPApp.getInstance()), avatar, grand_id, realname, nickname, gender)
-                .a(new IoSchedulerTransformer<ApiResponse<String>>())
-                .a(apiResponse -> {
+        apiClient.getApiService().modifyMember(AppUtils2.getUserToken(YPApp.getAppContext2()), avatar, grand_id, realname, nickname, gender)
+                .compose(new IoSchedulerTransformer<ApiResponse<String>>())
+                .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {
                         // Success passes an empty string, so callers get no data back from a
                         // modify, only the fact that it succeeded.
@@ -63,9 +63,9 @@ public class MemberApi {
         // Adding any parameter to the request means putting it in this map before signing, or it
         // will not be covered by the signature.
         final String sign = RequestSigner.signMap(arrayMap);
-        apiClient.getApiService().getMemberCenter(sign, AppUtils2.getToken(YPApp.getInstance()))
-                .a(new IoSchedulerTransformer<ApiResponse<OtherCenterModelS>>())
-                .a(apiResponse -> {
+        apiClient.getApiService().getMemberCenter(sign, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<ApiResponse<OtherCenterModelS>>())
+                .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {
                         callback.onResult(apiResponse.getData());
                     } else {
@@ -87,9 +87,9 @@ public class MemberApi {
      * 接口:获取我的个人中心页面数据
      */
     public static void getMyHome(final TypedCallback<V2MemberMyhomeModel> callback) {
-        apiClient.getApiService().getMyHome(AppUtils2.getToken(YPApp.getInstance()))
-                .a(new IoSchedulerTransformer<ApiResponse<V2MemberMyhomeModel>>())
-                .a(apiResponse -> {
+        apiClient.getApiService().getMyHome(AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<ApiResponse<V2MemberMyhomeModel>>())
+                .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {
                         callback.onResult(apiResponse.getData());
                     } else {
@@ -109,9 +109,9 @@ public class MemberApi {
     public static void getInviteCode(String room_id, int type, String event ,final TypedCallback<InvateCodeModel> callback) {
         // type is passed as an int, and room_id and event may be null; no argument is checked
         // here.
-        apiClient.getApiService().getInviteCode(AppUtils2.getToken(YPApp.getInstance()), room_id, type, event)
-                .a(new IoSchedulerTransformer<ApiResponse<InvateCodeModel>>())
-                .a(apiResponse -> {
+        apiClient.getApiService().getInviteCode(AppUtils2.getUserToken(YPApp.getAppContext2()), room_id, type, event)
+                .compose(new IoSchedulerTransformer<ApiResponse<InvateCodeModel>>())
+                .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {
                         callback.onResult(apiResponse.getData());
                     } else {
@@ -131,9 +131,9 @@ public class MemberApi {
      * 接口:获得用户信息
      */
     public static void getMemberInfo(final TypedCallback<UserModel> callback) {
-        apiClient.getApiService().getMemberInfo(AppUtils2.getToken(YPApp.getInstance()))
-                .a(new IoSchedulerTransformer<ApiResponse<UserModel>>())
-                .a(apiResponse -> {
+        apiClient.getApiService().getMemberInfo(AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<ApiResponse<UserModel>>())
+                .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {
                         callback.onResult(apiResponse.getData());
                     } else {

@@ -29,12 +29,12 @@ public class MessageGiftApi {
         // The token sits inside the signed list, so it is covered by the signature rather than
         // sent beside it.
         final List<ParamBuilder.Param> params = new LinkedList<>();
-        params.add(new ParamBuilder.Param("token", AppUtils2.getToken(YPApp.getInstance())));
+        params.add(new ParamBuilder.Param("token", AppUtils2.getUserToken(YPApp.getAppContext2())));
         final String sign = RequestSigner.sign(params);
 
         apiClient.getApiService().getMessagePage(sign)
-                .a(new IoSchedulerTransformer<ApiResponse<MessageInfoModel>>())
-                .a(apiResponse -> {
+                .compose(new IoSchedulerTransformer<ApiResponse<MessageInfoModel>>())
+                .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {
                         callback.onResult(apiResponse.getData());
                     } else {
@@ -59,7 +59,7 @@ public class MessageGiftApi {
      */
     public static void receiveGift(int giftId, int origin, final TypedCallback<RedEnvelopeModel> callback) {
         List<ParamBuilder.Param> params = new LinkedList<>();
-        params.add(new ParamBuilder.Param("token", AppUtils2.getToken(YPApp.getInstance())));
+        params.add(new ParamBuilder.Param("token", AppUtils2.getUserToken(YPApp.getAppContext2())));
         // Both ints become decimal strings before signing; for example, giftId 42 is signed as
         // "42".
         params.add(new ParamBuilder.Param("gift_id", giftId + ""));
@@ -67,8 +67,8 @@ public class MessageGiftApi {
 
         final String sign = RequestSigner.sign(params);
         apiClient.getApiService().receiveGift(sign)
-                .a(new IoSchedulerTransformer<ApiResponse<RedEnvelopeModel>>())
-                .a(apiResponse -> {
+                .compose(new IoSchedulerTransformer<ApiResponse<RedEnvelopeModel>>())
+                .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {
                         callback.onResult(apiResponse.getData());
                     } else {

@@ -26,8 +26,8 @@ public class RewardApi {
                                    TypedCallback<RedEnvelopeModel> callback) {
         // The token comes before giftId here, the reverse of the comment calls, so the argument
         // order must match this service method.
-        apiClient.getService().receiveGift(AppUtils2.getToken(YPApp.getInstance()), giftId).a(new IoSchedulerTransformer())
-                .a(response -> {
+        apiClient.getService().receiveGift(AppUtils2.getUserToken(YPApp.getAppContext2()), giftId).compose(new IoSchedulerTransformer())
+                .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult(response.getData());
                     } else {
@@ -46,8 +46,8 @@ public class RewardApi {
      * @param callback
      */
     public static void autoReceiveReward(TypedCallback<AutoReceiveRewardModel> callback) {
-        apiClient.getService().autoReceiveReward(AppUtils2.getToken(YPApp.getInstance())).a(new IoSchedulerTransformer())
-                .a(response -> {
+        apiClient.getService().autoReceiveReward(AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer())
+                .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult(response.getData());
                     } else {
@@ -66,8 +66,8 @@ public class RewardApi {
     public static void convertMicrofinance(TypedCallback<UserGetOneCashResponseModel> callback) {
         // The result type is UserGetOneCashResponseModel, so the caller receives the cash-out
         // model, not a loan-specific one.
-        apiClient.getService().microfinanceConvert(AppUtils2.getToken(YPApp.getInstance())).a(new IoSchedulerTransformer())
-                .a(response -> {
+        apiClient.getService().microfinanceConvert(AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer())
+                .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult(response.getData());
                     } else {

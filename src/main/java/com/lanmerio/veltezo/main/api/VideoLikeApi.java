@@ -26,9 +26,9 @@ public class VideoLikeApi {
     public static void addThumb(String fileId, String commentId, TypedCallback callback) {
         String params = CommentRequestBuilder.buildThumbClickParams(fileId, commentId);
         apiClient.getService()
-                .E(params, AppUtils2.getToken(YPApp.getAppContext2()))
-                .a(new IoSchedulerTransformer<>())
-                .a(result -> {
+                .E(params, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe(result -> {
                     if (result.isSuccess()) {
                         // Success passes an empty string rather than response data, because this
                         // callback is raw.
@@ -47,9 +47,9 @@ public class VideoLikeApi {
     public static void cancelThumb(String fileId, String commentId, TypedCallback callback) {
         String params = CommentRequestBuilder.buildThumbClickParams(fileId, commentId);
         apiClient.getService()
-                .F(params, AppUtils2.getToken(YPApp.getAppContext2()))
-                .a(new IoSchedulerTransformer<>())
-                .a(result -> {
+                .F(params, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe(result -> {
                     if (result.isSuccess()) {
                         callback.onResult("");
                     } else {
@@ -67,9 +67,9 @@ public class VideoLikeApi {
      */
     public static void likeVideo(String fileId, TypedCallback<EmptyModel> callback) {
         apiClient.getService()
-                .B(AppUtils2.getToken(YPApp.getAppContext2()), fileId)
-                .a(new IoSchedulerTransformer<>())
-                .a(result -> {
+                .B(AppUtils2.getUserToken(YPApp.getAppContext2()), fileId)
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe(result -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -83,9 +83,9 @@ public class VideoLikeApi {
 
     public static void cancelLikeVideo(String fileId, TypedCallback<EmptyModel> callback) {
         apiClient.getService()
-                .C(AppUtils2.getToken(YPApp.getAppContext2()), fileId)
-                .a(new IoSchedulerTransformer<>())
-                .a(result -> {
+                .C(AppUtils2.getUserToken(YPApp.getAppContext2()), fileId)
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe(result -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {
@@ -102,9 +102,9 @@ public class VideoLikeApi {
      */
     public static void getLikedVideos(String lastVideoId, TypedCallback<VideoListModel> callback) {
         apiClient.getService()
-                .D(lastVideoId, AppUtils2.getToken(YPApp.getAppContext2()))
-                .a(new IoSchedulerTransformer<>())
-                .a(result -> {
+                .D(lastVideoId, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe(result -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
                     } else {

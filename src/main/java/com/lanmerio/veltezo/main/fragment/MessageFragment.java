@@ -135,7 +135,7 @@ public class MessageFragment extends BaseDialogFragment
         // The user agent string is parsed as the initial A/B value. A missing provider, a null
         // value or a non-numeric value all fall back to 0. The server value replaces it once the
         // list loads.
-        ConfigProvider configProvider = AppUtils2.getConfigProvider();
+        ConfigProvider configProvider = AppUtils2.getStartConfig();
         String userAgent = "";
         if (configProvider != null) {
             userAgent = configProvider.getUserAgent();
@@ -199,9 +199,9 @@ public class MessageFragment extends BaseDialogFragment
 
     private void initTitle() {
         String title = getString(R.string.message);
-        if (AppUtils2.getConfigProvider() != null) {
+        if (AppUtils2.getStartConfig() != null) {
             // A missing or empty label falls back to the string resource on the next line.
-            title = AppUtils2.getConfigProvider().getLabel(7);
+            title = AppUtils2.getStartConfig().getLabel(7);
         }
         tvTitle.setText(TextUtils.isEmpty(title) ? getString(R.string.message) : title);
     }

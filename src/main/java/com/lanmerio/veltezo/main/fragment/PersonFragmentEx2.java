@@ -297,7 +297,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                 break;
             case R.id.ll_perx2header_attention_count:
                 if (showFollowStats) {
-                    ARouter.getInstance().build("/activity/follow/list").withString("field_follow_member_id", AppUtils2.getMemberId(getContext())).navigation();
+                    ARouter.getInstance().build("/activity/follow/list").withString("field_follow_member_id", AppUtils2.getUserId(getContext())).navigation();
                     ReportHelper.report("22");
                 } else {
                     // With follow stats switched off, this cell shows a likes count instead, so
@@ -320,7 +320,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                 // The same switch decides whether this cell is a fans count or a coin value, and
                 // so where a tap leads.
                 if (showFollowStats) {
-                    ARouter.getInstance().build("/activity/fans/list").withString("field_follow_member_id", AppUtils2.getMemberId(getContext())).navigation();
+                    ARouter.getInstance().build("/activity/fans/list").withString("field_follow_member_id", AppUtils2.getUserId(getContext())).navigation();
                     ReportHelper.report("21");
                 } else {
                     //金币现金页

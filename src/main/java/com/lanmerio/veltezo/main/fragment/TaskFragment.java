@@ -81,7 +81,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
     }
 
     private void createExtras() {
-        ConfigProvider configProvider = AppUtils2.getConfigProvider();
+        ConfigProvider configProvider = AppUtils2.getStartConfig();
         if (null != configProvider) {
             // Key 10 selects both the task page URL and its tab label from the config provider.
             baseUrl = configProvider.getTitle(10);
@@ -208,7 +208,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
 
     @Override
     public void applyExtras() {
-        ConfigProvider configProvider = AppUtils2.getConfigProvider();
+        ConfigProvider configProvider = AppUtils2.getStartConfig();
         if (null != configProvider) {
             baseUrl = configProvider.getTitle(10);
         }

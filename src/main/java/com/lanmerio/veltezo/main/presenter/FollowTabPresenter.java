@@ -319,7 +319,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 	{
 		Logger2.logVerbose(TAG, "requestFollowVideoList, page id:" + pageId);
 
-		if (!AppUtils2.isNetworkAvailable(AppContext.getManager().getContext()))
+		if (!AppUtils2.isNetworkConnected(AppContext.getManager().getContext()))
 		{
 			CategoryView v = viewRef != null ? viewRef.get() : null;
 			if (v != null)

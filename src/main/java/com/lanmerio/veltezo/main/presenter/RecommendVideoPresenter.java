@@ -208,8 +208,8 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
             return;
         }
         ConfigProvider configProvider = (ConfigProvider) AppContext.getManager().getManager(ManagerType.kMTStartManager);
-        if (AppUtils2.isLogin()) {
-            if (!AppUtils2.getStartDialogDate(context).equals(DateTimeUtil.formatDate(LocaleTimeManager.getInstance().getCurrentTime(),
+        if (AppUtils2.isLoggedIn()) {
+            if (!AppUtils2.getStartDialogTime(context).equals(DateTimeUtil.formatDate(LocaleTimeManager.getInstance().getCurrentTime(),
                     "yyyy-MM-dd")) && configProvider != null) {
                 StartDialogConfig config = configProvider.getStartDialogConfig();
                 if (config != null && config.getEnable() == 1) {
@@ -233,7 +233,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
      * showing, so the dialog will not repeat even if it is dismissed early.
      */
     private boolean showInternalTestDialog(Context context)  {
-        if(AppUtils2.isLogin() && AppUtils2.isInternalTester(context)) {
+        if(AppUtils2.isLoggedIn() && AppUtils2.isInternalTester(context)) {
             if(!TextUtils.equals("2.8.1.0", AppUtils2.getInternalTestVersion(context))) {
                 AppUtils2.setInternalTestVersion(context,"2.8.1.0");
                 new InternalTestDialog(context,R.style.custom_dialog2).show();
@@ -427,7 +427,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
         ReportCmd134 reportParam = new ReportCmd134("15");
         reportParam.reportImmediatelly();
 
-        ConfigProvider configProvider = AppUtils2.getConfigProvider();
+        ConfigProvider configProvider = AppUtils2.getStartConfig();
         // Falls back to 1 (the reply-with-nickname form) when no config provider is available.
         int scrFlagSelf = configProvider != null ? configProvider.getScreenWidth() : 1;
 

@@ -127,7 +127,7 @@ public class TaskPresenter implements ContentView {
      */
     private void tryToRefreshTaskFragment() {
         Logger2.logVerbose(TAG, "tryToRefreshTaskFragment");
-        ConfigProvider configProvider = AppUtils2.getConfigProvider();
+        ConfigProvider configProvider = AppUtils2.getStartConfig();
         if (null != configProvider) {
             H5AcceleratePresenter h5AcceleratePresenter = (H5AcceleratePresenter) AppContext.getManager().getPresenter(
                     PresenterType.kHLTH5Accelerate);

@@ -46,14 +46,14 @@ public class ActiveHeaderPresenter implements ActiveHeaderContract, ToolbarView.
     @Override
     public void init() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        String token = AppUtils2.getToken();
+        String token = AppUtils2.getCurrentUserToken();
         params.put("token", token);
         String sign = RequestSigner.signMap(params);
         // The token is both signed and passed in plain, so the signature must be computed over
         // exactly the same token value.
-        networkManager.getService().getActivityTabConfig(sign, AppUtils2.getToken())
-                .a(new IoSchedulerTransformer())
-                .a(response -> {
+        networkManager.getService().getActivityTabConfig(sign, AppUtils2.getCurrentUserToken())
+                .compose(new IoSchedulerTransformer())
+                .subscribe(response -> {
                     if (response.isSuccess()) {
                         ActiveConfigModel configModel = (ActiveConfigModel) response.getData();
                         if (configModel != null && view != null) {

@@ -67,7 +67,7 @@ public class HotActivePresenter implements ActiveItemView {
 
     public void loadPage(int page) {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        String token = AppUtils2.getToken();
+        String token = AppUtils2.getCurrentUserToken();
         params.put("token", token);
         params.put("type", 0);
         params.put("page_size", pageSize);
@@ -75,7 +75,7 @@ public class HotActivePresenter implements ActiveItemView {
         String sign = RequestSigner.signMap(params);
         // page_size and type go into the signed map as well as the query, so both places must
         // change together.
-        apiService.getActivityFeed(sign, AppUtils2.getToken(), "0", page + "", pageSize).a(new IoSchedulerTransformer()).a(response -> {
+        apiService.getActivityFeed(sign, AppUtils2.getCurrentUserToken(), "0", page + "", pageSize).compose(new IoSchedulerTransformer()).subscribe(response -> {
             if (response.isSuccess() && response.getData() != null) {
                 List<ActiveModel> itemModels = ((ActiveModelList) response.getData()).getItems();
                 // An empty page marks the end of data but leaves currentPage advanced, e.g. a

@@ -335,7 +335,7 @@ public class InteractivePresenter implements PresenterBase{
 
                 view.updateProgressState(true, num, true);
 
-                ConfigProvider configProvider = AppUtils2.getConfigProvider();
+                ConfigProvider configProvider = AppUtils2.getStartConfig();
                 // The splash flag is consumed once: the progress view hides and the state resets
                 // on the first like after it.
                 if (configProvider.isSplashShown()) {
@@ -394,7 +394,7 @@ public class InteractivePresenter implements PresenterBase{
                         (item.getMember() != null) ? item.getMember().getId() : "", item.getShare_config(),
                         shareVideoStatusModel);
 
-                String userID = AppUtils2.getMemberId(AppContext.getContext());
+                String userID = AppUtils2.getUserId(AppContext.getContext());
                 // Assumes the member is non-null, although the lines above guard it. A null member
                 // throws here and the catch below swallows it.
                 if (!userID.equals(item.getMember().getId()))
@@ -415,7 +415,7 @@ public class InteractivePresenter implements PresenterBase{
         ProgressView view = getView();
         if (view!=null) {
 
-            ConfigProvider configProvider = AppUtils2.getConfigProvider();
+            ConfigProvider configProvider = AppUtils2.getStartConfig();
             // When no config provider is present, the guide is treated as ready.
             boolean isReady = (configProvider !=null)?configProvider.isReady():true;
 

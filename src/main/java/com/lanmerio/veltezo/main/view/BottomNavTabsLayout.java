@@ -332,7 +332,7 @@ public class BottomNavTabsLayout extends LinearLayout implements RedPointView {
         setViewVisibility(dotTask, needRedPoint.getTaskPage());
         setViewVisibility(dotHome, needRedPoint.getIndexPage());
 
-        ConfigProvider configProvider = AppUtils2.getConfigProvider();
+        ConfigProvider configProvider = AppUtils2.getStartConfig();
         if (configProvider != null && configProvider.isUpdateRequired()) {
             updateMessageRedPoint(needRedPoint, bClick);
         }
@@ -490,7 +490,7 @@ public class BottomNavTabsLayout extends LinearLayout implements RedPointView {
 
         // The message count badge is added back only when the config provider requires it;
         // otherwise setViewVisibility ignores it.
-        ConfigProvider configProvider = AppUtils2.getConfigProvider();
+        ConfigProvider configProvider = AppUtils2.getStartConfig();
         if (configProvider != null && configProvider.isUpdateRequired()) {
             llBottomContainer.addView(dotMsgNum);
 
