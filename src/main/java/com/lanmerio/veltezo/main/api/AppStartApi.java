@@ -33,7 +33,7 @@ public class AppStartApi {
         String token = AppUtils2.getUserToken(YPApp.getAppContext2());
         // The built parameters are thrown away; appStart receives only the raw token.
         ParamBuilder.create().put("token", token);
-        apiClient.getService().appStart(token).compose(new IoSchedulerTransformer())
+        apiClient.getService().getAppStart(token).compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult(response.getData());
@@ -65,7 +65,7 @@ public class AppStartApi {
         // leave them out of the signature.
         String params = RequestSigner.signJson(object);
         // No token is sent here, unlike the other startup calls.
-        apiClient.getService().firstStartApp(params).compose(new IoSchedulerTransformer())
+        apiClient.getService().firstStartApp(params).compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult(response.getData());
@@ -86,7 +86,7 @@ public class AppStartApi {
     public static void fetchFloatingWindow(String params,
                                              TypedCallback<FloatingWindowModel> callback) {
         // The params string is passed through unchanged; the caller builds it.
-        apiClient.getService().getFloatingWindowConfig(params, AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer())
+        apiClient.getService().getFloatingWindowConfig(params, AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult(response.getData());

@@ -30,9 +30,9 @@ public class MessageGiftApi {
         // sent beside it.
         final List<ParamBuilder.Param> params = new LinkedList<>();
         params.add(new ParamBuilder.Param("token", AppUtils2.getUserToken(YPApp.getAppContext2())));
-        final String sign = RequestSigner.sign(params);
+        final String sign = RequestSigner.signList(params);
 
-        apiClient.getApiService().getMessagePage(sign)
+        apiClient.getService().getMessagePage(sign)
                 .compose(new IoSchedulerTransformer<ApiResponse<MessageInfoModel>>())
                 .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {
@@ -65,8 +65,8 @@ public class MessageGiftApi {
         params.add(new ParamBuilder.Param("gift_id", giftId + ""));
         params.add(new ParamBuilder.Param("origin", origin + ""));
 
-        final String sign = RequestSigner.sign(params);
-        apiClient.getApiService().receiveGift(sign)
+        final String sign = RequestSigner.signList(params);
+        apiClient.getService().receiveGiftV2(sign)
                 .compose(new IoSchedulerTransformer<ApiResponse<RedEnvelopeModel>>())
                 .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {

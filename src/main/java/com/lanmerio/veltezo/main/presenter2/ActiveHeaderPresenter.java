@@ -52,7 +52,7 @@ public class ActiveHeaderPresenter implements ActiveHeaderContract, ToolbarView.
         // The token is both signed and passed in plain, so the signature must be computed over
         // exactly the same token value.
         networkManager.getService().getActivityTabConfig(sign, AppUtils2.getCurrentUserToken())
-                .compose(new IoSchedulerTransformer())
+                .compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         ActiveConfigModel configModel = (ActiveConfigModel) response.getData();

@@ -75,7 +75,7 @@ public class HotActivePresenter implements ActiveItemView {
         String sign = RequestSigner.signMap(params);
         // page_size and type go into the signed map as well as the query, so both places must
         // change together.
-        apiService.getActivityFeed(sign, AppUtils2.getCurrentUserToken(), "0", page + "", pageSize).compose(new IoSchedulerTransformer()).subscribe(response -> {
+        apiService.getActivityFeed(sign, AppUtils2.getCurrentUserToken(), "0", page + "", pageSize).compose(new IoSchedulerTransformer<>()).subscribe(response -> {
             if (response.isSuccess() && response.getData() != null) {
                 List<ActiveModel> itemModels = ((ActiveModelList) response.getData()).getItems();
                 // An empty page marks the end of data but leaves currentPage advanced, e.g. a
