@@ -15,7 +15,34 @@ public class ActiveConfigModel {
     }
 
     public static class BannerBean {
+        private boolean enable;
+        private List<DataBean> data;
 
+        public boolean getEnable() {
+            return enable;
+        }
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        public static class DataBean {
+            private String image;
+            private String key;
+            private String url;
+
+            public String getImage() {
+                return image;
+            }
+
+            public String getKey() {
+                return key;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+        }
     }
 
     public static class TitleBean {

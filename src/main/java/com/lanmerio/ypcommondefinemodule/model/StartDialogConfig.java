@@ -42,11 +42,49 @@ public class StartDialogConfig {
     }
 
     public static class BottomInfoBean {
+        private String url;
+        private int type;
+        private String color;
+        private String text;
 
+        public String getUrl() {
+            return url;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getColor() {
+            return color;
+        }
+
+        public String getText() {
+            return text;
+        }
     }
 
     public static class ButtonInfoBean {
+        private String url;
+        private int type;
+        private String color;
+        private String text;
 
+        public String getUrl() {
+            return url;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getColor() {
+            return color;
+        }
+
+        public String getText() {
+            return text;
+        }
     }
 
 }

@@ -69,7 +69,7 @@ import com.lanmerio.ypbasemodule.util.ToastUtil;
 import com.lanmerio.ypbasemodule.util.WebUrlHelper;
 import com.lanmerio.ypbasemodule.report.ReportCmd121;
 import com.lanmerio.ypcommondefinemodule.base.ConfigProvider;
-import com.lanmerio.ypcommondefinemodule.base.IPublishRecordVideoPresenter2;
+import com.lanmerio.ypcommondefinemodule.base.ResultHandler;
 import com.lanmerio.ypcommondefinemodule.base.PresenterBase;
 import com.lanmerio.ypcommondefinemodule.base.UserView;
 import com.lanmerio.ypcommondefinemodule.base.WebBridge;
@@ -222,7 +222,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
             // There is no break here, so code 100 also runs the case 17 block. A denied first
             // permission then shows the storage toast too.
             case 100:
-                IPublishRecordVideoPresenter2 publishRecordVideoPresenter = (IPublishRecordVideoPresenter2) AppContext.getManager().getPresenter(PresenterType.kHLTPublishRecordVideo);
+                ResultHandler publishRecordVideoPresenter = (ResultHandler) AppContext.getManager().getPresenter(PresenterType.kHLTPublishRecordVideo);
                 if (publishRecordVideoPresenter != null) {
                     publishRecordVideoPresenter.setSelection(grantResults);
                 }
@@ -324,7 +324,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         //防止内存泄漏
         AppContext.getManager().init();
         stopService(new Intent(MainActivityEx.this, UploadVideoService.class));
-        IPublishRecordVideoPresenter2 publishRecordVideoPresenter = (IPublishRecordVideoPresenter2) AppContext.getManager().getPresenter(PresenterType.kHLTPublishRecordVideo);
+        ResultHandler publishRecordVideoPresenter = (ResultHandler) AppContext.getManager().getPresenter(PresenterType.kHLTPublishRecordVideo);
         if (publishRecordVideoPresenter != null) {
             publishRecordVideoPresenter.reset();
         }

@@ -143,7 +143,7 @@ public class HomeTabFragment extends BaseDialogFragment implements MenuView {
             // findPositionById may return -1 if the config has no id 5.
             viewPager.setCurrentItem(tabAdapter.findPositionById(5));
         } else {
-            UserView user = (UserView) AppContext.getManager().get(ManagerType.kMTLogin);
+            UserView user = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
             if (user != null && user.isLoggedIn()) {
                 menuItems.add(new MenuConfig.MenuConfigInnerItem(5, "推荐", 1, ""));
                 menuItems.add(new MenuConfig.MenuConfigInnerItem(6, "视频", 0, ""));
@@ -169,7 +169,7 @@ public class HomeTabFragment extends BaseDialogFragment implements MenuView {
             List<MenuConfig.MenuConfigInnerItem> topConfig = AppUtils.getTopConfig();
             if (topConfig == null || topConfig.isEmpty()) {
                 List<MenuConfig.MenuConfigInnerItem> menuItems = new ArrayList<MenuConfig.MenuConfigInnerItem>();
-                UserView user = (UserView) AppContext.getManager().get(ManagerType.kMTLogin);
+                UserView user = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
                 if (user != null && user.isLoggedIn()) {
                     menuItems.add(new MenuConfig.MenuConfigInnerItem(5, "推荐", 1, ""));
                     menuItems.add(new MenuConfig.MenuConfigInnerItem(11, "频道", 0, ""));

@@ -88,7 +88,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
             if (null != customWebView && !TextUtils.isEmpty(baseUrl)) {
                 webUrl = WebUrlHelper.appendCommonParams(getContext(), baseUrl);
                 //已登录且尚未加载
-                UserView userView = (UserView) AppContext.getManager().findManager(ManagerType.kMTLogin);
+                UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
                 // webLoaded keeps later calls from loading the page again; applyExtras then only
                 // pushes the token instead.
                 if (userView != null && userView.isLoggedIn() && !webLoaded) {
@@ -192,7 +192,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
 
     @Override
     public void restoreExtras() {
-        UserView userView = (UserView) AppContext.getManager().findManager(ManagerType.kMTLogin);
+        UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (null != customWebView && null != userView && userView.isLoggedIn()) {
             // The value passed to the page is the login manager's avatar URL; nothing is sent if
             // it is empty.

@@ -151,7 +151,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 	@Override
 	public void onItemDismiss()
 	{
-		ConfigProvider configProvider = ((ConfigProvider) AppContext.getManager().findManager(ManagerType.kMTStartManager));
+		ConfigProvider configProvider = ((ConfigProvider) AppContext.getManager().getManager(ManagerType.kMTStartManager));
 		if (configProvider == null || configProvider.getFollowVideoPageConfig() == null)
 		{
 			return;
@@ -319,7 +319,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 	{
 		Logger2.logVerbose(TAG, "requestFollowVideoList, page id:" + pageId);
 
-		if (!AppUtils2.isNetworkConnected(AppContext.getManager().getContext()))
+		if (!AppUtils2.isNetworkConnected(AppContext.getManager().getAppContext()))
 		{
 			CategoryView v = viewRef != null ? viewRef.get() : null;
 			if (v != null)
@@ -439,7 +439,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 			// is present.
 			if (videoList.isEmpty())
 			{
-				ConfigProvider configProvider = ((ConfigProvider) AppContext.getManager().findManager(ManagerType.kMTStartManager));
+				ConfigProvider configProvider = ((ConfigProvider) AppContext.getManager().getManager(ManagerType.kMTStartManager));
 				String notVideoIcon = "";
 				if (configProvider != null && configProvider.getFollowVideoPageConfig() != null)
 				{

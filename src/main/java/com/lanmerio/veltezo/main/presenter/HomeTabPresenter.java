@@ -105,7 +105,7 @@ public class HomeTabPresenter implements PageShowListener, PresenterBase
 	public void onEventMainThread(LoginEvent event)
 	{
 		Logger2.logVerbose(TAG, "onEventMainThread loginEvent");
-		UserView userInfo = (UserView) AppContext.getManager().findManager(ManagerType.kMTLogin);
+		UserView userInfo = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
 		MenuView v = getView();
 		if (userInfo != null && v != null)
 		{
@@ -230,7 +230,7 @@ public class HomeTabPresenter implements PageShowListener, PresenterBase
 
 		if (v != null)
 		{
-			ConfigProvider configProvider = ((ConfigProvider) AppContext.getManager().findManager(ManagerType.kMTStartManager));
+			ConfigProvider configProvider = ((ConfigProvider) AppContext.getManager().getManager(ManagerType.kMTStartManager));
 			if (configProvider == null)
 			{
 				// A missing provider or an empty top config both fall back to saveExtras.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lanmerio.veltezo.main.api.MainVideoApi;
 import com.lanmerio.veltezo.main.contract.FloatCommentView;
-import com.lanmerio.ypcommondefinemodule.base.BasePresenter;
+import com.lanmerio.ypcommondefinemodule.base.PresenterBase;
 import com.lanmerio.ypcommondefinemodule.enums.PresenterType;
 import com.lanmerio.ypcommondefinemodule.event.ShowFloatCommentEvent;
 import com.lanmerio.ypcommondefinemodule.event.SyncCommentCountEvent;
@@ -22,7 +22,7 @@ import java.util.List;
  * @ClassName: DescriptionPresenter
  */
 
-public class DescriptionPresenter implements BasePresenter {
+public class DescriptionPresenter implements PresenterBase {
 
     private VideoItemModel videoItem;
 
