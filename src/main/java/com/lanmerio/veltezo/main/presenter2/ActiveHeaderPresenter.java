@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.main.contract.ActiveBannerView;
-import com.lanmerio.veltezo.main.contract.ActiveHeaderContract;
+import com.lanmerio.veltezo.main.contract.HotActivePresenter;
 import com.lanmerio.veltezo.main.fragment.HotActiveFragment;
 import com.lanmerio.veltezo.manager.LoginManager;
 import com.lanmerio.veltezo.ypcommonui.toolbar.ToolbarPresenter;
@@ -34,7 +34,7 @@ import java.util.List;
  * @ClassName: ActiveHeaderPresenter
  */
 
-public class ActiveHeaderPresenter implements ActiveHeaderContract, ToolbarView.LeftButtonListener, ToolbarView.RightButtonListener {
+public class ActiveHeaderPresenter implements HotActivePresenter, ToolbarView.LeftButtonListener, ToolbarView.RightButtonListener {
     /**
      * One client instance is shared by every presenter instance, since the field is static.
      */
