@@ -1,6 +1,6 @@
 package com.lanmerio.ypbasemodule.service.api;
 
-import a.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import android.text.TextUtils;
 
@@ -31,10 +31,10 @@ public class ReportService2 {
      * 上报事件
      */
     public static void report(String suffix, String code, String params, final TypedCallback callback) {
-        String token = AppUtils2.signToken(com.lanmerio.ypcommondefinemodule.util.AppContext.getManager().getUserToken());
+        String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
         api.getService().report(token, suffix, code, params)
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) o -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) o -> {
                     if (o.isSuccess()) {
                         // On success the response payload is dropped and the callback gets an
                         // empty string.
@@ -54,11 +54,11 @@ public class ReportService2 {
      * 上报运营数据
      */
     public static void reportOperate(String reportData, final TypedCallback<ReportOperateModel> callback) {
-        String token = AppUtils2.signToken(com.lanmerio.ypcommondefinemodule.util.AppContext.getManager().getUserToken());
+        String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
 
         api.getService().reportOperate(reportData, token)
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) model -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
                         ((TypedCallback) callback).onResult(model.getData());
                     } else {
@@ -83,8 +83,8 @@ public class ReportService2 {
         // This is fire-and-forget: success is ignored and only failures are logged, since there is
         // no callback.
         api.getService().reportVideo(signature)
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) o -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) o -> {
                 }, throwable -> Cmd185Reporter.reportEvent(ApiClient.baseUrl + "/app/reportVideo"));
     }
 
@@ -105,7 +105,7 @@ public class ReportService2 {
         // The signed payload is wrapped as {"data": "<signed>"}, and null data becomes an empty
         // string. The unsigned path posts the data unchanged.
         if (needSigned) {
-            path = AppConfig.DATA_JSON_PATH;
+            path = AppConfig.reportUrl;
             JSONObject object = new JSONObject();
             try {
                 object.put("data", data != null ? data : "");
@@ -114,23 +114,23 @@ public class ReportService2 {
             }
             data = object.toString();
         } else {
-            path = AppConfig.DATA_PATH;
+            path = AppConfig.reportUrlUnencode;
         }
 
         RequestBody body = api.createJsonBody(data);
         // The retry step comes before the schedulers, so retries happen on the request side before
         // any result is delivered.
-        api.getService().postData(path, body)
-                .c(new RetryFunction())
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) o -> {
+        api.getService().postBody(path, body)
+                .retryWhen(new RetryFunction())
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) o -> {
                     // The callback is optional here. Transport errors are swallowed on purpose,
                     // even when a callback was given.
                     if (callback != null) {
                         if (o.isSuccess()) {
                             callback.onResult("");
                         } else {
-                            callback.onFailure(o.getCode(), o.getMessage(), null);
+                            callback.onException(o.getCode(), o.getMessage(), null);
                         }
                     }
                 }, throwable -> {
