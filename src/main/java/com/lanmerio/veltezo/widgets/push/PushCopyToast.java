@@ -72,7 +72,7 @@ public class PushCopyToast {
 		boolean isLargeStyle = model.getDisplay_type() == 200;
 
 		if (!isLargeStyle) {
-			rivImg.setBorderWidth(R.dimen.dp_0);
+			rivImg.setBorderWidth(context.getResources().getDimensionPixelSize(R.dimen.dp_0));
 		}
 
 		loadImage(context, isShowImage, rivImg, imgUrl, isLargeStyle);
