@@ -52,7 +52,7 @@ public class ChooseVideoActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void toggleDebugView() {
+    public void initViews() {
         if (getIntent() != null) {
             activityId = getIntent().getStringExtra("key_activity_id");
         }
@@ -86,7 +86,7 @@ public class ChooseVideoActivity extends BaseActivity implements View.OnClickLis
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("key_video_choose_model", mediaInfo);
                 bundle.putString("key_activity_id", activityId);
-                com.alibaba.android.arouter.c.a_2.a().a("/activity/cutvideo").a(bundle).a(ChooseVideoActivity.this);
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/cutvideo").with(bundle).navigation(ChooseVideoActivity.this);
             }
         });
 
@@ -106,8 +106,8 @@ public class ChooseVideoActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void subscribeLogs() {
-        super.subscribeLogs();
+    public void initListeners() {
+        super.initListeners();
         txtShotNow.setOnClickListener(this);
     }
 

@@ -60,7 +60,7 @@ public class CropperActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void subscribeLogs() {
+    public void initListeners() {
         cropButton.setOnClickListener(this);
     }
 

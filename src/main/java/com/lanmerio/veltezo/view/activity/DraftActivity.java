@@ -137,7 +137,7 @@ public class DraftActivity extends BaseActivity implements DraftAdapter.ItemActi
     }
 
     @Override
-    public void subscribeLogs() {
+    public void initListeners() {
     }
 
     @Override
@@ -191,23 +191,23 @@ public class DraftActivity extends BaseActivity implements DraftAdapter.ItemActi
             return;
         }
 
-        com.alibaba.android.arouter.c.a_2.a().a("/activity/editor_activity_s")
-                .a("key_record_rotate", selectedDraft.getRecordRotate())
-                .a("key_video_path", selectedDraft.getFilePath())
-                .a("key_video_cover_path", selectedDraft.getCoverPath())
-                .a("key_img_url", selectedDraft.getCoverUrl())
-                .a("key_categories_model", selectedDraft.getCategoriesModel())
-                .a("key_video_title", selectedDraft.getTitle())
-                .a("key_is_from_draft", true)
-                .a("key_is_original", selectedDraft.isOriginal())
-                .a("key_video_width", selectedDraft.getWidth())
-                .a("key_video_height", selectedDraft.getHeight())
-                .a("key_video_cut_md5", selectedDraft.getVideoCutMd5())
-                .a("key_video_md5", selectedDraft.getVideoMd5())
-                .a("key_activity_id_for_publish", selectedDraft.getActivityId())
-                .a("key_video_duration", selectedDraft.getDuration())
-                .a("key_edit_video_from", 3)
-                .a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/editor_activity_s")
+                .withInt("key_record_rotate", selectedDraft.getRecordRotate())
+                .withString("key_video_path", selectedDraft.getFilePath())
+                .withString("key_video_cover_path", selectedDraft.getCoverPath())
+                .withString("key_img_url", selectedDraft.getCoverUrl())
+                .withSerializable("key_categories_model", selectedDraft.getCategoriesModel())
+                .withString("key_video_title", selectedDraft.getTitle())
+                .withBoolean("key_is_from_draft", true)
+                .withBoolean("key_is_original", selectedDraft.isOriginal())
+                .withInt("key_video_width", selectedDraft.getWidth())
+                .withInt("key_video_height", selectedDraft.getHeight())
+                .withString("key_video_cut_md5", selectedDraft.getVideoCutMd5())
+                .withString("key_video_md5", selectedDraft.getVideoMd5())
+                .withString("key_activity_id_for_publish", selectedDraft.getActivityId())
+                .withLong("key_video_duration", selectedDraft.getDuration())
+                .withInt("key_edit_video_from", 3)
+                .navigation(this);
     }
 
     @Override

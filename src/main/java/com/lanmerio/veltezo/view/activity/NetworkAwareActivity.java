@@ -17,7 +17,7 @@ public class NetworkAwareActivity extends BaseActivity {
     protected boolean offline;
 
     @Override
-    public int getLayoutId() {
+    public int getHeight2() {
         return 0;
     }
 

@@ -27,7 +27,7 @@ public class NetworkMonitorActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getHeight2() {
         return 0;
     }
 

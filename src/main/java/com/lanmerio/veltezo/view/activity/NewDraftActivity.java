@@ -174,7 +174,7 @@ public class NewDraftActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void subscribeLogs() {
+	public void initListeners() {
 
 	}
 
@@ -247,8 +247,8 @@ public class NewDraftActivity extends BaseActivity implements
 		bundle.putLong("key_export_time", draftModel.getExportTime());
 		// The value 3 marks this editor launch as coming from the draft list.
 		bundle.putInt("key_edit_video_from", 3);
-		com.alibaba.android.arouter.c.a_2.a().a("/activity/editor_activity_s")
-				.a(bundle).a(this);
+		com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/editor_activity_s")
+				.with(bundle).navigation(this);
 	}
 
 	@Override
@@ -605,10 +605,10 @@ public class NewDraftActivity extends BaseActivity implements
 						// added. Action 2 goes on to publish.
 						if (type == 1 && context != null) {
 							if (!TextUtils.isEmpty(actionParam)) {
-								com.alibaba.android.arouter.c.a_2.a().a("/activity/webview")
-										.a("field_url",
+								com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/webview")
+										.withString("field_url",
 												WebUrlHelper.appendCommonParams(context, actionParam))
-										.a(context);
+										.navigation(context);
 							}
 						} else if (type == 2 && context != null) {
 							startPublish(draft, isRepublish);

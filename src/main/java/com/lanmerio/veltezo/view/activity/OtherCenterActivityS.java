@@ -97,7 +97,7 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void subscribeLogs() {
+    public void initListeners() {
         imgLeft.setOnClickListener(this);
         imgRight.setOnClickListener(this);
         recyclerView.setOnRefreshListener(this);

@@ -240,7 +240,7 @@ public class SetCoverActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void subscribeLogs() {
+    public void initListeners() {
         rlBack.setOnClickListener(this);
         txtComplete.setOnClickListener(this);
     }

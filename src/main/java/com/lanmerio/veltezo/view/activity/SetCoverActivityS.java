@@ -228,7 +228,7 @@ public class SetCoverActivityS extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void subscribeLogs() {
+    public void initListeners() {
         rlBack.setOnClickListener(this);
         ivComplete.setOnClickListener(this);
     }

@@ -92,14 +92,14 @@ public class SettingActivity2 extends BaseActivity implements View.OnClickListen
     LinearLayout llSettingPushLayout;
 
     @Override
-    public int getLayoutId() {
+    public int getHeight2() {
         return R.layout.activity_setting2;
     }
 
 
     @Override
-    public void toggleDebugView() {
-        super.toggleDebugView();
+    public void initViews() {
+        super.initViews();
 
         // hide the push settings below system version 5.1
         if (AppUtils2.isAndroidDevice() && AppUtils.parseFloatSafe (AppUtils2.getSystemVersion()) < 5.1F) {
@@ -122,7 +122,7 @@ public class SettingActivity2 extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void subscribeLogs() {
+    public void initListeners() {
         // The initial state is applied with setCheckedNoEvent, which bypasses this listener, so
         // only user toggles reach PushHelper.
         switchPush.setOnCheckedChangeListener((buttonView, isChecked) -> {

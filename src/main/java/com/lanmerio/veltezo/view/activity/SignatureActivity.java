@@ -32,7 +32,7 @@ public class SignatureActivity extends BaseActivity {
     private String signature;
 
     @Override
-    public int getLayoutId() {
+    public int getHeight2() {
         return R.layout.activity_signature;
     }
 
@@ -53,7 +53,7 @@ public class SignatureActivity extends BaseActivity {
     }
 
     @Override
-    public void subscribeLogs() {
+    public void initListeners() {
         asignEdtName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -155,27 +155,27 @@ public class StartActivity extends BaseActivity {
         if (bundle2 == null){
             bundle2 = new Bundle();
         }
-        com.alibaba.android.arouter.c.a_2.a().a("/activity/main").a(bundle2).a(StartActivity.this, new com.alibaba.android.arouter.facade.a.b_2() {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/main").with(bundle2).navigation(StartActivity.this, new com.alibaba.android.arouter.facade.callback.NavCallback() {
             @Override
-            public void a(com.alibaba.android.arouter.facade.a_2 postcard) {
+            public void onFound(com.alibaba.android.arouter.facade.Postcard postcard) {
 
             }
 
             @Override
-            public void b(com.alibaba.android.arouter.facade.a_2 postcard) {
+            public void onLost(com.alibaba.android.arouter.facade.Postcard postcard) {
 
             }
 
             // leave the splash screen once the main page has been reached
             @Override
-            public void c(com.alibaba.android.arouter.facade.a_2 postcard) {
+            public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                 // The splash screen closes only from this route callback; the other callbacks
                 // leave it open.
                 finish();
             }
 
             @Override
-            public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
+            public void onInterrupt(com.alibaba.android.arouter.facade.Postcard postcard) {
 
             }
         });

@@ -33,7 +33,7 @@ public class TestActivity extends BaseActivity {
     }
 
     @Override
-    public void toggleDebugView() {
+    public void initViews() {
 
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         testRecycleview.setLayoutManager(staggeredGridLayoutManager);

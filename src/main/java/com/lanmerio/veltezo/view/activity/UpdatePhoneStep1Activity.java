@@ -50,7 +50,7 @@ public class UpdatePhoneStep1Activity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void subscribeLogs() {
+    public void initListeners() {
         edtVeriCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -108,9 +108,9 @@ public class UpdatePhoneStep1Activity extends BaseActivity implements View.OnCli
             public void onSuccess(Object model) {
                 // The verified code goes on to step 2 as key_origin_captcha, which switches step 2
                 // to changing the number.
-                com.alibaba.android.arouter.c.a_2.a().a("/activity/update_phone_step_2")
-                        .a("key_origin_captcha", edtVeriCode.getText().toString())
-                        .a(UpdatePhoneStep1Activity.this);
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/update_phone_step_2")
+                        .withString("key_origin_captcha", edtVeriCode.getText().toString())
+                        .navigation(UpdatePhoneStep1Activity.this);
             }
 
             @Override

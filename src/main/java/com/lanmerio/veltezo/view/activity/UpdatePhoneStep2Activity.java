@@ -86,7 +86,7 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void subscribeLogs() {
+    public void initListeners() {
         edtPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -250,10 +250,10 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
      * over the top activity, stops uploads, then finishes.
      */
     public void onEventMainThread(LogoutEvent event) {
-        com.alibaba.android.arouter.c.a_2.a().a("/activity/login")
-                .a("key_login_from", 2)
-                .a(R.anim.slide_bottom_in, R.anim.slide_bottom_out)
-                .a(AppContext.getInstance().getTopActivity());
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/login")
+                .withInt("key_login_from", 2)
+                .withTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out)
+                .navigation(AppContext.getInstance().getTopActivity());
 
         stopService(new Intent(this,UploadVideoService.class));
 

@@ -224,17 +224,17 @@ public class UserInfoActivity2 extends PhotoPickActivity implements View.OnClick
     }
 
     private void openNameEditor() {
-        com.alibaba.android.arouter.c.a_2.a()
-                .a("/activity/name_edit")
-                .a("name", user.getNickname())
-                .a(this, 1);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/activity/name_edit")
+                .withString("name", user.getNickname())
+                .navigation(this, 1);
     }
 
     private void openSignEditor() {
-        com.alibaba.android.arouter.c.a_2.a()
-                .a("/activity/signature")
-                .a("sign", user.getIdiograph())
-                .a(this, 3);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/activity/signature")
+                .withString("sign", user.getIdiograph())
+                .navigation(this, 3);
     }
 
     /**

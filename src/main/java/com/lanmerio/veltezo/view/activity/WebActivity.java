@@ -127,7 +127,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getHeight2() {
         return R.layout.activity_web;
     }
 

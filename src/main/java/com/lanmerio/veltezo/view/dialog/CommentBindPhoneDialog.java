@@ -59,10 +59,10 @@ public class CommentBindPhoneDialog extends Dialog implements View.OnClickListen
                 break;
             case R.id.tv_country_need_realname:
                 // open the comment rules page in the web view
-                com.alibaba.android.arouter.c.a_2.a()
-                        .a("/activity/webview")
-                        .a("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.COMMENT_RULES))
-                        .a(getContext());
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/activity/webview")
+                        .withString("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.COMMENT_RULES))
+                        .navigation(getContext());
                 break;
             default:
                 break;

@@ -102,12 +102,12 @@ public class WatchRuleTipsDialog extends BaseEventDialog {
                     if (bubbleModel != null && bubbleModel.getRuleButton() != null &&
                             !TextUtils.isEmpty(bubbleModel.getRuleButton().getJumpUrl())) {
                         Context context = getContext();
-                        com.alibaba.android.arouter.c.a_2.a()
-                                .a("/activity/webview")
-                                .a("field_url",
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                .build("/activity/webview")
+                                .withString("field_url",
                                         WebUrlHelper.appendCommonParams(context, bubbleModel.getRuleButton().getJumpUrl()))
-								.a("key_is_shown_right",false)
-                                .a(context);
+								.withBoolean("key_is_shown_right",false)
+                                .navigation(context);
                     }
                     WatchRuleTipsDialog.this.cancel();
                 }

@@ -44,7 +44,7 @@ public class ShareForWeiboResultAcitivity extends BaseActivity implements IWeibo
 
 
     @Override
-    public int getLayoutId() {
+    public int getHeight2() {
         return R.layout.activity_weibo_share;
     }
 

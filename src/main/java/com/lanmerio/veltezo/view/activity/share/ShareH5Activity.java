@@ -152,14 +152,14 @@ public class ShareH5Activity extends BaseShareActivity {
                     dismissWithAnimation();
                     return;
                 }
-                com.alibaba.android.arouter.c.a_2
-                        .a()
-                        .a("/activity/webview")
-                        .a("field_url",
+                com.alibaba.android.arouter.launcher.ARouter
+                        .getInstance()
+                        .build("/activity/webview")
+                        .withString("field_url",
                                 WebUrlHelper.appendCommonParams(
                                         ShareH5Activity.this,
                                         shareModel.getInform_url()))
-                        .a(ShareH5Activity.this);
+                        .navigation(ShareH5Activity.this);
             }
             dismissWithAnimation();
             break;
@@ -326,19 +326,19 @@ public class ShareH5Activity extends BaseShareActivity {
                 // Its outcome comes back as a ShareEvent to onEventMainThread.
                 if(shareWay.equals("1")) {
                     if (h5Type.equals("url")) {
-                        com.alibaba.android.arouter.c.a_2
-                                .a()
-                                .a("/activity/share_for_weibo")
-                                .a("key_share_h5_type", "url")
-                                .a("key_share",
-                                        shareModel).a(this);
+                        com.alibaba.android.arouter.launcher.ARouter
+                                .getInstance()
+                                .build("/activity/share_for_weibo")
+                                .withString("key_share_h5_type", "url")
+                                .withSerializable("key_share",
+                                        shareModel).navigation(this);
                     } else if (h5Type.equals("pic")) {
-                        com.alibaba.android.arouter.c.a_2
-                                .a()
-                                .a("/activity/share_for_weibo")
-                                .a("key_share_h5_type", "pic")
-                                .a("key_share_pic_cache_bitmap_path",picPath)
-                                .a(this);
+                        com.alibaba.android.arouter.launcher.ARouter
+                                .getInstance()
+                                .build("/activity/share_for_weibo")
+                                .withString("key_share_h5_type", "pic")
+                                .withString("key_share_pic_cache_bitmap_path",picPath)
+                                .navigation(this);
                     }
 
                 } else if(shareWay.equals("2")) {

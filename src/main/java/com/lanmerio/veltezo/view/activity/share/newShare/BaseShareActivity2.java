@@ -94,7 +94,7 @@ public class BaseShareActivity2 extends NetworkAwareActivity {
     }
 
     @Override
-    public void subscribeLogs() {
+    public void initListeners() {
         txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

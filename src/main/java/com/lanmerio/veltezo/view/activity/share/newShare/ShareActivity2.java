@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -435,10 +435,10 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
                         reportFrom = 5;
                         appendLog("wb_share");
                         applyWeiboConfig();
-                        a_2.a().a("/activity/share_for_weibo")
-                                .a("key_share_h5_type", "url")
-                                .a("key_share", shareModel)
-                                .a(ShareActivity2.this);
+                        ARouter.getInstance().build("/activity/share_for_weibo")
+                                .withString("key_share_h5_type", "url")
+                                .withSerializable("key_share", shareModel)
+                                .navigation(ShareActivity2.this);
                         viewShareTop.setVisibility(View.GONE);
                         successEvent = "wb_share_success";
                         break;
@@ -513,7 +513,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
                 if (!AppUtils.ensureLoginFrom(ShareActivity2.this, 5)) {
                     getTabRect();
                 } else {
-                    a_2.a().a("/activity/webview").a("field_url", WebUrlHelper.appendCommonParams(this, shareModel.getInform_url())).a(this);
+                    ARouter.getInstance().build("/activity/webview").withString("field_url", WebUrlHelper.appendCommonParams(this, shareModel.getInform_url())).navigation(this);
                     getTabRect();
                 }
                 break;
