@@ -410,7 +410,7 @@ public class SettingActivity2 extends BaseActivity implements View.OnClickListen
     private void unbindWx() {
         AccountBindApi.unbindWechat(new TypedCallback() {
             @Override
-            public void onSuccess(Object data) {
+            public void onResult(Object data) {
                 // On success the model is refetched so the WeChat row shows the new state. On
                 // failure the screen stays unchanged.
                 fetchUserInfo();
@@ -427,7 +427,7 @@ public class SettingActivity2 extends BaseActivity implements View.OnClickListen
     private void cancelUnbindWx() {
         AccountBindApi.cancelUnbindWechat(new TypedCallback() {
             @Override
-            public void onSuccess(Object data) {
+            public void onResult(Object data) {
                 // On success the model is refetched so the pending-unbind state is cleared on
                 // screen.
                 fetchUserInfo();
@@ -453,7 +453,7 @@ public class SettingActivity2 extends BaseActivity implements View.OnClickListen
     private void fetchUserInfo() {
         MemberApi.getMemberInfo(new TypedCallback<UserModel>() {
             @Override
-            public void onSuccess(UserModel data) {
+            public void onResult(UserModel data) {
                 userModel = data;
                 AppUtils.saveUserModel(SettingActivity2.this, userId, userModel);
                 refreshUserInfoViews(true);

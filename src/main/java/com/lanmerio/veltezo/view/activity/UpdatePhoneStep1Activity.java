@@ -90,13 +90,13 @@ public class UpdatePhoneStep1Activity extends BaseActivity implements View.OnCli
         // same type.
         AccountApi.sendCaptcha(telephone, 7, new TypedCallback() {
             @Override
-            public void onSuccess(Object model) {
+            public void onResult(Object model) {
                 LoadingDialogManager.getInstance().dismiss();
                 ToastUtil.showToast("验证码已发送", 0);
             }
 
             @Override
-            public void onFailed(int errCode, String errMessage) {
+            public void onFailure(int errCode, String errMessage) {
                 LoadingDialogManager.getInstance().dismiss();
             }
         });
@@ -105,7 +105,7 @@ public class UpdatePhoneStep1Activity extends BaseActivity implements View.OnCli
     private void verifyCodeAndNext() {
         AccountBindApi.verifyCaptcha(edtVeriCode.getText().toString(), 7, new TypedCallback() {
             @Override
-            public void onSuccess(Object model) {
+            public void onResult(Object model) {
                 // The verified code goes on to step 2 as key_origin_captcha, which switches step 2
                 // to changing the number.
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/update_phone_step_2")
@@ -114,7 +114,7 @@ public class UpdatePhoneStep1Activity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailed(int errCode, String errMessage) {
+            public void onFailure(int errCode, String errMessage) {
 
             }
         });

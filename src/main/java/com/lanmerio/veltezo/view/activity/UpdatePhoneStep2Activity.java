@@ -148,7 +148,7 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
         LoadingDialogManager.getInstance().show(this);
         AccountApi.sendCaptcha(edtPhone.getText().toString().trim(), captchaType, new TypedCallback() {
             @Override
-            public void onSuccess(Object model) {
+            public void onResult(Object model) {
                 LoadingDialogManager.getInstance().dismiss();
                 // Unlike step 1, the countdown starts only after a successful send.
                 countDownHelper = new TextTimer(UpdatePhoneStep2Activity.this, tvGetCode, 61, getString(R.string.get_verifi_code), -1, -1, true);
@@ -157,7 +157,7 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailed(int errCode, String errMessage) {
+            public void onFailure(int errCode, String errMessage) {
                 LoadingDialogManager.getInstance().dismiss();
             }
         });
@@ -169,7 +169,7 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
         LoadingDialogManager.getInstance().show(this);
         AccountBindApi.bindTelephone(telephone, captcha, new TypedCallback() {
             @Override
-            public void onSuccess(Object model) {
+            public void onResult(Object model) {
                 // The callback may arrive after the activity has closed; in that case nothing is
                 // touched.
                 if (AppUtils.isActivityAlive(UpdatePhoneStep2Activity.this)) {
@@ -187,7 +187,7 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailed(int errCode, String errMessage) {
+            public void onFailure(int errCode, String errMessage) {
                 if (!TextUtils.isEmpty(errMessage)) {
                     ToastUtil.showSuccessToast(errMessage);
                 }
@@ -202,7 +202,7 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
         LoadingDialogManager.getInstance().show(this);
         AccountBindApi.changeTelephone(telephone, captcha, originCaptcha, new TypedCallback() {
             @Override
-            public void onSuccess(Object model) {
+            public void onResult(Object model) {
                 LoadingDialogManager.getInstance().dismiss();
                 ToastUtil.showSuccessToast("手机号更换成功，请重新登录");
                 // A changed number ends the session; the LogoutEvent it raises reaches
@@ -211,7 +211,7 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailed(int errCode, String errMessage) {
+            public void onFailure(int errCode, String errMessage) {
                 LoadingDialogManager.getInstance().dismiss();
             }
         });

@@ -254,7 +254,7 @@ public class UserInfoActivity2 extends PhotoPickActivity implements View.OnClick
 
         MemberApi.modifyMember(nickname, idio, avatar, birth, sex,new TypedCallback() {
             @Override
-            public void onSuccess(Object result) {
+            public void onResult(Object result) {
                 LoadingDialogManager.getInstance().dismiss();
                 onSaveSuccess();
             }

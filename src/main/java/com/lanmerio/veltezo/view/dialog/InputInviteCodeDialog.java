@@ -88,7 +88,7 @@ public class InputInviteCodeDialog extends Dialog implements View.OnClickListene
         MemberApi.getInviteCode(inviteCode, 0, "", new TypedCallback<InvateCodeModel>()
         {
             @Override
-            public void onSuccess(InvateCodeModel resultModel)
+            public void onResult(InvateCodeModel resultModel)
             {
                 LoadingDialogManager.getInstance().dismiss();
                 // Switches to the result view only when the response carries a point. Otherwise
@@ -107,7 +107,7 @@ public class InputInviteCodeDialog extends Dialog implements View.OnClickListene
             }
             
             @Override
-            public void onFailed(int code, String message)
+            public void onFailure(int code, String message)
             {
                 LoadingDialogManager.getInstance().dismiss();
             }

@@ -216,7 +216,7 @@ public class ShareWebActivity extends BaseShareActivity {
             }
 
             @Override
-            public void onSuccess(ShareWebModel shareWebModel) {
+            public void onResult(ShareWebModel shareWebModel) {
                 // The response is stamped with the activity and target so that later steps can
                 // read them from the model.
                 shareWebModel.setActivity(activityName);
@@ -514,7 +514,7 @@ public class ShareWebActivity extends BaseShareActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onResult(Object o) {
 
             }
         });
