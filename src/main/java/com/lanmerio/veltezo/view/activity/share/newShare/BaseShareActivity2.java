@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lanmerio.veltezo.R;
+import com.lanmerio.veltezo.view.activity.NetworkAwareActivity;
 import com.lanmerio.ypcommondefinemodule.model.ShareVideoStatusModel;
 
 import de.greenrobot.event.EventBus;
