@@ -17,7 +17,7 @@ public final class BuildConfig {
     public static final boolean LOG_DEBUG = false;
     public static final boolean LOG2FILE = false;
     public static final boolean REPORT_DATA = true;
-    public static final String REPORT_URL = BACKEND + "/report/data";
+    public static final String REPORT_URL = BACKEND + "/report";
     public static final String REPORT_URL_UNENCODE = BACKEND + "/report/json";
     public static final String UPLOAD_IMG_HOST = BACKEND + "/";
     public static final String MIPUSH_APPID = "";
