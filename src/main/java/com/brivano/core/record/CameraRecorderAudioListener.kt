@@ -43,12 +43,12 @@ class CameraRecorderAudioListener(private val recorder: CameraRecorder) : OnAudi
                     recorder.mMp3Enc?.encode(bytes, bytes.size)
                 }
                 // At any speed other than 1.0 the audio is time-stretched, and the loop drains
-                // output in 2048-byte reads until none remains.
+                // output in buffer-sized reads until none remains.
                 if (recorder.mVideoSpeed != 1.0f) {
-                    recorder.mSonic.writeBytesToStream(bytes, bytes.size)
+                    recorder.mSonic.write(bytes, bytes.size)
                     var numSamples: Int
                     do {
-                        numSamples = recorder.mSonic.readBytesFromStream(bytes, 2048)
+                        numSamples = recorder.mSonic.read(bytes)
                         recorder.mAudioEncoder?.encodeAudio(
                             bytes, numSamples, System.currentTimeMillis() - recorder.mStartTime
                         )

@@ -79,7 +79,7 @@ internal class StartRecordingTask(val recorder: CameraRecorder) : Runnable {
         // audio encode
         recorder.mEncodeAudioThread = HandlerThread("encode-audio")
         recorder.mEncodeAudioThread?.start()
-        recorder.mEncodeAudioHandler = Handler(recorder.mEncodeAudioThread?.getLooper())
+        recorder.mEncodeAudioHandler = Handler(recorder.mEncodeAudioThread?.getLooper()!!)
         recorder.mPcmQueue = BufferQueue()
 
         // Without a recording URL nothing starts and mIsRecording stays false, yet
