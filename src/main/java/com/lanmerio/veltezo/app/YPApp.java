@@ -10,8 +10,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.inno.innosecure.InnoSecureUtils;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
@@ -64,6 +66,9 @@ import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 import com.lanmerio.ypnetmodule.rxbus.RxBus;
 
 import de.greenrobot.event.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.processors.FlowableProcessor;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -163,7 +168,7 @@ public class YPApp extends Application implements AppController {
         // when the activity is not a BaseActivity and nothing is shown.
         if (!TextUtils.isEmpty(pendingMessage) && !"0".equals(pendingMessage)) {
             if (activity instanceof BaseActivity) {
-                ((BaseActivity) activity).handlePendingMessage(pendingMessage);
+                ((BaseActivity) activity).showLoadingDialog(pendingMessage);
             }
             pendingMessage = "";
         }
@@ -512,7 +517,7 @@ public class YPApp extends Application implements AppController {
      * 忽略未处理的Rx异常
      */
     private void initRxErrorHandler() {
-        a.a.f.a_2.a(throwable -> {
+        RxJavaPlugins.setErrorHandler(throwable -> {
 
         });
     }
@@ -525,7 +530,7 @@ public class YPApp extends Application implements AppController {
         // controller through AppContext.
         AppContext.setManager(this);
 
-        android.support.b.a_2.a(this);
+        MultiDex.install(this);
 
         CrashReporter.init(base);
     }
@@ -662,7 +667,7 @@ public class YPApp extends Application implements AppController {
     }
 
     @Override
-    public boolean isForeground() {
+    public boolean isBackground() {
         // True only while the tracker counts no started activities.
         return lifecycleTracker != null && lifecycleTracker.getStartedCount() <= 0;
     }
@@ -686,7 +691,7 @@ public class YPApp extends Application implements AppController {
     }
 
     @Override
-    public String getDeviceId() {
+    public String getAppName() {
         return getString(getApplicationInfo().labelRes);
     }
 
@@ -801,7 +806,7 @@ public class YPApp extends Application implements AppController {
     }
 
     @Override
-    public boolean isNetworkAvailable() {
+    public boolean isLoginReady() {
         // Returns false until initFURender has run and finished.
         return furInitialized != null ? furInitialized.get() : false;
     }
@@ -892,11 +897,13 @@ public class YPApp extends Application implements AppController {
         appContext = getTopContext();
 
         if (AppConfig.isDebug) {
-            com.alibaba.android.arouter.c.a_2.d();
-            com.alibaba.android.arouter.c.a_2.b();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
         Logger2.logVerbose(TAG, "YPAPP init ARouter");
-        com.alibaba.android.arouter.c.a_2.a(this);
+        AppRoutes.registerBeforeInit();
+        ARouter.init(this);
+        AppRoutes.register();
 
         AppUtils2.setAppVersion("2.8.1.0");
 
@@ -943,7 +950,7 @@ public class YPApp extends Application implements AppController {
         // Subscribes for API messages posted on "rx_api_msg" and shows them as toasts; any type
         // other than "error" or "warning" is shown as SUCCESS.
         messageSubject = RxBus.getInstance().register("rx_api_msg", Map.class);
-        messageSubject.a(a.a.a.b.a_2.a()).b(map -> {
+        messageSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(map -> {
             String msg = (String) map.get("msg");
             String type = (String) map.get("type");
             ToastUtil.ToastType toastType = ToastUtil.ToastType.SUCCESS;
@@ -952,13 +959,13 @@ public class YPApp extends Application implements AppController {
             } else if ("warning".equals(type)) {
                 toastType = ToastUtil.ToastType.WARNING;
             }
-            ToastUtil.showToast(msg, toastType);
+            ToastUtil.showTypeToast(msg, toastType);
         });
 
         Logger2.logVerbose(TAG, "YPAPP onSyncLoad end!!");
     }
 
-    private a.a.g.a_2<Map> messageSubject;
+    private FlowableProcessor<Map> messageSubject;
 
 
     /**

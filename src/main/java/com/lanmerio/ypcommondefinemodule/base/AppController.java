@@ -24,7 +24,7 @@ public interface AppController {
     /**
      * 页面处理
      */
-    void addActivity(Activity activity );
+    void showPendingMessage(Activity activity );
 
     void showToast(Context context, int resId );
 
@@ -45,21 +45,21 @@ public interface AppController {
 
     void post2(Runnable runnable );
 
-    void setChannel(String channelCode );
+    void setPendingMessage(String message );
 
     /**
      * Fetches a registered presenter by type.
      */
     PresenterBase getPresenter(PresenterType presenterType );
 
-    String getChannel();
+    String getMetisLogPath();
 
     /**
      * removeActivity and popActivity both take an activity off the tracked list.
      */
     void removeActivity(Activity activity );
 
-    String getVersionName();
+    String getCrashLogPath();
 
     void popActivity(Activity activity );
 
@@ -84,9 +84,9 @@ public interface AppController {
     void initSdk();
 
     /**
-     * startTimer and stopTimer begin and end the app's timer.
+     * Creates the app's storage directories.
      */
-    void startTimer();
+    void initFiles();
 
     void stopTimer();
 
@@ -110,16 +110,16 @@ public interface AppController {
 
     /**
      * 前台还是后台
-     * @return true前台
+     * @return true后台
      */
-    boolean isForeground();
+    boolean isBackground();
     ExecutorService getExecutor();
-    String getDeviceId();
+    String getAppName();
     /**
      * Lifecycle callbacks registered here are removed with the matching unregister call.
      */
     void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks emptyActivityLifecycleCallback);
-    boolean isNetworkAvailable();
+    boolean isLoginReady();
     void unregisterActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks emptyActivityLifecycleCallback);
     void refreshAll();
 
