@@ -2,7 +2,7 @@ package com.lanmerio.veltezo.model;
 
 import android.content.Context;
 
-import com.a.b.f;
+import com.google.gson.Gson;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 
 import java.lang.reflect.Type;
@@ -18,16 +18,16 @@ public class JsonServiceImpl implements SerializationService {
     }
 
     public <T> T json2Object(String input, Class<T> clazz) {
-        return new f().a(input, clazz);
+        return new Gson().fromJson(input, clazz);
     }
 
     @Override
     public String object2Json(Object instance) {
-        return new f().a(instance);
+        return new Gson().toJson(instance);
     }
 
     @Override
     public <T> T parseObject(String input, Type clazz) {
-        return new f().a(input, clazz);
+        return new Gson().fromJson(input, clazz);
     }
 }

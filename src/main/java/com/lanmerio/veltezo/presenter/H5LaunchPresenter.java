@@ -1,6 +1,6 @@
 package com.lanmerio.veltezo.presenter;
 
-import a.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
@@ -101,8 +101,8 @@ public class H5LaunchPresenter implements PresenterBase {
                         pageId,
                         toMemberId,
                         activeId)
-                .a(new IoSchedulerTransformer())
-                .a((e<Object>) response -> {
+                .compose(new IoSchedulerTransformer())
+                .subscribe((Consumer<Object>) response -> {
                     // reported is only written by the callbacks, and a failed request does not
                     // retry.
                     reported = true;

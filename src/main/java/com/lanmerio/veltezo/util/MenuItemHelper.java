@@ -7,7 +7,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.alibaba.android.arouter.facade.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.view.activity.DraftActivity;
 import com.lanmerio.veltezo.view.activity.SettingActivity2;
@@ -50,20 +51,20 @@ public class MenuItemHelper {
                     Intent intent = buildMenuIntent(context, menuKey);
                     Uri uri = intent.getData();
                     if (uri != null) {
-                        com.alibaba.android.arouter.c.a_2.a().a(uri).a(intent.getExtras()).a(context);
+                        ARouter.getInstance().build(uri).with(intent.getExtras()).navigation(context);
                     }
                 } else {
                     // Common parameters are appended before the url is put into the webview route.
                     url = WebUrlHelper.appendCommonParams(context, url);
-                    a_2 postcard = com.alibaba.android.arouter.c.a_2.a().a("/activity/webview").a("field_url", url);
+                    Postcard postcard = ARouter.getInstance().build("/activity/webview").withString("field_url", url);
                     // Only the convert_shop menu gets a right-side title, with the right menu
                     // hidden.
                     if ("convert_shop".equals(menuKey)) {
-                        postcard.a("field_right_title", "提现记录");
+                        postcard.withString("field_right_title", "提现记录");
                         //默认不显示右侧菜单
-                        postcard.a("key_is_shown_right", false);
+                        postcard.withBoolean("key_is_shown_right", false);
                     }
-                    postcard.a(context);
+                    postcard.navigation(context);
                 }
             }
         };

@@ -3,7 +3,8 @@ package com.lanmerio.veltezo.util;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.facade.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.app.YPApp;
 import com.lanmerio.veltezo.share.ShareManager;
@@ -73,11 +74,11 @@ public class WebShareUtils {
     }
 
     private static void openShareWebPage() {
-        com.alibaba.android.arouter.c.a_2.a()
-                .a("/activity/shareweb")
-                .a("key_share_json_params", params)
-                .a("key_report_share_119", "yq".equals(source))
-                .j();
+        ARouter.getInstance()
+                .build("/activity/shareweb")
+                .withString("key_share_json_params", params)
+                .withBoolean("key_report_share_119", "yq".equals(source))
+                .navigation();
     }
 
     private static void shareQrCode() {
@@ -243,19 +244,19 @@ public class WebShareUtils {
 
     private static void openSharePicH5(String shareWay, int target, String bitmapPath,
                                        List<String> sharePics, String shareDesc) {
-        a_2 postcard = com.alibaba.android.arouter.c.a_2.a()
-                .a("/activity/shareh5")
-                .a("key_share_h5_type", "pic")
-                .a("key_share_h5_way", shareWay)
-                .a("KEY_SHARE_H5", target)
-                .a("key_share_pic_cache_bitmap_path", bitmapPath);
+        Postcard postcard = ARouter.getInstance()
+                .build("/activity/shareh5")
+                .withString("key_share_h5_type", "pic")
+                .withString("key_share_h5_way", shareWay)
+                .withInt("KEY_SHARE_H5", target)
+                .withString("key_share_pic_cache_bitmap_path", bitmapPath);
         // The bitmap model is only attached when shareWay is "2" and target is 2; a null shareWay
         // throws here.
         if (shareWay.equals("2") && target == 2) {
             ShareBitmapModel shareBitmapModel = new ShareBitmapModel(sharePics, shareDesc);
-            postcard.a("key_share_pic_cache_bitmap_model", shareBitmapModel);
+            postcard.withParcelable("key_share_pic_cache_bitmap_model", shareBitmapModel);
         }
-        postcard.j();
+        postcard.navigation();
     }
 
     private static void shareSynthesizedPic(final ShareWebModel shareWebModel) {
@@ -307,14 +308,14 @@ public class WebShareUtils {
         ShareModel shareModel = new ShareModel("", shareWebModel.getTitle(), shareWebModel.getDesc(),
                 shareWebModel.getIcon(), shareWebModel.getShareUrl(), "", "");
 
-        com.alibaba.android.arouter.c.a_2.a()
-                .a("/activity/shareh5")
-                .a("key_share_h5_type", "url")
-                .a("key_share_h5_way", shareWay)
-                .a("key_share_activity", shareWebModel.getActivity())
-                .a("key_share", shareModel)
-                .a("KEY_SHARE_H5", target)
-                .j();
+        ARouter.getInstance()
+                .build("/activity/shareh5")
+                .withString("key_share_h5_type", "url")
+                .withString("key_share_h5_way", shareWay)
+                .withString("key_share_activity", shareWebModel.getActivity())
+                .withSerializable("key_share", shareModel)
+                .withInt("KEY_SHARE_H5", target)
+                .navigation();
     }
 
 }

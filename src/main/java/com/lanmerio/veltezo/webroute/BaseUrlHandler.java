@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.main.api.MainVideoApi;
 import com.lanmerio.veltezo.view.activity.WebActivity;
@@ -95,21 +95,21 @@ public class BaseUrlHandler implements UrlHandler {
                 }
             }
         } else if (target.equals("task")) {
-            a_2.a().a("/activity/webview")
-                    .a("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.TASK))
-                    .a(getContext());
+            ARouter.getInstance().build("/activity/webview")
+                    .withString("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.TASK))
+                    .navigation(getContext());
         } else if (target.equals("income_detail")) {
-            a_2.a().a("/activity/webview")
-                    .a("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.INCOME))
-                    .a(getContext());
+            ARouter.getInstance().build("/activity/webview")
+                    .withString("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.INCOME))
+                    .navigation(getContext());
         } else if (target.equals("point_detail")) {
-            a_2.a().a("/activity/webview")
-                    .a("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.POINT_CENTER))
-                    .a(getContext());
+            ARouter.getInstance().build("/activity/webview")
+                    .withString("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.POINT_CENTER))
+                    .navigation(getContext());
         } else if (target.equals("mall")) {
-            a_2.a().a("/activity/webview")
-                    .a("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.CONVERT_SHOP))
-                    .a(getContext());
+            ARouter.getInstance().build("/activity/webview")
+                    .withString("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.CONVERT_SHOP))
+                    .navigation(getContext());
         } else if (target.equals("my_video")) {
             navigate("/activity/my_video", new Bundle());
         } else if (target.equals("bind_weixin")) {
@@ -186,10 +186,10 @@ public class BaseUrlHandler implements UrlHandler {
             return;
         }
         if (context instanceof WebActivity && !router.equals("/activity/main") && router != null) {
-            a_2.a().a(router).a(b).a(R.anim.slide_bottom_in, R.anim.slide_bottom_out).a((WebActivity) context, 101);
+            ARouter.getInstance().build(router).with(b).withTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out).navigation((WebActivity) context, 101);
         } else {
             if (router != null) {
-                a_2.a().a(router).a(b).a(R.anim.slide_bottom_in, R.anim.slide_bottom_out).a(AppContext.getManager().getCurrentActivity());
+                ARouter.getInstance().build(router).with(b).withTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out).navigation(AppContext.getManager().getCurrentActivity());
             }
         }
     }

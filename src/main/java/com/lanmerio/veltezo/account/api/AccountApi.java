@@ -1,6 +1,6 @@
 package com.lanmerio.veltezo.account.api;
 
-import a.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import com.lanmerio.veltezo.app.YPApp;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
@@ -39,11 +39,11 @@ public class AccountApi {
         // The parameters are signed as one list, so any field added after this line is left out of
         // the signed form.
         String forms = RequestSigner.signList(params);
-        apiClient.getApiService().login(forms)
-                 .a(new IoSchedulerTransformer())
-                 .a((e<ApiResponse>) response -> {
+        apiClient.getService().login(forms)
+                 .compose(new IoSchedulerTransformer())
+                 .subscribe((Consumer<ApiResponse>) response -> {
                      if (response.isSuccess()) {
-                         ((TypedCallback) callback).onSuccess(response.getData());
+                         ((TypedCallback) callback).onResult(response.getData());
                      } else {
                          callback.onFailure(response.getCode(), response.getMessage());
                      }
@@ -52,7 +52,7 @@ public class AccountApi {
                      // tell apart from a server code. The endpoint path is then reported for
                      // failure tracking.
                      callback.onFailure(-110, "");
-                     Cmd185Reporter.reportRequestFailure(ApiClient.baseUrl + "/v2/member/login");
+                     Cmd185Reporter.reportEvent(ApiClient.baseUrl + "/v2/member/login");
                  });
     }
 
@@ -69,17 +69,17 @@ public class AccountApi {
         // can be empty before any login.
         params.add(new ParamBuilder.Param("token", AppUtils2.getToken(YPApp.getAppContext2())));
         String forms = RequestSigner.signList(params);
-        apiClient.getApiService().wechatLogin(forms)
-                 .a(new IoSchedulerTransformer())
-                 .a((e<ApiResponse>) response -> {
+        apiClient.getService().loginWithWechat(forms)
+                 .compose(new IoSchedulerTransformer())
+                 .subscribe((Consumer<ApiResponse>) response -> {
                      if (response.isSuccess()) {
-                         ((TypedCallback) callback).onSuccess(response.getData());
+                         ((TypedCallback) callback).onResult(response.getData());
                      } else {
                          callback.onFailure(response.getCode(), response.getMessage());
                      }
                  }, throwable -> {
                      callback.onFailure(-110, "");
-                     Cmd185Reporter.reportRequestFailure(ApiClient.baseUrl + "/v2/member/wx");
+                     Cmd185Reporter.reportEvent(ApiClient.baseUrl + "/v2/member/wx");
                  });
     }
 
@@ -90,17 +90,17 @@ public class AccountApi {
      */
     public static void logout(final TypedCallback<LogoutModel> callback) {
         // Logout sends only the stored token, with no signed form.
-        apiClient.getApiService().logout(AppUtils2.getToken(YPApp.getAppContext2()))
-                 .a(new IoSchedulerTransformer())
-                 .a((e<ApiResponse>) response -> {
+        apiClient.getService().logout(AppUtils2.getToken(YPApp.getAppContext2()))
+                 .compose(new IoSchedulerTransformer())
+                 .subscribe((Consumer<ApiResponse>) response -> {
                      if (response.isSuccess()) {
-                         ((TypedCallback) callback).onSuccess(response.getData());
+                         ((TypedCallback) callback).onResult(response.getData());
                      } else {
                          callback.onFailure(response.getCode(), response.getMessage());
                      }
                  }, throwable -> {
                      callback.onFailure(-110, "");
-                     Cmd185Reporter.reportRequestFailure(ApiClient.baseUrl + "/v2/member/logout");
+                     Cmd185Reporter.reportEvent(ApiClient.baseUrl + "/v2/member/logout");
                  });
     }
 
@@ -112,19 +112,19 @@ public class AccountApi {
      */
     public static void sendCaptcha(String xh, int tag, final TypedCallback callback) {
         // The tag is passed through to the server as it stands, with no local check.
-        apiClient.getApiService().sendSmsCaptcha(xh, tag)
-                 .a(new IoSchedulerTransformer())
-                 .a((e<ApiResponse>) response -> {
+        apiClient.getService().sendSmsCaptcha(xh, tag)
+                 .compose(new IoSchedulerTransformer())
+                 .subscribe((Consumer<ApiResponse>) response -> {
                      if (response.isSuccess()) {
                          // On success the callback gets an empty string and not the response data.
                          // That is why this callback has no type parameter.
-                         callback.onSuccess("");
+                         callback.onResult("");
                      } else {
                          callback.onFailure(response.getCode(), response.getMessage());
                      }
                  }, throwable -> {
                      callback.onFailure(-110, "");
-                     Cmd185Reporter.reportRequestFailure(ApiClient.baseUrl + "/captcha/sendSmsCaptcha");
+                     Cmd185Reporter.reportEvent(ApiClient.baseUrl + "/captcha/sendSmsCaptcha");
                  });
     }
 }

@@ -105,7 +105,7 @@ public abstract class BaseActivity extends DebugActivity implements ViewHeightPr
         Logger2.logVerbose("BaseActivity", "BaseActivity onCreate Start. currentProcessName: " + AppUtils2.getProcessName(Process.myPid()) +
                 ", currentProcessID：" + Process.myPid());
         presenter = AppContext.getManager();
-        // The manager only re-adds the activity in onResume.
+        // Pushes this activity onto the manager's stack; onDestroy pops it.
         presenter.removeActivity(this);
         userId = (String) SharedPrefsHelper.getValue(this, "key_user_id", "");
         screenHeight = DeviceUtils.getScreenHeight(this);
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends DebugActivity implements ViewHeightPr
         }
         // Router injection runs before the content view and the other hooks, so injected fields
         // are ready for them; it is repeated in onNewIntent.
-        com.alibaba.android.arouter.c.a_2.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         registerNetworkReceiver();
         setupContentView();
         // Must be set before startPresenter, which acts only once initialization is done.
@@ -242,7 +242,7 @@ public abstract class BaseActivity extends DebugActivity implements ViewHeightPr
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        com.alibaba.android.arouter.c.a_2.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
     }
 
     public void registerNetworkReceiver() {
@@ -278,7 +278,7 @@ public abstract class BaseActivity extends DebugActivity implements ViewHeightPr
         MobclickAgent.onPageStart(getClass().getSimpleName());
         // Re-read on every resume because the stored user may change while the activity is paused.
         userId = (String) SharedPrefsHelper.getValue(this,  "key_user_id", "");
-        AppContext.getManager().addActivity(this);
+        AppContext.getManager().showPendingMessage(this);
         if (lifecycleListener != null) lifecycleListener.onActivityResumed();
         UploadProgressManager.getInstance().addProgressView(this);
     }

@@ -36,7 +36,7 @@ public class DebugActivity extends AppCompatActivity {
     /**
      * 调试日志的事件源
      */
-    a.a.g.a_2<String> logSubject;
+    io.reactivex.processors.FlowableProcessor<String> logSubject;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,9 +126,9 @@ public class DebugActivity extends AppCompatActivity {
 
     private void subscribeLogs() {
         logSubject = RxBus.getInstance().register("rxbug_log", String.class);
-        logSubject.d()
-                .a(a.a.a.b.a_2.a())
-                .b(this::appendLog);
+        logSubject.onBackpressureBuffer()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::appendLog);
     }
 
     @Override

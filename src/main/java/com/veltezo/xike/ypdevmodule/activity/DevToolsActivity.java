@@ -12,7 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmerio.ypcommondefinemodule.base.ManagerBase;
 import com.lanmerio.ypcommondefinemodule.util.AppContext;
 import com.veltezo.xike.ypdevmodule.R;
@@ -73,7 +73,7 @@ public class DevToolsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // 绑定arouter
-        a_2.a().a(this);
+        ARouter.getInstance().inject(this);
         // setContentView must come before findViewById for the toolbar and drawer.
         setContentView(R.layout.tasks_act);
 
