@@ -53,7 +53,7 @@ public class ReportDbManager implements ProviderHolder {
             if (dbHelper == null) {
                 // The helper shares this executor, so every table statement and query it schedules
                 // runs on the one worker thread.
-                dbHelper = new ReportDbHelper(executor,AppContext.getManager().getContext(),dbName);
+                dbHelper = new ReportDbHelper(executor,AppContext.getManager().getAppContext(),dbName);
 
                 if (dbHelper != null){
                     dbHelper.isSupported(null);

@@ -68,7 +68,7 @@ public class RedEnvelopeView extends RelativeLayout {
                             .withString("field_url", getNavigateUrl())
                             .withTransition(com.lanmerio.ypbasemodule.R.anim.slide_bottom_in,
                                     com.lanmerio.ypbasemodule.R.anim.slide_bottom_out)
-                            .navigation(AppContext.getManager().getCurrentContext());
+                            .navigation(AppContext.getManager().getTopContext());
                 }
             }
         });
