@@ -79,8 +79,8 @@ public class ApkDownloader implements DownloadDialog.DownloadDialogListener {
             listener.onError(5, "url is empty");
         } else {
             dialog = new DownloadDialog(contextRef.get());
-            dialog.setListener(this);
-            dialog.setMax(100);
+            dialog.setCallback(this);
+            dialog.setMaxProgress(100);
             dialog.setProgress(0);
             dialog.show();
 
@@ -124,7 +124,7 @@ public class ApkDownloader implements DownloadDialog.DownloadDialogListener {
     }
 
     private void onDownloadComplete(DownloadDialog dialog, File file) {
-        dialog.setCancelEnabled(false);
+        dialog.setButtonVisible(false);
         executor.execute(() -> {
             FileUtil.copyFile(file, apkFile, true);
             if (contextRef != null) {
@@ -157,7 +157,7 @@ public class ApkDownloader implements DownloadDialog.DownloadDialogListener {
 
     private void onProgress(DownloadDialog dialog, int position, long total) {
         dialog.setProgress(position);
-        dialog.setProgressText(position);
+        dialog.setPercentText(position);
     }
 
 
@@ -182,7 +182,7 @@ public class ApkDownloader implements DownloadDialog.DownloadDialogListener {
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onDownloadClicked() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             listener.onCancel();

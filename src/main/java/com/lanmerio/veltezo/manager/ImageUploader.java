@@ -50,13 +50,13 @@ public class ImageUploader {
         if (context == null){return false;}
         // An empty or null path shows an error toast and starts no request.
         if (TextUtils.isEmpty(path)){
-            ToastUtil.showToast("文件读取失败", ToastUtil.ToastType.ERROR);
+            ToastUtil.showTypeToast("文件读取失败", ToastUtil.ToastType.ERROR);
             return false;
         }
 
         // The callback is read when the result arrives, so a listener set after this call still
         // receives it.
-        FileService.download(path, new TypedCallback<UploadImageModel>() {
+        FileService.upload(path, new TypedCallback<UploadImageModel>() {
             @Override
             public void onResult(UploadImageModel uploadImageModel) {
 

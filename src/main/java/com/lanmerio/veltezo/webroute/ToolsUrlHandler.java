@@ -60,14 +60,14 @@ public class ToolsUrlHandler extends BaseUrlHandler {
         } else if ("share".equals(target) && !TextUtils.isEmpty(param)) {
             Logger2.logVerbose("devlog", value);
             if (context instanceof WebActivity) {
-                ((WebActivity) context).getTabRect();
+                ((WebActivity) context).checkStoragePermission();
             } else if (context instanceof MainActivityEx) {
                 ((MainActivityEx) context).showError2();
             }
             WebShareUtils.dispatch("share", param, page);
         } else if ("shareDialog".equals(target) && !TextUtils.isEmpty(param)) {
             if (context instanceof WebActivity) {
-                ((WebActivity) context).getTabRect();
+                ((WebActivity) context).checkStoragePermission();
             } else if (context instanceof MainActivityEx) {
                 ((MainActivityEx) context).showError2();
             }
@@ -83,7 +83,7 @@ public class ToolsUrlHandler extends BaseUrlHandler {
         } else if ("shareQrcode".equals(target)) {
             Logger2.logVerbose("devlog", value);
             if (context instanceof WebActivity) {
-                ((WebActivity) context).getTabRect();
+                ((WebActivity) context).checkStoragePermission();
             } else if (context instanceof MainActivityEx) {
                 ((MainActivityEx) context).showError2();
             }

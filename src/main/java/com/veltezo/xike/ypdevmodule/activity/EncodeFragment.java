@@ -51,7 +51,7 @@ public class EncodeFragment extends Fragment {
         if (mRecomChdLocation != null) {
             // Depends on DevToolsActivity having registered the manager; if it was not registered,
             // the checkbox stays unbound.
-            ToggleView view = (ToggleView) AppContext.getInstance().getManager(ManagerType.kMTDevModeManager);
+            ToggleView view = (ToggleView) AppContext.getManager().getManager(ManagerType.kMTDevModeManager);
             if (view != null) {
                 mRecomChdLocation.setChecked(view.isChecked());
                 // Set the state before attaching the listener so the initial setChecked does not
@@ -98,7 +98,7 @@ public class EncodeFragment extends Fragment {
      */
     private static void copyClipboardInfo(View aView) {
         // When no clipboard presenter is registered, nothing happens and no toast is shown.
-        InstallInfoProvider provider = (InstallInfoProvider) AppContext.getInstance().getPresenter(PresenterType.kHLTClipboard);
+        InstallInfoProvider provider = (InstallInfoProvider) AppContext.getManager().getPresenter(PresenterType.kHLTClipboard);
         if (provider != null) {
             InstallExtraInfoModel info = provider.getInstallExtraInfo();
             if (info != null) {
@@ -117,7 +117,7 @@ public class EncodeFragment extends Fragment {
     private static void copyApkInviteInfo(View aView) {
         Logger2.logVerbose(TAG, "bindInstallInfo clicked");
         // Like the clipboard copy, this does nothing when the presenter is absent.
-        InstallExtraProvider provider = (InstallExtraProvider) AppContext.getInstance().getPresenter(PresenterType.kHLTInviteCodeAutoComplete);
+        InstallExtraProvider provider = (InstallExtraProvider) AppContext.getManager().getPresenter(PresenterType.kHLTInviteCodeAutoComplete);
         if (provider != null) {
             InstallExtraInfoModel info = provider.getInstallExtraInfo();
             if (info != null) {
@@ -168,7 +168,7 @@ public class EncodeFragment extends Fragment {
      * 拷贝推送Token
      */
     public void copyPushToken(View aView) {
-        Context context = AppContext.getInstance().getContext();
+        Context context = AppContext.getManager().getAppContext();
         // Defaults to an empty string, so a missing token shows the failure toast.
         String message = (String) SharedPrefsHelper.getValue(context, "key_YOUMENG_DEVICE_TOKEN", "");
         if (!TextUtils.isEmpty(message)) {
