@@ -74,7 +74,7 @@ public class LoginManager implements UserView {
     public String getNickname() {
         String userId = "";
         if (currentUser == null) {
-            userId = AppUtils2.getMemberId(AppContext.getManager().getBaseContext().getApplicationContext());
+            userId = AppUtils2.getUserId(AppContext.getManager().getBaseContext().getApplicationContext());
         } else {
             userId = currentUser.getMemberId() != null ? currentUser.getMemberId() : "";
         }
@@ -83,7 +83,7 @@ public class LoginManager implements UserView {
 
     @Override
     public String getAvatarUrl() {
-        return currentUser == null ? AppUtils2.getToken(YPApp.getAppContext2()) : currentUser.getToken();
+        return currentUser == null ? AppUtils2.getUserToken(YPApp.getAppContext2()) : currentUser.getToken();
     }
 
     public boolean loginWithPassword(String phone, String vcode, int loginType) {
@@ -127,9 +127,9 @@ public class LoginManager implements UserView {
             }
             SharedPrefsHelper.putValue(YPApp.getAppContext2(), "KEY_TEACHER_ID", teacher_id);
             SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_user_id", model.getMemberId());
-            AppUtils2.saveNickname(YPApp.getAppContext2(), model.getNickname());
+            AppUtils2.saveUserNickname(YPApp.getAppContext2(), model.getNickname());
             PushHelper.setAlias(getContext(), model.getMemberId());
-            AppUtils2.saveToken(getContext(), model.getToken());
+            AppUtils2.saveUserToken(getContext(), model.getToken());
             EventBus.getDefault().post(new LoginEvent(true, currentUser, loginType, loginByWx));
 
             if (loginType == 5 || loginType == 6 || loginType == 4) {
@@ -193,12 +193,12 @@ public class LoginManager implements UserView {
 
     @Override
     public boolean isVip() {
-        if (!TextUtils.isEmpty(AppUtils2.getToken(YPApp.getAppContext2()))) {
-            String currentUserId = AppUtils2.getMemberId(YPApp.getAppContext2());
+        if (!TextUtils.isEmpty(AppUtils2.getUserToken(YPApp.getAppContext2()))) {
+            String currentUserId = AppUtils2.getUserId(YPApp.getAppContext2());
             currentUser = AppUtils.getUserModel(getContext(), currentUserId);
             if (currentUser != null) {
                 currentUser.setMemberId(currentUserId);
-                currentUser.setToken(AppUtils2.getToken(YPApp.getAppContext2()));
+                currentUser.setToken(AppUtils2.getUserToken(YPApp.getAppContext2()));
                 EventBus.getDefault().post(new LoginEvent(true, null, 0, false, true));
                 return true;
             }

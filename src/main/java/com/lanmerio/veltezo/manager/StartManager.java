@@ -198,7 +198,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (AppUtils2.isAppInBackground(AppContext.getManager().getTopContext())) {
+        if (AppUtils2.isAppBackground(AppContext.getManager().getTopContext())) {
             inBackground = true;
             CrashReporter.setAppBackground(activity == null ? YPApp.getAppContext2() : activity);
             EventBus.getDefault().post(new AppEnterBackgroundEvent());

@@ -89,7 +89,7 @@ public class H5LaunchPresenter implements PresenterBase {
         // The map's keys and values have to match the arguments passed to reportToMember, because
         // the signature is computed from this map.
         ArrayMap<String, Object> dataMap = new ArrayMap<>();
-        dataMap.put("token", AppUtils2.getToken());
+        dataMap.put("token", AppUtils2.getCurrentUserToken());
         dataMap.put("pageId", pageId);
         dataMap.put("toMemberId", toMemberId);
         dataMap.put("activeId", activeId);
@@ -97,7 +97,7 @@ public class H5LaunchPresenter implements PresenterBase {
 
         ApiClient.getInstance().getService()
                 .reportToMember(sign,
-                        AppUtils2.getToken(),
+                        AppUtils2.getCurrentUserToken(),
                         pageId,
                         toMemberId,
                         activeId)

@@ -88,7 +88,7 @@ public class AnalyticsUtils {
      * 检查网络状态然后上传缓存数据
      */
     public static void checkAndFlushReports() {
-        if (AppUtils2.isNetworkAvailable(AppContext.getManager().getBaseContext())) {
+        if (AppUtils2.isNetworkConnected(AppContext.getManager().getBaseContext())) {
             ReportHelper.flushCache();
         }
     }

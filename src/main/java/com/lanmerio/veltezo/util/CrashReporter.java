@@ -46,7 +46,7 @@ public class CrashReporter {
         });
         // Crash reports are tagged as "user identity | device id" so one crash can be traced to
         // both.
-        String userId = String.format(String.format("%s | %s", new Object[]{AppUtils2.getUserIdentity(context), AppUtils2.getDeviceId(AppContext.getManager().getBaseContext())}));
+        String userId = String.format(String.format("%s | %s", new Object[]{AppUtils2.getUserIdentity(context), AppUtils2.getDeviceId(AppContext.getManager().getContextWrapper())}));
         // Initialised after the strategy is fully built, because the strategy is read at init
         // time.
         CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);

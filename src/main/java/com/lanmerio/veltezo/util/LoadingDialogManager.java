@@ -36,7 +36,7 @@ public class LoadingDialogManager {
                 context = AppContext.getManager().getTopActivity();
             }
 
-            if (AppUtils2.isNetworkAvailable(context)) {//判断网络是否可用
+            if (AppUtils2.isNetworkConnected(context)) {//判断网络是否可用
                 // With the network available the reference is dropped, but any dialog still
                 // showing is not dismissed.
                 dialog = null;

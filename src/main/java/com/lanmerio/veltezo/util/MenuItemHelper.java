@@ -93,7 +93,7 @@ public class MenuItemHelper {
             targetClass = ShareSuggentFriendActivity.class;
             String title = context.getString(R.string.suggest_friend_title);
             String desc = context.getString(R.string.suggest_friend_desc);
-            ConfigProvider configProvider = AppUtils2.getConfigProvider();
+            ConfigProvider configProvider = AppUtils2.getStartConfig();
             if (configProvider != null) {
                 // When a config provider exists, its token and user id replace the default share
                 // title and description.

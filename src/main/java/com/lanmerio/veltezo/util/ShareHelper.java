@@ -306,7 +306,7 @@ public class ShareHelper {
     public static boolean isWeChatInstalled(Context context) {
         // Only checks that the package exists; the toast text also mentions an old version, but no
         // version is tested here.
-        if (!AppUtils2.isAppInstalled(context, "com.tencent.mm")) {
+        if (!AppUtils2.isPackageInstalled(context, "com.tencent.mm")) {
             ToastUtil.showSuccessToast("没有找到微信或者微信版本过低！");
             return false;
         }
@@ -314,7 +314,7 @@ public class ShareHelper {
     }
 
     public static boolean isQQInstalled(Context context) {
-        if (!AppUtils2.isAppInstalled(context, "com.tencent.mobileqq")) {
+        if (!AppUtils2.isPackageInstalled(context, "com.tencent.mobileqq")) {
             ToastUtil.showSuccessToast("没有找到QQ或者QQ版本过低！");
             return false;
         }

@@ -113,7 +113,7 @@ public class WebShareUtils {
         // The token is put first, so a "token" key in the H5 params is put again afterwards with
         // the H5 value.
         ParamBuilder paramBuilder = ParamBuilder.create();
-        paramBuilder.put("token", AppUtils2.getToken(YPApp.getAppContext2()));
+        paramBuilder.put("token", AppUtils2.getUserToken(YPApp.getAppContext2()));
 
         JSONObject jsonObject;
         try {

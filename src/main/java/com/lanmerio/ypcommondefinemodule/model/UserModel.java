@@ -56,6 +56,10 @@ public class UserModel implements Parcelable {
         return token;
     }
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public String getTelephone() {
         return telephone;
     }
