@@ -299,6 +299,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
         if (categoryTagPanel == null) {
             categoryTagPanel = new CategoryTagPanel(this, tag);
             categoryTagPanel.setCategories(categoriesList);
+            categoryTagPanel.setOnCategorySelectedListener(this::applyCategory);
             categoryTagPanel.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             if (activityEditor != null) {
                 activityEditor.addView(categoryTagPanel);
