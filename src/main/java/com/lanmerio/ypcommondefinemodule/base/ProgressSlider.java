@@ -36,11 +36,16 @@ public interface ProgressSlider extends ContextView {
      */
     void setProgressImmediately(float seek);
 
+    /**
+     * Moves the progress to the given value over the given number of milliseconds.
+     */
+    void animateProgress(float progress, float duration);
+
 
     /**
      * Display styles for the slider.
      */
-    enum SliderMode {
+    enum ViewStyle {
         kUWTVBright,
         kUWTVLight
     }

@@ -250,8 +250,8 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
             if (interactiveView != null) {
                 interactiveView.setVisibility(View.VISIBLE);
             }
-            userWatchTaskView = new UserWatchTaskView(getContext(), ProgressSlider.Style.kUWTVLight);
-            userWatchTaskView.bindPresenter((ContextListener) AppContext.getManager().getPresenter(PresenterType.kHLTUserWatchProgress));
+            userWatchTaskView = new UserWatchTaskView(getContext(), ProgressSlider.ViewStyle.kUWTVLight);
+            userWatchTaskView.setContextListener((ContextListener) AppContext.getManager().getPresenter(PresenterType.kHLTUserWatchProgress));
             // The view is inserted below the last child so that child stays on top. A fresh view
             // is added on every bind where watching is enabled, and only onDetachedFromWindow
             // removes the latest one.

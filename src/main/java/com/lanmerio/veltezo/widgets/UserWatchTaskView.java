@@ -1,0 +1,219 @@
+package com.lanmerio.veltezo.widgets;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.lanmerio.ypcommondefinemodule.base.ContextListener;
+import com.lanmerio.ypcommondefinemodule.base.EventMarker;
+import com.lanmerio.ypcommondefinemodule.base.ProgressSlider;
+
+/**
+ * Ring showing how far the watch task has got, with a "+coins" label that rises and fades when a
+ * reward comes. The watch-task manager drives it through ProgressSlider; a tap hands the context
+ * to the listener (the manager then shows the task rules).
+ */
+public class UserWatchTaskView extends FrameLayout implements ProgressSlider {
+
+    private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF oval = new RectF();
+    private final TextView coinText;
+    private float min = 0f;
+    private float max = 100f;
+    private float progress;
+    private ValueAnimator progressAnimator;
+    private ContextListener contextListener;
+
+    public UserWatchTaskView(Context context, ProgressSlider.ViewStyle style) {
+        super(context);
+        setWillNotDraw(false);
+        float density = getResources().getDisplayMetrics().density;
+        int size = (int) (40 * density);
+        setMinimumWidth(size);
+        setMinimumHeight(size);
+        boolean light = style == ViewStyle.kUWTVLight;
+        trackPaint.setStyle(Paint.Style.STROKE);
+        trackPaint.setStrokeWidth(3 * density);
+        trackPaint.setColor(light ? 0x44FFFFFF : 0x22000000);
+        progressPaint.setStyle(Paint.Style.STROKE);
+        progressPaint.setStrokeWidth(3 * density);
+        progressPaint.setStrokeCap(Paint.Cap.ROUND);
+        progressPaint.setColor(light ? 0xFFFFFFFF : 0xFFFF478B);
+
+        coinText = new TextView(context);
+        coinText.setTextColor(0xFFFFB50D);
+        coinText.setTextSize(14);
+        coinText.setVisibility(GONE);
+        addView(coinText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (contextListener != null) {
+                    contextListener.onAttachContext(getContext());
+                }
+            }
+        });
+    }
+
+    public void setContextListener(ContextListener contextListener) {
+        this.contextListener = contextListener;
+    }
+
+    public void release() {
+        cancelProgressAnimation();
+        clearAnimation();
+        coinText.clearAnimation();
+        contextListener = null;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float half = progressPaint.getStrokeWidth() / 2f;
+        float size = Math.min(getWidth(), getHeight());
+        float left = (getWidth() - size) / 2f;
+        float top = (getHeight() - size) / 2f;
+        oval.set(left + half, top + half, left + size - half, top + size - half);
+        canvas.drawOval(oval, trackPaint);
+        if (max > min) {
+            float ratio = Math.max(0f, Math.min(1f, (progress - min) / (max - min)));
+            canvas.drawArc(oval, -90, 360 * ratio, false, progressPaint);
+        }
+    }
+
+    private void cancelProgressAnimation() {
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+            progressAnimator = null;
+        }
+    }
+
+    @Override
+    public void setRange(float min, float max) {
+        this.min = min;
+        this.max = max;
+        invalidate();
+    }
+
+    @Override
+    public int getProgressMax() {
+        return (int) max;
+    }
+
+    /** Sets the progress at once, as a fraction of the range. */
+    @Override
+    public void setProgressImmediately(float seek) {
+        cancelProgressAnimation();
+        progress = min + seek * (max - min);
+        invalidate();
+    }
+
+    @Override
+    public void animateProgress(float target, float duration) {
+        cancelProgressAnimation();
+        if (duration <= 0) {
+            progress = target;
+            invalidate();
+            return;
+        }
+        progressAnimator = ValueAnimator.ofFloat(progress, target);
+        progressAnimator.setInterpolator(new LinearInterpolator());
+        progressAnimator.setDuration((long) duration);
+        progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                progress = (Float) animation.getAnimatedValue();
+                invalidate();
+            }
+        });
+        progressAnimator.start();
+    }
+
+    /** Goes on with a progress animation that hide paused (playback resumed). */
+    @Override
+    public void show() {
+        if (progressAnimator != null && progressAnimator.isPaused()) {
+            progressAnimator.resume();
+        }
+    }
+
+    /** Holds the progress animation where it is (playback paused). */
+    @Override
+    public void hide() {
+        if (progressAnimator != null && progressAnimator.isRunning()) {
+            progressAnimator.pause();
+        }
+    }
+
+    /** Shows or hides the coins label. */
+    @Override
+    public void setVisible(boolean visible) {
+        coinText.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** Shows "+coins" rising and fading; the listener hears when it is done. */
+    @Override
+    public void animateTo(int coins, Animation.AnimationListener listener) {
+        coinText.setText("+" + coins);
+        coinText.setVisibility(VISIBLE);
+        AnimationSet rise = new AnimationSet(true);
+        rise.addAnimation(new TranslateAnimation(0, 0, 0, -getHeight()));
+        rise.addAnimation(new AlphaAnimation(1f, 0f));
+        rise.setDuration(1000L);
+        rise.setAnimationListener(listener);
+        coinText.startAnimation(rise);
+    }
+
+    /** After a reward: the label goes, and the ring fades in again from the start of the range. */
+    @Override
+    public void fadeIn() {
+        coinText.setVisibility(GONE);
+        setProgressImmediately(0f);
+        AlphaAnimation fade = new AlphaAnimation(0f, 1f);
+        fade.setDuration(500L);
+        startAnimation(fade);
+    }
+
+    /** The task is on: the label goes and the view is shown. */
+    @Override
+    public void fadeOut() {
+        coinText.setVisibility(GONE);
+        setVisibility(VISIBLE);
+    }
+
+    /** The task is off: progress back to the start and the view hidden. */
+    @Override
+    public void reset() {
+        setProgressImmediately(0f);
+        coinText.setVisibility(GONE);
+        setVisibility(GONE);
+    }
+
+    /** Whether the value lies within the range. */
+    @Override
+    public boolean isSeekable(float progress) {
+        return progress >= min && progress <= max;
+    }
+
+    @Override
+    public boolean dispatchEvent(EventMarker eventMarker) {
+        return false;
+    }
+
+    @Override
+    public Context getViewContext() {
+        return getContext();
+    }
+}
