@@ -85,7 +85,7 @@ public class H5CommentListActivity extends BaseActivity implements View.OnClickL
         h5CommentRecyclerView.getViewError().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onRetry2();
+                onRefresh();
             }
         });
 
@@ -188,7 +188,7 @@ public class H5CommentListActivity extends BaseActivity implements View.OnClickL
      * Without a presenter the spinner is stopped so the pull-to-refresh does not hang.
      */
     @Override
-    public void onRetry2() {
+    public void onRefresh() {
         H5CommentPresenter presenter = showError2();
         if (presenter != null) {
             presenter.refresh();
@@ -201,7 +201,7 @@ public class H5CommentListActivity extends BaseActivity implements View.OnClickL
      * Load-more callback: asks the presenter for the next page.
      */
     @Override
-    public void getTabRect() {
+    public void onLoadMore() {
         H5CommentPresenter presenter = showError2();
         if (presenter != null) {
             presenter.loadNextPage();

@@ -104,7 +104,7 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
         recyclerView.setOnLoadMoreListener(this);
         recyclerView.setOnItemClickListener(new AdvancedRecyclerView.OnItemClickListener() {
             @Override
-            public void bindView(int position, View view) {
+            public void onItemClick(int position, View view) {
                 if (!ClickUtil.isFastDoubleClick(0, 500L)) {
                     PanelController presenter = getPresenter();
                     if (presenter != null) {
@@ -160,7 +160,7 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
         super.onResume();
         // Data is reloaded on every resume, including the first, before reset is called on the
         // presenter.
-        loadData();
+        onRefresh();
         PanelController presenter = getPresenter();
         if (presenter != null) {
             presenter.reset();
@@ -177,7 +177,7 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         PanelController presenter = getPresenter();
         if (presenter != null) {
             presenter.show();
@@ -185,7 +185,7 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void getTabRect() {
+    public void onLoadMore() {
         if (!ClickUtil.isFastDoubleClickRefresh(0, 800L)) {
             PanelController presenter = getPresenter();
             if (presenter != null) {
