@@ -24,7 +24,7 @@ public class AppStatusService {
         // The token is signed per call, so the heartbeat always uses the current user token.
         String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
 
-        api.getService().heart(token)
+        api.getService().getHeart(token)
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((Consumer<ApiResponse>) heartModelApiResponse -> {
                     if (heartModelApiResponse.isSuccess()) {

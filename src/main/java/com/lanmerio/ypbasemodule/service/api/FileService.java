@@ -80,7 +80,7 @@ public class FileService {
     public static void download(final String url, final DownloadCallback<File> callback) {
         // The request, opening the byte stream and saving it through the callback all run on the
         // download pool. The scheduler changes only after the file has been written.
-        api.getService().download(url)
+        api.getService().downloadFile(url)
                 .subscribeOn(scheduler)
                 .observeOn(scheduler)
                 .map(body -> body.byteStream())

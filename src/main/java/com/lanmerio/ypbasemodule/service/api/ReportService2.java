@@ -32,7 +32,7 @@ public class ReportService2 {
      */
     public static void report(String suffix, String code, String params, final TypedCallback callback) {
         String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
-        api.getService().report(token, suffix, code, params)
+        api.getService().reportContent(token, suffix, code, params)
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((Consumer<ApiResponse>) o -> {
                     if (o.isSuccess()) {
@@ -56,7 +56,7 @@ public class ReportService2 {
     public static void reportOperate(String reportData, final TypedCallback<ReportOperateModel> callback) {
         String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
 
-        api.getService().reportOperate(reportData, token)
+        api.getService().getReportOperateAndShield(reportData, token)
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {

@@ -33,7 +33,7 @@ public class VideoService {
         // This method and the other token-based calls in this class sign the current user token on
         // each request.
         String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
-        api.getService().videoSignature(token)
+        api.getService().getVideoSignature(token)
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
@@ -95,7 +95,7 @@ public class VideoService {
 
         // The publish JSON is sent as given, and nothing here checks it. The server's code and
         // message are passed through on rejection.
-        api.getService().publish(json, token)
+        api.getService().publishVideo(json, token)
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
@@ -123,7 +123,7 @@ public class VideoService {
         }
         String signature = RequestSigner.signJson(object);
         // The request sends both the signed JSON of file_id and a separately signed user token.
-        api.getService().videoNewDetail(signature, AppUtils2.signToken(AppUtils2.getCurrentUserToken()))
+        api.getService().getVideoDetail(signature, AppUtils2.signToken(AppUtils2.getCurrentUserToken()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
@@ -151,7 +151,7 @@ public class VideoService {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         String signature = RequestSigner.signJson(object);
-        api.getService().musicDetail(signature, AppUtils2.signToken(AppUtils2.getCurrentUserToken()))
+        api.getService().getMusicDetail(signature, AppUtils2.signToken(AppUtils2.getCurrentUserToken()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
@@ -174,7 +174,7 @@ public class VideoService {
         String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
         // This uses the alternate signature endpoint. A failure gives -110 and is not logged,
         // unlike fetchSignature.
-        api.getService().videoSignatureAlt(token)
+        api.getService().getFileSignature(token)
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
