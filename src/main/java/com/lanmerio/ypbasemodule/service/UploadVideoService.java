@@ -27,7 +27,6 @@ import com.lanmerio.ypbasemodule.util.StringUtils;
 import com.lanmerio.ypbasemodule.util.ToastUtil;
 import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.JsonUtils;
-import com.lanmerio.ypbasemodule.util.UserUtils;
 import com.lanmerio.ypbasemodule.report.ReportCmd138;
 import com.lanmerio.ypbasemodule.report.ReportCmd185;
 import com.lanmerio.ypbasemodule.service.api.VideoService;
@@ -663,7 +662,7 @@ public class UploadVideoService extends Service {
                 object.put("video_id", videoId);
                 // The type is 1 when a trimmed music file was uploaded, otherwise 0.
                 object.put("type", TextUtils.isEmpty(originMusicPath) ? 0 : 1);
-                object.put("name", "@" + UserUtils.getNickName(UploadVideoService.this) + AppUtils.getStringRes(R.string.ypbase_origin_music));
+                object.put("name", "@" + AppUtils2.getUserNickname(UploadVideoService.this) + AppUtils.getStringRes(R.string.ypbase_origin_music));
                 object.put("file_id", TextUtils.isEmpty(musicFileId) ? "" : musicFileId);
                 object.put("file_path", getMusicPath(signature));
                 object.put("duration", duration);
