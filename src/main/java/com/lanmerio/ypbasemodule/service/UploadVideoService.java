@@ -26,6 +26,7 @@ import com.lanmerio.ypbasemodule.util.CommentRequestBuilder;
 import com.lanmerio.ypbasemodule.util.StringUtils;
 import com.lanmerio.ypbasemodule.util.ToastUtil;
 import com.lanmerio.ypbasemodule.util.AppUtils;
+import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypbasemodule.util.JsonUtils;
 import com.lanmerio.ypbasemodule.report.ReportCmd138;
 import com.lanmerio.ypbasemodule.report.ReportCmd185;
