@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.main.api.MainVideoApi;
 import com.lanmerio.veltezo.view.activity.WebActivity;
@@ -84,32 +84,32 @@ public class BaseUrlHandler implements UrlHandler {
             StatusSource status = (StatusSource) AppContext.getManager().getPresenter(PresenterType.kHLTPublishVideoProgress);
 
             if (status != null) {
-                if (!status.isRunning()) {
+                if (!status.isReady()) {
                     EventBus.getDefault().post(new ReleaseVideoEvent(musicId, activityId));
-                } else if (status.getStage() == 0) {
+                } else if (status.getProgress() == 0) {
                     ToastUtil.showSuccessToast("有作品正在上传，请耐心等待");
-                } else if (status.getStage() == 1) {
+                } else if (status.getProgress() == 1) {
                     ToastUtil.showSuccessToast("有作品正在保存，请耐心等待");
                 } else {
                     ToastUtil.showSuccessToast("有作品正在上传，请耐心等待");
                 }
             }
         } else if (target.equals("task")) {
-            a_2.a().a("/activity/webview")
-                    .a("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.TASK))
-                    .a(getContext());
+            ARouter.getInstance().build("/activity/webview")
+                    .withString("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.TASK))
+                    .navigation(getContext());
         } else if (target.equals("income_detail")) {
-            a_2.a().a("/activity/webview")
-                    .a("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.INCOME))
-                    .a(getContext());
+            ARouter.getInstance().build("/activity/webview")
+                    .withString("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.INCOME))
+                    .navigation(getContext());
         } else if (target.equals("point_detail")) {
-            a_2.a().a("/activity/webview")
-                    .a("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.POINT_CENTER))
-                    .a(getContext());
+            ARouter.getInstance().build("/activity/webview")
+                    .withString("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.POINT_CENTER))
+                    .navigation(getContext());
         } else if (target.equals("mall")) {
-            a_2.a().a("/activity/webview")
-                    .a("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.CONVERT_SHOP))
-                    .a(getContext());
+            ARouter.getInstance().build("/activity/webview")
+                    .withString("field_url", WebUrlHelper.getUrl(getContext(), WebUrlHelper.UrlKey.CONVERT_SHOP))
+                    .navigation(getContext());
         } else if (target.equals("my_video")) {
             navigate("/activity/my_video", new Bundle());
         } else if (target.equals("bind_weixin")) {
@@ -186,10 +186,10 @@ public class BaseUrlHandler implements UrlHandler {
             return;
         }
         if (context instanceof WebActivity && !router.equals("/activity/main") && router != null) {
-            a_2.a().a(router).a(b).a(R.anim.slide_bottom_in, R.anim.slide_bottom_out).a((WebActivity) context, 101);
+            ARouter.getInstance().build(router).with(b).withTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out).navigation((WebActivity) context, 101);
         } else {
             if (router != null) {
-                a_2.a().a(router).a(b).a(R.anim.slide_bottom_in, R.anim.slide_bottom_out).a(AppContext.getManager().getCurrentActivity());
+                ARouter.getInstance().build(router).with(b).withTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out).navigation(AppContext.getManager().getCurrentActivity());
             }
         }
     }
