@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.elvenor.advlib.core.AdRequest;
 import com.elvenor.advlib.ui.banner.ADBanner;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.detail.video.adv.AdMaterialReporter;
@@ -227,7 +228,7 @@ public class HomeTabCommentAdapter extends LoadMoreAdapter<V2CommentItemModel> {
             holder.setReqId(model.getAd_id());
             holder.setAdType(model.getType());
             // banner
-            ADBanner adBanner = AdvManager.getInstance().requestBanner(holder.adBanner, position, model.getAd_id(), viewId, (Activity) context);
+            AdRequest adBanner = AdvManager.getInstance().requestBanner(holder.adBanner, position, model.getAd_id(), viewId, (Activity) context);
 
             // The ad list is requested only when a banner was obtained.
             if (adBanner != null) {

@@ -394,8 +394,8 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (AppContext.getManager().getContext() != null) {
-                MobclickAgent.reportError(AppContext.getManager().getContext(), e);
+            if (AppContext.getManager().getAppContext() != null) {
+                MobclickAgent.reportError(AppContext.getManager().getAppContext(), e);
             }
         }
         super.onDetachedFromWindow();
@@ -439,19 +439,19 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
                         if (jsMethodNames[1].equals(method)) {
 
                             keyIndex = "count";
-                            result = AppUtils2.getShareCountOfPyq(AppContext.getManager().getAppContext());
+                            result = AppUtils2.getShareH5PyqCount(AppContext.getManager().getAppContext());
 
                         } else if (jsMethodNames[2].equals(method)) {
 
                             keyIndex = "tk";
-                            result = AppUtils2.getToken(AppContext.getManager().getAppContext());
+                            result = AppUtils2.getUserToken(AppContext.getManager().getAppContext());
 
                         }
 
                         jsonObject = new JSONObject();
                         jsonObject.put(keyIndex, result);
                     } else if (jsMethodNames[3].equals(method)) {
-                        Map<String, String> getHeader = AppUtils2.getHeaders(AppContext.getManager().getAppContext());
+                        Map<String, String> getHeader = AppUtils2.getRequestParams(AppContext.getManager().getAppContext());
                         if (getHeader != null) {
                             jsonObject = new JSONObject(getHeader);
                         }
@@ -527,7 +527,7 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
 
         @Override
         public void onOptionSelected(int whitch) {
-            new SaveBitmapTask(AppContext.getManager().getContext()).execute(new String[]{url});
+            new SaveBitmapTask(AppContext.getManager().getAppContext()).execute(new String[]{url});
         }
     }
 
@@ -542,7 +542,7 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
                 Uri uri = Uri.parse(url);
                 ARouter.getInstance().build(uri).navigation(getContext());
             } catch (Exception e) {
-                ToastUtil.showToast("没有下载工具", ToastUtil.ToastType.ERROR);
+                ToastUtil.showTypeToast("没有下载工具", ToastUtil.ToastType.ERROR);
             }
 
         }
@@ -616,7 +616,7 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.showToast("无法打开,请联系客服", ToastUtil.ToastType.ERROR);
+                    ToastUtil.showTypeToast("无法打开,请联系客服", ToastUtil.ToastType.ERROR);
                 }
 
             }
@@ -749,7 +749,7 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
             try {
                 getContext().startActivity(it);
             } catch (ActivityNotFoundException e) {
-                ToastUtil.showToast("找不到可以打开的应用！", ToastUtil.ToastType.WARNING);
+                ToastUtil.showTypeToast("找不到可以打开的应用！", ToastUtil.ToastType.WARNING);
             } catch (Exception e) {
                 //其他异常忽略
             }

@@ -327,7 +327,7 @@ public class HomeTabComment extends LinearLayout implements View.OnClickListener
                 if (AppUtils.ensureLoginFrom(context, sourceType)) {
                     // Sending needs AppUtils2.isLogin to be true or a saved phone number;
                     // otherwise the bind-phone dialog is shown instead.
-                    if (AppUtils2.isLogin(context) || (!TextUtils.isEmpty(AppUtils2.getPhone(context)))) {
+                    if (AppUtils2.isLoggedIn() || (!TextUtils.isEmpty(AppUtils2.getUserPhone(context)))) {
                         sendComment(comment);
                     } else {
                         showBindPhoneDialog();
@@ -350,12 +350,12 @@ public class HomeTabComment extends LinearLayout implements View.OnClickListener
         bindPhoneDialog.setListener(new PublishFrequentlyDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                com.alibaba.android.arouter.c.a_2.a().a("/activity/update_phone_step_2").a(context);
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/update_phone_step_2").navigation(context);
                 bindPhoneDialog.cancel();
             }
         });
         bindPhoneDialog.show();
-        AppUtils2.setPhoneDialogShown(context, true);
+        AppUtils2.saveCommentBindPhoneShown(context, true);
     }
 
     /**
@@ -436,8 +436,8 @@ public class HomeTabComment extends LinearLayout implements View.OnClickListener
                 recyclerView.showEmpty();
             }
             if (adapter != null) {
-                adapter.setLoading(false);
-                adapter.refreshData();
+                adapter.hideLoading();
+                adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             Logger2.logVerbose(TAG, "dealCommentListSuccess exception:" + e.toString());
@@ -456,8 +456,8 @@ public class HomeTabComment extends LinearLayout implements View.OnClickListener
                 }
                 recyclerView.finishLoading();
                 if (adapter != null) {
-                    adapter.setLoading(false);
-                    adapter.refreshData();
+                    adapter.hideLoading();
+                    adapter.notifyDataSetChanged();
                 }
                 recyclerView.showError();
             }

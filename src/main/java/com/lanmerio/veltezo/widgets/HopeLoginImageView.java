@@ -85,8 +85,8 @@ public class HopeLoginImageView extends AppCompatImageView implements DialogInte
      */
     public boolean showHopeLoginDialog() {
         boolean shouldShowed = true;
-        if (TextUtils.isEmpty(AppUtils2.getLoginToken(YPApp.getAppContext2()))) {
-            if (AppUtils2.shouldShowLoginDialog(context)) {
+        if (TextUtils.isEmpty(AppUtils2.getUserToken(YPApp.getAppContext2()))) {
+            if (AppUtils2.isFirstShowHopeLogin(context)) {
                 // Only one dialog is kept. The old one is dismissed before being replaced, and its
                 // dismiss listener makes this view visible.
                 if (loginDialog != null && loginDialog.isShowing()) {
@@ -95,7 +95,7 @@ public class HopeLoginImageView extends AppCompatImageView implements DialogInte
                 loginDialog = new HopeLoginDialog(context,loginConfig==null?"":loginConfig.getImage_big());
                 loginDialog.setOnDismissListener(this);
                 loginDialog.show();
-                AppUtils2.markLoginDialogShown(context);
+                AppUtils2.markHopeLoginShown(context);
                 reportFirstStart();
             } else {
                 shouldShowed = false;
@@ -121,7 +121,7 @@ public class HopeLoginImageView extends AppCompatImageView implements DialogInte
         if (isDialogDismiss) {
             setVisibility(View.VISIBLE);
         } else {
-            if (loginDialog == null && !AppUtils2.isFirstLoginDone(YPApp.getAppContext2())) {
+            if (loginDialog == null && !AppUtils2.isFirstLogin(YPApp.getAppContext2())) {
                 setVisibility(View.VISIBLE);
             }
         }
@@ -148,12 +148,12 @@ public class HopeLoginImageView extends AppCompatImageView implements DialogInte
             if (!isReported) {
                 AppStartApi.reportFirstStart(new TypedCallback() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onResult(Object o) {
                         SharedPrefsHelper.putValue(YPApp.getAppContext2(), "KEY_REPORT_FIRST_START", true);
                     }
 
                     @Override
-                    public void onError(int errorCode, String errorMsg) {
+                    public void onFailure(int errorCode, String errorMsg) {
 
                     }
                 });

@@ -34,7 +34,7 @@ public class MoreMusicCollectImage extends AppCompatImageView implements View.On
     MainVideoApi.collectMusic(musicItem.getId(), musicItem.isCollection() ? 2 : 1,
         new TypedCallback() {
       @Override
-      public void onSuccess(Object o) {
+      public void onResult(Object o) {
         if (getContext() == null) return;
         // The new selection is taken from the item and written back to it, so the icon and the
         // item stay equal.
@@ -43,7 +43,7 @@ public class MoreMusicCollectImage extends AppCompatImageView implements View.On
       }
 
       @Override
-      public void onError(int errorCode, String errorMsg) {
+      public void onFailure(int errorCode, String errorMsg) {
       }
     });
   }

@@ -145,7 +145,7 @@ public class MusicCategoryDetail extends LinearLayout implements View.OnClickLis
         category == null ? "" : String.valueOf(category.getCategory_id()),
         new TypedCallback<MusicListModel>() {
           @Override
-          public void onSuccess(MusicListModel model) {
+          public void onResult(MusicListModel model) {
             if (context == null || recyclerView == null) return;
             if (page == 1 && items != null) {
               items.clear();
@@ -156,7 +156,7 @@ public class MusicCategoryDetail extends LinearLayout implements View.OnClickLis
             if (model.getItems() != null && !model.getItems().isEmpty()) {
               items.addAll(model.getItems());
               recyclerView.loadMoreComplete();
-              adapter.setFooterVisible(false);
+              adapter.setVisible(false);
             } else {
               if (items.isEmpty()) {
                 recyclerView.showEmpty();
@@ -195,12 +195,12 @@ public class MusicCategoryDetail extends LinearLayout implements View.OnClickLis
     // No pager yet counts as more available. The page number is advanced before the request, so
     // page 1 is followed by a request for page 2.
     if (pager == null || pager.hasMore()) {
-      adapter.setFooterVisible(true);
+      adapter.setVisible(true);
       loadPage(++page);
-      adapter.notifyDataChanged();
+      adapter.notifyDataSetChanged();
     } else {
       Logger2.logVerbose(TAG, "not more hide loading");
-      adapter.setFooterVisible(false);
+      adapter.setVisible(false);
     }
   }
 

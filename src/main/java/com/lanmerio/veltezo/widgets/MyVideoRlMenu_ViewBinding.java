@@ -19,7 +19,7 @@ public class MyVideoRlMenu_ViewBinding implements Unbinder {
     this.target = target;
 
     target.txtMenu = Utils.findRequiredViewAsType(source, R.id.tv_my_video_menu, "field 'txtMenu'", TextView.class);
-    target.v = Utils.findRequiredView(source, R.id.v_my_video_menu, "field 'v'");
+    target.menuDivider = Utils.findRequiredView(source, R.id.v_my_video_menu, "field 'menuDivider'");
   }
 
   @Override
@@ -32,6 +32,6 @@ public class MyVideoRlMenu_ViewBinding implements Unbinder {
     this.target = null;
 
     target.txtMenu = null;
-    target.v = null;
+    target.menuDivider = null;
   }
 }

@@ -128,7 +128,7 @@ public class PersonHeaderBanner extends RelativeLayout implements View.OnClickLi
             notifyListener(true);
         } else {
             if (delegateRef != null && delegateRef.get() != null) {
-                delegateRef.get().onCashAction();
+                delegateRef.get().onTaskButtonClick();
             }
         }
     }

@@ -95,7 +95,7 @@ public class PersonOneYuanItem extends RelativeLayout implements View.OnClickLis
             dispatchAction(taskBanner.getType(), taskBanner.getUrl());
             PersonGroupViewGetCash.OnCashActionListener delegate = getCashDelegate();
             if (delegate != null) {
-                delegate.onCashAction();
+                delegate.onTaskButtonClick();
                 // The report is sent only when a live cash delegate exists.
                 ReportCmd157 reportCmd157 = new ReportCmd157("23");
                 reportCmd157.reportImmediatelly();

@@ -218,7 +218,7 @@ public class SearchMusicView extends LinearLayout implements TextWatcher, View.O
         }
         musicList = musicListModel;
         recyclerView.setRefreshing(false);
-        adapter.setLoadingVisible(false);
+        adapter.setVisible(false);
         updateTotal(musicListModel.getPager());
         pager = musicListModel.getPager();
         if (musicListModel.getItems() != null && !musicListModel.getItems().isEmpty()) {
@@ -250,15 +250,15 @@ public class SearchMusicView extends LinearLayout implements TextWatcher, View.O
         // A null pager means no response has arrived yet, so loading is still allowed; after that,
         // the server's hasMore flag decides.
         if (pager == null || pager.hasMore()) {
-            adapter.setLoadingVisible(true);
+            adapter.setVisible(true);
             // The page number is advanced before the request and is not rolled back on failure, so
             // a failed load-more skips that page on the next attempt.
             ++pageNumber;
             requestMusic(hasEmptyResult, searchEdit.getText().toString());
-            adapter.showLoadingFooter();
+            adapter.showLoading();
         } else {
             Logger2.logVerbose(TAG, "not more hide loading");
-            adapter.setLoadingVisible(false);
+            adapter.setVisible(false);
         }
     }
 

@@ -10,7 +10,34 @@ public class FiltersModel {
     }
 
     public static class FilterModel {
+        private String name;
+        private String preview;
+        private String effect;
+        private String effect_name;
 
+        public String getName() {
+            return name;
+        }
+
+        public String getPreview() {
+            return preview;
+        }
+
+        public void setPreview(String preview) {
+            this.preview = preview;
+        }
+
+        public String getEffect() {
+            return effect;
+        }
+
+        public void setEffect(String effect) {
+            this.effect = effect;
+        }
+
+        public String getEffect_name() {
+            return effect_name;
+        }
     }
 
 }

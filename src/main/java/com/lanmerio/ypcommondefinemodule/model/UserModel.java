@@ -345,6 +345,10 @@ public class UserModel implements Parcelable {
     public static class TaskBanner extends BaseSerialModel {
         private String icon;
         private String title;
+        private String sub_title;
+        private String button_title;
+        private int type;
+        private String url;
 
         public String getIcon() {
             return icon;
@@ -352,6 +356,22 @@ public class UserModel implements Parcelable {
 
         public String getTitle() {
             return title;
+        }
+
+        public String getSub_title() {
+            return sub_title;
+        }
+
+        public String getButton_title() {
+            return button_title;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getUrl() {
+            return url;
         }
 
     }

@@ -28,7 +28,7 @@ public class MusicQueryTask extends AsyncTask<Void, ArrayList<MusicQueryTask.Mus
 		this.context = context;
 	}
 
-	public void setListener(OnMusicLoadedListener listener) {
+	public void setOnMusicLoadedListener(OnMusicLoadedListener listener) {
 		this.listener = listener;
 	}
 
@@ -63,7 +63,7 @@ public class MusicQueryTask extends AsyncTask<Void, ArrayList<MusicQueryTask.Mus
 		}
 
 		//添加一下本地音乐的信息
-		File musics = new File(FileUtils2.VIDEO_EDIT_DIR + File.separator + "musics");
+		File musics = new File(FileUtils2.videoEditDir + File.separator + "musics");
 		// scanMp3Directory returns an empty list, not null, for a missing directory, so the exists
 		// check below adds nothing that the size check does not already cover.
 		ArrayList<MusicInfo> arr = scanMp3Directory(musics.getAbsolutePath());

@@ -87,7 +87,7 @@ public class MyVideoItemView extends LinearLayout implements IMyVideoItemView {
         // Same 500 ms double-tap guard as the empty view and item clicks; taps before a presenter
         // is set are dropped.
         if (!ClickUtil.isFastDoubleClickRefresh(0, 500L) && presenter != null) {
-            presenter.onMoreClicked();
+            presenter.onMoreVideoClicked();
         }
     }
 
@@ -138,7 +138,7 @@ public class MyVideoItemView extends LinearLayout implements IMyVideoItemView {
                     @Override
                     public void onClick(View v) {
                         if (!ClickUtil.isFastDoubleClickRefresh(0, 500L) && presenter != null) {
-                            presenter.onEmptyClicked();
+                            presenter.onEmptyViewClicked();
                         }
                     }
                 });
@@ -210,7 +210,7 @@ public class MyVideoItemView extends LinearLayout implements IMyVideoItemView {
                 @Override
                 public void onItemClick(int position, View view) {
                     if (!ClickUtil.isFastDoubleClickRefresh(0, 500L) && presenter != null) {
-                        presenter.onItemClicked(position, view);
+                        presenter.onVideoItemClicked(position, view);
                     }
                 }
             });

@@ -55,7 +55,7 @@ public class PersonGroupViewGetCash extends BasePersonGroupView implements Butto
      * replaces any earlier listener.
      */
     @Override
-    public boolean setCallback(EventMarker marker) {
+    public boolean dispatchEvent(EventMarker marker) {
         listenerRef = new WeakReference<>((OnCashActionListener) marker);
         return true;
     }
@@ -218,7 +218,7 @@ public class PersonGroupViewGetCash extends BasePersonGroupView implements Butto
                     @Override
                     public void onClick(View v) {
                         if (listenerRef != null && listenerRef.get() != null) {
-                            listenerRef.get().onButtonClick();
+                            listenerRef.get().onTaskButtonClick();
                         }
                     }
                 });
@@ -260,7 +260,7 @@ public class PersonGroupViewGetCash extends BasePersonGroupView implements Butto
                 @Override
                 public void onClick(View v) {
                     if(listenerRef != null && listenerRef.get() != null) {
-                        listenerRef.get().onItemClick();
+                        listenerRef.get().onTaskItemClick();
                     }
                 }
             });
@@ -291,7 +291,7 @@ public class PersonGroupViewGetCash extends BasePersonGroupView implements Butto
      * Passed in through setCallback. Button clicks and row clicks are reported separately.
      */
     public interface OnCashActionListener extends EventMarker {
-        void onButtonClick();
-        void onItemClick();
+        void onTaskButtonClick();
+        void onTaskItemClick();
     }
 }

@@ -113,7 +113,7 @@ public class PushCopyToast {
 		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, y);
 		toast.setView(view);
 
-		ConfigProvider app = AppUtils2.getConfigProvider();
+		ConfigProvider app = AppUtils2.getStartConfig();
 		// Without a config provider the toast is never shown.
 		if (app != null) {
 			displayToast(toast, app.getPushToastSeconds());

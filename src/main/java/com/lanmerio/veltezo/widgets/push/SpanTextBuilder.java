@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 
-import com.lanmerio.ypcommondefinemodule.util.AppContextHolder;
+import com.lanmerio.ypcommondefinemodule.util.AppContext;
 
 public class SpanTextBuilder {
 
@@ -19,7 +19,7 @@ public class SpanTextBuilder {
 			text = "";
 		}
 		text += "  ";
-		Context context = AppContextHolder.getInstance().getContext();
+		Context context = AppContext.getContext();
 
 		// Taken after the two spaces are appended, so the span covers the last space, e.g. "ab"
 		// becomes "ab  " with length 4 and the span covers index 3 to 4.

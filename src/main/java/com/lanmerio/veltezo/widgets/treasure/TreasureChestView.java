@@ -55,10 +55,10 @@ public class TreasureChestView extends FrameLayout implements TreasureChestView2
         lottieView.setImageAssetsFolder("lottieimg/");
         // Text in a ready state hides the countdown without an animation, while showChestReady
         // scales it away.
-        lottieView.b(true);
+        lottieView.loop(true);
         setOnClickListener(view -> {
             if (presenter != null) {
-                presenter.onChestClick(enabled);
+                presenter.tryOpenChest(enabled);
             }
         });
     }
@@ -78,7 +78,7 @@ public class TreasureChestView extends FrameLayout implements TreasureChestView2
         super.onDetachedFromWindow();
         Logger2.logError(TAG, "onDetachedFromWindow");
         if (presenter != null) {
-            presenter.detachView();
+            presenter.unbind();
         }
     }
 
@@ -124,7 +124,7 @@ public class TreasureChestView extends FrameLayout implements TreasureChestView2
             lottieView.setVisibility(VISIBLE);
             lottieView.clearAnimation();
             lottieView.setAnimation(R.raw.treasure_trans_enable);
-            lottieView.c();
+            lottieView.playAnimation();
 
             animateCountDown(true);
             // Set after the animation starts so the next click sees the chest as openable.
@@ -147,7 +147,7 @@ public class TreasureChestView extends FrameLayout implements TreasureChestView2
             lottieView.setVisibility(VISIBLE);
             lottieView.clearAnimation();
             lottieView.setAnimation(R.raw.treasure_enable);
-            lottieView.c();
+            lottieView.playAnimation();
             enabled = true;
             postRedPointEvent(true);
         }
@@ -217,7 +217,7 @@ public class TreasureChestView extends FrameLayout implements TreasureChestView2
      */
     public void requestTransition() {
         if (presenter != null) {
-            presenter.refreshChestState();
+            presenter.loadTreasure();
         }
     }
 }

@@ -45,8 +45,8 @@ public class MyVideoActivity extends BaseActivity {
     private TextView collectionsTab;
     private TextView likesTab;
 
-    private int videoNum = 0;
-    private int likeNum = 0;
+    private String videoNum = "0";
+    private String likeNum = "0";
 
     /**
      * Set before the programmatic click on tab 1 so that one click is not reported as a user tap.
@@ -95,8 +95,8 @@ public class MyVideoActivity extends BaseActivity {
     }
 
     @Override
-    public void toggleDebugView() {
-        super.toggleDebugView();
+    public void initViews() {
+        super.initViews();
         getTabRect();
     }
 
@@ -112,8 +112,8 @@ public class MyVideoActivity extends BaseActivity {
     }
 
     @Override
-    public void subscribeLogs() {
-        super.subscribeLogs();
+    public void initListeners() {
+        super.initListeners();
         tabLayout.setOnTabClickListener(new SmartTabLayout.OnTabClickListener() {
             @Override
             public void onTabClicked(int position) {
@@ -168,7 +168,7 @@ public class MyVideoActivity extends BaseActivity {
     }
 
     private void refreshCounts() {
-        UserView user = (UserView)AppContext.getManager().findManager(ManagerType.kMTLogin);
+        UserView user = (UserView)AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (user != null) {
             // Counts come from the locally stored user model for this nickname; with no stored
             // model the labels keep their plain titles.

@@ -8,11 +8,11 @@ import com.lanmerio.ypcommondefinemodule.base.EventMarker;
  * Presenter calls for one video list, each keyed by the fragment type of that list.
  */
 public interface MyVideoInnerPresenterContract extends EventMarker {
-	void refresh(int type);
+	void onPullDownToRefresh(int type);
 
-	void onItemClick(int fragmentType, int position, View view);
+	void onItemClicked(int fragmentType, int position, View view);
 
-	void loadMore(int fragmentType);
+	void onLoadMore(int fragmentType);
 
-	void release(int fragmentType);
+	void onInnerFragmentDestroyed(int fragmentType);
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.lanmerio.ypcommondefinemodule.base.EventMarker;
 
 /**
- * Callbacks for a single video item: a click with its position, and an action that is either
- * triggered or cancelled.
+ * Callbacks for the video strip: a click on a video item with its position, on the "more" entry
+ * and on the empty view.
  */
 public interface MyVideoItemContract extends EventMarker {
-	void onItemClick(int position, View view);
+	void onVideoItemClicked(int position, View view);
 
-	void onActionTriggered();
+	void onMoreVideoClicked();
 
-	void onActionCancelled();
+	void onEmptyViewClicked();
 }

@@ -65,7 +65,7 @@ public class MyVideoInnerFragment extends BaseDialogFragment implements MyVideoI
 		}
 		if (presenter16 != null) {
 			// Passes fragmentType so the presenter releases only this list.
-			presenter16.release(fragmentType);
+			presenter16.onInnerFragmentDestroyed(fragmentType);
 		}
 	}
 
@@ -124,7 +124,7 @@ public class MyVideoInnerFragment extends BaseDialogFragment implements MyVideoI
 			}
 			// After any result or empty state, the load-more footer is turned off.
 			if (adapter != null) {
-				adapter.setFooterEnabled(false);
+				adapter.setVisible(false);
 			}
 		}
 	}
@@ -139,7 +139,7 @@ public class MyVideoInnerFragment extends BaseDialogFragment implements MyVideoI
 		if (mAdvRecyclerView != null) {
 			mAdvRecyclerView.setRefreshing(false);
 			if (adapter != null) {
-				adapter.setFooterEnabled(false);
+				adapter.setVisible(false);
 			}
 			mAdvRecyclerView.showErrorView();
 			tipView = (TextView) mAdvRecyclerView.getViewError().getChildAt(0).findViewById(R.id.tvTips);
@@ -152,7 +152,7 @@ public class MyVideoInnerFragment extends BaseDialogFragment implements MyVideoI
 	@Override
 	public void setFootEnable(boolean yes) {
 		if (adapter != null) {
-			adapter.setFooterEnabled(yes);
+			adapter.setVisible(yes);
 		}
 	}
 
@@ -191,7 +191,7 @@ public class MyVideoInnerFragment extends BaseDialogFragment implements MyVideoI
 					// A refresh also posts RefreshPersonCenterEvent on the default bus before the
 					// presenter reloads this list.
 					EventBus.getDefault().post(new RefreshPersonCenterEvent());
-					presenter16.refresh(fragmentType);
+					presenter16.onPullDownToRefresh(fragmentType);
 				}
 
 			}
@@ -201,9 +201,9 @@ public class MyVideoInnerFragment extends BaseDialogFragment implements MyVideoI
 			public void onLoadMore() {
 				if (presenter16 != null) {
 					// The footer is shown before the request and redrawn afterwards.
-					adapter.setFooterEnabled(true);
-					presenter16.loadMore(fragmentType);
-					adapter.notifyFooterChanged();
+					adapter.setVisible(true);
+					presenter16.onLoadMore(fragmentType);
+					adapter.notifyItemChanged(adapter.getItemCount() - 1);
 				}
 			}
 		});
@@ -213,7 +213,7 @@ public class MyVideoInnerFragment extends BaseDialogFragment implements MyVideoI
 				// A click within 500 ms of the previous one is dropped.
 				if (!ClickUtil.isFastDoubleClickRefresh(0, 500L)) {
 					if (presenter16 != null) {
-						presenter16.onItemClick(fragmentType, position, view);
+						presenter16.onItemClicked(fragmentType, position, view);
 					}
 				}
 			}

@@ -116,7 +116,7 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
             // The detail screen opens only while collectionView is alive, even for the like list,
             // because it takes its Context from collectionView.
             gotoSmallVideoDetail(fragmentId == 0, view.findViewById(R.id.empty_view_wrapper), imageUrl, position, StatusCodes.isInteractive(model.getStatus()));
-            ReportCmd110 cmd110 = new ReportCmd110(AppUtils.getPvId(AppContext.getManager().getMainContext().getApplicationContext()),
+            ReportCmd110 cmd110 = new ReportCmd110(AppUtils.getPvId(AppContext.getManager().getAppContext().getApplicationContext()),
                     model.getId(), model.getMember().getId(), fragmentId == 0 ? "5" : "6", model.getCategory_id() + "", 0, model.getFile_id());
             cmd110.reportImmediatelly();
 
@@ -192,7 +192,7 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
                 }
             }
             if (collectionView != null && collectionView.get() != null) {
-                collectionView.get().setItems(collectionItems, event.getCurPos());
+                collectionView.get().scrollTo(collectionItems, event.getCurPos());
             }
         } else {
             likePageId = event.getCurPageId();
@@ -204,7 +204,7 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
                 }
             }
             if (likeView != null && likeView.get() != null) {
-                likeView.get().setItems(likeItems, event.getCurPos());
+                likeView.get().scrollTo(likeItems, event.getCurPos());
             }
         }
     }
@@ -334,7 +334,7 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
      * 登录状态
      */
     private boolean isLoggedIn() {
-        LoginManager lm = (LoginManager) AppContext.getManager().findManager(ManagerType.kMTLogin);
+        LoginManager lm = (LoginManager) AppContext.getManager().getManager(ManagerType.kMTLogin);
         // An unregistered login manager counts as logged out.
         return lm != null ? lm.isLoggedIn() : false;
     }
@@ -480,11 +480,11 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
     private void stopRefresh(int fragmentId) {
         if (fragmentId == 0) {
             if (collectionView != null && collectionView.get() != null) {
-                collectionView.get().finishRefresh();
+                collectionView.get().setRefreshable(false);
             }
         } else if (fragmentId == 1) {
             if (likeView != null && likeView.get() != null) {
-                likeView.get().finishRefresh();
+                likeView.get().setRefreshable(false);
             }
         }
     }

@@ -19,7 +19,7 @@ import com.lanmerio.veltezo.model.report.ReportCmd157;
 import com.lanmerio.veltezo.util.ReportHelper;
 import com.lanmerio.veltezo.util.StatusCodes;
 import com.lanmerio.veltezo.widgets.myvideo.contract.MyVideoItemContract;
-import com.lanmerio.veltezo.widgets.myvideo.contract.MyVideoItemView;
+import com.lanmerio.veltezo.widgets.myvideo.contract.IMyVideoItemView;
 import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.OtherCenterRouter;
 import com.lanmerio.ypbasemodule.util.ToastUtil;
@@ -61,7 +61,7 @@ public class MyVideoItemPresenter implements MyVideoItemContract, PresenterBase 
      * Held weakly so a presenter registered on the EventBus does not keep a destroyed view alive;
      * every use checks get() for null.
      */
-    private WeakReference<MyVideoItemView> viewRef;
+    private WeakReference<IMyVideoItemView> viewRef;
 
     /**
      * A single draft entry is reused across refreshes; updateDraftInfo only swaps its cover URL.
@@ -158,7 +158,7 @@ public class MyVideoItemPresenter implements MyVideoItemContract, PresenterBase 
                     gotoSmallVideoDetail(view.findViewById(R.id.empty_view_wrapper), cover_url, position, StatusCodes.isInteractive(model.getStatus()));
 
                     ReportCmd110 iReportCmd110 =
-                            new ReportCmd110(AppUtils.getPvId(AppContext.getManager().getCurrentContext().getApplicationContext()),
+                            new ReportCmd110(AppUtils.getPvId(AppContext.getManager().getTopContext().getApplicationContext()),
                                     model.getId(),
                                     model.getMember().getId(),
                                     ENPlayFrom.kPFMyVideo.ordinal() + "",
@@ -225,7 +225,7 @@ public class MyVideoItemPresenter implements MyVideoItemContract, PresenterBase 
      * A null view is ignored and keeps any earlier reference; a non-null view triggers a full
      * refresh.
      */
-    public void updateView(MyVideoItemView myVideoItemView) {
+    public void updateView(IMyVideoItemView myVideoItemView) {
         Logger2.logVerbose("MyVideoItemPresenter", "updateMyVideoItemView: " + myVideoItemView);
         if (myVideoItemView != null) {
             this.viewRef = new WeakReference<>(myVideoItemView);
@@ -278,7 +278,7 @@ public class MyVideoItemPresenter implements MyVideoItemContract, PresenterBase 
     private void updateDraftInfo() {
         Logger2.logVerbose("MyVideoItemPresenter", "updateDraftInfo");
 
-        UserView user = (UserView) AppContext.getManager().findManager(ManagerType.kMTLogin);
+        UserView user = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (user != null && user.isLoggedIn()) {
             // The nickname value is what is used as the user id key for drafts, member id and the
             // profile screen.
@@ -328,11 +328,11 @@ public class MyVideoItemPresenter implements MyVideoItemContract, PresenterBase 
             // Fewer than 3 entries, or fewer than 4 when one is the draft, selects the sparse
             // background. Example: draft + 1 video + action = 3 -> false.
             if (workItems.size() < 3) {
-                viewRef.get().setEmptyViewBgSrc(false);
+                viewRef.get().setMoreVisible(false);
             } else if (hasDraft && workItems.size() < 4) {
-                viewRef.get().setEmptyViewBgSrc(false);
+                viewRef.get().setMoreVisible(false);
             } else {
-                viewRef.get().setEmptyViewBgSrc(true);
+                viewRef.get().setMoreVisible(true);
             }
         }
     }
@@ -378,13 +378,13 @@ public class MyVideoItemPresenter implements MyVideoItemContract, PresenterBase 
     }
 
     private boolean isLoggedIn() {
-        LoginManager loginManager = (LoginManager) AppContext.getManager().findManager(ManagerType.kMTLogin);
+        LoginManager loginManager = (LoginManager) AppContext.getManager().getManager(ManagerType.kMTLogin);
         // A missing login manager is treated as logged out.
         return loginManager != null ? loginManager.isLoggedIn() : false;
     }
 
     private void openPersonWork() {
-        UserView loginManager = (UserView) AppContext.getManager().findManager(ManagerType.kMTLogin);
+        UserView loginManager = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (loginManager != null) {
             // Opens the profile screen of the current user using the same id as getMemberId.
             OtherCenterRouter.openOtherCenter(loginManager.getNickname(), 1, 7, -1);
@@ -395,7 +395,7 @@ public class MyVideoItemPresenter implements MyVideoItemContract, PresenterBase 
 
 
     private String getMemberId() {
-        UserView loginManager = (UserView) AppContext.getManager().findManager(ManagerType.kMTLogin);
+        UserView loginManager = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         // Empty string when no login manager exists, which then goes into the request and bundle
         // as the member id.
         return loginManager != null ? loginManager.getNickname() : "";

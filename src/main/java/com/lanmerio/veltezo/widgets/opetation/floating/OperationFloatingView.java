@@ -49,7 +49,7 @@ public class OperationFloatingView extends LinearLayout implements ViewContextCa
     }
 
     @Override
-    public boolean attachPresenter(EventMarker eventHandler) {
+    public boolean dispatchEvent(EventMarker eventHandler) {
         if (eventHandler != null) {
             presenterRef = new WeakReference<ContextHandler>((ContextHandler) eventHandler);
         }

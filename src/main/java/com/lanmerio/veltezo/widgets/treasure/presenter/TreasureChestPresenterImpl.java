@@ -1,6 +1,9 @@
 package com.lanmerio.veltezo.widgets.treasure.presenter;
 
-import a.a.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
@@ -42,10 +45,10 @@ public class TreasureChestPresenterImpl implements TreasureChestPresenter {
 
     private TreasureChestView2 view;
     
-    private a.a.b.b_2 loadDisposable;
+    private Disposable loadDisposable;
     
-    private a.a.b.b_2 countDownDisposable;
-    private a.a.b.b_2 openDisposable;
+    private Disposable countDownDisposable;
+    private Disposable openDisposable;
 
     @Override
     public void attachView(TreasureChestView2 view) {
@@ -59,14 +62,14 @@ public class TreasureChestPresenterImpl implements TreasureChestPresenter {
     public void loadTreasure() {
         // Logged-out users never see the chest, and any running requests or countdown are
         // cancelled.
-        if (AppUtils2.isLogin()) {
+        if (AppUtils2.isLoggedIn()) {
             ArrayMap<String, Object> map = new ArrayMap<>();
-            map.put("token", AppUtils2.getToken());
+            map.put("token", AppUtils2.getCurrentUserToken());
             // The signature covers only the token for this request.
             String sign = RequestSigner.signMap(map);
-            loadDisposable = api.getTimerBox(sign, AppUtils2.getToken())
-                    .a(new IoSchedulerTransformer())
-                    .a(this::onTreasureLoaded, this::onLoadError);
+            loadDisposable = api.getTimerBox(sign, AppUtils2.getCurrentUserToken())
+                    .compose(new IoSchedulerTransformer())
+                    .subscribe(this::onTreasureLoaded, this::onLoadError);
         } else {
             if (view != null) {
                 view.setVisibility(false);
@@ -90,14 +93,14 @@ public class TreasureChestPresenterImpl implements TreasureChestPresenter {
         // Nothing is sent until a load has set giftId.
         if (!TextUtils.isEmpty(getGiftId())) {
             ArrayMap<String, Object> map = new ArrayMap<>();
-            map.put("token", AppUtils2.getToken());
+            map.put("token", AppUtils2.getCurrentUserToken());
             // gift_id is signed together with the token, so both must match the values sent in the
             // call.
             map.put("gift_id", getGiftId());
             String sign = RequestSigner.signMap(map);
-            openDisposable = api.receiveTimerBoxGift(sign, AppUtils2.getToken(), getGiftId())
-                    .a(new IoSchedulerTransformer())
-                    .a(this::onOpenResult, this::onOpenError);
+            openDisposable = api.receiveTimerBoxGift(sign, AppUtils2.getCurrentUserToken(), getGiftId())
+                    .compose(new IoSchedulerTransformer())
+                    .subscribe(this::onOpenResult, this::onOpenError);
         }
     }
 
@@ -168,12 +171,12 @@ public class TreasureChestPresenterImpl implements TreasureChestPresenter {
             view.setOpenable(false);
         }
         // Emits seconds+1 ticks mapped to seconds down to 0; for 3 it yields 3, 2, 1, 0.
-        this.countDownDisposable = l.a(0L, 1L, TimeUnit.SECONDS)
-                .a(seconds + 1)
-                .a(time -> seconds - time)
-                .b(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(time -> {
+        this.countDownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(seconds + 1)
+                .map(time -> seconds - time)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(time -> {
                     if (view != null) {
                         // On the final tick of 0 the chest state is reloaded, and
                         // countDownFinished makes that reload show the ready state.
