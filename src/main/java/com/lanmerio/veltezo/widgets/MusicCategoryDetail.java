@@ -165,7 +165,7 @@ public class MusicCategoryDetail extends LinearLayout implements View.OnClickLis
           }
 
           @Override
-          public void onError(int errorCode, String errorMsg) {
+          public void onFailure(int errorCode, String errorMsg) {
             if (context == null || recyclerView == null) return;
             recyclerView.setRefreshing(false);
             if (items.isEmpty()) {

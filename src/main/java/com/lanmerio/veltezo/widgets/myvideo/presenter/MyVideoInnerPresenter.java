@@ -251,7 +251,7 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
         // Sentinel meaning "no last id"; encodeRequestParams leaves last_video_id out for -1.
         int lastVideoId = -1;
         Logger2.logVerbose(TAG, "requestMyVideo, pageId:" + pageId);
-        if (!AppUtils2.isNetworkAvailable(AppContext.getManager().getAppContext())) {
+        if (!AppUtils2.isNetworkConnected(AppContext.getManager().getAppContext())) {
             stopRefresh(0);
             return;
         }
@@ -299,7 +299,7 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
      */
     private void requestMyLike(int pageId) {
         Logger2.logVerbose(TAG, "requestMyLike, pageId:" + pageId);
-        if (!AppUtils2.isNetworkAvailable(AppContext.getManager().getAppContext())) {
+        if (!AppUtils2.isNetworkConnected(AppContext.getManager().getAppContext())) {
             stopRefresh(1);
             return;
         }

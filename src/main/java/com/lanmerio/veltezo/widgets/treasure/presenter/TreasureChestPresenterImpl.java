@@ -68,7 +68,7 @@ public class TreasureChestPresenterImpl implements TreasureChestPresenter {
             // The signature covers only the token for this request.
             String sign = RequestSigner.signMap(map);
             loadDisposable = api.getTimerBox(sign, AppUtils2.getCurrentUserToken())
-                    .compose(new IoSchedulerTransformer())
+                    .compose(new IoSchedulerTransformer<>())
                     .subscribe(this::onTreasureLoaded, this::onLoadError);
         } else {
             if (view != null) {
@@ -99,7 +99,7 @@ public class TreasureChestPresenterImpl implements TreasureChestPresenter {
             map.put("gift_id", getGiftId());
             String sign = RequestSigner.signMap(map);
             openDisposable = api.receiveTimerBoxGift(sign, AppUtils2.getCurrentUserToken(), getGiftId())
-                    .compose(new IoSchedulerTransformer())
+                    .compose(new IoSchedulerTransformer<>())
                     .subscribe(this::onOpenResult, this::onOpenError);
         }
     }
