@@ -350,7 +350,7 @@ public class OtherCenterAdapterS extends LoadMoreAdapter<Object> {
                     if (StatusCodes.isVerifying(status)) {
                         fragmentCollectionHolder.ivSmallIcon.setVisibility(View.GONE);
                         fragmentCollectionHolder.tvDesc.setText(R.string.verifying);
-                    } else if (StatusCodes.isRejected(status)) {
+                    } else if (StatusCodes.isVerifyNotPassed(status)) {
                         fragmentCollectionHolder.ivSmallIcon.setVisibility(View.GONE);
                         fragmentCollectionHolder.tvDesc.setText(R.string.not_pass_verify);
                     } else {

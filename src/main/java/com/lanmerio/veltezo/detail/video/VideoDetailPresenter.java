@@ -751,7 +751,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.verifying_comment_tips));
             return;
         }
-        if(StatusCodes.isVerifyFailed(oldEntity.getStatus())){
+        if(StatusCodes.isVerifyNotPassed(oldEntity.getStatus())){
             ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.verifyfailed_comment_tips));
             return;
         }

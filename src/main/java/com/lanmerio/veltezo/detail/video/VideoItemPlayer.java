@@ -903,7 +903,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
     }
 
     public boolean hasPlayableAddress() {
-        return !TextUtils.isEmpty(videoAddress) && !StatusCodes.isBlocked(videoItem.getStatus());
+        return !TextUtils.isEmpty(videoAddress) && !StatusCodes.isVerifyNotPassed(videoItem.getStatus());
     }
 
     /**

@@ -208,7 +208,7 @@ public class PersonFragmentAdapter extends LoadMoreAdapter<Object> {
                 if (StatusCodes.isVerifying(status)) {
                     holder.ivSmallIcon.setVisibility(View.GONE);
                     holder.tvDesc.setText(R.string.verifying);
-                } else if (StatusCodes.isNotPassVerify(status)) {
+                } else if (StatusCodes.isVerifyNotPassed(status)) {
                     holder.ivSmallIcon.setVisibility(View.GONE);
                     holder.tvDesc.setText(R.string.not_pass_verify);
                 } else {// 审核通过

@@ -107,7 +107,7 @@ public class MyVideoAdapter extends LoadMoreAdapter<Object> {
                     if (StatusCodes.isVerifying(status)) {   // 审核中
                         hHolder.tvVerifyTitle.setVisibility(View.VISIBLE);
                         hHolder.tvVerifyTitle.setText(R.string.verifying);
-                    } else if (StatusCodes.isNotPassed(status)) {   //没通过
+                    } else if (StatusCodes.isVerifyNotPassed(status)) {   //没通过
                         hHolder.tvVerifyTitle.setVisibility(View.VISIBLE);
                         hHolder.tvVerifyTitle.setText(R.string.not_pass_verify);
                     }

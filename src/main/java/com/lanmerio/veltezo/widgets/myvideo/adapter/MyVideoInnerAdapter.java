@@ -105,7 +105,7 @@ public class MyVideoInnerAdapter extends LoadMoreAdapter<Object> {
                     if (StatusCodes.isVerifying(status)) {       // 审核中
                         hHolder.ivSmallIcon.setVisibility(View.GONE);
                         hHolder.tvDesc.setText(R.string.verifying);
-                    } else if (StatusCodes.isNotPassed(status)) {       //没通过
+                    } else if (StatusCodes.isVerifyNotPassed(status)) {       //没通过
                         hHolder.ivSmallIcon.setVisibility(View.GONE);
                         hHolder.tvDesc.setText(R.string.not_pass_verify);
                     } else if (videoItemModel.getShow_earnings() == 1) {

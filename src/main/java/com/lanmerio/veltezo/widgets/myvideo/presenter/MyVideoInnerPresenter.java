@@ -115,7 +115,7 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
             String imageUrl = model.getCover_image();
             // The detail screen opens only while collectionView is alive, even for the like list,
             // because it takes its Context from collectionView.
-            gotoSmallVideoDetail(fragmentId == 0, view.findViewById(R.id.empty_view_wrapper), imageUrl, position, StatusCodes.isInteractive(model.getStatus()));
+            gotoSmallVideoDetail(fragmentId == 0, view.findViewById(R.id.empty_view_wrapper), imageUrl, position, StatusCodes.isApproved(model.getStatus()));
             ReportCmd110 cmd110 = new ReportCmd110(AppUtils.getPvId(AppContext.getManager().getAppContext().getApplicationContext()),
                     model.getId(), model.getMember().getId(), fragmentId == 0 ? "5" : "6", model.getCategory_id() + "", 0, model.getFile_id());
             cmd110.reportImmediatelly();

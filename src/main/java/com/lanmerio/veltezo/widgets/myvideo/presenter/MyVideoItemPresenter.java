@@ -155,7 +155,7 @@ public class MyVideoItemPresenter implements MyVideoItemContract, PresenterBase 
 
                     // The shared element is the empty_view_wrapper inside the tapped item, used as
                     // the scene-transition source.
-                    gotoSmallVideoDetail(view.findViewById(R.id.empty_view_wrapper), cover_url, position, StatusCodes.isInteractive(model.getStatus()));
+                    gotoSmallVideoDetail(view.findViewById(R.id.empty_view_wrapper), cover_url, position, StatusCodes.isApproved(model.getStatus()));
 
                     ReportCmd110 iReportCmd110 =
                             new ReportCmd110(AppUtils.getPvId(AppContext.getManager().getTopContext().getApplicationContext()),
