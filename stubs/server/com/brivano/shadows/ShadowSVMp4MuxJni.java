@@ -1,11 +1,13 @@
 // Stand-in for the native MP4 muxer (metis-core, absent here): counts the video samples and the
 // audio bytes written between start and stop, and at stop writes the output file (StandInMedia)
-// with those counts and the duration the caller gives.
+// with those counts, the frame size the video samples carry and the duration the caller gives.
+// An 8-byte video sample is a parameter set (the frame size only, as a stream's SPS), not a frame.
 package com.brivano.shadows;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.nio.ByteBuffer;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -17,7 +19,7 @@ public class ShadowSVMp4MuxJni {
     private static final Map<Long, Mux> sMuxes = new ConcurrentHashMap<>();
 
     private static final class Mux {
-        int fps, sampleRate, bitsPerSample, channels, rotate;
+        int fps, sampleRate, bitsPerSample, channels, rotate, width, height;
         String path;
         long videoFrames, videoBytes, audioBytes;
     }
@@ -56,6 +58,12 @@ public class ShadowSVMp4MuxJni {
         if (m == null || m.path == null || data == null) return false;
         synchronized (m) {
             if (trackIndex == 0) {
+                if (data.length >= 8) {
+                    ByteBuffer sample = ByteBuffer.wrap(data);
+                    m.width = sample.getInt();
+                    m.height = sample.getInt();
+                }
+                if (data.length < 12) return true;
                 m.videoFrames++;
                 m.videoBytes += data.length;
             } else {
@@ -73,6 +81,8 @@ public class ShadowSVMp4MuxJni {
         Map<String, Object> v = new LinkedHashMap<>();
         v.put("durationMs", nFlag);
         v.put("fps", m.fps);
+        v.put("width", m.width);
+        v.put("height", m.height);
         v.put("videoFrames", m.videoFrames);
         v.put("videoBytes", m.videoBytes);
         v.put("sampleRate", m.sampleRate);
