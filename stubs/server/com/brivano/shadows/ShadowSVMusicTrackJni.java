@@ -1,8 +1,8 @@
 // Stand-in for the native background-music mixer (metis-decode, absent here): a track is a file
 // the stand-in encoders wrote (StandInMedia), read from its start time as 16-bit mono PCM at the
 // rate asked for. Mixing scales the given sound by its volume and adds the music; the stand-in file
-// keeps no samples, so the music adds silence. Without sound given, a 1024-sample
-// block of the music alone comes back. Other files cannot be added (-1).
+// keeps no samples, so the music adds silence. Without sound given, a 1024-sample block of the
+// music alone comes back. Other files cannot be added (-1).
 package com.brivano.shadows;
 
 import com.brinotia.media.decode.SVMusicMixResult;

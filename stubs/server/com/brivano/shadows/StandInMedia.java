@@ -2,9 +2,10 @@
 // these machines lack: the files the stand-in muxer and MP3 encoder write. No real MP4/MP3 coding
 // is done here; a file holds what was written into it as plain "key=value" lines (duration,
 // frame and sample counts, sizes), and the stand-in readers take the same lines back. The first
-// line holds "ftyp" at bytes 4-7, where an MP4 file has its file-type box, so the project's own
-// type check takes a stand-in video for MP4. A stand-in video sample (what the stand-in encoder
-// and reader hand out) holds the frame's width and height and the size of the frame it stands for.
+// line of a video (one with a frame rate) holds "ftyp" at bytes 4-7, where an MP4 file has its
+// file-type box, so the project's own type check takes it for MP4. A stand-in video sample (what
+// the stand-in encoder and reader hand out) holds the frame's width and height and the size of
+// the frame it stands for.
 package com.brivano.shadows;
 
 import java.io.File;
@@ -25,7 +26,7 @@ public final class StandInMedia {
         File file = new File(path);
         if (file.getParentFile() != null) file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            p.store(out, "   ftyp metis stand-in media");
+            p.store(out, values.containsKey("fps") ? "   ftyp metis stand-in media" : "metis stand-in media");
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
