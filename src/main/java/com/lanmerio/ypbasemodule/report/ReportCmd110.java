@@ -25,7 +25,7 @@ public class ReportCmd110 extends ReportImpl {
         this.fromEx = from;
         this.category_id = category_id;
         // maxFrequency is passed as a string to SharedPrefs along with the video and category ids.
-        this.frequency = ""+ SharedPrefs.getFrequency(video_id,category_id,""+maxFrequency);
+        this.frequency = ""+ SharedPrefs.countVideoPlay(video_id,category_id,""+maxFrequency);
         this.file_id = file_id;
     }
 

@@ -32,7 +32,7 @@ import com.lanmerio.ypbasemodule.report.ReportCmd138;
 import com.lanmerio.ypbasemodule.report.ReportCmd185;
 import com.lanmerio.ypbasemodule.service.api.VideoService;
 import com.lanmerio.ypcommondefinemodule.util.AppContext;
-import com.lanmerio.ypcommondefinemodule.util.LogUtil;
+import com.lanmerio.ypcommondefinemodule.util.Logger2;
 import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 import com.lanmerio.ypcommondefinemodule.event.PublishVideoProgressEvent;
 import com.lanmerio.ypcommondefinemodule.model.PublishModel;
@@ -117,7 +117,7 @@ public class UploadVideoService extends Service {
     }
 
     private void stopUploadService() {
-        LogUtil.logVerbose(tag, "stopSelf");
+        Logger2.logVerbose(tag, "stopSelf");
         stopSelf();
     }
 
@@ -233,14 +233,14 @@ public class UploadVideoService extends Service {
          * 上传背景音乐
          */
         public void asyncUploadMusic(final OSS oss, final String bucket, final String originMusicPath, final String coverPath, final String fileId) {
-            LogUtil.logVerbose(tag, "asyncUploadMusicFromLocalFile " + "bucket:" + bucket + ", uploadFilePath:" + originMusicPath + ", fileName:" + coverPath + ", fileId:" + fileId);
+            Logger2.logVerbose(tag, "asyncUploadMusicFromLocalFile " + "bucket:" + bucket + ", uploadFilePath:" + originMusicPath + ", fileName:" + coverPath + ", fileId:" + fileId);
             boolean startTask = false;
             MultipartUploadRequest request = buildUploadRequest(bucket, originMusicPath, coverPath, fileId);
             if (request != null) {
                 request.setProgressCallback(new OSSProgressCallback<MultipartUploadRequest>() {
                     @Override
                     public void onProgress(MultipartUploadRequest request, long currentSize, long totalSize) {
-                        LogUtil.logVerbose("UploadVideoProgressMusic", "currentSize: " + currentSize + " totalSize: " + totalSize);
+                        Logger2.logVerbose("UploadVideoProgressMusic", "currentSize: " + currentSize + " totalSize: " + totalSize);
                     }
                 });
                 musicFileId = fileId;
@@ -248,13 +248,13 @@ public class UploadVideoService extends Service {
                     musicUploadTask = oss.asyncMultipartUpload(request, new OSSCompletedCallback<MultipartUploadRequest, CompleteMultipartUploadResult>() {
                         @Override
                         public void onSuccess(MultipartUploadRequest request, CompleteMultipartUploadResult result) {
-                            LogUtil.logVerbose(tag, "asyncUploadMusicFromLocalFile onSuccess");
+                            Logger2.logVerbose(tag, "asyncUploadMusicFromLocalFile onSuccess");
                             setBindState(true);
                         }
 
                         @Override
                         public void onFailure(MultipartUploadRequest request, ClientException clientException, ServiceException serviceException) {
-                            LogUtil.logVerbose(tag, "asyncUploadMusicFromLocalFile onFailure");
+                            Logger2.logVerbose(tag, "asyncUploadMusicFromLocalFile onFailure");
                             setBindState(false);
                         }
                     });
@@ -274,7 +274,7 @@ public class UploadVideoService extends Service {
          * 直接上传
          */
         public void asyncUploadVideo(final OSS oss, final String bucket, final String uploadFilePath, final String fileName, String fileId) {
-            LogUtil.logVerbose(tag, "asyncUploadVideoFromLocalFile " + "bucket:" + bucket + ", uploadFilePath:" + uploadFilePath + ", fileName:" + fileName + ", fileId:" + fileId);
+            Logger2.logVerbose(tag, "asyncUploadVideoFromLocalFile " + "bucket:" + bucket + ", uploadFilePath:" + uploadFilePath + ", fileName:" + fileName + ", fileId:" + fileId);
             boolean startTask = false;
             // This must run before building the request so the request metadata carries the fileId
             // already stored for this file, if any.
@@ -290,7 +290,7 @@ public class UploadVideoService extends Service {
                 request.setProgressCallback(new OSSProgressCallback<MultipartUploadRequest>() {
                     @Override
                     public void onProgress(MultipartUploadRequest request, long currentSize, long totalSize) {
-                        LogUtil.logVerbose("UploadVideoProgressVideo", "currentSize: " + currentSize + " totalSize: " + totalSize);
+                        Logger2.logVerbose("UploadVideoProgressVideo", "currentSize: " + currentSize + " totalSize: " + totalSize);
                         // Once the upload has finished, late progress callbacks are ignored so
                         // they cannot post a progress event after the success or failure event.
                         if (!finished) {
@@ -333,13 +333,13 @@ public class UploadVideoService extends Service {
             VideoService.fetchSignature(new TypedCallback<VideoSignatureModel>() {
                 @Override
                 public void onResult(VideoSignatureModel result) {
-                    LogUtil.logVerbose(tag, "accessVideoSign onSuccess.");
+                    Logger2.logVerbose(tag, "accessVideoSign onSuccess.");
                     uploadVideoAsync(result);
                 }
 
                 @Override
                 public void onFailure(int code, String message) {
-                    LogUtil.logVerbose(tag, "accessVideoSign onFail. " + message);
+                    Logger2.logVerbose(tag, "accessVideoSign onFail. " + message);
                     onUploadFinished(false);
                 }
             });
@@ -352,14 +352,14 @@ public class UploadVideoService extends Service {
             VideoService.fetchSignatureById(CommentRequestBuilder.buildFileParams(""), new TypedCallback<VideoSignatureModel>() {
                 @Override
                 public void onResult(VideoSignatureModel result) {
-                    LogUtil.logVerbose(tag, "accessMusicSign onSuccess");
+                    Logger2.logVerbose(tag, "accessMusicSign onSuccess");
                     signature = result;
                     uploadMusicAsync(signature);
                 }
 
                 @Override
                 public void onFailure(int code, String message) {
-                    LogUtil.logVerbose(tag, "accessMusicSign onFail. " + message);
+                    Logger2.logVerbose(tag, "accessMusicSign onFail. " + message);
                     setBindState(false);
                 }
             });
@@ -368,18 +368,18 @@ public class UploadVideoService extends Service {
         private void bindMusic() {
             JSONObject requestParams = buildBindParams();
             String encryptParams = CommentRequestBuilder.encryptParams(requestParams);
-            LogUtil.logVerbose(tag, "bindMusic " + requestParams.toString());
+            Logger2.logVerbose(tag, "bindMusic " + requestParams.toString());
 
             VideoService.sendVideoRequest(encryptParams, new TypedCallback<Object>() {
                 @Override
                 public void onResult(Object result) {
-                    LogUtil.logVerbose(tag, "bindMusic onSuccess");
+                    Logger2.logVerbose(tag, "bindMusic onSuccess");
                     removeFromList();
                 }
 
                 @Override
                 public void onFailure(int code, String message) {
-                    LogUtil.logVerbose(tag, "bindMusic onFail. " + message);
+                    Logger2.logVerbose(tag, "bindMusic onFail. " + message);
                     removeFromList();
                 }
             });
@@ -595,7 +595,7 @@ public class UploadVideoService extends Service {
             VideoService.publish(encryptParams, new TypedCallback<PublishModel>() {
                 @Override
                 public void onResult(PublishModel result) {
-                    LogUtil.logVerbose(tag, "publish onSuccess.");
+                    Logger2.logVerbose(tag, "publish onSuccess.");
                     if (result != null) {
                         videoId = result.getVideo_id();
                     }
@@ -605,7 +605,7 @@ public class UploadVideoService extends Service {
 
                 @Override
                 public void onFailure(int code, String message) {
-                    LogUtil.logVerbose(tag, "publish onFail. " + message);
+                    Logger2.logVerbose(tag, "publish onFail. " + message);
 
                     EventBus.getDefault().post(new PublishVideoProgressEvent(0, -2, 0));
 

@@ -53,7 +53,7 @@ public class SaveBitmapTask extends BaseAsyncTask<String, Void, String> {
         }
 
         if (TextUtils.isEmpty(path)) {
-            ToastUtil.showToast(AppUtils.getStringRes(R.string.ypbase_save_failure), ToastUtil.ToastType.ERROR);
+            ToastUtil.showTypeToast(AppUtils.getStringRes(R.string.ypbase_save_failure), ToastUtil.ToastType.ERROR);
         } else {
             ToastUtil.showSuccessToast(AppUtils.getStringRes(R.string.ypbase_has_been_saved_to) + path);
             // Asks the media scanner to index the new file so it shows up in the gallery.

@@ -26,7 +26,7 @@ import com.lanmerio.ypbasemodule.download.DownloadListener2;
 import com.lanmerio.ypbasemodule.download.DownloadManager;
 import com.lanmerio.ypbasemodule.download.DownloadTask;
 import com.lanmerio.ypbasemodule.service.api.VideoService;
-import com.lanmerio.ypcommondefinemodule.common.AppManager;
+import com.lanmerio.ypcommondefinemodule.util.AppContext;
 import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 import com.lanmerio.ypcommondefinemodule.constant.Constants;
 import com.lanmerio.ypcommondefinemodule.enums.UIEditorPage;
@@ -74,7 +74,7 @@ public class AppUtils {
     }
 
     public static String getStringRes(int ypbase_queuing) {
-        return AppManager.getInstance().getContext().getResources().getString(ypbase_queuing);
+        return AppContext.getContext().getResources().getString(ypbase_queuing);
     }
 
     public static List<String> toStringList(Object[] objects) {
@@ -249,10 +249,10 @@ public class AppUtils {
      * @return 是否已经登陆
      */
     public static boolean ensureLoginOrNavigate(Context context, boolean navigate) {
-        String token = AppUtils2.getToken(context);
+        String token = AppUtils2.getUserToken(context);
         boolean isLogin = !TextUtils.isEmpty(token);
         if (!isLogin && navigate) {
-            ARouter.getInstance().build("/activity/login").withTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out).navigation(AppManager.getInstance().getCurrentActivity());
+            ARouter.getInstance().build("/activity/login").withTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out).navigation(AppContext.getManager().getCurrentActivity());
         }
         return isLogin;
     }
@@ -264,10 +264,10 @@ public class AppUtils {
      * @return 是否已经登陆
      */
     public static boolean ensureLoginFrom(Context context, int from) {
-        String token = AppUtils2.getToken(context);
+        String token = AppUtils2.getUserToken(context);
         boolean isLogin = !TextUtils.isEmpty(token);
         if (!isLogin) {
-            ARouter.getInstance().build("/activity/login").withInt("isFrom", from).withBoolean("isFromWeb", false).withTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out).navigation(AppManager.getInstance().getCurrentActivity());
+            ARouter.getInstance().build("/activity/login").withInt("isFrom", from).withBoolean("isFromWeb", false).withTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out).navigation(AppContext.getManager().getCurrentActivity());
         }
         return isLogin;
     }
@@ -321,7 +321,7 @@ public class AppUtils {
      * stored text.
      */
     public static StartModel getStartModelConfig() {
-        String tempStr = (String) SharedPrefsHelper.getValue(AppManager.getAppContext(), "key_start_model_config", "");
+        String tempStr = (String) SharedPrefsHelper.getValue(AppContext.getContext(), "key_start_model_config", "");
         if (TextUtils.isEmpty(tempStr)) {
             return null;
         }
@@ -329,11 +329,11 @@ public class AppUtils {
     }
 
     public static void saveStartModelConfig(StartModel startModel) {
-        SharedPrefsHelper.putValue(AppManager.getAppContext(), "key_start_model_config", JsonUtils.toJson(startModel));
+        SharedPrefsHelper.putValue(AppContext.getContext(), "key_start_model_config", JsonUtils.toJson(startModel));
     }
 
     public static List<MenuConfig.MenuConfigInnerItem> getTopConfig() {
-        String tempStr = (String) SharedPrefsHelper.getValue(AppManager.getAppContext(), "key_top_config", "");
+        String tempStr = (String) SharedPrefsHelper.getValue(AppContext.getContext(), "key_top_config", "");
         if (TextUtils.isEmpty(tempStr)) {
             return null;
         }
@@ -341,7 +341,7 @@ public class AppUtils {
     }
 
     public static void saveTopConfig(List<MenuConfig.MenuConfigInnerItem> datas) {
-        SharedPrefsHelper.putValue(AppManager.getAppContext(), "key_top_config", JsonUtils.toJson(datas));
+        SharedPrefsHelper.putValue(AppContext.getContext(), "key_top_config", JsonUtils.toJson(datas));
     }
 
     /**
@@ -361,7 +361,7 @@ public class AppUtils {
      * written.
      */
     public static void saveUserModel(Context context, String userId, UserModel userModel) {
-        AppUtils2.saveTelephone(context, userModel.getTelephone());
+        AppUtils2.saveUserPhone(context, userModel.getTelephone());
         SharedPrefsHelper.putValue(context, "key_user_json" + userId, JsonUtils.toJson(userModel));
     }
 
@@ -456,7 +456,7 @@ public class AppUtils {
     }
 
     public static void openRecordPage(Context context) {
-        if (AppManager.getInstance().canEnterRecord()) {
+        if (AppUtils2.isLoggedIn()) {
             ARouter.getInstance().build("/activity/record").navigation(context);
         }
     }
@@ -467,7 +467,7 @@ public class AppUtils {
      */
     public static void downloadMusicAndRecord(final Context context, String musicId, final String activityId) {
         EventBus.getDefault().post(new LoadingMusicEvent(0));
-        VideoService.getMusicDetail(musicId, new TypedCallback<MusicListModel.MusicListItem>() {
+        VideoService.fetchMusicDetail(musicId, new TypedCallback<MusicListModel.MusicListItem>() {
             @Override
             public void onResult(MusicListModel.MusicListItem data) {
                 if (data != null) {
@@ -510,7 +510,7 @@ public class AppUtils {
             public void onError(BaseDownloadTask task, Throwable e) {
                 // On failure the record page still opens, just without music. This path posts no
                 // LoadingMusicEvent(1).
-                if (context != null && isActivityAlive((Activity) context) && AppManager.getInstance().canEnterRecord()) {
+                if (context != null && isActivityAlive((Activity) context) && AppUtils2.isLoggedIn()) {
                     ARouter.getInstance().build("/activity/record").withString("key_activity_id", activityId).navigation(context);
                 }
             }
@@ -533,7 +533,7 @@ public class AppUtils {
                 musicTemp.isLocalMusic = true;
                 musicTemp.id = Integer.valueOf(data.getId());
                 EventBus.getDefault().post(new LoadingMusicEvent(1));
-                if (context != null && isActivityAlive((Activity) context) && AppManager.getInstance().canEnterRecord()) {
+                if (context != null && isActivityAlive((Activity) context) && AppUtils2.isLoggedIn()) {
                     ARouter.getInstance().build("/activity/record").withString("key_activity_id", activityId).withObject("key_effect_info", musicTemp).navigation(context);
                 }
             }
@@ -762,10 +762,10 @@ public class AppUtils {
     }
 
     public static void openWechat(Context context) {
-        if (AppUtils2.isAppInstalled(context, "com.tencent.mm")) {
+        if (AppUtils2.isPackageInstalled(context, "com.tencent.mm")) {
             AppUtils2.launchApp(context, "com.tencent.mm");
         } else {
-            ToastUtil.showToast(getStringRes(R.string.ypbase_did_not_find_wechat_or_wechat_version_is_too_low), ToastUtil.ToastType.WARNING);
+            ToastUtil.showTypeToast(getStringRes(R.string.ypbase_did_not_find_wechat_or_wechat_version_is_too_low), ToastUtil.ToastType.WARNING);
         }
     }
 
@@ -779,7 +779,7 @@ public class AppUtils {
                 ARouter.getInstance().build(qqUri).navigation();
             } catch (RuntimeException e) {
                 e.printStackTrace();
-                ToastUtil.showToast("QQ未安装或版本过低", ToastUtil.ToastType.WARNING);
+                ToastUtil.showTypeToast("QQ未安装或版本过低", ToastUtil.ToastType.WARNING);
             }
         }
     }
@@ -871,7 +871,7 @@ public class AppUtils {
         // the user parameters.
         com.solrarix.client.lib.h khn = com.solrarix.client.lib.h.a();
         //启动客服服务
-        khn.a(AppManager.getInstance().getApplication().getApplicationContext());
+        khn.a(AppContext.getManager().getAppContext().getApplicationContext());
     }
 
     /**

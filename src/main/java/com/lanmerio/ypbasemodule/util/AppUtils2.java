@@ -27,6 +27,7 @@ import com.lanmerio.ypcommondefinemodule.base.ConfigProvider;
 import com.lanmerio.ypcommondefinemodule.base.LabelProvider;
 import com.lanmerio.ypcommondefinemodule.base.UserView;
 import com.lanmerio.ypcommondefinemodule.config.AppConfig;
+import com.lanmerio.ypcommondefinemodule.util.BuildConfigReader;
 import com.lanmerio.ypcommondefinemodule.config.StoragePaths;
 import com.lanmerio.ypcommondefinemodule.enums.ManagerType;
 import com.lanmerio.ypcommondefinemodule.enums.PresenterType;
@@ -304,7 +305,7 @@ public class AppUtils2 {
         boolean b = false;
         AppController ac = AppContext.getManager();
         if (ac != null) {
-            b = ac.isBackground();
+            b = !ac.isForeground();
         }
         // Logs the background state on every call.
         System.out.println("lium ==>   App isBackground = " + b);
@@ -344,7 +345,7 @@ public class AppUtils2 {
             double[] loc = getLocation(aContext);
             Map<String, String> params = new HashMap<String, String>();
             ContextWrapper context = AppContext.getManager().getContextWrapper();
-            String deviceId = getDeviceId(AppContext.getManager().getBaseContext());
+            String deviceId = getDeviceId(AppContext.getManager().getContextWrapper());
             String muid = null;
             if (deviceId != null) {
                 // muid is the lowercased MD5 of the raw device id. An empty id still gets hashed,
@@ -437,7 +438,7 @@ public class AppUtils2 {
                 ARouter.getInstance().build(intent.getData()).navigation(context);
                 res = true;
             } catch (Exception e) {
-                ToastUtil.showToast(AppUtils.getStringRes(R.string.ypbase_not_installed), ToastUtil.ToastType.ERROR);
+                ToastUtil.showTypeToast(AppUtils.getStringRes(R.string.ypbase_not_installed), ToastUtil.ToastType.ERROR);
             }
         }
         return res;
@@ -672,7 +673,7 @@ public class AppUtils2 {
     }
 
     public static String getShareH5PyqCount(Context context) {
-        String date = DateTimeUtil.formatDate(LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd");
+        String date = DateTimeUtil.formatMillis(LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd");
         String timedate = (String) SharedPrefsHelper.getValue(context, "key_share_h5_time", "");
         // The counter resets when the stored date differs from today. The reset writes today's
         // date too, so the reset happens at most once per day.
@@ -687,14 +688,14 @@ public class AppUtils2 {
         // Storing any count also stamps today's date, which is what getShareH5PyqCount compares
         // against.
         SharedPrefsHelper.putValue(context, "key_share_h5_pyq_count", count + "");
-        SharedPrefsHelper.putValue(context, "key_share_h5_time", DateTimeUtil.formatDate(LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd"));
+        SharedPrefsHelper.putValue(context, "key_share_h5_time", DateTimeUtil.formatMillis(LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd"));
     }
 
     /**
      * 上一次弹框提示4g播放的时间
      */
     public static String getShow4gTime() {
-        return (String) SharedPrefsHelper.getValue(AppContext.getBaseContext(), "key_show_4g_time", "");
+        return (String) SharedPrefsHelper.getValue(AppContext.getManager().getBaseContext(), "key_show_4g_time", "");
     }
 
     public static void saveShow4gTime(Context context, String value) {
@@ -761,9 +762,9 @@ public class AppUtils2 {
      * StoragePaths.pushFirstLaunchKey. Later calls on the same day return false.
      */
     public static boolean checkAndMarkDate() {
-        String date = DateTimeUtil.formatDate(LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd");
+        String date = DateTimeUtil.formatMillis(LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd");
         String key = StoragePaths.pushFirstLaunchKey;
-        Context context = AppContext.getBaseContext();
+        Context context = AppContext.getManager().getBaseContext();
         String saveDate = (String) SharedPrefsHelper.getValue(context, key, "");
         if (saveDate.equals(date)) {
             return false;
@@ -771,5 +772,38 @@ public class AppUtils2 {
         SharedPrefsHelper.putValue(context, key, date);
         return true;
 
+    }
+
+    public static String getVersionName() {
+        return (String) BuildConfigReader.getBuildConfigValue("VERSION_NAME");
+    }
+
+    /**
+     * 签名用户token
+     */
+    public static String signToken(String token) {
+        return RequestSigner.signString(token);
+    }
+
+    /**
+     * Toast的TN的show/hide等隐藏接口在Android P起不能再反射调用
+     */
+    public static boolean isReflectionAllowed() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
+    }
+
+    /**
+     * 是否新用户：本机还没有记录过打开的版本
+     */
+    public static boolean isNewUser() {
+        return TextUtils.isEmpty(getLastOpenedVersion(AppContext.getManager().getBaseContext()));
+    }
+
+    /**
+     * 网页地址#后面的部分：签名后的公共参数
+     */
+    public static String getHashFragment(Context context) {
+        String qdp = getRequestParams(context).get("qdp");
+        return qdp == null ? "" : qdp;
     }
 }

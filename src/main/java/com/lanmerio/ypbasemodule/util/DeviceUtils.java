@@ -215,7 +215,7 @@ public class DeviceUtils {
             };
             Cursor cursor = context.getContentResolver().query(uri,projection,null,null,null);
             if ( cursor == null){
-                ToastUtil.showToast("没找到图片喔！", ToastUtil.ToastType.WARNING);
+                ToastUtil.showTypeToast("没找到图片喔！", ToastUtil.ToastType.WARNING);
             }else{
                 int i =cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 // The first row is read without checking moveToFirst, so this assumes the query

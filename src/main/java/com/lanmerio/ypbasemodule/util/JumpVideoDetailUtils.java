@@ -47,7 +47,7 @@ public class JumpVideoDetailUtils {
         try {
             VideoService.fetchVideoDetail(fileId, new TypedCallback<VideoItemModel>() {
                 @Override
-                public void onSuccess(VideoItemModel response) {
+                public void onResult(VideoItemModel response) {
                     // A dead or null activity falls back to the current top activity so the detail
                     // page can still open after the caller has gone.
                     if (activity == null || !AppUtils.isActivityAlive(activity)) {

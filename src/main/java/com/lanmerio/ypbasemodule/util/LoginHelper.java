@@ -30,11 +30,11 @@ public class LoginHelper {
                 if (loginType == 4) {
                     AppUtils.ensureLoginFrom(context, 4);
                 } else {
-                    ToastUtil.showToast(AppUtils.getStringRes(R.string.ypbase_you_have_not_installed_wechat_please_install_it_first), ToastUtil.ToastType.WARNING);
+                    ToastUtil.showTypeToast(AppUtils.getStringRes(R.string.ypbase_you_have_not_installed_wechat_please_install_it_first), ToastUtil.ToastType.WARNING);
                 }
                 return false;
             case 2:
-                ToastUtil.showToast(AppUtils.getStringRes(R.string.ypbase_jump_wechat_failure), ToastUtil.ToastType.WARNING);
+                ToastUtil.showTypeToast(AppUtils.getStringRes(R.string.ypbase_jump_wechat_failure), ToastUtil.ToastType.WARNING);
                 return false;
             default:
                 break;

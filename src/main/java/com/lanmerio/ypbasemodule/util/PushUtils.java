@@ -1,5 +1,7 @@
 package com.lanmerio.ypbasemodule.util;
 
+import android.text.TextUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -89,7 +91,7 @@ public class PushUtils {
                 break;
             case 1000:
                 // messages open either as a tab of the main page or as their own page
-                if (AppUtils2.getConfig().isMessageInMainTab()) {
+                if (!TextUtils.isEmpty(AppUtils2.getStartConfig().getLabel(7))) {
                     bundle.putInt("field_target_tab", 7);
                     targetPath = "/activity/main";
                 } else {
@@ -118,7 +120,7 @@ public class PushUtils {
             // works from a non-activity context.
             if (topManager != null
                     && topManager.getTopActivity() != null
-                    && AppUtils2.isAppInForeground() == true) {
+                    && AppUtils2.isAppForeground() == true) {
                 postcard.navigation();
             } else {
                 postcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -344,24 +344,24 @@ public class ReportHelper implements PlaybackView.QueryCallback {
     private static JSONObject buildCommonParams() {
         JSONObject jsonParams = null;
         try {
-            String memberId = AppUtils2.getMemberId(AppContext.getManager().getContextWrapper());
+            String memberId = AppUtils2.getUserId(AppContext.getManager().getContextWrapper());
             double locations[] = AppUtils2.getLocation(AppContext.getManager().getContextWrapper());
             jsonParams = new JSONObject();
             String uuid = AppUtils2.getUuid(AppContext.getManager().getContextWrapper());
             String deviceId = AppUtils2.getDeviceId(AppContext.getManager().getContextWrapper());
             jsonParams.put("log_id", "" + System.currentTimeMillis());
-            jsonParams.put("client_ip", AppUtils2.getClientIp());
+            jsonParams.put("client_ip", AppUtils2.getNetworkStateText());
             jsonParams.put("timestamp", "" + System.currentTimeMillis() / 1000);
             jsonParams.put("network", AppUtils2.getNetworkType(AppContext.getManager().getContextWrapper()));
             jsonParams.put("device", uuid);
             jsonParams.put("member_id", memberId);
-            jsonParams.put("client_version", AppUtils2.getClientVersion());
+            jsonParams.put("client_version", AppUtils2.getVersionName());
             jsonParams.put("version", "1.0");
-            jsonParams.put("user_agent", AppUtils2.getUserAgent());
+            jsonParams.put("user_agent", AppUtils2.getAppPlatform());
             // The OS version is URL-encoded inside the JSON value.
             jsonParams.put("osversion", URLEncoder.encode(AppUtils2.getOsVersion(), "UTF-8"));
             jsonParams.put("refer", "");
-            jsonParams.put("app_package", AppUtils2.getAppPackage(AppContext.getManager().getContextWrapper()));
+            jsonParams.put("app_package", AppContext.getManager().getContextWrapper().getPackageName());
             jsonParams.put("orig_dtu", AppUtils2.getOrigDtu(AppContext.getManager().getContextWrapper()));
             jsonParams.put("lat", String.valueOf(locations[0]));
             jsonParams.put("lng", String.valueOf(locations[1]));
@@ -369,7 +369,7 @@ public class ReportHelper implements PlaybackView.QueryCallback {
             // "uuid" is only added when the device value is empty, and then holds the device id.
             if (TextUtils.isEmpty(uuid)) jsonParams.put("uuid", deviceId);
             jsonParams.put("lf", InnoMain.loadInfo(AppContext.getManager().getContextWrapper()));
-            jsonParams.put("tk", AppUtils2.getTk(AppContext.getManager().getContextWrapper()));
+            jsonParams.put("tk", AppUtils2.getCheckInfo(AppContext.getManager().getContextWrapper()));
 
             // cookie_id prefers member id, then device id, then uuid; it is left out when all are
             // empty.

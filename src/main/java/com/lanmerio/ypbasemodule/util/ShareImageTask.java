@@ -50,7 +50,7 @@ public class ShareImageTask extends BaseAsyncTask<Void, Void, Bitmap> {
     }
 
     @Override
-    protected Bitmap doInBackground(Void... voids) {
+    protected Bitmap doInBackground2(Void... voids) {
         Logger2.logVerbose(TAG, "doInBackground");
         // All five model parts must be present, or the task yields null and the callback reports
         // failure.
@@ -135,7 +135,7 @@ public class ShareImageTask extends BaseAsyncTask<Void, Void, Bitmap> {
     }
 
     @Override
-    protected void onPostExecute(Bitmap bitmap) {
+    protected void onPostExecute2(Bitmap bitmap) {
         Logger2.logVerbose(TAG, "onPostExecute");
         File file = null;
         if (null != bitmap) {

@@ -32,7 +32,7 @@ public class ToastUtil {
 	private static Toast toast=null;
 	
 	public static void showToast(String content,int showTime){
-		ContextWrapper contextWrapper = AppContext.getManager().getAppContext();
+		ContextWrapper contextWrapper = AppContext.getManager().getContextWrapper();
 		if(toast==null){
 			toast = Toast.makeText(contextWrapper, content, showTime);
 
@@ -60,7 +60,7 @@ public class ToastUtil {
 	public static void showTypeToast(String content,ToastType toastType){
 		Activity activity = AppContext.getManager().getCurrentActivity();
 		// Falls back to the application context when no activity is current.
-		ContextWrapper contextWrapper = activity == null ? AppContext.getManager().getAppContext() : activity;
+		ContextWrapper contextWrapper = activity == null ? AppContext.getManager().getContextWrapper() : activity;
 
 		LayoutInflater inflater = LayoutInflater.from(contextWrapper);
 		View view = inflater.inflate(R.layout.view_toast, null);

@@ -52,7 +52,7 @@ public class VideoReportUtils {
             // The presenter may not be registered; the cast also fails if it is registered as
             // another type.
             if (flagStatus != null) {
-                flagStatus.report();
+                flagStatus.isFullscreen();
             }
         }
     }

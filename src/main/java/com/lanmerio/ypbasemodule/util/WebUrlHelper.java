@@ -3,7 +3,7 @@ package com.lanmerio.ypbasemodule.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lanmerio.ypcommondefinemodule.base.HLTNetWorkState;
+import com.lanmerio.ypcommondefinemodule.base.LabelProvider;
 import com.lanmerio.ypcommondefinemodule.base.UserView;
 import com.lanmerio.ypcommondefinemodule.enums.ManagerType;
 import com.lanmerio.ypcommondefinemodule.enums.PresenterType;
@@ -125,7 +125,7 @@ public class WebUrlHelper {
                 url += '?';
             }
 
-            double[] latlng = AppUtils2.getLatLng(context);
+            double[] latlng = AppUtils2.getLocation(context);
             String parameters = "";
 
             // values must have at least as many entries as keys. Pairs are appended without URL
@@ -141,7 +141,7 @@ public class WebUrlHelper {
                 parameters = parametersBuilder.toString();
             }
 
-            HLTNetWorkState netWorkState = (HLTNetWorkState) AppContext.getManager().getPresenter(PresenterType.kHLTNetWorkState);
+            LabelProvider netWorkState = (LabelProvider) AppContext.getManager().getPresenter(PresenterType.kHLTNetWorkState);
             UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
             // Everything after "#" is the hash fragment, so this template must stay last. Values
             // are not URL-encoded, and latitude and longitude are formatted with the default
@@ -152,13 +152,13 @@ public class WebUrlHelper {
                     latlng[0],
                     latlng[1],
                     AppUtils2.getNetworkType(AppContext.getManager().getAppContext()),
-                    AppUtils2.getDeviceCode(AppContext.getManager().getAppContext()),
+                    AppUtils2.getDeviceId(AppContext.getManager().getContextWrapper()),
                     AppUtils2.getDtu(context),
                     AppUtils2.getUuid(context),
                     AppUtils2.getVersionName(),
-                    netWorkState != null ? netWorkState.getTitle() : AppUtils2.getClientIp(),
-                    AppUtils2.getToken(AppContext.getManager().getAppContext()),
-                    AppUtils2.getUserAgent(),
+                    netWorkState != null ? netWorkState.getTitle() : AppUtils2.getNetworkStateText(),
+                    AppUtils2.getUserToken(AppContext.getManager().getAppContext()),
+                    AppUtils2.getAppPlatform(),
                     userView != null ? userView.getNickname() : "",
                     AppUtils2.getAbFlag(),
                     ReportHelper.isReportEnabled() ? "1" : "0",

@@ -10,7 +10,24 @@ public class FiltersModel {
     }
 
     public static class FilterModel {
+        private String preview;
+        private String effect;
 
+        public String getPreview() {
+            return preview;
+        }
+
+        public void setPreview(String preview) {
+            this.preview = preview;
+        }
+
+        public String getEffect() {
+            return effect;
+        }
+
+        public void setEffect(String effect) {
+            this.effect = effect;
+        }
     }
 
 }

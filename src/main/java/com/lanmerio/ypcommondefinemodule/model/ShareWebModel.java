@@ -93,15 +93,80 @@ public class ShareWebModel {
     }
 
     public static class PlaceholderPic {
+        private String url;
+        private String width;
+        private String height;
 
+        public String getUrl() {
+            return url;
+        }
+
+        public String getWidth() {
+            return width;
+        }
+
+        public String getHeight() {
+            return height;
+        }
     }
 
     public static class Nickname {
+        private String value;
+        private String fontSize;
+        private String fontColor;
+        private Pos pos;
 
+        public String getValue() {
+            return value;
+        }
+
+        public String getFontSize() {
+            return fontSize;
+        }
+
+        public String getFontColor() {
+            return fontColor;
+        }
+
+        public Pos getPos() {
+            return pos;
+        }
     }
 
     public static class Qrcode {
+        private String url;
+        private Pos pos;
 
+        public String getUrl() {
+            return url;
+        }
+
+        public Pos getPos() {
+            return pos;
+        }
+    }
+
+    public static class Pos {
+        private String x;
+        private String y;
+        private String width;
+        private String height;
+
+        public String getX() {
+            return x;
+        }
+
+        public String getY() {
+            return y;
+        }
+
+        public String getWidth() {
+            return width;
+        }
+
+        public String getHeight() {
+            return height;
+        }
     }
 
 }

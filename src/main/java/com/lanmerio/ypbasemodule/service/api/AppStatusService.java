@@ -45,11 +45,11 @@ public class AppStatusService {
      */
     public static void fetchRedPoint(final TypedCallback<RedPoint> callback) {
         // The signature covers a map holding only the token. The token sent beside it must be the
-        // same value, which is why both read AppUtils2.getToken().
+        // same value, which is why both read AppUtils2.getCurrentUserToken().
         ArrayMap<String, Object> map = new ArrayMap<>();
-        map.put("token", AppUtils2.getToken());
+        map.put("token", AppUtils2.getCurrentUserToken());
         String signature = RequestSigner.signMap(map);
-        api.getService().redPoint(signature, AppUtils2.getToken())
+        api.getService().getRedPoint(signature, AppUtils2.getCurrentUserToken())
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((Consumer<ApiResponse>) redPointApiResponse -> {
                     if (redPointApiResponse.isSuccess()) {

@@ -56,7 +56,7 @@ public class VideoService {
         String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
         // Unlike fetchSignature, a transport failure here only calls onFailure(-110, "") and
         // nothing is logged.
-        api.getService().videoSignatureById(fileId, token)
+        api.getService().getMusicSignature(fileId, token)
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
@@ -76,7 +76,7 @@ public class VideoService {
         String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
         // The callback is typed to Object, so the data is passed on without a cast. A failure
         // gives -110 and is not logged.
-        api.getService().sendVideo(fileId, token)
+        api.getService().bindMusic(fileId, token)
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((Consumer<ApiResponse>) model -> {
                     if (model.isSuccess()) {
