@@ -1,0 +1,29 @@
+package com.lanmerio.stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** For tests: what the backend stand-in recorded, and a session token for a seeded member. */
+public class BackendAccess {
+    public static List<JsonObject> records(String path) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (BackendServer.store) {
+            for (JsonObject o : BackendServer.store.reports) {
+                if (path.equals(o.get("path").getAsString())) {
+                    out.add(o);
+                }
+            }
+        }
+        return out;
+    }
+
+    public static java.io.File file(String name) {
+        return new java.io.File(BackendServer.filesDir, name);
+    }
+
+    public static String login(String memberId) {
+        return BackendServer.store.login(BackendServer.store.member(memberId));
+    }
+}
