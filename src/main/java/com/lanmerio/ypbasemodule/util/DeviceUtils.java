@@ -177,7 +177,7 @@ public class DeviceUtils {
         int i = 0;
         try {
             if (context == null)
-                context = AppContext.getInstance().getContext();
+                context = AppContext.getContext();
             float f = 3.0F;
             // The cached screenDensity wins once set; the live density is read only while the
             // cache is empty.
@@ -215,7 +215,7 @@ public class DeviceUtils {
             };
             Cursor cursor = context.getContentResolver().query(uri,projection,null,null,null);
             if ( cursor == null){
-                ToastUtil.showToast("没找到图片喔！", ToastUtil.ToastType.WARNING);
+                ToastUtil.showTypeToast("没找到图片喔！", ToastUtil.ToastType.WARNING);
             }else{
                 int i =cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 // The first row is read without checking moveToFirst, so this assumes the query

@@ -47,7 +47,7 @@ public class JumpVideoDetailUtils {
         try {
             VideoService.fetchVideoDetail(fileId, new TypedCallback<VideoItemModel>() {
                 @Override
-                public void onSuccess(VideoItemModel response) {
+                public void onResult(VideoItemModel response) {
                     // A dead or null activity falls back to the current top activity so the detail
                     // page can still open after the caller has gone.
                     if (activity == null || !AppUtils.isActivityAlive(activity)) {
@@ -113,7 +113,7 @@ public class JumpVideoDetailUtils {
         }
 
         // The report is sent even if navigation threw.
-        new ReportCmd110(AppUtils.getPvId(AppContext.getManager().getContext()), videoItemModel.getId(), videoItemModel.getMember_id() + "", playFrom + "", videoItemModel.getCategory_id() + "", 0, fileId).reportImmediatelly();
+        new ReportCmd110(AppUtils.getPvId(AppContext.getManager().getAppContext()), videoItemModel.getId(), videoItemModel.getMember_id() + "", playFrom + "", videoItemModel.getCategory_id() + "", 0, fileId).reportImmediatelly();
     }
 
 

@@ -16,7 +16,7 @@ public class LoginHelper {
      */
     public static boolean handleLoginResult(Context context, int loginType) {
 
-        UserView userView = (UserView) AppContext.getManager().findManager(ManagerType.kMTLogin);
+        UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
 
         // With no login manager registered, login is treated as not possible.
         if (userView == null) {
@@ -30,11 +30,11 @@ public class LoginHelper {
                 if (loginType == 4) {
                     AppUtils.ensureLoginFrom(context, 4);
                 } else {
-                    ToastUtil.showToast(AppUtils.getStringRes(R.string.ypbase_you_have_not_installed_wechat_please_install_it_first), ToastUtil.ToastType.WARNING);
+                    ToastUtil.showTypeToast(AppUtils.getStringRes(R.string.ypbase_you_have_not_installed_wechat_please_install_it_first), ToastUtil.ToastType.WARNING);
                 }
                 return false;
             case 2:
-                ToastUtil.showToast(AppUtils.getStringRes(R.string.ypbase_jump_wechat_failure), ToastUtil.ToastType.WARNING);
+                ToastUtil.showTypeToast(AppUtils.getStringRes(R.string.ypbase_jump_wechat_failure), ToastUtil.ToastType.WARNING);
                 return false;
             default:
                 break;
@@ -43,7 +43,7 @@ public class LoginHelper {
     }
 
     public static boolean isLoggedIn() {
-        UserView userView = (UserView) AppContext.getManager().findManager(ManagerType.kMTLogin);
+        UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (userView != null) {
             return userView.isLoggedIn();
         }

@@ -1,6 +1,6 @@
 package com.lanmerio.ypbasemodule.service.api;
 
-import a.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import android.support.v4.util.ArrayMap;
 
@@ -22,11 +22,11 @@ public class AppStatusService {
      */
     public static void fetchHeart(final TypedCallback<HeartModel> callback) {
         // The token is signed per call, so the heartbeat always uses the current user token.
-        String token = AppUtils2.signToken(com.lanmerio.ypcommondefinemodule.util.AppContext.getManager().getUserToken());
+        String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
 
-        api.getService().heart(token)
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) heartModelApiResponse -> {
+        api.getService().getHeart(token)
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) heartModelApiResponse -> {
                     if (heartModelApiResponse.isSuccess()) {
                         ((TypedCallback) callback).onResult(heartModelApiResponse.getData());
                     } else {
@@ -45,13 +45,13 @@ public class AppStatusService {
      */
     public static void fetchRedPoint(final TypedCallback<RedPoint> callback) {
         // The signature covers a map holding only the token. The token sent beside it must be the
-        // same value, which is why both read AppUtils2.getToken().
+        // same value, which is why both read AppUtils2.getCurrentUserToken().
         ArrayMap<String, Object> map = new ArrayMap<>();
-        map.put("token", AppUtils2.getToken());
+        map.put("token", AppUtils2.getCurrentUserToken());
         String signature = RequestSigner.signMap(map);
-        api.getService().redPoint(signature, AppUtils2.getToken())
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) redPointApiResponse -> {
+        api.getService().getRedPoint(signature, AppUtils2.getCurrentUserToken())
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) redPointApiResponse -> {
                     if (redPointApiResponse.isSuccess()) {
                         ((TypedCallback) callback).onResult(redPointApiResponse.getData());
                     } else {
