@@ -15,10 +15,10 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.c.a_2;
-import com.inno.innosdk.pb.InnoMain;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.meituan.android.walle.PayloadReader;
 import com.meituan.android.walle.WalleChannelReader;
+import com.inno.innosdk.pb.InnoMain;
 import com.google.gson.Gson;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lanmerio.ypbasemodule.R;
@@ -432,9 +432,9 @@ public class AppUtils2 {
         if (!TextUtils.isEmpty(packageName)) {
             try {
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-                // The launch intent's data is routed through a_2 rather than started directly. A
+                // The launch intent's data is routed through ARouter rather than started directly. A
                 // null intent for a missing package throws here and shows the not-installed toast.
-                a_2.a().a(intent.getData()).a(context);
+                ARouter.getInstance().build(intent.getData()).navigation(context);
                 res = true;
             } catch (Exception e) {
                 ToastUtil.showToast(AppUtils.getStringRes(R.string.ypbase_not_installed), ToastUtil.ToastType.ERROR);

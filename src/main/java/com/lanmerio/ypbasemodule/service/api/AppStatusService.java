@@ -1,6 +1,6 @@
 package com.lanmerio.ypbasemodule.service.api;
 
-import a.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import android.support.v4.util.ArrayMap;
 
@@ -22,11 +22,11 @@ public class AppStatusService {
      */
     public static void fetchHeart(final TypedCallback<HeartModel> callback) {
         // The token is signed per call, so the heartbeat always uses the current user token.
-        String token = AppUtils2.signToken(com.lanmerio.ypcommondefinemodule.util.AppContext.getManager().getUserToken());
+        String token = AppUtils2.signToken(AppUtils2.getCurrentUserToken());
 
         api.getService().heart(token)
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) heartModelApiResponse -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) heartModelApiResponse -> {
                     if (heartModelApiResponse.isSuccess()) {
                         ((TypedCallback) callback).onResult(heartModelApiResponse.getData());
                     } else {
@@ -50,8 +50,8 @@ public class AppStatusService {
         map.put("token", AppUtils2.getToken());
         String signature = RequestSigner.signMap(map);
         api.getService().redPoint(signature, AppUtils2.getToken())
-                .a(new IoSchedulerTransformer())
-                .a((e<ApiResponse>) redPointApiResponse -> {
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((Consumer<ApiResponse>) redPointApiResponse -> {
                     if (redPointApiResponse.isSuccess()) {
                         ((TypedCallback) callback).onResult(redPointApiResponse.getData());
                     } else {
