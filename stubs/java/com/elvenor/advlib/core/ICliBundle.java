@@ -6,6 +6,7 @@ import android.os.Bundle;
 public class ICliBundle {
     public String title;
     public String img_extra_title;
+    public String[] bmpurlarr;
     public int DataType;
     public int DataContent;
     public String lastError;
