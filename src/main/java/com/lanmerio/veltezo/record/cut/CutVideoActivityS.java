@@ -120,7 +120,7 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
         if (getIntent() != null) {
             activityId = getIntent().getStringExtra("key_activity_id");
         }
-        presenter = new CutPresenterImpl();
+        presenter = new VideoCutPresenter();
         presenter.onMusicChosen(activityId);
         presenter.bindView(this);
 

@@ -389,7 +389,7 @@ public class VideoEditPresenter implements EditActions {
     }
 
     @Override
-    public void onBack() {//取消
+    public void onExit() {//取消
         if (editView.isMuted()) {
             editView.showError2();
         } else {
@@ -398,7 +398,7 @@ public class VideoEditPresenter implements EditActions {
     }
 
     @Override
-    public void openTipUrl() {
+    public void onPublishTipClick() {
         String tipUrl = "";
         if (publishTipModel != null) {
             tipUrl = publishTipModel.url;
@@ -411,7 +411,7 @@ public class VideoEditPresenter implements EditActions {
     }
 
     @Override
-    public void openCoverPicker() {
+    public void onChangeCoverClick() {
         Bundle extras = new Bundle();
         extras.putInt("key_video_width", videoWidth);
         extras.putInt("key_video_height", videoHeight);
@@ -440,11 +440,11 @@ public class VideoEditPresenter implements EditActions {
     }
 
     @Override
-    public void onEmpty() {
+    public void onVolumeClick() {
     }
 
     @Override
-    public void onEffectClick() {
+    public void onFilterClick() {
         reportAction(reportStep3);
     }
 
@@ -452,7 +452,7 @@ public class VideoEditPresenter implements EditActions {
      * A newly picked background track takes priority over the music recorded with the clip.
      */
     @Override
-    public void applyMusicSelection() {
+    public void onCutMusicClick() {
         if (editView == null || !hasMusicSelected) {
             return;
         }
@@ -477,13 +477,13 @@ public class VideoEditPresenter implements EditActions {
     }
 
     @Override
-    public void onCutMusic() {
+    public void onIntroduceClick() {
         editView.onPlayClicked();
         shouldReloadCover = false;
     }
 
     @Override
-    public void onPublishClick() {
+    public void onAddTagClick() {
         loadCategories();
         reportAction(reportStep4);
         loadPublishTip();
@@ -524,7 +524,7 @@ public class VideoEditPresenter implements EditActions {
     }
 
     @Override
-    public void onViewReady() {
+    public void onSaveToLocalClick() {
         editView.showLoading();
         needCover = editView.getTabRect();
     }
@@ -534,7 +534,7 @@ public class VideoEditPresenter implements EditActions {
      * applies only when a re-encode would actually write a new file.
      */
     @Override
-    public void onSaveDraft() {
+    public void onSaveClick() {
         if (isPublishing) {
             return;
         }
@@ -570,7 +570,7 @@ public class VideoEditPresenter implements EditActions {
      * ignored.
      */
     @Override
-    public void onUploadClick() {
+    public void onPublishClick() {
         if (editView == null) {
             return;
         }
@@ -760,7 +760,7 @@ public class VideoEditPresenter implements EditActions {
                 && resultCode == 67) {
             Bundle extras = data.getExtras();
             EffectInfo musicData = (EffectInfo) extras.getSerializable("rsp_more_music_s_data_key");
-            onEffectSelected(musicData);
+            applyEffect(musicData);
         }
     }
 
@@ -968,11 +968,11 @@ public class VideoEditPresenter implements EditActions {
     }
 
     /**
-     * A running export keeps the editor alive past onStop; release happens when the export
+     * A running export keeps the editor alive past onDestroy; release happens when the export
      * finishes.
      */
     @Override
-    public void onStop() {
+    public void onDestroy() {
         if (!isExporting) {
             release();
         }
@@ -1051,7 +1051,7 @@ public class VideoEditPresenter implements EditActions {
     }
 
     @Override
-    public void setCategory(CategoriesModel category) {
+    public void onCategorySelected(CategoriesModel category) {
         Logger2.logVerbose("classify", "dealClassifyNext" + category);
         categoriesModel = category;
     }
@@ -1282,7 +1282,7 @@ public class VideoEditPresenter implements EditActions {
      * @param hasTitle false 发布到草稿 true 发布视频
      */
     private void exportVideo(final boolean hasTitle) {
-        // Set before any work starts so that onStop() will not release the editor while the export
+        // Set before any work starts so that onDestroy() will not release the editor while the export
         // is still using it. Release then happens in onExportFinished or addUnfinishedUpload.
         isExporting = true;
         // With no edits the source file is reused as is; only a real change triggers the slow
@@ -1344,7 +1344,7 @@ public class VideoEditPresenter implements EditActions {
     private boolean tagTipsShown = false;
 
     @Override
-    public void onEffectSelected(EffectInfo effect) {
+    public void applyEffect(EffectInfo effect) {
         if (effect == null) {
             return;
         }
@@ -1391,14 +1391,14 @@ public class VideoEditPresenter implements EditActions {
      * position directly, not start plus length.
      */
     @Override
-    public void seekMusic(int startTime, int duration) {
+    public void updateRange(int startTime, int duration) {
         musicStartTime = startTime;
         playPosition = duration;
         applyMusic(musicPath);
     }
 
     @Override
-    public void applyMusicVolume() {
+    public void onEditPageClosed() {
         setVolume(musicVolume, false);
     }
 
@@ -1406,7 +1406,7 @@ public class VideoEditPresenter implements EditActions {
      * The tip shows at most once per presenter, and once ever according to the stored flag.
      */
     @Override
-    public void showTagTips() {
+    public void onBottomLayoutChanged() {
         if (tagTipsShown) {
             return;
         }
@@ -1423,14 +1423,14 @@ public class VideoEditPresenter implements EditActions {
     private boolean coverDone;
 
     @Override
-    public void onPauseVideo() {
+    public void onCategoryPanelShown() {
         if (videoEditor != null) {
             videoEditor.pause();
         }
     }
 
     @Override
-    public void onResumeVideo() {
+    public void onCategoryPanelHidden() {
         if (videoEditor != null) {
             videoEditor.resume();
         }
@@ -1478,7 +1478,7 @@ public class VideoEditPresenter implements EditActions {
     }
 
     /**
-     * Only background-mode changes are remembered, so applyMusicVolume can restore them after the
+     * Only background-mode changes are remembered, so onEditPageClosed can restore them after the
      * trim preview set the volume to 0.
      */
     private void setVolume(int value, boolean isBackground) {
@@ -1544,7 +1544,7 @@ public class VideoEditPresenter implements EditActions {
     }
 
     /**
-     * An empty path counts as "no music" and disables saving. The path is kept so seekMusic can
+     * An empty path counts as "no music" and disables saving. The path is kept so updateRange can
      * re-apply the same track at a new offset.
      */
     private void applyMusic(String musicPath) {

@@ -56,6 +56,7 @@ public interface RecordEditView extends ContextView {
     void setHint(String hint);
 
     void showError();
+    void showError2();
     void showSaveError();
     void setTagText(String desc);
 
