@@ -8,6 +8,7 @@ public class RecordFinishActivityEvent {
         RECORD_ACTIVITY,
         CUT_VIDEO_ACTIVITY,
         CHOOSE_VIDEO_ACTIVITY,
+        EDIT_VIDEO_ACTIVITY,
     }
 
     private ActivityType activityType;

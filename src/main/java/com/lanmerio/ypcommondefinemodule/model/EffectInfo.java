@@ -2,7 +2,9 @@ package com.lanmerio.ypcommondefinemodule.model;
 
 import com.lanmerio.ypcommondefinemodule.enums.UIEditorPage;
 
-public class EffectInfo {
+import java.io.Serializable;
+
+public class EffectInfo implements Serializable {
     public int id;
     public UIEditorPage type;
     public String name;
