@@ -728,7 +728,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             View temp = viewPagerRef.get().getChildAt(i);
             if (temp instanceof VideoItemPlayer) {
                 Logger2.logVerbose(TAG, "i instanceof VideoItemPlayer" + temp.getId());
-                ((VideoItemPlayer) temp).setProgress(current, total);
+                ((VideoItemPlayer) temp).setViewSize(current, total);
             }
         }
     }
@@ -780,14 +780,14 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     public void showNetError() {
         VideoItemPlayer player = getCurrentPlayer();
         if (player != null) {
-            player.resume(player.hasStarted());
+            player.playVideo(player.hasPlayed());
         }
     }
 
     public void resumeCurrentPlayer() {
         VideoItemPlayer player = getCurrentPlayer();
         if (player != null) {
-            player.pause(true);
+            player.pauseAndShowCover(true);
         }
     }
 
@@ -912,11 +912,11 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             // as using player directly. Any exception, including a null player, is swallowed.
             WeakReference<VideoItemPlayer> currentViewRef = new WeakReference<VideoItemPlayer>(player);
             VideoItemPlayer currentView = currentViewRef.get();
-            if (currentView.isPaused()) {
-                currentView.pause(true);
+            if (currentView.isPlaying()) {
+                currentView.pauseAndShowCover(true);
             } else {
                 if (!currentView.userPaused) {
-                    currentView.resume(false);
+                    currentView.playVideo(false);
                     SharedPrefs.setCancelFlow(context, false);
                 }
             }
@@ -1312,7 +1312,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                         if (state == 1) {
                             VideoItemPlayer itemPlayer = getCurrentPlayer();
                             if (itemPlayer != null) {
-                                itemPlayer.setControllerVisible(false);
+                                itemPlayer.setGuideVisible(false);
                             }
                             pagerAdapter.setAutoPlay(true);
                         }
@@ -1387,7 +1387,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                         // The hash of the last selected view stops onSelected from firing again on
                         // repeated transforms of the same page.
                         if (lastPlayerHash != videoItemPlayer.hashCode()) {
-                            videoItemPlayer.onSelected();
+                            videoItemPlayer.onPageEnter();
                         }
                         lastPlayerHash = videoItemPlayer.hashCode();
                         totalWatchTime = 0;
@@ -1403,10 +1403,10 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
                         // Playback on neighbor pages is stopped only on wifi.
                         if ("wifi".equals(netStatus)) {
-                            videoItemPlayer.stopPlayback();
+                            videoItemPlayer.hideNoNetAndGuide();
                         }
                         if(videoItemPlayer!=null){
-                            videoItemPlayer.resetView();
+                            videoItemPlayer.onPageReturn();
                         }
 
                     } else if (Math.abs(position) == 0) {
@@ -1454,7 +1454,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             if (lastSelectedPos != -1) {
                 VideoItemPlayer preItemPlayer = getPlayerAt(lastSelectedPos);
                 if (preItemPlayer != null && "wifi".equals(netStatus)) {
-                    preItemPlayer.stopPlayback();
+                    preItemPlayer.hideNoNetAndGuide();
                 }
             }
 
@@ -2143,7 +2143,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             return;
         }
 
-        if (!videoItemPlayer.isProcessed()) {
+        if (!videoItemPlayer.isStatusNormal()) {
             ToastUtil.showSuccessToast(context.getString(R.string.video_processing_tips));
         } else {
             Logger2.logVerbose(TAG, "dealNetworkStatus netState: " + netStatus);
@@ -2151,7 +2151,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             if ("wifi".equals(netStatus)) {
                 handleWifiNetwork(videoItemPlayer);
             } else if ("0".equals(netStatus)) { //没有网络
-                videoItemPlayer.showNoNetwork();
+                videoItemPlayer.pausePlayback();
             } else {
                 handleMobileNetwork(videoItemPlayer);
             }
@@ -2163,19 +2163,19 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
      * doesn't pause ends with stopPlayback.
      */
     private void handleMobileNetwork(VideoItemPlayer videoItemPlayer) {
-        boolean isPrompted = videoItemPlayer.isTrafficPrompted();
+        boolean isPrompted = videoItemPlayer.shouldShowFlowTip();
         if (SharedPrefs.isCancelFlow(context)) {
-            videoItemPlayer.pause(true);
+            videoItemPlayer.pauseAndShowCover(true);
         } else {
             if (!isPrompted) {
-                videoItemPlayer.resume(videoItemPlayer.hasStarted());
+                videoItemPlayer.playVideo(videoItemPlayer.hasPlayed());
             } else {
                 if (isPaused && activity != null) {
-                    videoItemPlayer.pause(true);
+                    videoItemPlayer.pauseAndShowCover(true);
                     activity.showTrafficTip();
                 }
             }
-            videoItemPlayer.stopPlayback();
+            videoItemPlayer.hideNoNetAndGuide();
         }
     }
 
@@ -2185,11 +2185,11 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     private void handleWifiNetwork(VideoItemPlayer videoItemPlayer) {
         SharedPrefs.resetPlayTimes(context);
         if(!TextUtils.isEmpty(videoItemPlayer.getVideoAddress())){
-            videoItemPlayer.stopPlayback();
+            videoItemPlayer.hideNoNetAndGuide();
             if (firstPlay) {
-                videoItemPlayer.startPlay(channelId);
+                videoItemPlayer.setCustomCategoryId(channelId);
             } else {
-                videoItemPlayer.continuePlay(channelId);
+                videoItemPlayer.setBitrate(channelId);
             }
         }
 
@@ -2205,7 +2205,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         VideoItemPlayer player = getCurrentPlayer();
         videoPaused = true;
         if (player != null) {
-            videoPaused = player.isPaused() || player.isStopped();
+            videoPaused = player.isPlaying() || player.shouldShowCover();
         }
         try {
 
@@ -2214,14 +2214,14 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 for (int i = 0; i < viewPagerRef.get().getChildCount(); i++) {
                     View temp = viewPagerRef.get().getChildAt(i);
                     if (temp instanceof VideoItemPlayer) {
-                        ((VideoItemPlayer) temp).pause(!videoPaused);
+                        ((VideoItemPlayer) temp).pauseAndShowCover(!videoPaused);
                     }
                 }
             }
 
         } catch (Exception e) {
             if (player != null) {
-                player.pause(videoPaused ? false : true);
+                player.pauseAndShowCover(videoPaused ? false : true);
 
                 SoftReference<Context> activityRef = new SoftReference<Context>
                         (((Activity) context).getBaseContext());
@@ -2350,9 +2350,9 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         VideoItemPlayer videoItemPlayer = getCurrentPlayer();
         if (videoItemPlayer != null) {
             if (videoPaused) {
-                videoItemPlayer.resume(videoItemPlayer.hasStarted());
+                videoItemPlayer.playVideo(videoItemPlayer.hasPlayed());
             } else {
-                videoItemPlayer.pause(true);
+                videoItemPlayer.pauseAndShowCover(true);
             }
 
         }
@@ -2439,7 +2439,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 if (videoItemPlayer != null) {
                     VideoItemModel videoItemModel = videoItemPlayer.getVideoItemModel();
                     if (videoItemModel != null && videoItemModel.getFile_id().equals(model.getFile_id())) {
-                        videoItemPlayer.updateModel(model);
+                        videoItemPlayer.updateHasThumbs(model);
                     }
                 }
             }

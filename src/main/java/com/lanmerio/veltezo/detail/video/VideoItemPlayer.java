@@ -113,7 +113,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
     private float touchY = 0f;
     private String userId = "";
     private String videoAddress = "";
-    private boolean userPaused = false;
+    boolean userPaused = false;
     private boolean progressRunning = false;
     private boolean playStarted = false;
     private boolean transformedOut = false;
@@ -586,6 +586,10 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
 
     public void hideLoading() {
         progressBar.setVisibility(View.GONE);
+    }
+
+    public void showLoading() {
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     /**
