@@ -291,7 +291,7 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
     protected void onResume() {
         super.onResume();
         if (presenter2 != null) {
-            presenter2.onResumeView();
+            presenter2.onResume();
         }
     }
 
@@ -350,7 +350,7 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
         if (llSmallVideoComment != null)
             llSmallVideoComment.cancelPending();
         if (presenter2 != null) {
-            presenter2.onDestroyView();
+            presenter2.refreshData();
         }
     }
 

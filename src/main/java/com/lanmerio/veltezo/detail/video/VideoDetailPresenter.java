@@ -427,7 +427,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 if(videoList == null || videoList.size() <= 0){
                     if(activity != null){
                         //显示view_load_refresh
-                        activity.showRefreshLoading(true);
+                        activity.setCommentEnabled(true);
                     }
                     loadNextPage(true);
                 }
@@ -798,7 +798,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     @Override
     public void showCover() {
-        activity.close(true);
+        activity.setLikeState(true);
         reportCommentPanel("6");
     }
 
@@ -956,7 +956,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     @Override
     public Rect getVisibleRect() {
-        return activity != null ? activity.getCommentRect() : null;
+        return activity != null ? activity.getTabRect() : null;
     }
 
     @Override
@@ -1195,7 +1195,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     float up = event.getY() - touchDownY;
                     if (up > 300 && viewPagerRef.get().getCurrentItem() == 0) {
-                        activity.close(true);
+                        activity.setLikeState(true);
                         return true;
                     }
                 }
@@ -1328,7 +1328,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         if(activity != null && videoList != null && position > 0 && position < videoList.size()){
             VideoItemModel model = videoList.get(position);
             if(model != null){
-                activity.setCommentVisible(model.getHome_adv_model() == null);
+                activity.setShareVisible(model.getHome_adv_model() == null);
             }
         }
     }
@@ -1426,14 +1426,14 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                             loadNextPage(true);
                         }
                         if(lastPlayerHash != advItemPlayer.hashCode()){
-                            advItemPlayer.onSelected();
+                            advItemPlayer.onPageShown();
                         }
                         lastPlayerHash = advItemPlayer.hashCode();
 
                     } else if (currentPosition > 0 && currentPosition < 3
                             && (Math.abs(position) == 1.0f || Math.abs(position) == 2.0f)) {
 
-                        advItemPlayer.onUnselected();
+                        advItemPlayer.onPageHidden();
 
                     }
                 }
@@ -1479,7 +1479,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         for (int i = 0; i < videoList.size(); i++) {
             if (videoList.get(i).getFile_id().equals(fileId)) {
                 if (videoList.size() == 1) {
-                    activity.close(true);
+                    activity.setLikeState(true);
                     videoList.clear();
                     pagerAdapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new EmptyPersonWorkEvent());
@@ -1624,7 +1624,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     private void showRandomTip() {
         String tip = getRandomTip();
         if (activity != null) {
-            activity.showCommentTip(tip);
+            activity.appendLog(tip);
         }
     }
 
@@ -1652,7 +1652,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             }
 
             if (pagerAdapter != null) {
-                pagerAdapter.release();
+                pagerAdapter.onPause();
             }
 
         } catch (Exception e) {
@@ -1902,7 +1902,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 setupViewPager();
 
             } else {
-                activity.close(true);
+                activity.setLikeState(true);
             }
         }
 
@@ -2085,7 +2085,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             viewPagerRef.get().setCurrentItem(0);
         }
         if(pagerAdapter != null){
-            pagerAdapter.release();
+            pagerAdapter.onPause();
         }
     }
 
@@ -2172,7 +2172,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             } else {
                 if (isPaused && activity != null) {
                     videoItemPlayer.pauseAndShowCover(true);
-                    activity.showTrafficTip();
+                    activity.clearComments();
                 }
             }
             videoItemPlayer.hideNoNetAndGuide();
@@ -2298,21 +2298,21 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         }
 
         if(activity != null){
-            activity.showRefreshLoading(true);
+            activity.setCommentEnabled(true);
         }
 
         loadWithCallback(new LoadCallback() {
             @Override
             public void onLoadSuccess() {
                 if(activity!= null){
-                    activity.showRefreshLoading(false);
+                    activity.setCommentEnabled(false);
                 }
             }
 
             @Override
             public void onLoadFailed() {
                 if(activity!= null){
-                    activity.showRefreshLoading(false);
+                    activity.setCommentEnabled(false);
                 }
             }
         });
@@ -2325,7 +2325,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
      */
     protected void selectPage(int position, boolean play) {
         if (reserved && activity != null) {
-            activity.setFirstPage(position == 0);
+            activity.setInputVisible(position == 0);
         }
         View view = viewPagerRef.get().findViewById(position);
         if(view != null){
