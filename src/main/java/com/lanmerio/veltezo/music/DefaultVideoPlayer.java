@@ -302,7 +302,7 @@ public class DefaultVideoPlayer implements VideoPlayerController, PlayerEventLis
     }
 
     private boolean isNetworkAvailable() {
-        String netType = AppUtils2.getNetworkType(AppContext.getManager().getContext());
+        String netType = AppUtils2.getNetworkType(AppContext.getManager().getAppContext());
         return !TextUtils.isEmpty(netType) && !"0".equals(netType);
     }
 

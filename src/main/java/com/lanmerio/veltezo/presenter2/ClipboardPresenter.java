@@ -72,7 +72,7 @@ public class ClipboardPresenter implements InstallInfoProvider {
     private InstallExtraInfoModel parseClipboard() {
         InstallExtraInfoModel extraInfoModel = null;
         ClipboardUtil clipboardUtil = ClipboardUtil.peekInstance();
-        String str = clipboardUtil.getText(AppContext.getInstance().getBaseContext());
+        String str = clipboardUtil.getText(AppContext.getManager().getBaseContext());
         if (!TextUtils.isEmpty(str)) {
             try {
                 Gson jsonConverter = new Gson();
@@ -93,7 +93,7 @@ public class ClipboardPresenter implements InstallInfoProvider {
     private boolean hasClipboardData() {
         boolean hasData = false;
         ClipboardUtil clipboardUtil = ClipboardUtil.peekInstance();
-        String str = clipboardUtil.getText(AppContext.getInstance().getBaseContext());
+        String str = clipboardUtil.getText(AppContext.getManager().getBaseContext());
         if (!TextUtils.isEmpty(str)) {
             try {
                 Gson jsonConverter = new Gson();
@@ -108,7 +108,7 @@ public class ClipboardPresenter implements InstallInfoProvider {
     private void handleInstallInfo(InstallExtraInfoModel infoModel) {
         if (infoModel != null) {
             if (infoModel.isValid()) {
-                ConfigProvider startManager = (ConfigProvider)AppContext.getInstance().getManager(ManagerType.kMTStartManager);
+                ConfigProvider startManager = (ConfigProvider)AppContext.getManager().getManager(ManagerType.kMTStartManager);
                 if (startManager != null) {
                     // The clip is cleared before jumping, so the same data cannot trigger the jump
                     // twice.

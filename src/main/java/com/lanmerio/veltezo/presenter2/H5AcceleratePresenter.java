@@ -68,7 +68,7 @@ public class H5AcceleratePresenter implements WebBridge, PresenterBase {
     @Override
     public boolean isBound() {
         EventBus.getDefault().register(this);
-        ConfigProvider configProvider = (ConfigProvider) AppContext.getManager().getManagerByType(ManagerType.kMTStartManager);
+        ConfigProvider configProvider = (ConfigProvider) AppContext.getManager().getManager(ManagerType.kMTStartManager);
         if (configProvider != null) {
             cacheUrlModels = configProvider.getCacheUrls();
             loadCacheUrlList();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.app.YPApp;
 import com.lanmerio.veltezo.main.api.AppStartApi;
@@ -133,9 +133,9 @@ public class OperationFloatingPresenter implements ContextHandler, PresenterBase
                 context != null) {
 
             // The url gets the common parameters appended before the web view route opens it.
-            a_2.a().a("/activity/webview").
-                    a("field_url", WebUrlHelper.appendCommonParams(context, windowModel.getUrl())).
-                    a(context);
+            ARouter.getInstance().build("/activity/webview").
+                    withString("field_url", WebUrlHelper.appendCommonParams(context, windowModel.getUrl())).
+                    navigation(context);
         }
 
         /*

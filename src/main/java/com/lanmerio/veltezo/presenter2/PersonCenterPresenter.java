@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.app.YPApp;
 import com.lanmerio.veltezo.event.ChangeMyCollectionTabEvent;
@@ -252,7 +252,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
             int type = ((PersonWorkModel) obj).getType();
 
             if (type == PersonWorkModel.PERSON_WORK_DRAFT) {
-                a_2.a().a("/activity/draft_2").j();
+                ARouter.getInstance().build("/activity/draft_2").navigation();
                 ReportHelper.report("13");
             }
             else if (type == PersonWorkModel.PERSON_WORK_MY_COLLECTIONS) {
@@ -357,10 +357,10 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
                     ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             (Activity)context, view,
                             view2.getViewContext().getString(R.string.small_video_transname));
-                    a_2.a().a("/activity/smallvideodetail").a(optionsCompat).a(data).a(context);
+                    ARouter.getInstance().build("/activity/smallvideodetail").withOptionsCompat(optionsCompat).with(data).navigation(context);
                 }
                 else {
-                    a_2.a().a("/activity/smallvideodetail").a(data).a(context);
+                    ARouter.getInstance().build("/activity/smallvideodetail").with(data).navigation(context);
                     ((Activity)context).overridePendingTransition(R.anim.zoom_enter, 0);
                 }
             }
@@ -441,7 +441,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
         Context context = getViewContextOrNull();
         // Login is checked first, and context must also be non-null before navigating.
         if (AppUtils.ensureLoginFrom(context, 0) && context != null) {
-            a_2.a().a("/activity/follow/list").a("field_follow_member_id", memberId).a(context);
+            ARouter.getInstance().build("/activity/follow/list").withString("field_follow_member_id", memberId).navigation(context);
         }
     }
 
@@ -449,7 +449,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
     {
         Context context = getViewContextOrNull();
         if (AppUtils.ensureLoginFrom(context, 0) && context != null) {
-            a_2.a().a("/activity/fans/list").a("field_follow_member_id", memberId).a(context);
+            ARouter.getInstance().build("/activity/fans/list").withString("field_follow_member_id", memberId).navigation(context);
         }
     }
 
@@ -498,7 +498,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
                         // login succeeds.
                         if (AppUtils.ensureLoginFrom(context, 5)) {
                             String finalUrl = WebUrlHelper.appendCommonParams(context, reportUrl);
-                            a_2.a().a("/activity/webview").a("field_url", finalUrl).a(context);
+                            ARouter.getInstance().build("/activity/webview").withString("field_url", finalUrl).navigation(context);
                         }
                     }
                 });
@@ -571,10 +571,10 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
             view.setItems(dataList);
 
             if (isFollow) {
-                ToastUtil.showSuccessToast(YPApp.a().getString(R.string.follow_success));
+                ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.follow_success));
             }
             else {
-                ToastUtil.showSuccessToast(YPApp.a().getString(R.string.unfollow_success));
+                ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.unfollow_success));
             }
 
             view.showMessage(isFollow, centerModel.getId(), centerModel.getAttentionText());

@@ -191,7 +191,7 @@ public class PersonCenterTaskPresenter implements PersonGroupViewGetCash.OnCashA
     }
 
     private void bindPhone(MemberInfoMenuModel item) {
-        UserView user = (UserView) AppContext.getManager().findManager(ManagerType.kMTLogin);
+        UserView user = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (user != null) {
             UserModel userInfo = user.getUser();
             Context context = getContext();

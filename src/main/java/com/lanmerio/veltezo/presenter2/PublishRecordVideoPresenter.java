@@ -225,7 +225,7 @@ public class PublishRecordVideoPresenter implements ResultHandler, PresenterBase
     }
 
     private Context getContext() {
-        return AppContext.getManager().getCurrentContext();
+        return AppContext.getManager().getTopContext();
     }
 
 

@@ -2044,7 +2044,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 //主要上报第一页的的第一条视频
                 VideoItemModel firstItem = items.get(0);
                 if (firstItem != null && firstItem.getHome_adv_model() == null) {
-                    String netType = AppUtils.getNetworkType(AppContext.getManager().getCurrentContext());
+                    String netType = AppUtils.getNetworkType(AppContext.getManager().getTopContext());
                     ReportCmd110 rc110 = new ReportCmd110(netType,
                             firstItem.getId(),
                             firstItem.getMember() != null ? firstItem.getMember().getId() : "",((ENPlayFrom.kPFRecommendSlidePlay.ordinal())+"") ,

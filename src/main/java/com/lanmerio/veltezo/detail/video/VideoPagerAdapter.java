@@ -150,7 +150,7 @@ public class VideoPagerAdapter extends PagerAdapter {
     private boolean needNetWarning() {
         // Both "wifi" and "0" (no network) skip the warning, so it applies only to a live
         // non-Wi-Fi connection.
-        String netType = AppUtils2.getNetworkType(AppContext.getManager().getContext());
+        String netType = AppUtils2.getNetworkType(AppContext.getManager().getAppContext());
         return !"wifi".equals(netType) && !"0".equals(netType)
                 && !AppUtils2.getLastNetWarnDate().equals(DateTimeUtil.formatDate(
                         LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd"));

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.brivano.core.view.SureTextureView;
 import com.lanmerio.veltezo.R;
@@ -400,7 +401,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
                 // Request code 0x42 is what onActivityResult passes on to the presenter for the
                 // chosen music.
                 if (!ClickUtil.isFastClick()) {
-                    com.alibaba.android.arouter.c.a_2.a().a("/activity/moremusic").a(this, 0x42);
+                    ARouter.getInstance().build("/activity/moremusic").navigation(this, 0x42);
                     if (presenter != null) {
                         presenter.onMusicClick();
                     }

@@ -54,6 +54,7 @@ import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 import com.lanmerio.ypcommondefinemodule.enums.UIEditorPage;
 import com.lanmerio.ypcommondefinemodule.event.LoginEvent;
 import com.lanmerio.ypcommondefinemodule.event.PublishVideoProgressEvent;
+import com.lanmerio.ypcommondefinemodule.base.AppController;
 import com.lanmerio.ypcommondefinemodule.event.RecordFinishActivityEvent;
 import com.lanmerio.ypcommondefinemodule.model.CategoriesModel;
 import com.lanmerio.ypcommondefinemodule.model.DraftModel;
@@ -930,7 +931,7 @@ public class VideoEditPresenter implements EditActions {
      */
     private void closeRecordPages() {
         try {
-            AppContext contextWrapper = AppContext.getManager();
+            AppController contextWrapper = AppContext.getManager();
             // 获取栈中所有Activity
             List<SoftReference<Activity>> allActivity = contextWrapper.getActivityStack();
             if (allActivity != null) {

@@ -24,15 +24,15 @@ public class CrashLogManager implements LogUploader.UploadListener {
      * Path of the live crash log that recordCrash appends to and copyCrashFile moves out.
      */
     private static String getCrashFilePath() {
-        return AppContext.getManager().getContext();
+        return AppContext.getManager().getMetisLogPath();
     }
 
     private static String getCopyFilePath() {
-        return AppContext.getManager().getActivity();
+        return AppContext.getManager().getCrashLogPath();
     }
 
     private static String getTempFilePath() {
-        return AppContext.getManager().getActivity() + ".temp";
+        return AppContext.getManager().getCrashLogPath() + ".temp";
     }
 
     private static void appendToFile(String filePath, String errorInfo) {
