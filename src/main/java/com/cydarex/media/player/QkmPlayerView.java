@@ -179,6 +179,13 @@ public class QkmPlayerView extends FrameLayout implements TextureView.SurfaceTex
         if (mPlayer != null) mPlayer.reset();
     }
 
+    public void QkmDestroy() {
+        mPrepared = false;
+        mStartRequested = false;
+        if (mPlayer != null) mPlayer.release();
+        mPlayer = null;
+    }
+
     public void QkmSeekTo(long pos) {
         if (mPlayer != null && mPrepared) mPlayer.seekTo((int) pos);
         else mPendingSeek = pos;

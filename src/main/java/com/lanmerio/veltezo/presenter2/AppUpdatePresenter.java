@@ -26,7 +26,7 @@ import java.io.File;
  * Shows the update dialog when the config has update info, and either installs an APK already on
  * disk or downloads one.
  */
-public class AppUpdatePresenter implements UpdateDialog.UpdateListener, UpdateDialog.CancelListener, PresenterBase {
+public class AppUpdatePresenter implements UpdateDialog.OnUpdateListener, UpdateDialog.OnIgnoreListener, PresenterBase {
 
     private UpdateDialog dialog;
 
@@ -68,10 +68,10 @@ public class AppUpdatePresenter implements UpdateDialog.UpdateListener, UpdateDi
         // the next bind.
         if (AppUtils.isActivityAlive(currentActivity)) {
             dialog = new UpdateDialog(currentActivity, updateModel);
-            dialog.setCancelListener(this);
+            dialog.setIgnoreListener(this);
             dialog.setUpdateListener(this);
             if (apkReady) {
-                dialog.setConfirmText("立即安装");
+                dialog.setUpdateText("立即安装");
             }
             try {
                 // show() can throw when the window is no longer valid, so the failure is logged
@@ -112,7 +112,7 @@ public class AppUpdatePresenter implements UpdateDialog.UpdateListener, UpdateDi
                 // The listener is attached after the download is started.
                 downoader.setListener(new ApkDownloader.ApkDownloadCallback() {
                     @Override
-                    public void onStart() {
+                    public void onCancel() {
                     }
 
                     @Override
@@ -121,7 +121,7 @@ public class AppUpdatePresenter implements UpdateDialog.UpdateListener, UpdateDi
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onSuccess() {
                     }
                 });
 
@@ -130,7 +130,7 @@ public class AppUpdatePresenter implements UpdateDialog.UpdateListener, UpdateDi
     }
 
     @Override
-    public void onCancel(UpdateModel updateModel) {
+    public void onIgnore(UpdateModel updateModel) {
         Activity currentActivity = AppContext.getActivity();
         // After a cancel, the APK is fetched in the background only on Wi-Fi, and only if no valid
         // copy is already on disk.

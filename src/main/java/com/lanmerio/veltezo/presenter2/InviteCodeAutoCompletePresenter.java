@@ -78,7 +78,7 @@ public class InviteCodeAutoCompletePresenter implements InstallExtraProvider {
             Logger2.logVerbose("InviteCodeAutoCompletePresenter", "send request to bind invite_code=" + infoModel.getInviteCode());
             MemberApi.getInviteCode(infoModel.getInviteCode(), infoModel.getAutoCompleteCode(), infoModel.getActivity(), new TypedCallback<InvateCodeModel>() {
                 @Override
-                public void onSuccess(InvateCodeModel value) {
+                public void onResult(InvateCodeModel value) {
 
                 }
 

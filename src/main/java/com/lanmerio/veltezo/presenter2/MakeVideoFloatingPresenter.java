@@ -124,7 +124,7 @@ public class MakeVideoFloatingPresenter implements ActionHandler, PresenterBase 
         Logger2.logVerbose("MakeVideoFloatingPresenter", "requestCheckMakeVideoData");
         MainVideoApi.checkMakeVideo(new TypedCallback<MakeVideoModel>() {
             @Override
-            public void onSuccess(MakeVideoModel value) {
+            public void onResult(MakeVideoModel value) {
                 // The model is kept so the dialog can use it.
                 makeVideoModel = value;
                 saveNickName(value.getNick_name());

@@ -219,7 +219,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
     }
 
     @Override
-    public void onClick2()
+    public void onClick()
     {
         if (reportDialog != null && reportDialog.isShowing()) {
             reportDialog.cancel();

@@ -59,7 +59,7 @@ public class PersonCenterTaskPresenter implements PersonGroupViewGetCash.OnCashA
     @Override
     public boolean isBound() {
         if (viewRef != null && viewRef.get() != null) {
-            viewRef.get().setCashActionListener(this);
+            viewRef.get().dispatchEvent(this);
         }
         refreshButton(menuModel);
         return true;
@@ -101,7 +101,7 @@ public class PersonCenterTaskPresenter implements PersonGroupViewGetCash.OnCashA
     }
 
     @Override
-    public void onTaskButtonClick() {
+    public void onButtonClick() {
         Logger2.logVerbose(TAG, "handleTaskButtonClick");
         // A fast repeated click is ignored before any navigation or report.
         if (menuModel == null || ClickUtil.isFastClick()) {
@@ -166,7 +166,7 @@ public class PersonCenterTaskPresenter implements PersonGroupViewGetCash.OnCashA
     }
 
     @Override
-    public void onTaskItemClick() {
+    public void onItemClick() {
         Logger2.logVerbose(TAG, "handleTaskItemClick");
         if (menuModel != null) {
             String url = menuModel.getUrl();

@@ -963,7 +963,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     public void onItemSelected(final VideoItemModel model) {
         new ReportCmd134("16").reportImmediatelly();
         if (activity != null) {
-            activity.showConfirmDialog(context.getString(R.string.delete_video_tips),
+            activity.setTabAction(context.getString(R.string.delete_video_tips),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -10,7 +10,7 @@ import com.lanmerio.ypcommondefinemodule.event.music.ConfirmUseMusicEvent;
 import com.lanmerio.ypcommondefinemodule.event.music.PauseMusicEvent;
 import com.lanmerio.ypcommondefinemodule.model.MusicCategoryModel;
 import com.lanmerio.ypcommondefinemodule.model.MusicListModel;
-import com.lanmerio.ypcommondefinemodule.util.Logger;
+import com.lanmerio.ypcommondefinemodule.util.Logger2;
 import com.lanmerio.ypnetmodule.callback.TypedCallback;
 
 import de.greenrobot.event.EventBus;
@@ -201,7 +201,7 @@ public class MoreMusicPresenter implements MusicPanel {
     public void hide() {
         // Without a pager no page has loaded yet, so the next page is still requested.
         if (pager != null && !pager.hasMore() && view != null) {
-            Logger.logVerbose(TAG, "not more hide loading");
+            Logger2.logVerbose(TAG, "not more hide loading");
             view.setLoading(false);
         } else {
             // The page is advanced before the request and not rolled back when it fails.
