@@ -56,9 +56,9 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
     public class ActivityStyle {
 
         private Class activityClass;
-        private ProgressSlider.ViewStyle viewState;
+        private ProgressSlider.SliderMode viewState;
 
-        ActivityStyle(Class activityType, ProgressSlider.ViewStyle state) {
+        ActivityStyle(Class activityType, ProgressSlider.SliderMode state) {
             activityClass = activityType;
             viewState = state;
         }
@@ -68,7 +68,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
             return activityClass;
         }
 
-        public ProgressSlider.ViewStyle getViewState() {
+        public ProgressSlider.SliderMode getViewState() {
             return viewState;
         }
     }
@@ -97,11 +97,11 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
     }
 
     private ActivityStyle[] initialActivityStyles = {
-            new ActivityStyle(null, ProgressSlider.ViewStyle.kUWTVBright),
+            new ActivityStyle(null, ProgressSlider.SliderMode.kUWTVBright),
     };
 
     private ActivityStyle[] activityStyles = {
-            new ActivityStyle(null, ProgressSlider.ViewStyle.kUWTVBright),
+            new ActivityStyle(null, ProgressSlider.SliderMode.kUWTVBright),
     };
 
     private WeakReference<Context> contextRef;
@@ -262,7 +262,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
     private void restartObserverProgress(ProgressSlider progressView, float progress, float duration) {
         if (progressView != null) {
             progressView.setProgressImmediately(progress);
-            progressView.animateProgress(progressView.getProgressMax(), duration);
+            progressView.setRange(progressView.getProgressMax(), duration);
         }
     }
 
@@ -591,7 +591,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
 
     private void createView(Context context) {
 
-        ProgressSlider.ViewStyle viewState = ProgressSlider.ViewStyle.kUWTVBright;
+        ProgressSlider.SliderMode viewState = ProgressSlider.SliderMode.kUWTVBright;
 
         for(ActivityStyle style : activityStyles) {
             // The only style entry has a null class, so this call would throw. isSupportedActivity

@@ -250,7 +250,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
             if (interactiveView != null) {
                 interactiveView.setVisibility(View.VISIBLE);
             }
-            userWatchTaskView = new UserWatchTaskView(getContext(), ProgressSlider.Style.kUWTVLight);
+            userWatchTaskView = new UserWatchTaskView(getContext(), ProgressSlider.SliderMode.kUWTVLight);
             userWatchTaskView.bindPresenter((ContextListener) AppContext.getManager().getPresenter(PresenterType.kHLTUserWatchProgress));
             // The view is inserted below the last child so that child stays on top. A fresh view
             // is added on every bind where watching is enabled, and only onDetachedFromWindow
@@ -443,7 +443,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
             userWatchTaskView = null;
         }
         if (fancyViewLayout != null) {
-            fancyViewLayout.a();
+            fancyViewLayout.clearFancyViews();
         }
         if (playerContainer != null && playerView != null) {
             playerContainer.removeView(playerView);
@@ -970,7 +970,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
                 reportPlayEvent(newPlay);
                 setProgressRunnable(true);
                 if (descriptionView != null) {
-                    descriptionView.start();
+                    descriptionView.resume();
                 }
             }
         }
