@@ -144,7 +144,7 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
     }
 
     @Override
-    public void subscribeLogs() {
+    public void initListeners() {
         if (llWriteComment != null)
             llWriteComment.setOnClickListener(this);
 
@@ -163,7 +163,7 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
     }
 
     @Override
-    public void toggleDebugView() {
+    public void initViews() {
         setInputVisible(false);
         // Refreshing is switched off before the presenter is created. After this the presenter
         // exists, so the later null checks guard the time before this call.
@@ -178,8 +178,8 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
         if (confirmDialog == null) {
             confirmDialog = new SecondaryConfirmationDialog(this);
         }
-        confirmDialog.setContent(title);
-        confirmDialog.setOnConfirmListener(new SecondaryConfirmationDialog.OnConfirmListener() {
+        confirmDialog.setTitleText(title);
+        confirmDialog.setConfirmListener(new SecondaryConfirmationDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 if (listener != null) {
@@ -278,7 +278,7 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
     @Override
     public void onLoadData() {
         super.onLoadData();
-        initBaseSettings();
+        showError2();
         EventBus.getDefault().register(this);
     }
 

@@ -67,7 +67,7 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
      * Attaches the click, drag-range and timeline scroll listeners to the views.
      */
     @Override
-    public void subscribeLogs() {
+    public void initListeners() {
         imgCutConfirm.setOnClickListener(this);
         dragScaleView.setOnChangeSelectListener(this);
         recyVideoList.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -116,7 +116,7 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
      * the presenter must exist before any listener or lifecycle call reaches it.
      */
     @Override
-    public void toggleDebugView() {
+    public void initViews() {
         if (getIntent() != null) {
             activityId = getIntent().getStringExtra("key_activity_id");
         }
@@ -239,7 +239,7 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onProgressChanged(int time) {
+    public void onTouchStateChanged(int time) {
         presenter.onProgressChanged(time);
     }
 

@@ -172,13 +172,13 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     };
 
     @Override
-    public int getLayoutId() {
+    public int getHeight2() {
         return R.layout.activity_editor2;
     }
 
 
     @Override
-    public void initData() {
+    public void initViews() {
         // The presenter must exist before initListener and the lifecycle callbacks use it; every
         // later use checks for null because onDestroy clears it.
         presenter = new VideoEditPresenter();
@@ -190,7 +190,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void initWindow() {
+    public void initPlugins() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // SDK 19 is the first level that has FLAG_TRANSLUCENT_NAVIGATION.
@@ -263,7 +263,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    protected void initExtras() {
+    protected void setupSwipeBack() {
     }
 
 
@@ -350,7 +350,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         aeditorImgCancel.setOnClickListener(this);
         textureView.setOnClickListener(this);
         aeditorTextPublish.setOnClickListener(this);
@@ -624,7 +624,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public String getIntroduceText() {
+    public String getTitle() {
         return aeditorTextIntroduce.getText().toString();
     }
 

@@ -73,8 +73,8 @@ public class MoreMusicActivityS extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void subscribeLogs() {
-        super.subscribeLogs();
+    public void initListeners() {
+        super.initListeners();
         rlSearch.setOnClickListener(this);
         recyMoreMusic.setOnLoadMoreListener(this);
         recyMoreMusic.setOnRefreshListener(this);
@@ -86,7 +86,7 @@ public class MoreMusicActivityS extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public int getLayoutId() {
+    public int getHeight2() {
         return R.layout.activity_more_music_s;
     }
 
@@ -128,13 +128,17 @@ public class MoreMusicActivityS extends BaseActivity implements View.OnClickList
             }
         }
         if (adapter != null)
-            adapter.setLoading(false);
+            adapter.hideLoading();
     }
 
     @Override
     public void setLoading(boolean loading) {
         if (adapter != null) {
-            adapter.setLoading(loading);
+            if (loading) {
+                adapter.showLoading();
+            } else {
+                adapter.hideLoading();
+            }
         }
     }
 
@@ -203,7 +207,7 @@ public class MoreMusicActivityS extends BaseActivity implements View.OnClickList
             }
         } else if (musicEvent.isFromMoreMusicDetail()) {
             if (llMusicCategoryDetail != null) {
-                llMusicCategoryDetail.resetDownloadState();
+                llMusicCategoryDetail.resetPlayingItem();
             }
         }
     }
