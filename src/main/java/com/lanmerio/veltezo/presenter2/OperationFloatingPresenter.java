@@ -226,7 +226,7 @@ public class OperationFloatingPresenter implements ContextHandler, PresenterBase
         Logger2.logVerbose("OperationFloatingPresenter", "initOperationFloatingView, activity:" + activity);
 
         view = new OperationFloatingView(activity);
-        view.setClickHandler(this);
+        view.attachPresenter(this);
         updateLayoutParams(view);
         return view;
     }

@@ -651,7 +651,7 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
                         break;
                     }
                     if (progressDialog != null) {
-                        progressDialog.updateProgress(progress2);
+                        progressDialog.setProgress(progress2);
                     }
                     progress = progress2;
                     // Each watchdog is armed only once; if processing has not completed 60 s after

@@ -624,7 +624,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public String getTitle() {
+    public String getIntroduceText() {
         return aeditorTextIntroduce.getText().toString();
     }
 

@@ -546,7 +546,7 @@ public class VideoEditPresenter implements EditActions {
         isPublishing = true;
         isUploading = false;
         if (editView != null) {
-            title = editView.getTitle();
+            title = editView.getIntroduceText();
             // Export runs off the UI thread. The screen closes and the record pages are told to
             // finish right away, without waiting for the result.
             new Thread(new Runnable() {
@@ -583,7 +583,7 @@ public class VideoEditPresenter implements EditActions {
             ToastUtil.showSuccessToast(context.getString(R.string.space_not_enough));
             return;
         }
-        title = editView.getTitle();
+        title = editView.getIntroduceText();
         if (!isTitleValid(title)) {
             ToastUtil.showToast(context.getString(R.string.add_title_tips), ToastUtil.ToastType.ERROR);
             editView.setHint("");

@@ -57,10 +57,9 @@ public interface RecordEditView extends ContextView {
 
     void showError();
     void showError2();
-    void showSaveError();
     void setTagText(String desc);
 
-    String getTitle();
+    String getIntroduceText();
 
     void finishEditing();
 
