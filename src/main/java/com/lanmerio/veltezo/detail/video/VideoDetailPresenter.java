@@ -814,7 +814,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         int screenType = configProvider != null ? configProvider.getScreenWidth() : 1;
         if (screenType == 1) {
             if (tabCommentRef != null && tabCommentRef.get() != null) {
-                tabCommentRef.get().showReplyInput(context, "回复@" + (itemsBean.getMember() != null ? itemsBean.getMember().getNickname() : ""), itemsBean.getId(), videoItemModel, 12);
+                tabCommentRef.get().showReplyTo(context, "回复@" + (itemsBean.getMember() != null ? itemsBean.getMember().getNickname() : ""), itemsBean.getId(), videoItemModel, 12);
             }
         } else {
             showCommentPanel(false, videoItemModel);
@@ -1701,11 +1701,11 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     private void showCommentPanel(boolean autoSend, VideoItemModel entity) {
         HomeTabComment tabComment = tabCommentRef != null ? tabCommentRef.get() : null;
         if (tabComment != null) {
-            tabComment.setPlayFrom(videoPlayFrom);
+            tabComment.setSource(videoPlayFrom);
             if (autoSend) {
-                tabCommentRef.get().showCommentInput(context, entity, 6);
+                tabCommentRef.get().openInputDialog(context, entity, 6);
             } else {
-                tabCommentRef.get().showCommentList(false, entity, 6);
+                tabCommentRef.get().showComments(false, entity, 6);
             }
 
         }
