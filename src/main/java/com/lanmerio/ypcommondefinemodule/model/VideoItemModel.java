@@ -41,6 +41,7 @@ public class VideoItemModel extends BaseSerialModel {
     private boolean exposed;
     private boolean footer;
     private boolean delete;
+    private boolean has_like;
 
     public String getId() {
         return id;
@@ -200,6 +201,18 @@ public class VideoItemModel extends BaseSerialModel {
 
     public void setDelete(boolean delete) {
         this.delete = delete;
+    }
+
+    public boolean isDelete() {
+        return delete;
+    }
+
+    public void setHasLike(boolean hasLike) {
+        this.has_like = hasLike;
+    }
+
+    public void setHasFollow(boolean hasFollow) {
+        this.has_follow = hasFollow ? 1 : 0;
     }
 
     public boolean hasThumbs() {
