@@ -160,7 +160,7 @@ public class CrashLogManager implements LogUploader.UploadListener {
     }
 
     private String getUserInfo() {
-        String memoryInfo = String.format("%s | %s", AppUtils2.getAppVersion(YPApp.getAppContext2()), AppUtils2.getDeviceInfo(AppContext.getManager().getUserData()));
+        String memoryInfo = String.format("%s | %s", AppUtils2.getAppVersion(YPApp.getAppContext2()), AppUtils2.getDeviceId(AppContext.getManager().getContextWrapper()));
         // The string is passed back through String.format, so a "%" in the version or device text
         // can throw.
         return String.format(memoryInfo);
