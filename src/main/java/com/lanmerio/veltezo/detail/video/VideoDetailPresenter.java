@@ -132,7 +132,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     public Context context;
 
-    private Random random;
+    protected Random random;
 
     protected CommentView activity;
 
@@ -1609,8 +1609,8 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     }
 
-    private int adIntervalSeconds = 5; //评论区提示刷新间隔
-    private EncodeCommentTipConfig commentTipConfig;//评论区提示配置
+    protected int adIntervalSeconds = 5; //评论区提示刷新间隔
+    protected EncodeCommentTipConfig commentTipConfig;//评论区提示配置
     protected Runnable adRefreshTask = new Runnable() {
         @Override
         public void run() {
