@@ -49,7 +49,7 @@ public class AppUpdatePresenter implements UpdateDialog.OnUpdateListener, Update
     }
 
     private void checkUpdate() {
-        ConfigProvider configProvider = AppUtils2.getConfigProvider();
+        ConfigProvider configProvider = AppUtils2.getStartConfig();
         if (configProvider != null) {
             UpdateModel updateModel = configProvider.getUpdateInfo();
             if (updateModel != null) {

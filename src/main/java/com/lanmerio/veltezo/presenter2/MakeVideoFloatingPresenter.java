@@ -140,7 +140,7 @@ public class MakeVideoFloatingPresenter implements ActionHandler, PresenterBase 
 
     private void saveNickName(String nickName) {
         if (!TextUtils.isEmpty(nickName)) {
-            AppUtils2.saveNickName(AppContext.getContext(), nickName);
+            AppUtils2.saveUserNickname(AppContext.getContext(), nickName);
         }
     }
 

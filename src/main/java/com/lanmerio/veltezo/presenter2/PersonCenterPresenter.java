@@ -326,7 +326,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
             try {
                 Context context = view2.getViewContext();
 
-                String currentMemberId = AppUtils2.getCurrentUserId(context);
+                String currentMemberId = AppUtils2.getUserId(context);
                 // The page counts as someone else's space unless both ids are present and equal.
                 // So a missing login id or missing memberId is treated as another user's page.
                 boolean isOtherSpace = !(!TextUtils.isEmpty(currentMemberId) && !TextUtils.isEmpty(memberId) && currentMemberId.equals(memberId));
@@ -605,7 +605,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
     {
         Logger2.logVerbose(TAG, "requestMemberVideo, pageId:" + pageId);
 
-        if (!AppUtils2.isNetworkAvailable(AppContext.getManager().getTopContext())) {
+        if (!AppUtils2.isNetworkConnected(AppContext.getManager().getTopContext())) {
             emptyModel.setMsg("网络暂时不可用");
             appendEmptyState();
         }
@@ -677,7 +677,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
     {
         Logger2.logVerbose(TAG, "requestMemberLike, pageId:" + pageId);
 
-        if (!AppUtils2.isNetworkAvailable(AppContext.getManager().getTopContext())) {
+        if (!AppUtils2.isNetworkConnected(AppContext.getManager().getTopContext())) {
             emptyModel.setMsg("网络暂时不可用");
             appendEmptyState();
         }

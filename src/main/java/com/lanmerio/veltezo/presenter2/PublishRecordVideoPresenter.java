@@ -89,7 +89,7 @@ public class PublishRecordVideoPresenter implements ResultHandler, PresenterBase
             permissionTipsDialog.setOnSettingsClickListener(new PermissionTipsDialog.OnSettingsClickListener() {
                 @Override
                 public void onSettingsClick() {
-                    AppUtils2.openAppSettings(getContext());
+                    AppUtils2.openAppDetailsSettings(getContext());
                 }
             });
             permissionTipsDialog.show();
@@ -102,7 +102,7 @@ public class PublishRecordVideoPresenter implements ResultHandler, PresenterBase
             permissionTipsDialog.setOnSettingsClickListener(new PermissionTipsDialog.OnSettingsClickListener() {
                 @Override
                 public void onSettingsClick() {
-                    AppUtils2.openAppSettings(getContext());
+                    AppUtils2.openAppDetailsSettings(getContext());
                 }
             });
             permissionTipsDialog.show();
@@ -153,7 +153,7 @@ public class PublishRecordVideoPresenter implements ResultHandler, PresenterBase
                 permissionTipsDialog.setOnSettingsClickListener(new PermissionTipsDialog.OnSettingsClickListener() {
                     @Override
                     public void onSettingsClick() {
-                        AppUtils2.openAppSettings(getContext());
+                        AppUtils2.openAppDetailsSettings(getContext());
                     }
                 });
                 permissionTipsDialog.show();
@@ -166,7 +166,7 @@ public class PublishRecordVideoPresenter implements ResultHandler, PresenterBase
                 permissionTipsDialog.setOnSettingsClickListener(new PermissionTipsDialog.OnSettingsClickListener() {
                     @Override
                     public void onSettingsClick() {
-                        AppUtils2.openAppSettings(getContext());
+                        AppUtils2.openAppDetailsSettings(getContext());
                     }
                 });
                 permissionTipsDialog.show();

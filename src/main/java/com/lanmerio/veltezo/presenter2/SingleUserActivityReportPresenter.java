@@ -143,7 +143,7 @@ public class SingleUserActivityReportPresenter implements Application.ActivityLi
     public void onActivityStopped(Activity activity) {
         // Several activities may stop while the app stays visible; only a real move to the
         // background reports and closes the session.
-        if (AppUtils2.isAppInBackground(AppContext.getManager().getTopActivity())) {
+        if (AppUtils2.isAppBackground(AppContext.getManager().getTopActivity())) {
             Logger2.logVerbose(TAG, "app go to background, report immediately");
             reportCounts();
             inBackground = true;

@@ -193,7 +193,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
     @Override
     public void onActivityStopped(Activity activity) {
         handleActivityState(activity, ActivityState.kASOnStop);
-        if (AppUtils2.isAppInBackground(AppContext.getManager().getBaseContext())) {
+        if (AppUtils2.isAppBackground(AppContext.getManager().getBaseContext())) {
             Logger2.logVerbose(TAG, "application go to background, report watch time=" + singleVideoWatchTime);
             reportWatchTime();
         }

@@ -544,7 +544,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     //获取展开信息流广告配置
     protected void loadAdConfig(){
-        ConfigProvider provider = AppUtils2.getStartManager();
+        ConfigProvider provider = AppUtils2.getStartConfig();
         if(provider == null || provider.getAdConfig() == null){
             return;
         }
@@ -808,7 +808,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     private void replyToComment(int position, final ItemsBean itemsBean, VideoItemModel videoItemModel) {
         new ReportCmd134("15").reportImmediatelly();
-        ConfigProvider configProvider = AppUtils2.getStartManager();
+        ConfigProvider configProvider = AppUtils2.getStartConfig();
         // A missing config counts as type 1, which gives the inline reply input. Any other value
         // opens the full comment panel.
         int screenType = configProvider != null ? configProvider.getScreenWidth() : 1;
@@ -1104,7 +1104,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     public void onEventMainThread(LoginEvent event) {
         if (event != null && event.isLogSucceed() && !event.isAutoLogin()) {
-            String userId = AppUtils2.getMemberId(context);
+            String userId = AppUtils2.getUserId(context);
             EventBus.getDefault().post(new StateInfo(1, true, userId));
         }
     }
@@ -1378,7 +1378,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                     // is the distance from the current page.
                     int currentPosition = Math.abs(page.getId() - viewPagerRef.get()
                             .getCurrentItem());
-                    String netStatus = AppUtils2.getNetworkState(AppContext.getManager().getBaseContext());
+                    String netStatus = AppUtils2.getNetworkType(AppContext.getManager().getBaseContext());
                     if (page.getId() == viewPagerRef.get().getCurrentItem()
                             && position == 0
                             && videoList.get(viewPagerRef.get().getCurrentItem())!=null
@@ -1450,7 +1450,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
         if (lastSelectedPos != currentPosition) {
             //先暂停上一个播放器
-            String netStatus = AppUtils2.getNetworkState(AppContext.getManager().getBaseContext());
+            String netStatus = AppUtils2.getNetworkType(AppContext.getManager().getBaseContext());
             if (lastSelectedPos != -1) {
                 VideoItemPlayer preItemPlayer = getPlayerAt(lastSelectedPos);
                 if (preItemPlayer != null && "wifi".equals(netStatus)) {
@@ -1601,7 +1601,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             return;
         }
 
-        String netType = AppUtils.getNetworkType(AppContext.getManager().getBaseContext());
+        String netType = AppUtils2.getNetworkType(AppContext.getManager().getBaseContext());
         ReportCmd110 rc110 = new ReportCmd110(netType, model.getId(),
                 model.getMember() != null ? model.getMember().getId() : "", clickType + "",
                 (channelId != 0 ? ("" + channelId) : "" + model.getCategory_id()), 10000 * playPosition, model.getFile_id(),model.getRecFrom());
@@ -2044,7 +2044,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 //主要上报第一页的的第一条视频
                 VideoItemModel firstItem = items.get(0);
                 if (firstItem != null && firstItem.getHome_adv_model() == null) {
-                    String netType = AppUtils.getNetworkType(AppContext.getManager().getTopContext());
+                    String netType = AppUtils2.getNetworkType(AppContext.getManager().getTopContext());
                     ReportCmd110 rc110 = new ReportCmd110(netType,
                             firstItem.getId(),
                             firstItem.getMember() != null ? firstItem.getMember().getId() : "",((ENPlayFrom.kPFRecommendSlidePlay.ordinal())+"") ,
@@ -2475,7 +2475,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     protected Runnable networkCheckTask = new Runnable() {
         @Override
         public void run() {
-            String newNetState = AppUtils2.getNetworkState(AppContext.getManager().getBaseContext());
+            String newNetState = AppUtils2.getNetworkType(AppContext.getManager().getBaseContext());
             if (!newNetState.equals(lastNetState)) {
                 lastNetState = newNetState;
                 VideoItemPlayer player = getCurrentPlayer();

@@ -43,6 +43,7 @@ import com.lanmerio.veltezo.widgets.RecyclableImageView;
 import com.lanmerio.veltezo.widgets.UserWatchTaskView;
 import com.lanmerio.ypbasemodule.report.ReportCmd133;
 import com.lanmerio.ypbasemodule.util.AppUtils;
+import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypbasemodule.util.ClickUtil;
 import com.lanmerio.ypbasemodule.util.DateTimeUtil;
 import com.lanmerio.ypbasemodule.util.ImageLoader2;
@@ -216,7 +217,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
         fullScreenBack = (ImageView) findViewById(R.id.full_screen_back);
         volumeButton = (ImageButton) findViewById(R.id.btn_switch_volume);
         volumeButton.setVisibility(this instanceof VideoItemPlayerHome ? View.VISIBLE : View.GONE);
-        if (AppUtils.getVolume() == 0) {
+        if (AppUtils2.getMusicVolume() == 0) {
             volumeButton.setBackgroundResource(R.drawable.selector_btn_mute);
         }
         playImage = (ImageView) findViewById(R.id.vvp_img_play);
@@ -505,7 +506,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
                 // network or the detail code is -20000 or -20001. All other errors are only
                 // reported.
                 if (errorCode == -10000
-                        && ("0".equals(AppUtils.getNetworkType(context)) || detailedErrorCode == -20001 || detailedErrorCode == -20000)) {
+                        && ("0".equals(AppUtils2.getNetworkType(context)) || detailedErrorCode == -20001 || detailedErrorCode == -20000)) {
                     if (playerController.isPlaying()) {
                         playerController.pause();
                         if (videoItem != null) {
@@ -529,7 +530,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
             fancyViewLayout.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (!TextUtils.isEmpty(AppUtils.getToken(YPApp.getAppContext2()))) {
+                    if (!TextUtils.isEmpty(AppUtils2.getUserToken(YPApp.getAppContext2()))) {
                         if (noNetLayout.getVisibility() != View.VISIBLE) {
                             negativeFeedbackView.setVisibility(View.VISIBLE);
                             ScaleAnimUtils.playScaleAnimation(animContainer, 300);
@@ -599,7 +600,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
     public void bindVideo(VideoItemModel model, boolean fullScreen, String videoAdDisplayBehavior, Map<String, Object> data, int pos) {
         if (model != null) {
             videoItem = model;
-            userId = AppUtils.getMemberId(getContext());
+            userId = AppUtils2.getUserId(getContext());
             if (interactiveView != null) {
                 interactiveView.bindData(videoItem, pos);
             }
@@ -824,7 +825,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
      */
     public boolean shouldShowFlowTip() {
         if (!AppUtils.getFlowTipDate().equals(DateTimeUtil.formatDate(LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd"))) {
-            ConfigProvider provider = AppUtils.getConfig();
+            ConfigProvider provider = AppUtils2.getStartConfig();
             // 播放次数超过配置值（默认3次）且未取消提示时才显示
             int defaultValue = 3;
             if (provider != null) {
@@ -903,7 +904,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
     }
 
     private boolean isNetworkAvailable() {
-        return !"0".equals(AppUtils.getNetworkType(AppContext.getManager().getBaseContext()));
+        return !"0".equals(AppUtils2.getNetworkType(AppContext.getManager().getBaseContext()));
     }
 
     public boolean hasPlayableAddress() {
@@ -1140,7 +1141,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
     }
 
     private void onNoNetClick() {
-        String network = AppUtils.getNetworkType(context);
+        String network = AppUtils2.getNetworkType(context);
         if ("wifi".equals(network)) {
             hideNoNetAndGuide();
             if (isAtStart()) {
@@ -1177,13 +1178,13 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
     private void toggleMute() {
         ChangeVolumeEvent volumeEvent = new ChangeVolumeEvent();
         volumeEvent.needResetVolumeValueBeforeMute = true;
-        int curValue = AppUtils.getVolume();
+        int curValue = AppUtils2.getMusicVolume();
         if (curValue == 0) {
             curValue = getVolumeValueBeforeMute();
             if (curValue >= 0) {
-                AppUtils.setVolume(curValue);
+                AppUtils2.setVolumeLevel(curValue);
             } else {
-                curValue = AppUtils.setVolumeByRatio(0.4f);
+                curValue = AppUtils2.setMusicVolume(0.4f);
             }
             if (delegate != null) {
                 delegate.setMuted(false);
@@ -1192,7 +1193,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
             setVolumeValueBeforeMute(curValue);
             curValue = 0;
             volumeEvent.needResetVolumeValueBeforeMute = false;
-            AppUtils.setVolume(curValue);
+            AppUtils2.setVolumeLevel(curValue);
             if (delegate != null) {
                 delegate.setMuted(true);
             }

@@ -131,7 +131,7 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
 
     private int getMaxDurationParam() {
         String fallback = RecordConfig.maxDurationLabel;
-        ConfigProvider configProvider = AppUtils2.getConfigProvider();
+        ConfigProvider configProvider = AppUtils2.getStartConfig();
         // The config value is read in whole seconds and turned into milliseconds; a non-numeric
         // value throws NumberFormatException, which bindView catches, leaving the previous
         // maxDuration.

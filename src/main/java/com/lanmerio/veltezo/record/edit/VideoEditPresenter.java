@@ -575,7 +575,7 @@ public class VideoEditPresenter implements EditActions {
         if (editView == null) {
             return;
         }
-        if (!AppUtils2.isNetworkAvailable(context)) {//无网络
+        if (!AppUtils2.isNetworkConnected(context)) {//无网络
             editView.onCancelClicked();
             return;
         }
@@ -840,7 +840,7 @@ public class VideoEditPresenter implements EditActions {
         }
         unfinishedUploads.add(0, videoUploadModel);
         AppUtils.saveUnfinishUploadVideos(YPApp.getAppContext2(), userId, unfinishedUploads);
-        String connectState = AppUtils2.getNetworkState(context);
+        String connectState = AppUtils2.getNetworkType(context);
         // Network state "0" marks the entry as interrupted and posts an error progress of -2. The
         // status change happens after the queue was saved, so it is not persisted.
         if ("0".equals(connectState)) {
