@@ -176,7 +176,7 @@ public class OperationFloatingPresenter implements ContextHandler, PresenterBase
                             /*
                                 设置图标信息
                              */
-                            floatingView.setImage(windowModel.getImage(), DeviceUtils.dipToPx(activity, 75), DeviceUtils.dipToPx(activity, 80));
+                            floatingView.loadImage(windowModel.getImage(), DeviceUtils.dipToPx(activity, 75), DeviceUtils.dipToPx(activity, 80));
                             /*
                                 更新运营浮窗的位置布局信息
                              */
@@ -211,7 +211,7 @@ public class OperationFloatingPresenter implements ContextHandler, PresenterBase
                 /*
                     设置图标信息
                  */
-                floatingView.setImage(windowModel.getImage(), DeviceUtils.dipToPx(activity, 75), DeviceUtils.dipToPx(activity, 80));
+                floatingView.loadImage(windowModel.getImage(), DeviceUtils.dipToPx(activity, 75), DeviceUtils.dipToPx(activity, 80));
             }
         }
     }

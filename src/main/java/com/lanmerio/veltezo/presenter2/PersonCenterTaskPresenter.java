@@ -274,11 +274,11 @@ public class PersonCenterTaskPresenter implements PersonGroupViewGetCash.OnCashA
             // Missing hit count and a blacklisted user only toast; every other state shows the
             // cash dialog with state-specific confirm handling.
             if (ENGetCashState.kGCSNoHitCount == state) {
-                ToastUtil.showToast(context.getResources().getString(
+                ToastUtil.showTypeToast(context.getResources().getString(
                         R.string.get_cash_no_hitcount),
                         ToastUtil.ToastType.WARNING);
             } else if (ENGetCashState.kGCSUserBlack == state) {
-                ToastUtil.showToast(context.getResources().getString(
+                ToastUtil.showTypeToast(context.getResources().getString(
                         R.string.get_cash_user_black),
                         ToastUtil.ToastType.WARNING);
             } else {

@@ -857,7 +857,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
         // rewardPending. With no observers nothing clears it.
         playCoinAnimation(0);
         if (isDragging()) {
-            ToastUtil.showToast("计时奖励获取失败，网络错误", ToastUtil.ToastType.WARNING);
+            ToastUtil.showTypeToast("计时奖励获取失败，网络错误", ToastUtil.ToastType.WARNING);
         }
     }
 

@@ -585,7 +585,7 @@ public class VideoEditPresenter implements EditActions {
         }
         title = editView.getIntroduceText();
         if (!isTitleValid(title)) {
-            ToastUtil.showToast(context.getString(R.string.add_title_tips), ToastUtil.ToastType.ERROR);
+            ToastUtil.showTypeToast(context.getString(R.string.add_title_tips), ToastUtil.ToastType.ERROR);
             editView.setHint("");
             return;
         }
