@@ -103,7 +103,7 @@ public class InviteCodeAutoCompletePresenter implements InstallExtraProvider {
     private InstallExtraInfoModel parseApkExtraInfo() {
         InstallExtraInfoModel infoModel = null;
         try {
-            String apkExtra = AppUtils2.getApkExtraInfo(AppContext.getManager().getBaseContext().getApplicationContext());
+            String apkExtra = AppUtils2.readApkContent(AppContext.getManager().getBaseContext().getApplicationContext());
             if (!TextUtils.isEmpty(apkExtra)) {
                 Logger2.logVerbose("InviteCodeAutoCompletePresenter", "apkExtra is:" + apkExtra);
                 JSONObject json = new JSONObject(apkExtra);

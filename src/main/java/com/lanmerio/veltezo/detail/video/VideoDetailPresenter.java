@@ -979,7 +979,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
      */
     @Override
     public void onItemPreload(VideoItemModel model) {
-        if (AppUtils2.checkNetwork(YPApp.getAppContext2())) {
+        if (AppUtils2.isNetworkConnected(YPApp.getAppContext2())) {
             videoList.remove(model);
             pagerAdapter.notifyDataSetChanged();
             ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(
