@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.main.contract.ActiveBannerView;
-import com.lanmerio.veltezo.main.contract.ActiveHeaderContract;
+import com.lanmerio.veltezo.main.contract.HotActivePresenter;
 import com.lanmerio.veltezo.main.fragment.HotActiveFragment;
 import com.lanmerio.veltezo.manager.LoginManager;
 import com.lanmerio.veltezo.ypcommonui.toolbar.ToolbarPresenter;
@@ -34,7 +34,7 @@ import java.util.List;
  * @ClassName: ActiveHeaderPresenter
  */
 
-public class ActiveHeaderPresenter implements ActiveHeaderContract, ToolbarView.LeftButtonListener, ToolbarView.RightButtonListener {
+public class ActiveHeaderPresenter implements HotActivePresenter, ToolbarView.LeftButtonListener, ToolbarView.RightButtonListener {
     /**
      * One client instance is shared by every presenter instance, since the field is static.
      */
@@ -46,14 +46,14 @@ public class ActiveHeaderPresenter implements ActiveHeaderContract, ToolbarView.
     @Override
     public void init() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        String token = AppUtils2.getToken();
+        String token = AppUtils2.getCurrentUserToken();
         params.put("token", token);
         String sign = RequestSigner.signMap(params);
         // The token is both signed and passed in plain, so the signature must be computed over
         // exactly the same token value.
-        networkManager.getService().getActivityTabConfig(sign, AppUtils2.getToken())
-                .a(new IoSchedulerTransformer())
-                .a(response -> {
+        networkManager.getService().getActivityTabConfig(sign, AppUtils2.getCurrentUserToken())
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe(response -> {
                     if (response.isSuccess()) {
                         ActiveConfigModel configModel = (ActiveConfigModel) response.getData();
                         if (configModel != null && view != null) {
@@ -140,7 +140,7 @@ public class ActiveHeaderPresenter implements ActiveHeaderContract, ToolbarView.
 
             String url = bean.getUrl();
             if (isLogin) {
-                ARouter.getInstance().build("/activity/webview").withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getContext(), url)).navigation();
+                ARouter.getInstance().build("/activity/webview").withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getAppContext(), url)).navigation();
 
             } else {
                 openLogin(url);
@@ -189,7 +189,7 @@ public class ActiveHeaderPresenter implements ActiveHeaderContract, ToolbarView.
         // Only a non-empty URL makes login jump on to the web page afterwards; otherwise login
         // opens alone.
         if (!TextUtils.isEmpty(url)) {
-            me.withBoolean("KEY_JUMP_WEB", true).withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getContext(), url));
+            me.withBoolean("KEY_JUMP_WEB", true).withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getAppContext(), url));
         }
         me.withTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out).navigation(AppContext.getManager().getCurrentActivity());
     }
@@ -222,7 +222,7 @@ public class ActiveHeaderPresenter implements ActiveHeaderContract, ToolbarView.
     }
 
     private void openWebView(String url) {
-        ARouter.getInstance().build("/activity/webview").withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getContext(), url)).navigation();
+        ARouter.getInstance().build("/activity/webview").withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getAppContext(), url)).navigation();
     }
 
     private void reportClick(String actionType, String key) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lanmerio.veltezo.R;
+import com.lanmerio.veltezo.view.activity.NetworkAwareActivity;
 import com.lanmerio.ypcommondefinemodule.model.ShareVideoStatusModel;
 
 import de.greenrobot.event.EventBus;
@@ -94,7 +95,7 @@ public class BaseShareActivity2 extends NetworkAwareActivity {
     }
 
     @Override
-    public void subscribeLogs() {
+    public void initListeners() {
         txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
