@@ -226,7 +226,7 @@ public class OperationFloatingPresenter implements ContextHandler, PresenterBase
         Logger2.logVerbose("OperationFloatingPresenter", "initOperationFloatingView, activity:" + activity);
 
         view = new OperationFloatingView(activity);
-        view.attachPresenter(this);
+        view.dispatchEvent(this);
         updateLayoutParams(view);
         return view;
     }

@@ -101,7 +101,7 @@ public class PersonCenterTaskPresenter implements PersonGroupViewGetCash.OnCashA
     }
 
     @Override
-    public void onButtonClick() {
+    public void onTaskButtonClick() {
         Logger2.logVerbose(TAG, "handleTaskButtonClick");
         // A fast repeated click is ignored before any navigation or report.
         if (menuModel == null || ClickUtil.isFastClick()) {
@@ -166,7 +166,7 @@ public class PersonCenterTaskPresenter implements PersonGroupViewGetCash.OnCashA
     }
 
     @Override
-    public void onItemClick() {
+    public void onTaskItemClick() {
         Logger2.logVerbose(TAG, "handleTaskItemClick");
         if (menuModel != null) {
             String url = menuModel.getUrl();
