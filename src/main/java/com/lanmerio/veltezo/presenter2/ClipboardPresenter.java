@@ -72,7 +72,7 @@ public class ClipboardPresenter implements InstallInfoProvider {
     private InstallExtraInfoModel parseClipboard() {
         InstallExtraInfoModel extraInfoModel = null;
         ClipboardUtil clipboardUtil = ClipboardUtil.peekInstance();
-        String str = clipboardUtil.getText(AppContext.getInstance().getBaseContext());
+        String str = clipboardUtil.getText(AppContext.getManager().getBaseContext());
         if (!TextUtils.isEmpty(str)) {
             try {
                 Gson jsonConverter = new Gson();
@@ -93,7 +93,7 @@ public class ClipboardPresenter implements InstallInfoProvider {
     private boolean hasClipboardData() {
         boolean hasData = false;
         ClipboardUtil clipboardUtil = ClipboardUtil.peekInstance();
-        String str = clipboardUtil.getText(AppContext.getInstance().getBaseContext());
+        String str = clipboardUtil.getText(AppContext.getManager().getBaseContext());
         if (!TextUtils.isEmpty(str)) {
             try {
                 Gson jsonConverter = new Gson();
@@ -108,7 +108,7 @@ public class ClipboardPresenter implements InstallInfoProvider {
     private void handleInstallInfo(InstallExtraInfoModel infoModel) {
         if (infoModel != null) {
             if (infoModel.isValid()) {
-                ConfigProvider startManager = (ConfigProvider)AppContext.getInstance().getManager(ManagerType.kMTStartManager);
+                ConfigProvider startManager = (ConfigProvider)AppContext.getManager().getManager(ManagerType.kMTStartManager);
                 if (startManager != null) {
                     // The clip is cleared before jumping, so the same data cannot trigger the jump
                     // twice.
@@ -117,9 +117,9 @@ public class ClipboardPresenter implements InstallInfoProvider {
                         // An invite code allows the jump only on the first launch with at most one
                         // entry; without a code, the jump happens every time.
                         if (!TextUtils.isEmpty(infoModel.getInviteCode())
-                            && (!startManager.isFirstStart() || startManager.getEnterCount() > 1)) { // 不是第一次打开
-                            Logger2.logVerbose(TAG, "does not match jump condition, enterCount=" + startManager.getEnterCount()
-                                + " firstStart=" + startManager.isFirstStart() + " inviteCode=" + (infoModel.getInviteCode() != null ?
+                            && (!startManager.isVip() || startManager.getVersion() > 1)) { // 不是第一次打开
+                            Logger2.logVerbose(TAG, "does not match jump condition, enterCount=" + startManager.getVersion()
+                                + " firstStart=" + startManager.isVip() + " inviteCode=" + (infoModel.getInviteCode() != null ?
                                 infoModel.getInviteCode() : ""));
                         } else {
                             Logger2.logVerbose(TAG, "app resumed, clipboard data is valid, has file id="

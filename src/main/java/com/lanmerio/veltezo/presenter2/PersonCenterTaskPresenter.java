@@ -59,7 +59,7 @@ public class PersonCenterTaskPresenter implements PersonGroupViewGetCash.OnCashA
     @Override
     public boolean isBound() {
         if (viewRef != null && viewRef.get() != null) {
-            viewRef.get().setCashActionListener(this);
+            viewRef.get().dispatchEvent(this);
         }
         refreshButton(menuModel);
         return true;
@@ -191,7 +191,7 @@ public class PersonCenterTaskPresenter implements PersonGroupViewGetCash.OnCashA
     }
 
     private void bindPhone(MemberInfoMenuModel item) {
-        UserView user = (UserView) AppContext.getManager().findManager(ManagerType.kMTLogin);
+        UserView user = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (user != null) {
             UserModel userInfo = user.getUser();
             Context context = getContext();
@@ -274,11 +274,11 @@ public class PersonCenterTaskPresenter implements PersonGroupViewGetCash.OnCashA
             // Missing hit count and a blacklisted user only toast; every other state shows the
             // cash dialog with state-specific confirm handling.
             if (ENGetCashState.kGCSNoHitCount == state) {
-                ToastUtil.showToast(context.getResources().getString(
+                ToastUtil.showTypeToast(context.getResources().getString(
                         R.string.get_cash_no_hitcount),
                         ToastUtil.ToastType.WARNING);
             } else if (ENGetCashState.kGCSUserBlack == state) {
-                ToastUtil.showToast(context.getResources().getString(
+                ToastUtil.showTypeToast(context.getResources().getString(
                         R.string.get_cash_user_black),
                         ToastUtil.ToastType.WARNING);
             } else {

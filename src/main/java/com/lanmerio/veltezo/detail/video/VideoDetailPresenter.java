@@ -132,7 +132,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     public Context context;
 
-    private Random random;
+    protected Random random;
 
     protected CommentView activity;
 
@@ -427,7 +427,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 if(videoList == null || videoList.size() <= 0){
                     if(activity != null){
                         //显示view_load_refresh
-                        activity.showRefreshLoading(true);
+                        activity.setCommentEnabled(true);
                     }
                     loadNextPage(true);
                 }
@@ -544,7 +544,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     //获取展开信息流广告配置
     protected void loadAdConfig(){
-        ConfigProvider provider = AppUtils2.getStartManager();
+        ConfigProvider provider = AppUtils2.getStartConfig();
         if(provider == null || provider.getAdConfig() == null){
             return;
         }
@@ -728,7 +728,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             View temp = viewPagerRef.get().getChildAt(i);
             if (temp instanceof VideoItemPlayer) {
                 Logger2.logVerbose(TAG, "i instanceof VideoItemPlayer" + temp.getId());
-                ((VideoItemPlayer) temp).setProgress(current, total);
+                ((VideoItemPlayer) temp).setViewSize(current, total);
             }
         }
     }
@@ -780,14 +780,14 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     public void showNetError() {
         VideoItemPlayer player = getCurrentPlayer();
         if (player != null) {
-            player.resume(player.hasStarted());
+            player.playVideo(player.hasPlayed());
         }
     }
 
     public void resumeCurrentPlayer() {
         VideoItemPlayer player = getCurrentPlayer();
         if (player != null) {
-            player.pause(true);
+            player.pauseAndShowCover(true);
         }
     }
 
@@ -798,7 +798,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     @Override
     public void showCover() {
-        activity.close(true);
+        activity.setLikeState(true);
         reportCommentPanel("6");
     }
 
@@ -808,13 +808,13 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     private void replyToComment(int position, final ItemsBean itemsBean, VideoItemModel videoItemModel) {
         new ReportCmd134("15").reportImmediatelly();
-        ConfigProvider configProvider = AppUtils2.getStartManager();
+        ConfigProvider configProvider = AppUtils2.getStartConfig();
         // A missing config counts as type 1, which gives the inline reply input. Any other value
         // opens the full comment panel.
         int screenType = configProvider != null ? configProvider.getScreenWidth() : 1;
         if (screenType == 1) {
             if (tabCommentRef != null && tabCommentRef.get() != null) {
-                tabCommentRef.get().showReplyInput(context, "回复@" + (itemsBean.getMember() != null ? itemsBean.getMember().getNickname() : ""), itemsBean.getId(), videoItemModel, 12);
+                tabCommentRef.get().showReplyTo(context, "回复@" + (itemsBean.getMember() != null ? itemsBean.getMember().getNickname() : ""), itemsBean.getId(), videoItemModel, 12);
             }
         } else {
             showCommentPanel(false, videoItemModel);
@@ -912,11 +912,11 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             // as using player directly. Any exception, including a null player, is swallowed.
             WeakReference<VideoItemPlayer> currentViewRef = new WeakReference<VideoItemPlayer>(player);
             VideoItemPlayer currentView = currentViewRef.get();
-            if (currentView.isPaused()) {
-                currentView.pause(true);
+            if (currentView.isPlaying()) {
+                currentView.pauseAndShowCover(true);
             } else {
                 if (!currentView.userPaused) {
-                    currentView.resume(false);
+                    currentView.playVideo(false);
                     SharedPrefs.setCancelFlow(context, false);
                 }
             }
@@ -956,14 +956,14 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     @Override
     public Rect getVisibleRect() {
-        return activity != null ? activity.getCommentRect() : null;
+        return activity != null ? activity.getTabRect() : null;
     }
 
     @Override
     public void onItemSelected(final VideoItemModel model) {
         new ReportCmd134("16").reportImmediatelly();
         if (activity != null) {
-            activity.showConfirmDialog(context.getString(R.string.delete_video_tips),
+            activity.setTabAction(context.getString(R.string.delete_video_tips),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -979,7 +979,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
      */
     @Override
     public void onItemPreload(VideoItemModel model) {
-        if (AppUtils2.checkNetwork(YPApp.getAppContext2())) {
+        if (AppUtils2.isNetworkConnected(YPApp.getAppContext2())) {
             videoList.remove(model);
             pagerAdapter.notifyDataSetChanged();
             ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(
@@ -1104,7 +1104,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     public void onEventMainThread(LoginEvent event) {
         if (event != null && event.isLogSucceed() && !event.isAutoLogin()) {
-            String userId = AppUtils2.getMemberId(context);
+            String userId = AppUtils2.getUserId(context);
             EventBus.getDefault().post(new StateInfo(1, true, userId));
         }
     }
@@ -1195,7 +1195,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     float up = event.getY() - touchDownY;
                     if (up > 300 && viewPagerRef.get().getCurrentItem() == 0) {
-                        activity.close(true);
+                        activity.setLikeState(true);
                         return true;
                     }
                 }
@@ -1312,7 +1312,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                         if (state == 1) {
                             VideoItemPlayer itemPlayer = getCurrentPlayer();
                             if (itemPlayer != null) {
-                                itemPlayer.setControllerVisible(false);
+                                itemPlayer.setGuideVisible(false);
                             }
                             pagerAdapter.setAutoPlay(true);
                         }
@@ -1328,7 +1328,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         if(activity != null && videoList != null && position > 0 && position < videoList.size()){
             VideoItemModel model = videoList.get(position);
             if(model != null){
-                activity.setCommentVisible(model.getHome_adv_model() == null);
+                activity.setShareVisible(model.getHome_adv_model() == null);
             }
         }
     }
@@ -1378,7 +1378,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                     // is the distance from the current page.
                     int currentPosition = Math.abs(page.getId() - viewPagerRef.get()
                             .getCurrentItem());
-                    String netStatus = AppUtils2.getNetworkState(AppContext.getManager().getBaseContext());
+                    String netStatus = AppUtils2.getNetworkType(AppContext.getManager().getBaseContext());
                     if (page.getId() == viewPagerRef.get().getCurrentItem()
                             && position == 0
                             && videoList.get(viewPagerRef.get().getCurrentItem())!=null
@@ -1387,7 +1387,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                         // The hash of the last selected view stops onSelected from firing again on
                         // repeated transforms of the same page.
                         if (lastPlayerHash != videoItemPlayer.hashCode()) {
-                            videoItemPlayer.onSelected();
+                            videoItemPlayer.onPageEnter();
                         }
                         lastPlayerHash = videoItemPlayer.hashCode();
                         totalWatchTime = 0;
@@ -1403,10 +1403,10 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
                         // Playback on neighbor pages is stopped only on wifi.
                         if ("wifi".equals(netStatus)) {
-                            videoItemPlayer.stopPlayback();
+                            videoItemPlayer.hideNoNetAndGuide();
                         }
                         if(videoItemPlayer!=null){
-                            videoItemPlayer.resetView();
+                            videoItemPlayer.onPageReturn();
                         }
 
                     } else if (Math.abs(position) == 0) {
@@ -1426,14 +1426,14 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                             loadNextPage(true);
                         }
                         if(lastPlayerHash != advItemPlayer.hashCode()){
-                            advItemPlayer.onSelected();
+                            advItemPlayer.onPageShown();
                         }
                         lastPlayerHash = advItemPlayer.hashCode();
 
                     } else if (currentPosition > 0 && currentPosition < 3
                             && (Math.abs(position) == 1.0f || Math.abs(position) == 2.0f)) {
 
-                        advItemPlayer.onUnselected();
+                        advItemPlayer.onPageHidden();
 
                     }
                 }
@@ -1450,11 +1450,11 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
         if (lastSelectedPos != currentPosition) {
             //先暂停上一个播放器
-            String netStatus = AppUtils2.getNetworkState(AppContext.getManager().getBaseContext());
+            String netStatus = AppUtils2.getNetworkType(AppContext.getManager().getBaseContext());
             if (lastSelectedPos != -1) {
                 VideoItemPlayer preItemPlayer = getPlayerAt(lastSelectedPos);
                 if (preItemPlayer != null && "wifi".equals(netStatus)) {
-                    preItemPlayer.stopPlayback();
+                    preItemPlayer.hideNoNetAndGuide();
                 }
             }
 
@@ -1479,7 +1479,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         for (int i = 0; i < videoList.size(); i++) {
             if (videoList.get(i).getFile_id().equals(fileId)) {
                 if (videoList.size() == 1) {
-                    activity.close(true);
+                    activity.setLikeState(true);
                     videoList.clear();
                     pagerAdapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new EmptyPersonWorkEvent());
@@ -1601,7 +1601,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             return;
         }
 
-        String netType = AppUtils.getNetworkType(AppContext.getManager().getBaseContext());
+        String netType = AppUtils2.getNetworkType(AppContext.getManager().getBaseContext());
         ReportCmd110 rc110 = new ReportCmd110(netType, model.getId(),
                 model.getMember() != null ? model.getMember().getId() : "", clickType + "",
                 (channelId != 0 ? ("" + channelId) : "" + model.getCategory_id()), 10000 * playPosition, model.getFile_id(),model.getRecFrom());
@@ -1609,8 +1609,8 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     }
 
-    private int adIntervalSeconds = 5; //评论区提示刷新间隔
-    private EncodeCommentTipConfig commentTipConfig;//评论区提示配置
+    protected int adIntervalSeconds = 5; //评论区提示刷新间隔
+    protected EncodeCommentTipConfig commentTipConfig;//评论区提示配置
     protected Runnable adRefreshTask = new Runnable() {
         @Override
         public void run() {
@@ -1624,7 +1624,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     private void showRandomTip() {
         String tip = getRandomTip();
         if (activity != null) {
-            activity.showCommentTip(tip);
+            activity.appendLog(tip);
         }
     }
 
@@ -1652,7 +1652,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             }
 
             if (pagerAdapter != null) {
-                pagerAdapter.release();
+                pagerAdapter.onPause();
             }
 
         } catch (Exception e) {
@@ -1701,11 +1701,11 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     private void showCommentPanel(boolean autoSend, VideoItemModel entity) {
         HomeTabComment tabComment = tabCommentRef != null ? tabCommentRef.get() : null;
         if (tabComment != null) {
-            tabComment.setPlayFrom(videoPlayFrom);
+            tabComment.setSource(videoPlayFrom);
             if (autoSend) {
-                tabCommentRef.get().showCommentInput(context, entity, 6);
+                tabCommentRef.get().openInputDialog(context, entity, 6);
             } else {
-                tabCommentRef.get().showCommentList(false, entity, 6);
+                tabCommentRef.get().showComments(false, entity, 6);
             }
 
         }
@@ -1902,7 +1902,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 setupViewPager();
 
             } else {
-                activity.close(true);
+                activity.setLikeState(true);
             }
         }
 
@@ -2044,7 +2044,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 //主要上报第一页的的第一条视频
                 VideoItemModel firstItem = items.get(0);
                 if (firstItem != null && firstItem.getHome_adv_model() == null) {
-                    String netType = AppUtils.getNetworkType(AppContext.getManager().getCurrentContext());
+                    String netType = AppUtils2.getNetworkType(AppContext.getManager().getTopContext());
                     ReportCmd110 rc110 = new ReportCmd110(netType,
                             firstItem.getId(),
                             firstItem.getMember() != null ? firstItem.getMember().getId() : "",((ENPlayFrom.kPFRecommendSlidePlay.ordinal())+"") ,
@@ -2085,7 +2085,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             viewPagerRef.get().setCurrentItem(0);
         }
         if(pagerAdapter != null){
-            pagerAdapter.release();
+            pagerAdapter.onPause();
         }
     }
 
@@ -2143,7 +2143,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             return;
         }
 
-        if (!videoItemPlayer.isProcessed()) {
+        if (!videoItemPlayer.isStatusNormal()) {
             ToastUtil.showSuccessToast(context.getString(R.string.video_processing_tips));
         } else {
             Logger2.logVerbose(TAG, "dealNetworkStatus netState: " + netStatus);
@@ -2151,7 +2151,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             if ("wifi".equals(netStatus)) {
                 handleWifiNetwork(videoItemPlayer);
             } else if ("0".equals(netStatus)) { //没有网络
-                videoItemPlayer.showNoNetwork();
+                videoItemPlayer.pausePlayback();
             } else {
                 handleMobileNetwork(videoItemPlayer);
             }
@@ -2163,19 +2163,19 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
      * doesn't pause ends with stopPlayback.
      */
     private void handleMobileNetwork(VideoItemPlayer videoItemPlayer) {
-        boolean isPrompted = videoItemPlayer.isTrafficPrompted();
+        boolean isPrompted = videoItemPlayer.shouldShowFlowTip();
         if (SharedPrefs.isCancelFlow(context)) {
-            videoItemPlayer.pause(true);
+            videoItemPlayer.pauseAndShowCover(true);
         } else {
             if (!isPrompted) {
-                videoItemPlayer.resume(videoItemPlayer.hasStarted());
+                videoItemPlayer.playVideo(videoItemPlayer.hasPlayed());
             } else {
                 if (isPaused && activity != null) {
-                    videoItemPlayer.pause(true);
-                    activity.showTrafficTip();
+                    videoItemPlayer.pauseAndShowCover(true);
+                    activity.clearComments();
                 }
             }
-            videoItemPlayer.stopPlayback();
+            videoItemPlayer.hideNoNetAndGuide();
         }
     }
 
@@ -2185,11 +2185,11 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     private void handleWifiNetwork(VideoItemPlayer videoItemPlayer) {
         SharedPrefs.resetPlayTimes(context);
         if(!TextUtils.isEmpty(videoItemPlayer.getVideoAddress())){
-            videoItemPlayer.stopPlayback();
+            videoItemPlayer.hideNoNetAndGuide();
             if (firstPlay) {
-                videoItemPlayer.startPlay(channelId);
+                videoItemPlayer.setCustomCategoryId(channelId);
             } else {
-                videoItemPlayer.continuePlay(channelId);
+                videoItemPlayer.setBitrate(channelId);
             }
         }
 
@@ -2205,7 +2205,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         VideoItemPlayer player = getCurrentPlayer();
         videoPaused = true;
         if (player != null) {
-            videoPaused = player.isPaused() || player.isStopped();
+            videoPaused = player.isPlaying() || player.shouldShowCover();
         }
         try {
 
@@ -2214,14 +2214,14 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 for (int i = 0; i < viewPagerRef.get().getChildCount(); i++) {
                     View temp = viewPagerRef.get().getChildAt(i);
                     if (temp instanceof VideoItemPlayer) {
-                        ((VideoItemPlayer) temp).pause(!videoPaused);
+                        ((VideoItemPlayer) temp).pauseAndShowCover(!videoPaused);
                     }
                 }
             }
 
         } catch (Exception e) {
             if (player != null) {
-                player.pause(videoPaused ? false : true);
+                player.pauseAndShowCover(videoPaused ? false : true);
 
                 SoftReference<Context> activityRef = new SoftReference<Context>
                         (((Activity) context).getBaseContext());
@@ -2298,21 +2298,21 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         }
 
         if(activity != null){
-            activity.showRefreshLoading(true);
+            activity.setCommentEnabled(true);
         }
 
         loadWithCallback(new LoadCallback() {
             @Override
             public void onLoadSuccess() {
                 if(activity!= null){
-                    activity.showRefreshLoading(false);
+                    activity.setCommentEnabled(false);
                 }
             }
 
             @Override
             public void onLoadFailed() {
                 if(activity!= null){
-                    activity.showRefreshLoading(false);
+                    activity.setCommentEnabled(false);
                 }
             }
         });
@@ -2325,7 +2325,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
      */
     protected void selectPage(int position, boolean play) {
         if (reserved && activity != null) {
-            activity.setFirstPage(position == 0);
+            activity.setInputVisible(position == 0);
         }
         View view = viewPagerRef.get().findViewById(position);
         if(view != null){
@@ -2350,9 +2350,9 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         VideoItemPlayer videoItemPlayer = getCurrentPlayer();
         if (videoItemPlayer != null) {
             if (videoPaused) {
-                videoItemPlayer.resume(videoItemPlayer.hasStarted());
+                videoItemPlayer.playVideo(videoItemPlayer.hasPlayed());
             } else {
-                videoItemPlayer.pause(true);
+                videoItemPlayer.pauseAndShowCover(true);
             }
 
         }
@@ -2439,7 +2439,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 if (videoItemPlayer != null) {
                     VideoItemModel videoItemModel = videoItemPlayer.getVideoItemModel();
                     if (videoItemModel != null && videoItemModel.getFile_id().equals(model.getFile_id())) {
-                        videoItemPlayer.updateModel(model);
+                        videoItemPlayer.updateHasThumbs(model);
                     }
                 }
             }
@@ -2475,7 +2475,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     protected Runnable networkCheckTask = new Runnable() {
         @Override
         public void run() {
-            String newNetState = AppUtils2.getNetworkState(AppContext.getManager().getBaseContext());
+            String newNetState = AppUtils2.getNetworkType(AppContext.getManager().getBaseContext());
             if (!newNetState.equals(lastNetState)) {
                 lastNetState = newNetState;
                 VideoItemPlayer player = getCurrentPlayer();
