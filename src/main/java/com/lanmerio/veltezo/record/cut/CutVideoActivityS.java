@@ -67,7 +67,7 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
      * Attaches the click, drag-range and timeline scroll listeners to the views.
      */
     @Override
-    public void subscribeLogs() {
+    public void initListeners() {
         imgCutConfirm.setOnClickListener(this);
         dragScaleView.setOnChangeSelectListener(this);
         recyVideoList.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -116,11 +116,11 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
      * the presenter must exist before any listener or lifecycle call reaches it.
      */
     @Override
-    public void toggleDebugView() {
+    public void initViews() {
         if (getIntent() != null) {
             activityId = getIntent().getStringExtra("key_activity_id");
         }
-        presenter = new CutPresenterImpl();
+        presenter = new VideoCutPresenter();
         presenter.onMusicChosen(activityId);
         presenter.bindView(this);
 
@@ -239,7 +239,7 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onProgressChanged(int time) {
+    public void onTouchStateChanged(int time) {
         presenter.onProgressChanged(time);
     }
 
