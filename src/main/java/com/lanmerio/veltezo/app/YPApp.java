@@ -331,7 +331,7 @@ public class YPApp extends Application implements AppController {
     private void initAnalytics() {
         // 友盟统计
         Logger2.logVerbose(TAG, "initAnallySDKS start!!");
-        String channel = AppUtils2.getChannel(this);
+        String channel = AppUtils2.getDtu(this);
         MobclickAgent.UMAnalyticsConfig config = new MobclickAgent.UMAnalyticsConfig(this,
                 AppConfig.umengAppKey,
                 channel);
@@ -653,8 +653,8 @@ public class YPApp extends Application implements AppController {
 
     @Override
     public void clearActivities() {
-        if (AppUtils2.shouldReleaseOnBackground(this)) {
-            // When the app moves to the background and release is allowed, the H5 launch presenter
+        if (AppUtils2.isAppBackground(this)) {
+            // When the app has moved to the background, the H5 launch presenter
             // is unbound and any push toast is dismissed.
             setPresenterType(PresenterType.kHLTH5Launch);
             PushCopyToast.dismiss();
@@ -663,7 +663,7 @@ public class YPApp extends Application implements AppController {
 
     @Override
     public void restart() {
-        AppUtils2.onAppForeground();
+        AppUtils2.isAppForeground();
     }
 
     @Override
@@ -728,7 +728,7 @@ public class YPApp extends Application implements AppController {
                 final Activity activity = getTopActivity();
                 // The in-app toast needs a top activity and a model; otherwise the push is only
                 // reported as shown with a false display flag.
-                if (AppUtils2.isInAppPushAllowed() && activity != null && pushModel != null) {
+                if (AppUtils2.isAppForeground() && activity != null && pushModel != null) {
                     try {
                         PushCopyToast.show(activity, pushModel, content, new PushCopyToast.PushToastCallback() {
                             @Override
@@ -905,7 +905,7 @@ public class YPApp extends Application implements AppController {
         ARouter.init(this);
         AppRoutes.register();
 
-        AppUtils2.setAppVersion("2.8.1.0");
+        AppUtils2.setCustomInfo("2.8.1.0");
 
         if (AppConfig.DATA_REPORT_ENABLED) {
             ReportHelper.loadConfig();
@@ -933,7 +933,7 @@ public class YPApp extends Application implements AppController {
             if (lastPid != myPid) {
                 try {
                     System.out.println("App重启");
-                    AppUtils2.onAppRestart();
+                    AppUtils2.clearLoginState();
                     SharedPrefs.setLastPid(this, myPid);
                 } catch (Exception e) {
                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);

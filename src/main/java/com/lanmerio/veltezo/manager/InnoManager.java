@@ -32,8 +32,8 @@ public class InnoManager implements SimpleView {
                 + " memberId=" + SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_user_id", ""));
         try {
             InnoMain.setValueMap("member_id", SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_user_id", ""));
-            InnoMain.setValueMap("ch", AppUtils2.getChannel(topContext));
-            InnoMain.setValueMap("deviceCode", AppUtils2.getDeviceCode(topContext));
+            InnoMain.setValueMap("ch", AppUtils2.getDtu(topContext));
+            InnoMain.setValueMap("deviceCode", AppUtils2.getDeviceId(topContext));
             InnoMain.setValueMap("teacher_id", SharedPrefsHelper.getValue(YPApp.getAppContext2(), "KEY_TEACHER_ID", ""));
             InnoMain.startInno(topContext,"INNO_APP_ID", new InnoMain.CallBack() {
                 @Override

@@ -178,7 +178,7 @@ public class LoginManager implements UserView {
         AccountApi.logout(new TypedCallback<LogoutModel>() {
             @Override
             public void onResult(LogoutModel logoutResponse) {
-                AppUtils2.setLoginState(getContext(), 1);
+                AppUtils2.logout(getContext(), 1);
                 if (logoutResponse != null) {
                     EventBus.getDefault().post(new MenuConfigEvent(logoutResponse.getMenu_config()));
                 }

@@ -45,7 +45,7 @@ public class H5LaunchPresenter implements PresenterBase {
 
         // When the user is not logged in yet, the member report waits for onEventMainThread. The
         // event is only received if isBound has registered this instance.
-        if (AppUtils2.isLogin()) {
+        if (AppUtils2.isLoggedIn()) {
             reportToMemberId();
         }
 
@@ -63,7 +63,7 @@ public class H5LaunchPresenter implements PresenterBase {
         if (!TextUtils.isEmpty(info)) {
             // The second argument is "1" when the launch flag is set and "0" otherwise.
             new ReportCmd211("2",
-                    AppUtils2.isLaunchFlagSet() ? "1" : "0", info).reportImmediatelly();
+                    AppUtils2.checkAndMarkDate() ? "1" : "0", info).reportImmediatelly();
         }
     }
 
@@ -86,7 +86,7 @@ public class H5LaunchPresenter implements PresenterBase {
 
         Logger2.logVerbose("H5LaunchPresenter", "reportToMemberId");
 
-        // The map's keys and values have to match the arguments passed to reportToMember, because
+        // The map's keys and values have to match the arguments passed to addCard, because
         // the signature is computed from this map.
         ArrayMap<String, Object> dataMap = new ArrayMap<>();
         dataMap.put("token", AppUtils2.getCurrentUserToken());
@@ -96,7 +96,7 @@ public class H5LaunchPresenter implements PresenterBase {
         String sign = RequestSigner.signMap(dataMap);
 
         ApiClient.getInstance().getService()
-                .reportToMember(sign,
+                .addCard(sign,
                         AppUtils2.getCurrentUserToken(),
                         pageId,
                         toMemberId,

@@ -27,7 +27,7 @@ public class CrashReporter {
         // isReleaseBuild always compares two equal literals, so the plain version name is always
         // used.
         strategy.setAppVersion(isReleaseBuild() ? getVersionName() : getDebugVersionName());
-        strategy.setAppChannel(AppUtils2.getChannel(context));
+        strategy.setAppChannel(AppUtils2.getDtu(context));
         strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
             @Override
             public synchronized byte[] onCrashHandleStart2GetExtraDatas(int crashType, String errorType, String errorMessage, String errorStack) {
@@ -46,7 +46,7 @@ public class CrashReporter {
         });
         // Crash reports are tagged as "user identity | device id" so one crash can be traced to
         // both.
-        String userId = String.format(String.format("%s | %s", new Object[]{AppUtils2.getUserIdentity(context), AppUtils2.getDeviceId(AppContext.getManager().getContextWrapper())}));
+        String userId = String.format(String.format("%s | %s", new Object[]{AppUtils2.getUserId(context), AppUtils2.getDeviceId(AppContext.getManager().getContextWrapper())}));
         // Initialised after the strategy is fully built, because the strategy is read at init
         // time.
         CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
