@@ -61,7 +61,7 @@ public class H5LaunchPresenter implements PresenterBase {
      */
     private void reportLaunch(String info) {
         if (!TextUtils.isEmpty(info)) {
-            // The second argument is "1" when the launch flag is set and "0" otherwise.
+            // The second argument is "1" for the first launch of the day and "0" otherwise.
             new ReportCmd211("2",
                     AppUtils2.checkAndMarkDate() ? "1" : "0", info).reportImmediatelly();
         }
