@@ -3,6 +3,9 @@ package com.lanmerio.veltezo.app;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
@@ -15,6 +18,7 @@ import com.lanmerio.veltezo.main.activity.MainActivityEx;
 import com.lanmerio.veltezo.message.activity.MsgActivity;
 import com.lanmerio.veltezo.message.activity.MsgSystemActivity;
 import com.lanmerio.veltezo.message.activity.MsgThumbsActivity;
+import com.lanmerio.veltezo.model.JsonServiceImpl;
 import com.lanmerio.veltezo.record.cut.CutVideoActivityS;
 import com.lanmerio.veltezo.record.edit.EditorActivityS;
 import com.lanmerio.veltezo.record.music.MoreMusicActivityS;
@@ -37,6 +41,7 @@ import com.lanmerio.veltezo.widgets.myvideo.activity.MyVideoActivity;
 import com.lanmerio.ypcommondefinemodule.util.Logger2;
 import com.veltezo.xike.ypdevmodule.activity.DevToolsActivity;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
@@ -76,6 +81,7 @@ public class AppRoutes implements IRouteGroup {
             {"/activity/msg/fans/list", MsgFansListActivity.class},
             {"/activity/h5comment/list", H5CommentListActivity.class},
             {"/devtool/devtool", DevToolsActivity.class},
+            {"/service/json", JsonServiceImpl.class},
     };
 
     private final String group;
@@ -89,18 +95,35 @@ public class AppRoutes implements IRouteGroup {
         for (Object[] route : ROUTES) {
             String path = (String) route[0];
             if (path.startsWith("/" + group + "/")) {
-                atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, (Class<?>) route[1], path, group, null, -1, Integer.MIN_VALUE));
+                RouteType type = IProvider.class.isAssignableFrom((Class<?>) route[1]) ? RouteType.PROVIDER : RouteType.ACTIVITY;
+                atlas.put(path, RouteMeta.build(type, (Class<?>) route[1], path, group, null, -1, Integer.MIN_VALUE));
             }
         }
     }
 
     /**
+     * The app's provider index: navigation(SerializationService.class) and withObject find the
+     * JSON service by its interface name here.
+     */
+    public static class Providers implements IProviderGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> providers) {
+            providers.put(SerializationService.class.getName(), RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/service/json", "service", null, -1, Integer.MIN_VALUE));
+        }
+    }
+
+    /**
      * ARouter's own group (interceptor and autowired services), which ARouter.init looks the
-     * interceptor service up in; without a dex scan it must be added before init.
+     * interceptor service up in; without a dex scan it must be added before init. The provider
+     * index is registered by class name through LogisticsCenter, as the arouter-register plugin
+     * does.
      */
     public static void registerBeforeInit() {
         try {
             LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            register.invoke(null, Providers.class.getName());
         } catch (Exception e) {
             Logger2.logWarn("AppRoutes", "arouter group: " + e);
         }
@@ -109,5 +132,6 @@ public class AppRoutes implements IRouteGroup {
     public static void register() {
         ARouter.getInstance().addRouteGroup(new AppRoutes("activity"));
         ARouter.getInstance().addRouteGroup(new AppRoutes("devtool"));
+        ARouter.getInstance().addRouteGroup(new AppRoutes("service"));
     }
 }
