@@ -26,5 +26,7 @@ public class NetworkReceiver extends BroadcastReceiver {
 
     public interface NetworkListener {
         void onNetworkChanged(boolean isAvailable);
+
+        void onRetry();
     }
 }
