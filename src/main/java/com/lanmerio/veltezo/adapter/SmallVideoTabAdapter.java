@@ -17,7 +17,7 @@ import com.lanmerio.veltezo.widgets.recycleview.LoadMoreAdapter;
 import com.lanmerio.veltezo.ypcommonui.widgets.CircleImageView;
 import com.lanmerio.ypbasemodule.util.BitmapUtils;
 import com.lanmerio.ypbasemodule.util.DeviceUtils;
-import com.lanmerio.ypbasemodule.util.ImageLoaderUtils;
+import com.lanmerio.ypbasemodule.util.ImageLoader2;
 import com.lanmerio.ypbasemodule.util.StringUtils;
 import com.lanmerio.ypcommondefinemodule.model.SmallVideoBannerModel;
 import com.lanmerio.ypcommondefinemodule.model.SmallVideoTypeModel;
@@ -177,7 +177,7 @@ public class SmallVideoTabAdapter extends LoadMoreAdapter<SmallVideoTypeModel> {
                 // Shows a solid placeholder colour before the async load, so a recycled view never
                 // briefly shows the previous cover.
                 vh.ivSmallVideoCover.setImageResource(R.color.color_5b5d66);
-                ImageLoaderUtils.displayImage(context, coverImage, vh.ivSmallVideoCover);
+                ImageLoader2.displayImage(context, coverImage, vh.ivSmallVideoCover);
 
                 //【5】播放次数
                 vh.llSmallVideoTabPlayCount.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class SmallVideoTabAdapter extends LoadMoreAdapter<SmallVideoTypeModel> {
                 vh.itemView.getLayoutParams().width = itemWidth;
                 String coverImage = BitmapUtils.toImageUrl(smallVideoBannerModel.getImage());
                 vh.ivBannerCover.setImageResource(R.color.color_5b5d66);
-                ImageLoaderUtils.displayImage(context, coverImage, vh.ivBannerCover);
+                ImageLoader2.displayImage(context, coverImage, vh.ivBannerCover);
             }
         }
     }

@@ -25,7 +25,6 @@ import com.lanmerio.ypbasemodule.report.ReportCmd110;
 import com.lanmerio.ypbasemodule.report.ReportCmd179;
 import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
-import com.lanmerio.ypbasemodule.util.NumberUtils;
 import com.lanmerio.ypbasemodule.util.ToastUtil;
 import com.lanmerio.ypbasemodule.util.WebUrlHelper;
 import com.lanmerio.ypcommondefinemodule.base.ItemListView;
@@ -557,8 +556,8 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
             centerModel.setFollowStatus(follow_state);
             // The fan count is changed only when it parses as an integer. On unfollow it never
             // drops below 0; for example, 0 stays 0.
-            if (NumberUtils.isInteger(centerModel.getFan_num())) {
-                int num = NumberUtils.parseIntSafe(centerModel.getFan_num());
+            if (AppUtils.isInteger(centerModel.getFan_num())) {
+                int num = AppUtils.parseIntSafe(centerModel.getFan_num());
                 if (isFollow) {
                     centerModel.setFanNum("" + (++num));
                 }

@@ -6,7 +6,7 @@ import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import com.lanmerio.veltezo.app.YPApp;
-import com.lanmerio.ypbasemodule.util.UserInfoUtils;
+import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypbasemodule.util.Cmd185Reporter;
 import com.lanmerio.ypcommondefinemodule.model.FollowInfoModel;
 import com.lanmerio.ypcommondefinemodule.model.FollowStatusModel;
@@ -68,7 +68,7 @@ public class FollowManager {
         // parameter sent.
         String paramString = RequestSigner.signMap(params);
         if (isSelf) {
-            apiClient.getService().getFansList(paramString, UserInfoUtils.getToken(YPApp.getAppContext()))
+            apiClient.getService().getFansList(paramString, AppUtils2.getUserToken(YPApp.getAppContext()))
                     .a(new IoSchedulerTransformer())
                     .a((e<ApiResponse>) response -> handleListResponse(response, callback)
                             , throwable -> {
@@ -77,7 +77,7 @@ public class FollowManager {
                             });
 
         } else {
-            apiClient.getService().getMemberFansList(paramString, UserInfoUtils.getToken(YPApp.getAppContext()))
+            apiClient.getService().getMemberFansList(paramString, AppUtils2.getUserToken(YPApp.getAppContext()))
                     .a(new IoSchedulerTransformer())
                     .a((e<ApiResponse>) response -> handleListResponse(response, callback)
                             , throwable -> {
@@ -105,7 +105,7 @@ public class FollowManager {
 
         String paramString = RequestSigner.signMap(params);
         if (isSelf) {
-            apiClient.getService().getFollowList(paramString, UserInfoUtils.getToken(YPApp.getAppContext()))
+            apiClient.getService().getFollowList(paramString, AppUtils2.getUserToken(YPApp.getAppContext()))
                     .a(new IoSchedulerTransformer())
                     .a((e<ApiResponse>) response -> {
                         handleListResponse(response, callback);
@@ -115,7 +115,7 @@ public class FollowManager {
                     });
 
         } else {
-            apiClient.getService().getMemberFollowList(paramString, UserInfoUtils.getToken(YPApp.getAppContext()))
+            apiClient.getService().getMemberFollowList(paramString, AppUtils2.getUserToken(YPApp.getAppContext()))
                     .a(new IoSchedulerTransformer())
                     .a((e<ApiResponse>) response -> {
                         handleListResponse(response, callback);
@@ -168,7 +168,7 @@ public class FollowManager {
         params.put("follow_id", id);
         String paramString = RequestSigner.signMap(params);
         if (isFollow) {
-            apiClient.getService().follow(paramString, UserInfoUtils.getToken(YPApp.getAppContext()))
+            apiClient.getService().follow(paramString, AppUtils2.getUserToken(YPApp.getAppContext()))
                     .a(new IoSchedulerTransformer())
                     .a((e<ApiResponse>) response -> {
                         handleFollowResponse(true, response, callback);
@@ -177,7 +177,7 @@ public class FollowManager {
                         Cmd185Reporter.reportEvent(ApiClient.BASE_URL + "/v2/member/follow");
                     });
         } else {
-            apiClient.getService().cancelFollow(paramString, UserInfoUtils.getToken(YPApp.getAppContext()))
+            apiClient.getService().cancelFollow(paramString, AppUtils2.getUserToken(YPApp.getAppContext()))
                     .a(new IoSchedulerTransformer())
                     .a((e<ApiResponse>) response -> {
                         handleFollowResponse(false, response, callback);
@@ -214,7 +214,7 @@ public class FollowManager {
 
     public boolean isOtherMember(String memberId) {
         // Returns true only for a non-empty id that differs from the logged-in user's id.
-        return !TextUtils.isEmpty(memberId) && !TextUtils.equals(memberId, UserInfoUtils.getCurrentUserId(YPApp.getAppContext()));
+        return !TextUtils.isEmpty(memberId) && !TextUtils.equals(memberId, AppUtils2.getUserId(YPApp.getAppContext()));
     }
 
 

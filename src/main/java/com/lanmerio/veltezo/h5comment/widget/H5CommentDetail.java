@@ -28,7 +28,7 @@ import com.lanmerio.ypbasemodule.report.ReportCmd184;
 import com.lanmerio.ypbasemodule.report.ReportCmd190;
 import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
-import com.lanmerio.ypbasemodule.util.ClickUtils;
+import com.lanmerio.ypbasemodule.util.ClickUtil;
 import com.lanmerio.ypbasemodule.util.JumpVideoDetailUtils;
 import com.lanmerio.ypbasemodule.util.OtherCenterRouter;
 import com.lanmerio.ypbasemodule.util.ToastUtil;
@@ -410,7 +410,7 @@ public class H5CommentDetail extends LinearLayout implements View.OnClickListene
     @Override
     public void onAvatarClick(int position) {
         // Fast repeat taps and stale positions are ignored.
-        if (ClickUtils.isFastClick() || AppUtils.isIndexOutOfRange(position, comments)) return;
+        if (ClickUtil.isFastClick() || AppUtils.isIndexOutOfRange(position, comments)) return;
 
         Object item = comments.get(position);
         if (item == null || !(item instanceof CommentItemModel)) return;
@@ -423,7 +423,7 @@ public class H5CommentDetail extends LinearLayout implements View.OnClickListene
 
     @Override
     public void onVideoClick(int position) {
-        if (ClickUtils.isFastClick() || AppUtils.isIndexOutOfRange(position, comments)) return;
+        if (ClickUtil.isFastClick() || AppUtils.isIndexOutOfRange(position, comments)) return;
 
         Object item = comments.get(position);
         if (item == null || !(item instanceof H5CommentDetailModel.CommentDetialVideoInfo)) return;

@@ -2,7 +2,7 @@ package com.lanmerio.veltezo.record.log;
 
 import com.lanmerio.veltezo.app.YPApp;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
-import com.lanmerio.ypbasemodule.util.FileUtils3;
+import com.lanmerio.ypbasemodule.util.FileUtil;
 import com.lanmerio.ypcommondefinemodule.util.AppContext;
 import com.lanmerio.ypcommondefinemodule.util.Logger2;
 
@@ -96,7 +96,7 @@ public class CrashLogManager implements LogUploader.UploadListener {
                     crashFileCopy = new File(crashFileNameCopy);
                 }
             }
-            FileUtils3.copyFile(crashFile, crashFileCopy);
+            FileUtil.copyFile(crashFile, crashFileCopy, true);
             // The user line is appended only to the copy, so the live crash log never carries it.
             appendToFile(crashFileNameCopy, "userId:" + getUserInfo());
             // The live log is deleted after copying, so a later recordCrash finds no file and does
