@@ -47,7 +47,7 @@ import com.lanmerio.ypcommondefinemodule.util.Logger2;
 import com.lanmerio.ypnetmodule.callback.TypedCallback;
 import com.lanmerio.ypnetmodule.util.RequestSigner;
 import com.lanmerio.veltezo.util.LoginUtils;
-import com.lanmerio.veltezo.util.ReportHelper;
+import com.lanmerio.veltezo.util.Cmd157Reporter;
 
 import de.greenrobot.event.EventBus;
 
@@ -252,7 +252,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
 
             if (type == PersonWorkModel.PERSON_WORK_DRAFT) {
                 ARouter.getInstance().build("/activity/draft_2").navigation();
-                ReportHelper.report("13");
+                Cmd157Reporter.report("13");
             }
             else if (type == PersonWorkModel.PERSON_WORK_MY_COLLECTIONS) {
                 VideoItemModel data = ((PersonWorkModel) obj).getVideoItemModel();
@@ -422,12 +422,12 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
                 updateDraftInfo();
                 requestMemberVideos(collectionPage);
                 //我的作品
-                ReportHelper.report("1");
+                Cmd157Reporter.report("1");
             }
             else if (event.isLikeSelected()) {
                 requestMemberLikes(likePage);
                 //我喜欢
-                ReportHelper.report("2");
+                Cmd157Reporter.report("2");
             }
             else {
                 Logger2.logWarn(TAG, "invalid ChangeMyCollectionTabEvent param!");

@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.main.api.MemberApi;
 import com.lanmerio.veltezo.util.LoadingDialogManager;
-import com.lanmerio.veltezo.util.ReportHelper;
+import com.lanmerio.veltezo.util.Cmd157Reporter;
 import com.lanmerio.ypbasemodule.util.ToastUtil;
 import com.lanmerio.ypbasemodule.util.WebUrlHelper;
 import com.lanmerio.ypbasemodule.util.DeviceUtils;
@@ -139,7 +139,7 @@ public class InputInviteCodeDialog extends Dialog implements View.OnClickListene
         } else if (R.id.edit_input_invate_code == v.getId())
         {
             // A tap on the input field is only reported; it does not submit.
-            ReportHelper.report("10");
+            Cmd157Reporter.report("10");
         }
     }
     

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.event.UpdatePersonWorkCountEvent;
-import com.lanmerio.veltezo.util.ReportHelper;
+import com.lanmerio.veltezo.util.Cmd157Reporter;
 import com.lanmerio.veltezo.widgets.MViewPage;
 import com.lanmerio.veltezo.widgets.myvideo.fragment.MyVideoInnerFragment;
 import com.lanmerio.veltezo.ypcommonui.activity.BaseActivity;
@@ -120,13 +120,13 @@ public class MyVideoActivity extends BaseActivity {
                 viewPager.setCurrentItem(position);
 
                 if (position == 0) {
-                    ReportHelper.report("1");
+                    Cmd157Reporter.report("1");
                 } else {
                     // Consumes the flag once so later real taps on tab 1 are reported again.
                     if (skipTabClick) {
                         skipTabClick = false;
                     } else {
-                        ReportHelper.report("2");
+                        Cmd157Reporter.report("2");
                     }
                 }
             }

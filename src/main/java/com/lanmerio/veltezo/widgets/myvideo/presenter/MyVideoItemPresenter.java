@@ -16,7 +16,7 @@ import com.lanmerio.veltezo.main.fragment.PersonFragmentEx2;
 import com.lanmerio.veltezo.manager.LoginManager;
 import com.lanmerio.veltezo.model.PersonWorkModel;
 import com.lanmerio.veltezo.model.report.ReportCmd157;
-import com.lanmerio.veltezo.util.ReportHelper;
+import com.lanmerio.veltezo.util.Cmd157Reporter;
 import com.lanmerio.veltezo.util.StatusCodes;
 import com.lanmerio.veltezo.widgets.myvideo.contract.MyVideoItemContract;
 import com.lanmerio.veltezo.widgets.myvideo.contract.IMyVideoItemView;
@@ -101,7 +101,7 @@ public class MyVideoItemPresenter implements MyVideoItemContract, PresenterBase 
     public void onMoreVideoClicked() {
         Logger2.logVerbose("MyVideoItemPresenter", "onMoreVideoLayoutClicked, navigate to person work activity");
         openPersonWork();
-        ReportHelper.report("12");
+        Cmd157Reporter.report("12");
     }
 
     @Override
@@ -118,11 +118,11 @@ public class MyVideoItemPresenter implements MyVideoItemContract, PresenterBase 
                 ARouter.getInstance().build("/activity/draft_2")
                         .navigation();
 
-                ReportHelper.report("13");
+                Cmd157Reporter.report("13");
             } else if (personWorkModel.getType() == PersonWorkModel.PERSON_WORK_CLICK_MORE) {
                 // 点击更多
                 openPersonWork();
-                ReportHelper.report("14");
+                Cmd157Reporter.report("14");
             } else if (personWorkModel.getType() == PersonWorkModel.PERSON_WORK_MY_COLLECTIONS) {
                 // 自己的视频
                 VideoItemModel model = ((PersonWorkModel) workItems.get(position)).getVideoItemModel();
@@ -170,7 +170,7 @@ public class MyVideoItemPresenter implements MyVideoItemContract, PresenterBase 
                 }
             } else if (personWorkModel.getType() == PersonWorkModel.PERSON_WORK_CLICK_TAKE_VIDEO) {
                 EventBus.getDefault().post(new ReleaseVideoEvent());
-                ReportHelper.report("19");
+                Cmd157Reporter.report("19");
             } else {
                 Logger2.logVerbose("MyVideoItemPresenter", "invalid param: personWorkModel.getType():"
                         + personWorkModel.getType());
