@@ -152,6 +152,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     protected boolean fromPush;
     protected boolean fromDaily;
     protected boolean fromWeb;
+    protected boolean fromRecommend;
     //从他人主页进入微视列表
     protected boolean fromPersonLike;
     //从关注进入微视列表

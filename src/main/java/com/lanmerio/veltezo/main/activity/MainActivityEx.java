@@ -685,7 +685,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         }
     }
 
-    public boolean getTabRect() {
+    public boolean canPlayVideo() {
         return resumed2;
     }
 

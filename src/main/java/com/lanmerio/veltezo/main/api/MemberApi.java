@@ -29,7 +29,7 @@ public class MemberApi {
     public static void modifyMember(String avatar, String grand_id, String realname, String nickname, String gender, final TypedCallback callback) {
         // None of these arguments are signed; they go to the service exactly as the caller gave
         // them, null included.
-        apiClient.getService().modifyMember(AppUtils2.getUserToken(YPApp.getAppContext2()), avatar, grand_id, realname, nickname, gender)
+        apiClient.getService().modifyProfile(AppUtils2.getUserToken(YPApp.getAppContext2()), avatar, grand_id, realname, nickname, gender)
                 .compose(new IoSchedulerTransformer<ApiResponse<String>>())
                 .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {
@@ -63,7 +63,7 @@ public class MemberApi {
         // Adding any parameter to the request means putting it in this map before signing, or it
         // will not be covered by the signature.
         final String sign = RequestSigner.signMap(arrayMap);
-        apiClient.getService().getMemberCenter(sign, AppUtils2.getUserToken(YPApp.getAppContext2()))
+        apiClient.getService().getOtherCenterInfo(sign, AppUtils2.getUserToken(YPApp.getAppContext2()))
                 .compose(new IoSchedulerTransformer<ApiResponse<OtherCenterModelS>>())
                 .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {
@@ -109,7 +109,7 @@ public class MemberApi {
     public static void getInviteCode(String room_id, int type, String event ,final TypedCallback<InvateCodeModel> callback) {
         // type is passed as an int, and room_id and event may be null; no argument is checked
         // here.
-        apiClient.getService().getInviteCode(AppUtils2.getUserToken(YPApp.getAppContext2()), room_id, type, event)
+        apiClient.getService().submitInviteCode(AppUtils2.getUserToken(YPApp.getAppContext2()), room_id, type, event)
                 .compose(new IoSchedulerTransformer<ApiResponse<InvateCodeModel>>())
                 .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {

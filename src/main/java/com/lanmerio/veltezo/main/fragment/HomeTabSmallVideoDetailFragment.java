@@ -144,7 +144,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
         params.width = w;
         swipeRefreshLayout.setLayoutParams(params);
       }
-      if (videoPresenter != null) videoPresenter.setViewSize(viewWidth, viewHeight);
+      if (videoPresenter != null) videoPresenter.updateProgress(viewWidth, viewHeight);
     }
   }
 
@@ -155,7 +155,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
       params.width = w;
       swipeRefreshLayout.setLayoutParams(params);
     }
-    if (videoPresenter != null) videoPresenter.setViewSize(viewWidth, viewHeight);
+    if (videoPresenter != null) videoPresenter.updateProgress(viewWidth, viewHeight);
   }
 
   @Override
@@ -171,7 +171,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
       avdfViewPager2.setKeepScreenOn(true);
     }
     // Playback is not started while the login prompt is showing.
-    if (!imgHopeLoginSmall.isHopeLoginShowing()) {
+    if (!imgHopeLoginSmall.showHopeLoginDialog()) {
       dispatchVisibility(true);
     }
     if (videoPresenter != null) {
@@ -180,7 +180,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
   }
 
   public void onEventMainThread(LoginEvent event) {
-    imgHopeLoginSmall.refreshState();
+    imgHopeLoginSmall.hideAfterLogin();
     if (!event.isAutoLogin()) {
       // Auto-login events only refresh the prompt image. A manual login also notifies the
       // presenter.
@@ -208,13 +208,13 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
       if (!startDialogShowing && userVisible && !isFragmentHidden && !isPlaybackStarted) {
         if (saveExtras()) {
           isPlaybackStarted = true;
-          videoPresenter.startPlay();
+          videoPresenter.onResume();
         }
       }
     } else {
       if (isPlaybackStarted) {
         isPlaybackStarted = false;
-        videoPresenter.pausePlay();
+        videoPresenter.onPauseView();
       }
     }
   }
@@ -270,7 +270,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
   }
 
   private void onContinueWithoutWifi() {
-    videoPresenter.continuePlay();
+    videoPresenter.showNetError();
   }
 
   public void onEventMainThread(FragmentBaseEvent event) {
@@ -308,7 +308,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
 
   @Override public void restoreExtras() {
     if (imgHopeLoginSmall != null) {
-      imgHopeLoginSmall.showHopeLogin();
+      imgHopeLoginSmall.showHopeLoginDialog();
     }
   }
 
@@ -331,7 +331,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
       swipeRefreshLayout.setRefreshing(false);
       swipeRefreshLayout.setEnabled(visible);
 
-      Logger2.logVerboseWithTag(logTag, "onVideoSelected position = " + visible);
+      Logger2.logVerbose(logTag, "onVideoSelected position = " + visible);
     }
   }
 
@@ -371,7 +371,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
       if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
         swipeRefreshLayout.setRefreshing(true);
       }
-      videoPresenter.refresh();
+      videoPresenter.scrollToNext();
     }
   }
 
@@ -383,7 +383,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
     if (this.unbinder != null) {
       this.unbinder.unbind();
     }
-    if (videoPresenter != null) this.videoPresenter.destroy();
+    if (videoPresenter != null) this.videoPresenter.refreshData();
 
 
     // Unregisters so that events can no longer reach the unbound views.

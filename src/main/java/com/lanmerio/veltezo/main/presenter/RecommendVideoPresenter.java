@@ -190,7 +190,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
         // An empty list shows the loading state and requests the first page.
         if (videoList == null || videoList.size() <= 0) {
             if(panel != null) {
-                panel.showLoading(true);
+                panel.setCommentEnabled(true);
             }
             loadNextPage(true);
         }
@@ -203,7 +203,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
      * logged-in user sees the configured start dialog once per calendar day (comparing against
      * today's "yyyy-MM-dd").
      */
-    @Override public void initContext(Context context) {
+    @Override public void resume(Context context) {
         if(showInternalTestDialog(context)){
             return;
         }
@@ -243,7 +243,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
         return false;
     }
 
-    @Override public void hideCommentPanel() {
+    @Override public void onLoginChanged() {
         // Drops every item after the current page. For example, with 10 items at page 3, items 0–3
         // are kept. Nothing happens when the current page is already the last.
         int currentPage = getCurrentPageIndex();
@@ -324,10 +324,10 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
                     VideoItemPlayer currentPlayer = getCurrentPlayer();
                     // 暂停播放
                     if (currentPlayer != null) {
-                        currentPlayer.pause(false);
+                        currentPlayer.setGuideVisible(false);
                     }
 
-                    pagerAdapter.pauseAndShowCoverAll(true);
+                    pagerAdapter.setAutoPlay(true);
                 }
                 Logger2.logVerbose(tag, "onPageScrollStateChanged state " + state);
             }
@@ -358,7 +358,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
             if (firstPlay) {
                 currentPlayer.setCustomCategoryId(0);
             } else {
-                currentPlayer.onCategoryChanged(0);
+                currentPlayer.setBitrate(0);
             }
         }
     }
@@ -399,13 +399,13 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
         Logger2.logVerbose(tag, "onEventMainThread DoubleClickHomeTabToRefreshEvent");
         // Reloads only for the top-nav page with id 5; double-taps on other pages are ignored.
         if (event.getPageId() == 5) {
-            loadVideos();
+            resumeOrPlay();
         }
     }
 
     @Override public void onEventMainThread(LogoutEvent event) {
         if (event.getLogoutType() == 1) {
-            loadVideos();
+            resumeOrPlay();
         }
     }
 
@@ -413,14 +413,14 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
      * A reload is counted as a slide-play source. The adapter and listeners are updated before the
      * parent loads, so the new items carry that source.
      */
-    @Override protected void loadVideos() {
+    @Override protected void resumeOrPlay() {
         videoPlayFrom = ENPlayFrom.kPFRecommendSlidePlay.ordinal();
         if (pagerAdapter != null) {
             pagerAdapter.setPlayPosition(videoPlayFrom);
         }
         updatePlayFrom();
 
-        super.loadVideos();
+        super.resumeOrPlay();
     }
 
     private void replyToComment(int position, FloatCommentItemModel.ItemsBean itemBean, VideoItemModel videoItemModel) {
