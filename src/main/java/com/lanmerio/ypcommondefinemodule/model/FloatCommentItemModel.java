@@ -13,9 +13,19 @@ public class FloatCommentItemModel {
         private String id;
         private String comment;
         private MemberBean member;
+        private String file_id;
+        private String is_top;
 
         public String getId() {
             return id;
+        }
+
+        public String getFileId() {
+            return file_id;
+        }
+
+        public boolean isTop() {
+            return "1".equals(is_top);
         }
 
         public String getComment() {

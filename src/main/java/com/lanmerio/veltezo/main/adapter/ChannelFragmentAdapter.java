@@ -61,7 +61,7 @@ public class ChannelFragmentAdapter extends LoadMoreAdapter<VideoItemModel> {
      * Despite its name, this only returns the item at position, or null when out of range; it
      * never notifies.
      */
-    public VideoItemModel notifyItemChangedOnMainThread(int position) {
+    public VideoItemModel getVideoItem(int position) {
 
         if (items != null && position >= 0 && position < items.size()) {
             VideoItemModel model = items.get(position);

@@ -10,6 +10,6 @@ import java.util.List;
  */
 public interface ActiveListView extends ContextView {
     void showActives(List<ActiveModel> items, boolean load);
-    void saveExtras();
-    void restoreExtras();
+    void showNoMoreData();
+    void onRefreshFinished();
 }

@@ -323,7 +323,7 @@ public class ChannelFragment extends BaseDialogFragment implements VideoListView
                 if (layoutManager instanceof StaggeredGridLayoutManager) {
                     ((CustomStaggeredGridLayoutManager) layoutManager).setLayoutCompletedListener(new CustomStaggeredGridLayoutManager.LayoutCompletedListener() {
                         @Override
-                        public void onLayoutComplete() {
+                        public void onLayoutCompleted() {
                             Logger2.logVerbose("handleEffectiveExpose onLayoutComplete, mAdvRecyclerView is:" + mAdvRecyclerView + "this:" + this);
                             //首次布局完成后上报一次，然后移除监听
                             reportEffectiveExpose(adapter.getCurrentPosition(), SwipeDirectionDetector.SwipeDirection.kSDTail);

@@ -187,7 +187,7 @@ public class ChannelTabFragment extends BaseDialogFragment implements LoadingVie
     private void restoreExtras(Bundle savedInstanceState) {
         adjustHeight(savedInstanceState);
 
-        ConfigProvider configProvider = AppUtils2.getConfig();
+        ConfigProvider configProvider = AppUtils2.getStartConfig();
         List channelItemModels = null;
         if (configProvider != null) {
             channelItemModels = configProvider.getChannelList();

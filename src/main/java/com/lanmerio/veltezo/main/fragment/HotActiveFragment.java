@@ -89,7 +89,7 @@ public class HotActiveFragment extends BaseDialogFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         if (activePresenter != null) {
-            activePresenter.detach();
+            activePresenter.unbind();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -110,7 +110,7 @@ public class HotActiveFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public void saveExtras() {
+    public void showNoMoreData() {
         if (adapter != null && getActivity() != null) {
             // Inflated with a null parent, so the footer's root layout params are not applied.
             noMoreFooter = getActivity().getLayoutInflater().inflate(R.layout.view_no_more, null);
@@ -119,9 +119,9 @@ public class HotActiveFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public void restoreExtras() {
+    public void onRefreshFinished() {
         if (adapter != null && getActivity() != null) {
-            // Removes only the footer added by saveExtras. If none was added, nothing is removed.
+            // Removes only the footer added by showNoMoreData. If none was added, nothing is removed.
             if (noMoreFooter != null) adapter.removeFooterView(noMoreFooter);
         }
     }
@@ -158,7 +158,7 @@ public class HotActiveFragment extends BaseDialogFragment implements
             ActiveModel activeModel = null;
             // An out-of-range position still reaches the presenter, with a null model.
             if (adapter != null && adapter.getData().size() > activePosition) {
-                activeModel = adapter.getData().get(activePosition);
+                activeModel = (ActiveModel) adapter.getData().get(activePosition);
             }
             activePresenter.onActiveItemClick(models, view, position, activeModel);
         }
@@ -171,7 +171,7 @@ public class HotActiveFragment extends BaseDialogFragment implements
             // As with sub-items, the presenter is still called with a null model when position is
             // past the data.
             if (adapter != null && adapter.getData().size() > position) {
-                activeModel = adapter.getData().get(position);
+                activeModel = (ActiveModel) adapter.getData().get(position);
             }
             activePresenter.onActiveSelected(activeModel);
         }

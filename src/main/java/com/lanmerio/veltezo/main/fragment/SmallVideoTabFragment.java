@@ -261,7 +261,7 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
         // The presenter is registered with the base fragment and then given this view.
         SmallVideoTabPresenter presenter = new SmallVideoTabPresenter();
         presenter.isBound();
-        addPresenter(presenter);
+        bindPresenter(presenter);
         presenter.attachView(this);
     }
 

@@ -113,8 +113,8 @@ public class ActiveHeaderPresenter implements HotActivePresenter, ToolbarView.Le
         // is empty.
         String defaultTitle = "";
 
-        if (AppUtils2.getTabConfig() != null) {
-            defaultTitle = AppUtils2.getTabConfig().getTabTitle(9);
+        if (AppUtils2.getStartConfig() != null) {
+            defaultTitle = AppUtils2.getStartConfig().getTitle(9);
         }
 
         titleBar.setTitle(TextUtils.isEmpty(defaultTitle) ? AppContext.getResources2().getString(R.string.tab_find) : defaultTitle);
