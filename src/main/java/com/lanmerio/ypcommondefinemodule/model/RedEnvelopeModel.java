@@ -3,7 +3,7 @@ package com.lanmerio.ypcommondefinemodule.model;
 public class RedEnvelopeModel {
     private String point;
     private String amount;
-    private String active_metric;
+    private int active_metric;
     private int type;
 
     public String getPoint() {
@@ -14,7 +14,7 @@ public class RedEnvelopeModel {
         return amount;
     }
 
-    public String getActive_metric() {
+    public int getActive_metric() {
         return active_metric;
     }
 

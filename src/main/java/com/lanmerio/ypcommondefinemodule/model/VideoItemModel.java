@@ -295,25 +295,25 @@ public class VideoItemModel extends BaseSerialModel {
 
     public static class BgMusic extends BaseSerialModel {
         private String title;
-        private int enable;
+        private boolean enable;
 
         public String getTitle() {
             return title;
         }
 
-        public int getEnable() {
+        public boolean getEnable() {
             return enable;
         }
 
     }
 
     public static class TopicInfo extends BaseSerialModel {
-        private int activityId;
+        private String activityId;
         private String title;
         private String icon;
         private String url;
 
-        public int getActivityId() {
+        public String getActivityId() {
             return activityId;
         }
 

@@ -289,7 +289,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
                     // released before the exit call.
                     VideoCache.clearVideoList();
 
-                    presenter.onExit();
+                    presenter.exit();
 
                     ImageLoader2.release();
                     PlayerPool.getInstance().releaseAll();
@@ -405,8 +405,8 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         }
         Logger2.logVerbose("app_start_optimize", "report start time, MainActivityEx doBeforeInit end!!");
         //init push service
-        if (AppUtils2.isPushEnabled()) {
-            float androidVersion = AppUtils.parseVersion(AppUtils2.getOsVersion());
+        if (SharedPrefs.isPushNotice(this)) {
+            float androidVersion = AppUtils.parseFloatSafe(AppUtils2.getOsVersion());
             // Push is started only on OS version 4.1 or later, as parsed from the version string.
             if (androidVersion >= 4.1f) {
                 PushHelper.initPush(this);

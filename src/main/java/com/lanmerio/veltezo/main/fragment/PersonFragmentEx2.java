@@ -224,7 +224,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
 
         // Header size in pixels, square; showUser builds the avatar resize query from these, so it
         // must be set before any user data arrives.
-        headerWidth = headerHeight = DeviceUtils.dpToPx(getViewContext(), 62.0F);
+        headerWidth = headerHeight = DeviceUtils.dipToPx(getViewContext(), 62.0F);
 
         // The presenter is attached to this view first and then stored weakly through
         // dispatchEvent; nothing else here holds a strong reference to it.
@@ -365,7 +365,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                     public void onDismiss(DialogInterface dialog) {
                         if (getViewContext() != null) {
                             // The cast assumes the view context is an Activity.
-                            DeviceUtils.hideSoftInput((Activity) getViewContext());
+                            DeviceUtils.hideActivityKeyboard((Activity) getViewContext());
                         }
                         if (presenterRef != null && presenterRef.get() != null) {
                             presenterRef.get().hideComments();
@@ -474,8 +474,8 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
         }
 
         // The flag is set only once, on the first user model that arrives.
-        if (!SharedPrefs.isUserLoaded(getViewContext())) {
-            SharedPrefs.setUserLoaded(getViewContext(), true);
+        if (!SharedPrefs.isShowSignTip(getViewContext())) {
+            SharedPrefs.setShowSignTip(getViewContext(), true);
         }
 
         coinsUrl = model.getCoins_url();
@@ -487,7 +487,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
 
         // Requests the avatar resized to the header size as webp; with 62dp at 3x density this
         // asks for w_186,h_186.
-        ImageLoader2.loadImage(getViewContext(), model.getAvatar() + "?x-oss-process=image/resize,w_" +
+        ImageLoader2.displayImageWithCallbackAndError(getViewContext(), model.getAvatar() + "?x-oss-process=image/resize,w_" +
                         headerWidth + ",h_" + headerHeight + "/format,webp", imgHead,
                 new ImageLoader2.ImageLoadListener() {
                     @Override
@@ -638,8 +638,8 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
         if (model.getInvite() != null && model.getInvite().isDisplay()) {
             inviteUrl = model.getInvite().getUrl();
             ImageLoader2.displayResizedImage(getViewContext(), model.getInvite().getIcon(), imgInviteFriendLeft,
-                    AppContext.getAppResources().getDimensionPixelSize(R.dimen.dp_28),
-                    AppContext.getAppResources().getDimensionPixelSize(R.dimen.dp_38));
+                    AppContext.getResources2().getDimensionPixelSize(R.dimen.dp_28),
+                    AppContext.getResources2().getDimensionPixelSize(R.dimen.dp_38));
             tvInviteFriendTitle.setText(model.getInvite().getTitle());
             tvInviteFriendDesc.setText(model.getInvite().getDesc());
             // Without a share button, the arrow and new-dot are shown; with one, both are hidden
@@ -651,8 +651,8 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                 imgInviteFriendShare.setVisibility(View.GONE);
             } else {
                 ImageLoader2.displayResizedImage(getViewContext(), model.getInvite().getShare_button_image(), imgInviteFriendShare,
-                        AppContext.getAppResources().getDimensionPixelSize(R.dimen.dp_84),
-                        AppContext.getAppResources().getDimensionPixelSize(R.dimen.dp_48));
+                        AppContext.getResources2().getDimensionPixelSize(R.dimen.dp_84),
+                        AppContext.getResources2().getDimensionPixelSize(R.dimen.dp_48));
                 imgInviteFriendShare.setVisibility(View.VISIBLE);
                 inviteDot.setVisibility(View.GONE);
                 imgInviteFriendRight.setVisibility(View.GONE);
@@ -785,7 +785,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
     }
 
     private void updatePushEntry() {
-        pushEnabled = SharedPrefs.isPushEnabled(YPApp.getAppContext2());
+        pushEnabled = SharedPrefs.isPushNotice(YPApp.getAppContext2());
         systemNotifyEnabled = DeviceUtils.isNotificationEnabled(YPApp.getAppContext2());
 
         // The open-push row hides only when both the app switch and system notifications are on;

@@ -111,7 +111,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
             // null-guarded.
             customWebView.setOnLoadUrlListener(new CustomWebView.LoadUrlListener() {
                 @Override
-                public void onPageStarted(String url) {
+                public void onPageStarted2(String url) {
                     if (null != rlBack) {
                         // The back button is shown only while the web view has history to go back
                         // to.
@@ -120,7 +120,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
                 }
 
                 @Override
-                public void onPageFinished(String url) {
+                public void onPageFinished2(String url) {
 
                 }
 

@@ -21,6 +21,7 @@ import com.lanmerio.ypcommondefinemodule.event.LoginEvent;
 import com.lanmerio.ypcommondefinemodule.event.MessageCommentEvent;
 import com.lanmerio.ypcommondefinemodule.event.UploadLoggerEvent;
 import com.lanmerio.ypcommondefinemodule.model.MenuConfig;
+import com.lanmerio.ypcommondefinemodule.util.AppContext;
 import com.lanmerio.ypcommondefinemodule.util.Logger2;
 import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 
@@ -128,7 +129,7 @@ public class MainPresenter implements LogUploader.UploadListener,PresenterBase {
         }
         SharedPrefsHelper.putValue(YPApp.getAppContext2(), "open_logger_write_file", event.UploadOrWrite);
 
-        final String strDestPath = AppUtils2.getDeviceId(YPApp.getAppContext2());
+        final String strDestPath = AppUtils2.getDeviceId(AppContext.getManager().getContextWrapper());
 
         // true turns file logging on. false turns it off and then packs and uploads the logs on a
         // pool thread, with files named after the device id and a "yy-MM-dd-HH:mm:ss" timestamp.

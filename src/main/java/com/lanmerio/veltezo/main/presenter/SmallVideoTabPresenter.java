@@ -266,7 +266,7 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
 
         VideoItemModel videoItemModel = item.getVideoItemModel();
         if (null != videoItemModel) {
-            int pvId = AppUtils.getPvId(AppContext.getManager().getBaseContext().getApplicationContext());
+            String pvId = AppUtils.getPvId(AppContext.getManager().getBaseContext().getApplicationContext());
 
             ReportCmd110 reportCmd110 = new ReportCmd110(pvId, videoItemModel.getId(),
                     videoItemModel.getMember().getId(),
@@ -316,7 +316,7 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
         // successful response is handled in the same mode.
         MainVideoApi.getSmallDiscoverList(buildPageParams(pageId), new TypedCallback<List<SmallVideoItemModel>>() {
             @Override
-            public void onSuccess(List<SmallVideoItemModel> smallVideoItems) {
+            public void onResult(List<SmallVideoItemModel> smallVideoItems) {
                 if (null != smallVideoItems) {
                     GsonFactory.createGson();
                     for (int i = 0; i < smallVideoItems.size(); ++i) {
@@ -478,7 +478,7 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
     private void reportBannerExposure(SmallVideoBannerModel model) {
         ReportService2.reportOperate(buildAdRequestBody(model.getKey()), new TypedCallback<ReportOperateModel>() {
             @Override
-            public void onSuccess(ReportOperateModel reportOperateModel) {
+            public void onResult(ReportOperateModel reportOperateModel) {
             }
 
             @Override

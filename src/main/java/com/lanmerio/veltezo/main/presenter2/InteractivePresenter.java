@@ -180,7 +180,7 @@ public class InteractivePresenter implements PresenterBase{
 
             ProgressView view = getView();
             if (view != null) {
-                view.setProgress(event.getVideoItemModel().getComment_num());
+                view.setProgress(AppUtils.parseIntSafe(event.getVideoItemModel().getComment_num()));
 
                 if (event.isCommentSuccess() && event.isHideComment()) {
                     showGuideIfNeeded();

@@ -24,6 +24,7 @@ import com.lanmerio.veltezo.main.presenter2.InteractivePresenter;
 import com.lanmerio.veltezo.widgets.like.SelectImageView;
 import com.lanmerio.veltezo.ypcommonui.widgets.CircleImageView;
 import com.lanmerio.ypbasemodule.report.ReportCmd133;
+import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypbasemodule.util.BitmapUtils;
 import com.lanmerio.ypbasemodule.util.ClickUtil;
@@ -152,7 +153,7 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
         updateProgressState(model.hasThumbs(), model.getThumbs_num(), false);
         // Goes through setProgress, which only raises the number shown. A recycled view can
         // therefore keep a larger comment count from the previous item.
-        setProgress(model.getComment_num());
+        setProgress(AppUtils.parseIntSafe(model.getComment_num()));
     }
 
     /**
