@@ -14,7 +14,7 @@ public class FloatCommentItemModel {
         private String comment;
         private MemberBean member;
         private String file_id;
-        private String is_top;
+        private int is_top;
 
         public String getId() {
             return id;
@@ -25,7 +25,7 @@ public class FloatCommentItemModel {
         }
 
         public boolean isTop() {
-            return "1".equals(is_top);
+            return is_top == 1;
         }
 
         public String getComment() {

@@ -397,7 +397,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         Logger2.logVerbose("app_start_optimize", "report start time, MainActivityEx doBeforeInit begin!!");
         super.registerNetworkReceiver();
         ConfigProvider manager = (ConfigProvider) AppContext.getManager().getManager(ManagerType.kMTStartManager);
-        // The menu from the start manager takes priority. toggleDebugView falls back to the cached
+        // The menu from the start manager takes priority. initViews falls back to the cached
         // start config and then to the defaults.
         if (manager != null && manager.getMenuConfig() != null) {
             menuConfig = manager.getMenuConfig();
@@ -423,7 +423,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
      * 初始化底部导航栏和Fragment
      */
     @Override
-    public void toggleDebugView() {
+    public void initViews() {
         if (bottomNavTabsLayout != null) {
             if (bottomMenuItems != null && !bottomMenuItems.isEmpty()) {
                 bottomNavTabsLayout.setMenuItems(bottomMenuItems);

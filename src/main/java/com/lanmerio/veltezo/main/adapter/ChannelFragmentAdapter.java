@@ -151,7 +151,7 @@ public class ChannelFragmentAdapter extends LoadMoreAdapter<VideoItemModel> {
 
         holder.ivSmallVideoCover.getLayoutParams().height = itemHeight;
         holder.ivSmallVideoCover.getLayoutParams().width = imageWidth;
-        String url = BitmapUtils.buildResizeUrl(item.getCover_image(), imageWidth, itemHeight);
+        String url = BitmapUtils.getResizedUrl(item.getCover_image(), imageWidth, itemHeight);
         holder.ivSmallVideoCover.setImageResource(R.mipmap.video_cover_holder);
         ImageLoader2.displayImage(context, url, holder.ivSmallVideoCover);
 

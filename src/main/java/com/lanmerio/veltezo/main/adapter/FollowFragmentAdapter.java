@@ -88,7 +88,7 @@ public class FollowFragmentAdapter extends LoadMoreAdapter<Object> {
 
         holder.ivSmallVideoCover.getLayoutParams().height = itemHeight;
         holder.ivSmallVideoCover.getLayoutParams().width = imageWidth;
-        String url = BitmapUtils.buildResizeUrl(item.getCover_image(), imageWidth, itemHeight);
+        String url = BitmapUtils.getResizedUrl(item.getCover_image(), imageWidth, itemHeight);
         // A flat color shows until the cover image loads.
         holder.ivSmallVideoCover.setImageResource(R.color.color_5b5d66);
         ImageLoader2.displayImage(context, url, holder.ivSmallVideoCover);

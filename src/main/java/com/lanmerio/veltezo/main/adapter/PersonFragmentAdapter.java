@@ -186,7 +186,7 @@ public class PersonFragmentAdapter extends LoadMoreAdapter<Object> {
             // nothing.
             String localPath = workModel.getDraftModel().getCoverUrl();
             if (!TextUtils.isEmpty(localPath) && localPath.contains("://")) {
-                String httpUrl = BitmapUtils.formatUrl(localPath);
+                String httpUrl = BitmapUtils.getImageUrl(localPath);
                 ImageLoader2.displayImage(context, httpUrl, holder.ivVideoCover);
             } else {
                 File file = new File(localPath);
@@ -200,7 +200,7 @@ public class PersonFragmentAdapter extends LoadMoreAdapter<Object> {
             VideoItemModel itemModel = workModel.getVideoItemModel();
 
             if (itemModel != null) {
-                String httpUrl = BitmapUtils.resizeImageUrl(itemModel.getCover_image(), coverWidth,
+                String httpUrl = BitmapUtils.getResizedUrl(itemModel.getCover_image(), coverWidth,
                         coverHeight);
                 ImageLoader2.displayImage(context, httpUrl, holder.ivVideoCover);
 
@@ -230,7 +230,7 @@ public class PersonFragmentAdapter extends LoadMoreAdapter<Object> {
             holder.ivSmallIcon.setImageResource(R.mipmap.icon_collection);
             VideoItemModel itemModel = workModel.getVideoItemModel();
             if (itemModel != null) {
-                String httpUrl = BitmapUtils.resizeImageUrl(itemModel.getCover_image(), coverWidth,
+                String httpUrl = BitmapUtils.getResizedUrl(itemModel.getCover_image(), coverWidth,
                         coverHeight);
                 ImageLoader2.displayImage(context, httpUrl, holder.ivVideoCover);
                 // Zero shows as "0"; any other count goes through formatCountWan.

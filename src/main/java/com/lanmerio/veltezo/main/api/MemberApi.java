@@ -30,7 +30,7 @@ public class MemberApi {
         // None of these arguments are signed; they go to the service exactly as the caller gave
         // them, null included.
         apiClient.getService().modifyProfile(AppUtils2.getUserToken(YPApp.getAppContext2()), avatar, grand_id, realname, nickname, gender)
-                .compose(new IoSchedulerTransformer<ApiResponse<String>>())
+                .compose(new IoSchedulerTransformer<ApiResponse>())
                 .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {
                         // Success passes an empty string, so callers get no data back from a

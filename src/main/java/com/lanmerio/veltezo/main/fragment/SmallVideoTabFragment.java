@@ -171,9 +171,9 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
                     mAdvRecyclerView.showEmptyView();
                 }
             }
-            // Clears the load-more flag set in onLoadMore, even when no new items arrived.
+            // Hides the load-more footer shown in onLoadMore, even when no new items arrived.
             if (videoAdapter != null)
-                videoAdapter.setLoadingMore(false);
+                videoAdapter.setVisible(false);
         }
     }
 
@@ -196,7 +196,7 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
             }
         }
         if (videoAdapter != null)
-            videoAdapter.setLoadingMore(false);
+            videoAdapter.setVisible(false);
     }
 
     @Override
@@ -288,9 +288,9 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
                 if (videoPresenter != null) {
                     // Assumes the adapter exists; a load-more event before the first data would
                     // throw.
-                    videoAdapter.setLoadingMore(true);
+                    videoAdapter.setVisible(true);
                     videoPresenter.showEmpty();
-                    videoAdapter.showLoadingFooter();
+                    videoAdapter.hideLoading();
                 }
             }
         });

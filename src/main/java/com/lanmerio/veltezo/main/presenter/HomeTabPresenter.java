@@ -84,11 +84,11 @@ public class HomeTabPresenter implements PageShowListener, PresenterBase
 	{
 		Logger2.logVerbose(TAG, "onEventMainThread AppStartInfoEvent");
 
-		// The saved top config is read before the new one is saved, so isConfigChanged compares
+		// The saved top config is read before the new one is saved, so isMenuConfigChange compares
 		// the previous config with the incoming one.
 		List<MenuConfig.MenuConfigInnerItem> oldTopConfig = AppUtils.getTopConfig();
 		if (event != null && event.getStartModel() != null && event.getStartModel().menuConfig != null &&
-				MenuConfigUtils.isConfigChanged(oldTopConfig, event.getStartModel().menuConfig.top))
+				MenuConfigUtils.isMenuConfigChange(oldTopConfig, event.getStartModel().menuConfig.top))
 		{
 			// Tabs are built from the ConfigProvider and not from the event, so they come out
 			// right only if the provider already holds the new menu config.
