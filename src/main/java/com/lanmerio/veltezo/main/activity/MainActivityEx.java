@@ -47,7 +47,7 @@ import com.lanmerio.veltezo.main.view.BottomNavTabsLayout;
 import com.lanmerio.veltezo.util.RewardDispatcher;
 import com.lanmerio.veltezo.util.VideoCache;
 import com.lanmerio.veltezo.widgets.HomeTabComment;
-import com.lanmerio.veltezo.view.base.BaseFragment;
+import com.lanmerio.veltezo.view.base.BaseDialogFragment;
 import com.lanmerio.veltezo.ypcommonui.activity.BaseActivity;
 import com.lanmerio.veltezo.yppushmodule.PushHelper;
 import com.lanmerio.veltezo.yppushmodule.tag.TagManager2;
@@ -695,7 +695,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
                 // Only ids that do not yet have a fragment are filled, so fragments restored in
                 // onPreCreate are kept. Unknown ids get no fragment.
                 if (fragmentMap.get(bottomMenuItems.get(i).id) == null) {
-                    BaseFragment fragment = null;
+                    BaseDialogFragment fragment = null;
                     switch (bottomMenuItems.get(i).id) {
                         case 1:
                             fragment = new HomeTabFragment();

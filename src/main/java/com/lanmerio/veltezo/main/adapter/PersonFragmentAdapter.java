@@ -26,7 +26,7 @@ import com.lanmerio.veltezo.model.PersonCollectionModel;
 import com.lanmerio.veltezo.model.PersonWorkModel;
 import com.lanmerio.veltezo.presenter2.PersonCenterTaskPresenter;
 import com.lanmerio.veltezo.util.BannerImageLoader;
-import com.lanmerio.veltezo.util.ReportHelper;
+import com.lanmerio.veltezo.util.Cmd157Reporter;
 import com.lanmerio.veltezo.util.StatusCodes;
 import com.lanmerio.veltezo.widgets.GetMoneyTipImage;
 import com.lanmerio.veltezo.widgets.PersonHeaderBanner;
@@ -208,7 +208,7 @@ public class PersonFragmentAdapter extends LoadMoreAdapter<Object> {
                 if (StatusCodes.isVerifying(status)) {
                     holder.ivSmallIcon.setVisibility(View.GONE);
                     holder.tvDesc.setText(R.string.verifying);
-                } else if (StatusCodes.isNotPassVerify(status)) {
+                } else if (StatusCodes.isVerifyFailed(status)) {
                     holder.ivSmallIcon.setVisibility(View.GONE);
                     holder.tvDesc.setText(R.string.not_pass_verify);
                 } else {// 审核通过
@@ -333,7 +333,7 @@ public class PersonFragmentAdapter extends LoadMoreAdapter<Object> {
                 @Override
                 public void onClick(View v) {
                     ToastUtil.showSuccessToast("多发视频,获赞获零钱");
-                    ReportHelper.report("4");
+                    Cmd157Reporter.report("4");
                 }
             });
 
@@ -347,7 +347,7 @@ public class PersonFragmentAdapter extends LoadMoreAdapter<Object> {
                 @Override
                 public void onClick(View v) {
                     if (!ClickUtil.isFastClick()) {
-                        ReportHelper.report("7");
+                        Cmd157Reporter.report("7");
                         EventBus.getDefault().post(new CopyInvateCodeEvent(userModel.getInvite_code()));
                     }
                 }
@@ -357,7 +357,7 @@ public class PersonFragmentAdapter extends LoadMoreAdapter<Object> {
                 @Override
                 public void onClick(View v) {
                     if (!ClickUtil.isFastClick()) {
-                        ReportHelper.report("5");
+                        Cmd157Reporter.report("5");
                         EventBus.getDefault().post(new MyMoneyClickEvent(userModel.getAmount_url(), false));
                     }
                 }
@@ -367,7 +367,7 @@ public class PersonFragmentAdapter extends LoadMoreAdapter<Object> {
                 @Override
                 public void onClick(View v) {
                     if (!ClickUtil.isFastClick()) {
-                        ReportHelper.report("6");
+                        Cmd157Reporter.report("6");
                         EventBus.getDefault().post(new MyMoneyClickEvent(userModel.getCoins_url(), true));
                     }
                 }
@@ -404,7 +404,7 @@ public class PersonFragmentAdapter extends LoadMoreAdapter<Object> {
                     @Override
                     public void OnBannerClick(int position) {
                         if (!ClickUtil.isFastClick()) {
-                            ReportHelper.report("3");
+                            Cmd157Reporter.report("3");
                             try {
                                 // The position is looked up in the live list; if it has shrunk
                                 // since binding, the catch swallows the index error and no event

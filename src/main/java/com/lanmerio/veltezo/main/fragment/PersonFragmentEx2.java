@@ -30,7 +30,7 @@ import com.lanmerio.veltezo.main.contract.CommentView;
 import com.lanmerio.veltezo.main.contract.UserHomeView;
 import com.lanmerio.veltezo.main.presenter.PersonCenterPresenter;
 import com.lanmerio.veltezo.util.BannerImageLoader;
-import com.lanmerio.veltezo.util.ReportHelper;
+import com.lanmerio.veltezo.util.Cmd157Reporter;
 import com.lanmerio.veltezo.view.base.BaseDialogFragment;
 import com.lanmerio.veltezo.view.customview.MsgRedPointView;
 import com.lanmerio.veltezo.view.dialog.InputInviteCodeDialog;
@@ -271,14 +271,14 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                 ARouter.getInstance().build("/activity/webview")
                         .withString("field_url", WebUrlHelper.appendCommonParams(getViewContext(), walletUrl))
                         .navigation(getViewContext());
-                ReportHelper.report("17");
+                Cmd157Reporter.report("17");
                 break;
             case R.id.ll_personex_my_task:
                 ARouter.getInstance().build("/activity/webview")
                         .withString("field_url", WebUrlHelper.appendCommonParams(getViewContext(), taskUrl))
                         .navigation(getViewContext());
 
-                ReportHelper.report("18");
+                Cmd157Reporter.report("18");
                 break;
             case R.id.ll_personex_mylike:
                 // The presenter may already be collected; then only the report is sent.
@@ -289,21 +289,21 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                 if (presenter != null) {
                     presenter.refreshComments();
                 }
-                ReportHelper.report("15");
+                Cmd157Reporter.report("15");
                 break;
             case R.id.ll_personex_setting:
-                ReportHelper.report("16");
+                Cmd157Reporter.report("16");
                 ARouter.getInstance().build("/activity/setting_2").navigation(getContext());
                 break;
             case R.id.ll_perx2header_attention_count:
                 if (showFollowStats) {
                     ARouter.getInstance().build("/activity/follow/list").withString("field_follow_member_id", AppUtils2.getUserId(getContext())).navigation();
-                    ReportHelper.report("22");
+                    Cmd157Reporter.report("22");
                 } else {
                     // With follow stats switched off, this cell shows a likes count instead, so
                     // tapping it only shows a toast.
                     ToastUtil.showSuccessToast(getViewContext().getString(R.string.app_get_dz_toast));
-                    ReportHelper.report("4");
+                    Cmd157Reporter.report("4");
                 }
                 break;
             case R.id.ll_pex2header_money:
@@ -311,7 +311,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                 if (getViewContext() == null || TextUtils.isEmpty(amountUrl)) {
                     return;
                 }
-                ReportHelper.reportWithExtra("5", canConvert ? "1" : "0");
+                Cmd157Reporter.reportWithExtra("5", canConvert ? "1" : "0");
                 ARouter.getInstance().build("/activity/webview")
                         .withString("field_url", WebUrlHelper.appendCommonParams(getViewContext(), amountUrl))
                         .navigation(getViewContext());
@@ -321,13 +321,13 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                 // so where a tap leads.
                 if (showFollowStats) {
                     ARouter.getInstance().build("/activity/fans/list").withString("field_follow_member_id", AppUtils2.getUserId(getContext())).navigation();
-                    ReportHelper.report("21");
+                    Cmd157Reporter.report("21");
                 } else {
                     //金币现金页
                     ARouter.getInstance().build("/activity/webview")
                             .withString("field_url", WebUrlHelper.appendCommonParams(getViewContext(), coinsUrl))
                             .navigation(getViewContext());
-                    ReportHelper.report("6");
+                    Cmd157Reporter.report("6");
                 }
                 break;
             case R.id.img_pex2header_icon:
@@ -339,21 +339,21 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                 // All five profile cells open the same screen; only three of them send a report of
                 // their own.
                 if (view.getId() == R.id.tv_pex2_birthday) {
-                    ReportHelper.report("25");
+                    Cmd157Reporter.report("25");
                 } else if (view.getId() == R.id.tv_pex2_gender) {
-                    ReportHelper.report("26");
+                    Cmd157Reporter.report("26");
                 } else if (view.getId() == R.id.tv_pex2_zodiac) {
-                    ReportHelper.report("28");
+                    Cmd157Reporter.report("28");
                 }
                 break;
             case R.id.rl_personex2_invite_friend:
                 ARouter.getInstance().build("/activity/webview")
                         .withString("field_url", WebUrlHelper.appendCommonParams(getViewContext(), inviteUrl))
                         .navigation(getViewContext());
-                ReportHelper.report("11");
+                Cmd157Reporter.report("11");
                 break;
             case R.id.ll_personex_red_package:
-                ReportHelper.report("10");
+                Cmd157Reporter.report("10");
                 // Any invite-code dialog still showing is cancelled before a new one replaces the
                 // reference, so at most one stays open.
                 if (inviteCodeDialog != null && inviteCodeDialog.isShowing()) {
@@ -392,10 +392,10 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                 break;
             case R.id.img_pex2header_message:
                 ARouter.getInstance().build("/activity/msg").navigation();
-                ReportHelper.report("8");
+                Cmd157Reporter.report("8");
                 break;
             case R.id.tv_personal_homepage:
-                ReportHelper.report("29");
+                Cmd157Reporter.report("29");
                 // A second debounce on top of the shared one, with a 500 ms window.
                 if (ClickUtil.isFastDoubleClickRefresh(0, 500L)) {
                     return;
@@ -596,7 +596,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                         // silently.
                         if (!ClickUtil.isFastClick() && middleBannerItems != null) {
                             try {
-                                ReportHelper.report("3");
+                                Cmd157Reporter.report("3");
                                 FindBannerItemModel itemModel = middleBannerItems.get(position);
                                 onBannerItemClick(itemModel);
                             } catch (Exception e) {

@@ -235,7 +235,7 @@ public class DescriptionView extends LinearLayout implements View.OnClickListene
 	private void updateVerifyTips() {
 		// Verify-not-passed is checked first, so a status matching both checks shows the
 		// not-passed tip.
-		if (StatusCodes.isVerifyNotPassed(videoItem.getStatus())) {
+		if (StatusCodes.isVerifyFailed(videoItem.getStatus())) {
 			llVerifyTips.setVisibility(VISIBLE);
 
 			if (tvVerifyTips != null) {
