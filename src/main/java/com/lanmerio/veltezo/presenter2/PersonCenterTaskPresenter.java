@@ -101,7 +101,7 @@ public class PersonCenterTaskPresenter implements PersonGroupViewGetCash.OnCashA
     }
 
     @Override
-    public void onButtonClick() {
+    public void onTaskButtonClick() {
         Logger2.logVerbose(TAG, "handleTaskButtonClick");
         // A fast repeated click is ignored before any navigation or report.
         if (menuModel == null || ClickUtil.isFastClick()) {
@@ -166,7 +166,7 @@ public class PersonCenterTaskPresenter implements PersonGroupViewGetCash.OnCashA
     }
 
     @Override
-    public void onItemClick() {
+    public void onTaskItemClick() {
         Logger2.logVerbose(TAG, "handleTaskItemClick");
         if (menuModel != null) {
             String url = menuModel.getUrl();
@@ -274,11 +274,11 @@ public class PersonCenterTaskPresenter implements PersonGroupViewGetCash.OnCashA
             // Missing hit count and a blacklisted user only toast; every other state shows the
             // cash dialog with state-specific confirm handling.
             if (ENGetCashState.kGCSNoHitCount == state) {
-                ToastUtil.showToast(context.getResources().getString(
+                ToastUtil.showTypeToast(context.getResources().getString(
                         R.string.get_cash_no_hitcount),
                         ToastUtil.ToastType.WARNING);
             } else if (ENGetCashState.kGCSUserBlack == state) {
-                ToastUtil.showToast(context.getResources().getString(
+                ToastUtil.showTypeToast(context.getResources().getString(
                         R.string.get_cash_user_black),
                         ToastUtil.ToastType.WARNING);
             } else {
