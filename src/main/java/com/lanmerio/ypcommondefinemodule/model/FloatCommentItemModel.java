@@ -13,9 +13,19 @@ public class FloatCommentItemModel {
         private String id;
         private String comment;
         private MemberBean member;
+        private String file_id;
+        private int is_top;
 
         public String getId() {
             return id;
+        }
+
+        public String getFileId() {
+            return file_id;
+        }
+
+        public boolean isTop() {
+            return is_top == 1;
         }
 
         public String getComment() {

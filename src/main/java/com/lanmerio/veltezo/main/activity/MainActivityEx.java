@@ -47,7 +47,7 @@ import com.lanmerio.veltezo.main.view.BottomNavTabsLayout;
 import com.lanmerio.veltezo.util.RewardDispatcher;
 import com.lanmerio.veltezo.util.VideoCache;
 import com.lanmerio.veltezo.widgets.HomeTabComment;
-import com.lanmerio.veltezo.view.base.BaseFragment;
+import com.lanmerio.veltezo.view.base.BaseDialogFragment;
 import com.lanmerio.veltezo.ypcommonui.activity.BaseActivity;
 import com.lanmerio.veltezo.yppushmodule.PushHelper;
 import com.lanmerio.veltezo.yppushmodule.tag.TagManager2;
@@ -289,7 +289,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
                     // released before the exit call.
                     VideoCache.clearVideoList();
 
-                    presenter.onExit();
+                    presenter.exit();
 
                     ImageLoader2.release();
                     PlayerPool.getInstance().releaseAll();
@@ -397,7 +397,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         Logger2.logVerbose("app_start_optimize", "report start time, MainActivityEx doBeforeInit begin!!");
         super.registerNetworkReceiver();
         ConfigProvider manager = (ConfigProvider) AppContext.getManager().getManager(ManagerType.kMTStartManager);
-        // The menu from the start manager takes priority. toggleDebugView falls back to the cached
+        // The menu from the start manager takes priority. initViews falls back to the cached
         // start config and then to the defaults.
         if (manager != null && manager.getMenuConfig() != null) {
             menuConfig = manager.getMenuConfig();
@@ -405,8 +405,8 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         }
         Logger2.logVerbose("app_start_optimize", "report start time, MainActivityEx doBeforeInit end!!");
         //init push service
-        if (AppUtils2.isPushEnabled()) {
-            float androidVersion = AppUtils.parseVersion(AppUtils2.getOsVersion());
+        if (SharedPrefs.isPushNotice(this)) {
+            float androidVersion = AppUtils.parseFloatSafe(AppUtils2.getOsVersion());
             // Push is started only on OS version 4.1 or later, as parsed from the version string.
             if (androidVersion >= 4.1f) {
                 PushHelper.initPush(this);
@@ -423,7 +423,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
      * 初始化底部导航栏和Fragment
      */
     @Override
-    public void toggleDebugView() {
+    public void initViews() {
         if (bottomNavTabsLayout != null) {
             if (bottomMenuItems != null && !bottomMenuItems.isEmpty()) {
                 bottomNavTabsLayout.setMenuItems(bottomMenuItems);
@@ -685,7 +685,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         }
     }
 
-    public boolean getTabRect() {
+    public boolean canPlayVideo() {
         return resumed2;
     }
 
@@ -695,7 +695,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
                 // Only ids that do not yet have a fragment are filled, so fragments restored in
                 // onPreCreate are kept. Unknown ids get no fragment.
                 if (fragmentMap.get(bottomMenuItems.get(i).id) == null) {
-                    BaseFragment fragment = null;
+                    BaseDialogFragment fragment = null;
                     switch (bottomMenuItems.get(i).id) {
                         case 1:
                             fragment = new HomeTabFragment();

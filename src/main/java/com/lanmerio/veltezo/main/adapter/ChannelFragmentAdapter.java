@@ -61,7 +61,7 @@ public class ChannelFragmentAdapter extends LoadMoreAdapter<VideoItemModel> {
      * Despite its name, this only returns the item at position, or null when out of range; it
      * never notifies.
      */
-    public VideoItemModel notifyItemChangedOnMainThread(int position) {
+    public VideoItemModel getVideoItem(int position) {
 
         if (items != null && position >= 0 && position < items.size()) {
             VideoItemModel model = items.get(position);
@@ -151,7 +151,7 @@ public class ChannelFragmentAdapter extends LoadMoreAdapter<VideoItemModel> {
 
         holder.ivSmallVideoCover.getLayoutParams().height = itemHeight;
         holder.ivSmallVideoCover.getLayoutParams().width = imageWidth;
-        String url = BitmapUtils.buildResizeUrl(item.getCover_image(), imageWidth, itemHeight);
+        String url = BitmapUtils.getResizedUrl(item.getCover_image(), imageWidth, itemHeight);
         holder.ivSmallVideoCover.setImageResource(R.mipmap.video_cover_holder);
         ImageLoader2.displayImage(context, url, holder.ivSmallVideoCover);
 
