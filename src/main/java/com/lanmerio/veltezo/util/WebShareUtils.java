@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.a_2;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.app.YPApp;
 import com.lanmerio.veltezo.share.ShareManager;
-import com.lanmerio.veltezo.share.QrCodeShareHelper;
+import com.lanmerio.veltezo.presenter2.QrCodeShareHelper;
 import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypbasemodule.util.ClickUtil;

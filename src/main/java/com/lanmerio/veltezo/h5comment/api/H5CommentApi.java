@@ -2,7 +2,6 @@ package com.lanmerio.veltezo.h5comment.api;
 
 import io.reactivex.functions.Consumer;
 
-import com.lanmerio.veltezo.app.YPApp;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypcommondefinemodule.model.H5CommentDetailModel;
 import com.lanmerio.ypcommondefinemodule.model.H5CommentListModel;
@@ -21,14 +20,14 @@ public class H5CommentApi {
     /**
      * 获取视频评论列表
      */
-    public static void loadCommentList(int pageNo, int pageSize, String id, final TypedCallback<H5CommentListModel> callback) {
+    public static void getCommentList(int pageNo, int pageSize, String id, final TypedCallback<H5CommentListModel> callback) {
         // The token is read when the call is made, so each request carries whatever login state
         // the app holds at that moment.
-        apiService.getApiService().loadCommentList(pageNo, pageSize, AppUtils2.getToken(YPApp.getAppContext2()), id)
-                .compose(new IoSchedulerTransformer())
+        apiService.getService().getH5CommentList(pageNo, pageSize, AppUtils2.getCurrentUserToken(), id)
+                .compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                             if (response.isSuccess()) {
-                                callback.onSuccess(response.getData());
+                                callback.onResult(response.getData());
                             } else {
                                 // A response that arrives but is not successful still goes to
                                 // onFailure, with the server's own code and message.
@@ -46,15 +45,15 @@ public class H5CommentApi {
     /**
      * 获取评论详情接口
      */
-    public static void loadCommentDetail(String commentId, String replyId, final TypedCallback<H5CommentDetailModel> callback) {
+    public static void getCommentDetail(String videoId, String commentId, final TypedCallback<H5CommentDetailModel> callback) {
         // Same success and failure split as loadCommentList, with -1 for thrown errors.
-        apiService.getApiService().getCommentDetailsModel(commentId, replyId, AppUtils2.getToken(YPApp.getAppContext2()))
-                .compose(new IoSchedulerTransformer())
+        apiService.getService().getCommentInfoList(videoId, commentId, AppUtils2.getCurrentUserToken())
+                .compose(new IoSchedulerTransformer<>())
                 .subscribe(new Consumer<ApiResponse<H5CommentDetailModel>>() {
                     @Override
                     public void accept(ApiResponse<H5CommentDetailModel> response) throws Exception {
                         if (response.isSuccess()) {
-                            callback.onSuccess(response.getData());
+                            callback.onResult(response.getData());
                         } else {
                             callback.onFailure(response.getCode(), response.getMessage());
                         }

@@ -63,7 +63,7 @@ public class H5CommentPresenterImpl implements H5CommentPresenter {
         // Fixed page size of 20; the third argument is passed through unchanged.
         H5CommentApi.getCommentList(page, 20, "2", new TypedCallback<H5CommentListModel>() {
             @Override
-            public void onSuccess(H5CommentListModel data) {
+            public void onResult(H5CommentListModel data) {
                 // A first-page response replaces the accumulated list instead of appending to it.
                 if(page == 1 && comments != null) {
                     comments.clear();
@@ -85,7 +85,7 @@ public class H5CommentPresenterImpl implements H5CommentPresenter {
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailure(int i, String s) {
                 H5CommentView view = getView();
                 if (view != null) {
                     view.showLoadError(page);

@@ -126,7 +126,7 @@ public class H5CommentDetail extends LinearLayout implements View.OnClickListene
     protected void loadDetail() {
        H5CommentApi.getCommentDetail(commentItem.getVideo().getId(), commentItem.getComment_id(), new TypedCallback<H5CommentDetailModel>() {
             @Override
-            public void onSuccess(H5CommentDetailModel data) {
+            public void onResult(H5CommentDetailModel data) {
                 if(data != null) {
                     comments.addAll(data.getData());
                 }
@@ -165,7 +165,7 @@ public class H5CommentDetail extends LinearLayout implements View.OnClickListene
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailure(int i, String s) {
                 // An error only shows the empty state when nothing is loaded yet; otherwise the
                 // list is left as is.
                 if(comments == null || comments.isEmpty()) {
@@ -324,18 +324,18 @@ public class H5CommentDetail extends LinearLayout implements View.OnClickListene
     }
 
     private void sendComment(String content) {
-        CommentApi.sendComment(commentItem.getVideo().getFile_id(),
+        CommentApi.submitComment(commentItem.getVideo().getFile_id(),
                 content,
                 commentItem.getComment_id(),
                 "h5_send_comment",
                 new TypedCallback<CommentItemModel>() {
                     @Override
-                    public void onSuccess(CommentItemModel data) {
+                    public void onResult(CommentItemModel data) {
                         onCommentSent(data);
                     }
 
                     @Override
-                    public void onFailed(int i, String s) {
+                    public void onFailure(int i, String s) {
 
                     }
                 });
