@@ -1,6 +1,6 @@
 package com.lanmerio.veltezo.message.activity;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -14,7 +14,7 @@ public class MsgSystemActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // The serialization service is looked up but not used for these String fields.
-    serializationService = a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MsgSystemActivity substitute = (MsgSystemActivity)target;
     substitute.requestType = substitute.getIntent().getStringExtra("MSG_LIST_REQUEST_TYPE");
     substitute.requestTitle = substitute.getIntent().getStringExtra("MSG_LIST_REQUEST_TITLE");
