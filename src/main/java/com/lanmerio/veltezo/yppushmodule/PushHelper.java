@@ -109,7 +109,7 @@ public class PushHelper {
     public static void initHuawei(Activity activity) {
         Logger2.logVerbose("PushHelper", "initHuawei");
         // The current foreground activity, when there is one, is used in place of the argument.
-        Context context = AppContext.getManager().getCurrentContext();
+        Context context = AppContext.getManager().getTopContext();
         if (context != null && context instanceof Activity) {
             activity = (Activity) context;
         }
@@ -291,7 +291,7 @@ public class PushHelper {
     public static void setAlias(Context context, String alias) {
         // An empty alias falls back to the MD5 of the device id.
         if (TextUtils.isEmpty(alias)) {
-            alias = HashUtil.md5(AppUtils2.getDeviceId(AppContext.getManager().getContext()));
+            alias = HashUtil.md5(AppUtils2.getDeviceId(AppContext.getManager().getAppContext()));
         }
         Logger2.logVerbose("PushHelper", "setAlias alias = " + alias);
         if (isXiaomiDevice()) {
@@ -537,12 +537,12 @@ public class PushHelper {
         if (extraModel != null) {
             bundle.putParcelable("field_target_jpush_model", extraModel);
 
-            if (AppContext.getManager().getContext() != null) {
+            if (AppContext.getManager().getAppContext() != null) {
                 final Activity activity = AppContext.getManager().getTopActivity();
                 // The push is dispatched while the app is active, or when there is no top
                 // activity; otherwise it is only reported as clicked.
                 if (AppUtils2.isAppActive() || activity == null) {
-                    AppContext.getManager().dispatchPush(extraModel, desc, messageId, bundle, messageID, platform);
+                    AppContext.getManager().handlePush(extraModel, desc, messageId, bundle, messageID, platform);
                 } else {
                     reportPushShown(context, platform, extraModel, true, false);
                 }
@@ -566,7 +566,7 @@ public class PushHelper {
      * 打开推送
      */
     public static void enablePush(Activity activity) {
-        Context context = AppContext.getManager().getCurrentContext();
+        Context context = AppContext.getManager().getTopContext();
         if (context != null && context instanceof Activity) {
             activity = (Activity) context;
         }
@@ -609,7 +609,7 @@ public class PushHelper {
      * 关闭推送
      */
     public static void disablePush(Activity activity) {
-        Context context = AppContext.getManager().getCurrentContext();
+        Context context = AppContext.getManager().getTopContext();
         if (context != null && context instanceof Activity) {
             activity = (Activity) context;
         }

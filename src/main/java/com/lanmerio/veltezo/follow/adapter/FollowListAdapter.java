@@ -47,7 +47,7 @@ public class FollowListAdapter extends LoadMoreAdapter<FollowInfoModel.ItemsBean
         if (holder instanceof ItemViewHolder) {
             FollowInfoModel.ItemsBean item = items.get(position);
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
-            Picasso.with(YPApp.getAppContext())
+            Picasso.with(YPApp.getAppContext2())
                     .load(item.getAvatar())
                     .placeholder(R.mipmap.ic_qdp)
                     .error(R.mipmap.ic_qdp)
@@ -66,16 +66,16 @@ public class FollowListAdapter extends LoadMoreAdapter<FollowInfoModel.ItemsBean
                 }
             });
 
-            Resources res = YPApp.getAppContext().getResources();
+            Resources res = YPApp.getAppContext2().getResources();
             if (item.getFollow_status() == 0) {
-                itemHolder.follow.setText(YPApp.getAppContext().getString(R.string.follow));
+                itemHolder.follow.setText(YPApp.getAppContext2().getString(R.string.follow));
                 itemHolder.follow.setTextColor(res.getColor(android.R.color.white));
                 itemHolder.follow.setBackground(res.getDrawable(R.drawable.bg_follow));
             } else {
                 if (item.getFollow_status() == 1) {
-                    itemHolder.follow.setText(YPApp.getAppContext().getString(R.string.followed));
+                    itemHolder.follow.setText(YPApp.getAppContext2().getString(R.string.followed));
                 } else if (item.getFollow_status() == 2) {
-                    itemHolder.follow.setText(YPApp.getAppContext().getString(R.string.followed_both));
+                    itemHolder.follow.setText(YPApp.getAppContext2().getString(R.string.followed_both));
                 } else if (item.getFollow_status() == 3) {
                     itemHolder.follow.setText(item.getmAttentionText());
                 }

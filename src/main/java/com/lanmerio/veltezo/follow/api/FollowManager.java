@@ -1,12 +1,12 @@
 package com.lanmerio.veltezo.follow.api;
 
-import a.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import com.lanmerio.veltezo.app.YPApp;
-import com.lanmerio.ypbasemodule.util.UserInfoUtils;
+import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypbasemodule.util.Cmd185Reporter;
 import com.lanmerio.ypcommondefinemodule.model.FollowInfoModel;
 import com.lanmerio.ypcommondefinemodule.model.FollowStatusModel;
@@ -68,21 +68,21 @@ public class FollowManager {
         // parameter sent.
         String paramString = RequestSigner.signMap(params);
         if (isSelf) {
-            apiClient.getService().getFansList(paramString, UserInfoUtils.getToken(YPApp.getAppContext()))
-                    .a(new IoSchedulerTransformer())
-                    .a((e<ApiResponse>) response -> handleListResponse(response, callback)
+            apiClient.getService().getFansList(paramString, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                    .compose(new IoSchedulerTransformer<>())
+                    .subscribe((Consumer<ApiResponse>) response -> handleListResponse(response, callback)
                             , throwable -> {
                                 handleListResponse(null, callback);
-                                Cmd185Reporter.reportEvent(ApiClient.BASE_URL + "/v2/member/fansList");
+                                Cmd185Reporter.reportEvent(ApiClient.baseUrl + "/v2/member/fansList");
                             });
 
         } else {
-            apiClient.getService().getMemberFansList(paramString, UserInfoUtils.getToken(YPApp.getAppContext()))
-                    .a(new IoSchedulerTransformer())
-                    .a((e<ApiResponse>) response -> handleListResponse(response, callback)
+            apiClient.getService().getMemberFansList(paramString, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                    .compose(new IoSchedulerTransformer<>())
+                    .subscribe((Consumer<ApiResponse>) response -> handleListResponse(response, callback)
                             , throwable -> {
                                 handleListResponse(null, callback);
-                                Cmd185Reporter.reportEvent(ApiClient.BASE_URL + "/v2/member/memberFansList");
+                                Cmd185Reporter.reportEvent(ApiClient.baseUrl + "/v2/member/memberFansList");
                             });
         }
     }
@@ -105,23 +105,23 @@ public class FollowManager {
 
         String paramString = RequestSigner.signMap(params);
         if (isSelf) {
-            apiClient.getService().getFollowList(paramString, UserInfoUtils.getToken(YPApp.getAppContext()))
-                    .a(new IoSchedulerTransformer())
-                    .a((e<ApiResponse>) response -> {
+            apiClient.getService().getFollowList(paramString, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                    .compose(new IoSchedulerTransformer<>())
+                    .subscribe((Consumer<ApiResponse>) response -> {
                         handleListResponse(response, callback);
                     }, throwable -> {
                         handleListResponse(null, callback);
-                        Cmd185Reporter.reportEvent(ApiClient.BASE_URL + "/v2/member/followList");
+                        Cmd185Reporter.reportEvent(ApiClient.baseUrl + "/v2/member/followList");
                     });
 
         } else {
-            apiClient.getService().getMemberFollowList(paramString, UserInfoUtils.getToken(YPApp.getAppContext()))
-                    .a(new IoSchedulerTransformer())
-                    .a((e<ApiResponse>) response -> {
+            apiClient.getService().getMemberFollowList(paramString, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                    .compose(new IoSchedulerTransformer<>())
+                    .subscribe((Consumer<ApiResponse>) response -> {
                         handleListResponse(response, callback);
                     }, throwable -> {
                         handleListResponse(null, callback);
-                        Cmd185Reporter.reportEvent(ApiClient.BASE_URL + "/v2/member/memberFollowList");
+                        Cmd185Reporter.reportEvent(ApiClient.baseUrl + "/v2/member/memberFollowList");
                     });
         }
     }
@@ -168,22 +168,22 @@ public class FollowManager {
         params.put("follow_id", id);
         String paramString = RequestSigner.signMap(params);
         if (isFollow) {
-            apiClient.getService().follow(paramString, UserInfoUtils.getToken(YPApp.getAppContext()))
-                    .a(new IoSchedulerTransformer())
-                    .a((e<ApiResponse>) response -> {
+            apiClient.getService().follow(paramString, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                    .compose(new IoSchedulerTransformer<>())
+                    .subscribe((Consumer<ApiResponse>) response -> {
                         handleFollowResponse(true, response, callback);
                     }, throwable -> {
                         handleFollowResponse(true, null, callback);
-                        Cmd185Reporter.reportEvent(ApiClient.BASE_URL + "/v2/member/follow");
+                        Cmd185Reporter.reportEvent(ApiClient.baseUrl + "/v2/member/follow");
                     });
         } else {
-            apiClient.getService().cancelFollow(paramString, UserInfoUtils.getToken(YPApp.getAppContext()))
-                    .a(new IoSchedulerTransformer())
-                    .a((e<ApiResponse>) response -> {
+            apiClient.getService().cancelFollow(paramString, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                    .compose(new IoSchedulerTransformer<>())
+                    .subscribe((Consumer<ApiResponse>) response -> {
                         handleFollowResponse(false, response, callback);
                     }, throwable -> {
                         handleFollowResponse(false, null, callback);
-                        Cmd185Reporter.reportEvent(ApiClient.BASE_URL + "/v2/member/cancelFollow");
+                        Cmd185Reporter.reportEvent(ApiClient.baseUrl + "/v2/member/cancelFollow");
                     });
         }
     }
@@ -214,7 +214,7 @@ public class FollowManager {
 
     public boolean isOtherMember(String memberId) {
         // Returns true only for a non-empty id that differs from the logged-in user's id.
-        return !TextUtils.isEmpty(memberId) && !TextUtils.equals(memberId, UserInfoUtils.getCurrentUserId(YPApp.getAppContext()));
+        return !TextUtils.isEmpty(memberId) && !TextUtils.equals(memberId, AppUtils2.getUserId(YPApp.getAppContext2()));
     }
 
 

@@ -25,7 +25,7 @@ public class MsgActivity extends BaseActivity {
     private MessageFragment messageFragment;
 
     @Override
-    public int getLayoutId() {
+    public int getHeight2() {
         return R.layout.activity_msg;
     }
 

@@ -59,7 +59,7 @@ public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.
     private View footerView;
 
     @Override
-    public int getLayoutId() {
+    public int getHeight2() {
         return R.layout.activity_msg_system;
     }
 
