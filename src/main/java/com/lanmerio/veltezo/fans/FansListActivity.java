@@ -16,8 +16,8 @@ public class FansListActivity extends FollowListActivity {
     public String followMemberId;
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initViews() {
+        super.initViews();
         // Set after super.initData so the parent's default mode is overridden, switching the
         // screen to fans rather than follows.
         isFollowMode = false;
@@ -32,7 +32,7 @@ public class FansListActivity extends FollowListActivity {
     }
 
     @Override
-    protected void initTitle() {
+    protected void updateTitle() {
         // Copies the routed id into the parent's memberId, so the title check and anything reading
         // memberId afterwards use the viewed member.
         memberId = followMemberId;

@@ -69,7 +69,7 @@ public class H5CommentListActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void toggleDebugView() {
+    public void initViews() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         // 1 = vertical
         manager.setOrientation(1);
@@ -77,7 +77,7 @@ public class H5CommentListActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void subscribeLogs() {
+    public void initListeners() {
         h5CommentRecyclerView.setOnRefreshListener(this);
         h5CommentRecyclerView.setOnLoadMoreListener(this);
         imgBack.setOnClickListener(this);
@@ -110,8 +110,8 @@ public class H5CommentListActivity extends BaseActivity implements View.OnClickL
         if (adapter == null) {
             adapter = new H5CommentListAdapter(getViewContext(), items);
             adapter.setOnAdapterListener(this);
-            adapter.setNoMoreText(getString(R.string.no_more_follow_videos));
-            adapter.setNoMoreTextColor(getResources().getColor(R.color.color_3C3E4D));
+            adapter.setFooterText(getString(R.string.no_more_follow_videos));
+            adapter.setFooterTextColor(getResources().getColor(R.color.color_3C3E4D));
             h5CommentRecyclerView.setAdapter(adapter);
         } else {
             h5CommentRecyclerView.notifyDataChanged();
@@ -121,8 +121,8 @@ public class H5CommentListActivity extends BaseActivity implements View.OnClickL
             h5CommentRecyclerView.showEmpty();
         }
         if (adapter!=null) {
-            adapter.setShowFooter(false);
-            adapter.notifyDataChanged();
+            adapter.setVisible(false);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -142,8 +142,8 @@ public class H5CommentListActivity extends BaseActivity implements View.OnClickL
                 }
                 h5CommentRecyclerView.notifyDataChanged();
                 if (adapter != null) {
-                    adapter.setShowFooter(false);
-                    adapter.notifyDataChanged();
+                    adapter.setVisible(false);
+                    adapter.notifyDataSetChanged();
                 }
                 h5CommentRecyclerView.showError();
             }
@@ -176,8 +176,8 @@ public class H5CommentListActivity extends BaseActivity implements View.OnClickL
     @Override
     public void showNoMore() {
         if (adapter != null) {
-            adapter.setNoMore(true);
-            adapter.setShowFooter(true);
+            adapter.setKeepFooterSpace(true);
+            adapter.setVisible(true);
         }
         if (h5CommentRecyclerView != null) {
             h5CommentRecyclerView.showLoadMoreEnd();
@@ -220,7 +220,7 @@ public class H5CommentListActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onVideoClick(final int position) {
+    public void onItemClick(final int position) {
         // Ignores double taps and positions no longer in the current list.
         if (ClickUtil.isFastClick() || AppUtils.isIndexOutOfRange(position, this.itemList)) {
             return;
@@ -259,7 +259,7 @@ public class H5CommentListActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onCoverClick(int position) {
+    public void onRightImageClick(int position) {
         if (ClickUtil.isFastClick() || AppUtils.isIndexOutOfRange(position, this.itemList)) {
             return;
         }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.huawei.hms.activity.BridgeActivity;
+import com.lanmerio.veltezo.R;
 import com.lanmerio.ypbasemodule.util.PushUtils;
 import com.lanmerio.ypcommondefinemodule.model.PushExtraModel;
 import com.lanmerio.ypcommondefinemodule.util.Logger2;

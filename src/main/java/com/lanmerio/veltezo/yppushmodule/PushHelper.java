@@ -20,6 +20,7 @@ import com.umeng.message.common.inter.ITagManager;
 import com.umeng.message.tag.TagManager;
 import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;
+import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.yppushmodule.huawei.agent.HMSAgent;
 import com.lanmerio.veltezo.yppushmodule.service.GTCoreService;
 import com.lanmerio.veltezo.yppushmodule.service.GTService;
@@ -60,7 +61,7 @@ public class PushHelper {
         // version 4.1 or later; every other device gets both Umeng and GeTui.
         if (isXiaomiDevice()) {
             initMiPush(context);
-        } else if (AppUtils2.isHuaweiRom() && AppUtils.parseFloatSafe(AppUtils2.getRomVersion()) >= 4.1f) {
+        } else if (AppUtils2.isHuawei() && AppUtils.parseFloatSafe(AppUtils2.getEmuiVersion()) >= 4.1f) {
             // Huawei push is set up only when an Activity is passed in; an Application context
             // skips push setup entirely.
             if (context instanceof Activity) {
@@ -80,7 +81,7 @@ public class PushHelper {
         Logger2.logVerbose("PushHelper", "initUmengPush");
         PushAgent mPushAgent = PushAgent.getInstance(context);
         UMConfigure.init(context, "YOUR_UMENG_APP_KEY",
-                AppUtils2.getChannel(context), UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
+                AppContext.getManager().getChannel(), UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
         UMConfigure.setLogEnabled(false);
         mPushAgent.register(new IUmengRegisterCallback() {
             @Override
@@ -156,7 +157,7 @@ public class PushHelper {
     public static void setTags(Context context, Set<String> tags) {
         if (isXiaomiDevice()) {
             setMiTags(tags, context);
-        } else if (AppUtils2.isHuaweiRom() && AppUtils.parseFloatSafe(AppUtils2.getRomVersion()) >= 4.1f) {
+        } else if (AppUtils2.isHuawei() && AppUtils.parseFloatSafe(AppUtils2.getEmuiVersion()) >= 4.1f) {
             setHuaweiTags(tags, context);
         } else {
             setUmengTags(tags, context);
@@ -291,12 +292,12 @@ public class PushHelper {
     public static void setAlias(Context context, String alias) {
         // An empty alias falls back to the MD5 of the device id.
         if (TextUtils.isEmpty(alias)) {
-            alias = HashUtil.md5(AppUtils2.getDeviceId(AppContext.getManager().getAppContext()));
+            alias = HashUtil.md5(AppUtils2.getDeviceId(AppContext.getManager().getContextWrapper()));
         }
         Logger2.logVerbose("PushHelper", "setAlias alias = " + alias);
         if (isXiaomiDevice()) {
             setMiAlias(alias, context);
-        } else if (AppUtils2.isHuaweiRom() && AppUtils.parseFloatSafe(AppUtils2.getRomVersion()) >= 4.1f) {
+        } else if (AppUtils2.isHuawei() && AppUtils.parseFloatSafe(AppUtils2.getEmuiVersion()) >= 4.1f) {
             setHuaweiAlias(alias, context);
         } else {
             setUmengAlias(alias, context);
@@ -505,7 +506,7 @@ public class PushHelper {
                             || inAppType == INAPP_TYPE_E
                             || inAppType == INAPP_TYPE_F
                             || inAppType == INAPP_TYPE_G) ? false : !shouldNotify)
-                            && AppUtils2.isAppActive()) {
+                            && AppUtils2.isAppForeground()) {
                         reportPushShown(context, platform, extraModel, false, true);
                         return;
                     }
@@ -541,7 +542,7 @@ public class PushHelper {
                 final Activity activity = AppContext.getManager().getTopActivity();
                 // The push is dispatched while the app is active, or when there is no top
                 // activity; otherwise it is only reported as clicked.
-                if (AppUtils2.isAppActive() || activity == null) {
+                if (AppUtils2.isAppForeground() || activity == null) {
                     AppContext.getManager().handlePush(extraModel, desc, messageId, bundle, messageID, platform);
                 } else {
                     reportPushShown(context, platform, extraModel, true, false);
@@ -579,7 +580,7 @@ public class PushHelper {
                 SharedPrefs.setPushNotice(activity, true);
                 if (isXiaomiDevice()) {
                     initMiPush(activity);
-                } else if (AppUtils2.isHuaweiRom() && AppUtils.parseFloatSafe(AppUtils2.getRomVersion()) >= 4.1f) {
+                } else if (AppUtils2.isHuawei() && AppUtils.parseFloatSafe(AppUtils2.getEmuiVersion()) >= 4.1f) {
                     //如果开启了华为推送，则关闭友盟推送
                     initHuawei(activity);
                 } else {
@@ -599,7 +600,7 @@ public class PushHelper {
             }
             // 跳转系统设置页开启
             if (!notificationEnabled) {
-                AppUtils2.openNotificationSettings(activity);
+                AppUtils2.openAppDetailsSettings(activity);
             }
             SharedPrefs.clearPushBannerShown();
         }
@@ -618,7 +619,7 @@ public class PushHelper {
         SharedPrefs.setPushNotice(activity, false);
         if (isXiaomiDevice()) {
             MiPushClient.unregisterPush(activity);
-        } else if (AppUtils2.isHuaweiRom() && AppUtils.parseFloatSafe(AppUtils2.getRomVersion()) >= 4.1f) {
+        } else if (AppUtils2.isHuawei() && AppUtils.parseFloatSafe(AppUtils2.getEmuiVersion()) >= 4.1f) {
             // The saved Huawei token is deleted and the agent is destroyed; the locally stored
             // token itself is kept.
             HMSAgent.Push.deleteToken(getHuaweiToken(activity), rst -> Logger2.logError("PushHelper", "deleteToken = " + rst));

@@ -211,7 +211,7 @@ public class H5CommentDetailAdapter extends LoadMoreAdapter<Object> {
     /**
      * Holds a single listener; setting it again replaces the old one, and null turns clicks off.
      */
-    public void setOnItemClickListener(CommentClickListener listener) {
+    public void setCommentClickListener(CommentClickListener listener) {
         this.listener = listener;
     }
 

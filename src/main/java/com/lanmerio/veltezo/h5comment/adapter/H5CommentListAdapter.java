@@ -140,7 +140,7 @@ public class H5CommentListAdapter extends LoadMoreAdapter<H5CommentItemModel> {
     /**
      * 点击事件回调
      */
-    public void setOnItemClickListener(OnAdapterListener listener) {
+    public void setOnAdapterListener(OnAdapterListener listener) {
         this.listener = listener;
     }
 

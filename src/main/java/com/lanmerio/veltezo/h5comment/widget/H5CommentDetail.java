@@ -28,7 +28,7 @@ import com.lanmerio.ypbasemodule.report.ReportCmd184;
 import com.lanmerio.ypbasemodule.report.ReportCmd190;
 import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
-import com.lanmerio.ypbasemodule.util.ClickUtils;
+import com.lanmerio.ypbasemodule.util.ClickUtil;
 import com.lanmerio.ypbasemodule.util.JumpVideoDetailUtils;
 import com.lanmerio.ypbasemodule.util.OtherCenterRouter;
 import com.lanmerio.ypbasemodule.util.ToastUtil;
@@ -193,8 +193,8 @@ public class H5CommentDetail extends LinearLayout implements View.OnClickListene
 
         if (adapter != null) {
             // The thread is loaded in one request, so the load-more footer is always hidden.
-            adapter.setShowLoadMore(false);
-            adapter.notifyDataChanged();
+            adapter.setLoadMoreEnabled(false);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -307,7 +307,7 @@ public class H5CommentDetail extends LinearLayout implements View.OnClickListene
                         } else if (AppUtils.ensureLoginFrom(context, 15)) {
                             // The bind-phone prompt appears at most once; after that, comments are
                             // sent even without a bound phone.
-                            if (!AppUtils2.isBindPhoneTipShown(context) && TextUtils.isEmpty(AppUtils2.getBindPhone(context))) {
+                            if (!AppUtils2.isCommentBindPhoneShown(context) && TextUtils.isEmpty(AppUtils2.getUserPhone(context))) {
                                 showBindPhoneDialog();
                             } else {
                                 sendComment(s);
@@ -404,13 +404,13 @@ public class H5CommentDetail extends LinearLayout implements View.OnClickListene
         });
         bindPhoneDialog.show();
         // Marked as shown as soon as the prompt opens, whether or not the user confirms.
-        AppUtils2.setBindPhoneTipShown(context, true);
+        AppUtils2.saveCommentBindPhoneShown(context, true);
     }
 
     @Override
     public void onAvatarClick(int position) {
         // Fast repeat taps and stale positions are ignored.
-        if (ClickUtils.isFastClick() || AppUtils.isIndexOutOfRange(position, comments)) return;
+        if (ClickUtil.isFastClick() || AppUtils.isIndexOutOfRange(position, comments)) return;
 
         Object item = comments.get(position);
         if (item == null || !(item instanceof CommentItemModel)) return;
@@ -422,8 +422,8 @@ public class H5CommentDetail extends LinearLayout implements View.OnClickListene
     }
 
     @Override
-    public void onVideoClick(int position) {
-        if (ClickUtils.isFastClick() || AppUtils.isIndexOutOfRange(position, comments)) return;
+    public void onItemClick(int position) {
+        if (ClickUtil.isFastClick() || AppUtils.isIndexOutOfRange(position, comments)) return;
 
         Object item = comments.get(position);
         if (item == null || !(item instanceof H5CommentDetailModel.CommentDetialVideoInfo)) return;

@@ -30,22 +30,22 @@ public class MsgActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
 
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initListeners() {
+        super.initListeners();
         // Registered here and unregistered in onDestroy; a second register without unregistering
         // would make EventBus throw.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onLoadData() {
+        super.onLoadData();
         messageFragment = new MessageFragment();
         Bundle bundle = new Bundle();
         // The fragment passes this name back in MessageCommentEvent so that only this activity
@@ -81,7 +81,7 @@ public class MsgActivity extends BaseActivity {
         if (h5CommentDetail != null && event != null && event.getModel() != null) {
             // Ignores comment events raised for other hosting activities.
             if (MsgActivity.class.getSimpleName().equals(event.getmActivityName())) {
-                h5CommentDetail.onCommentSent(event.getModel());
+                h5CommentDetail.show(event.getModel());
             }
 
         }

@@ -27,7 +27,7 @@ import com.lanmerio.veltezo.ypcommonui.activity.BaseActivity;
 import com.lanmerio.veltezo.ypcommonui.toolbar.ToolbarPresenter;
 import com.lanmerio.veltezo.ypcommonui.toolbarapi.ToolbarView;
 import com.lanmerio.veltezo.ypcommonui.widgets.EmptyStateView;
-import com.lanmerio.ypcommondefinemodule.ui.UiEvent;
+import com.lanmerio.ypcommondefinemodule.base.EventMarker;
 import com.lanmerio.ypcommondefinemodule.model.MsgSystemModel;
 
 import java.util.ArrayList;
@@ -64,8 +64,8 @@ public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         initRefreshLayout();
         initToolbar();
         // The list items use the item_welfare layout.
@@ -121,8 +121,8 @@ public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onLoadData() {
+        super.onLoadData();
         presenter = new SystemPresenterImpl();
         // The type has to be set before attachView, which presumably starts the first load.
         presenter.setType(requestType);
@@ -212,7 +212,7 @@ public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public boolean dispatchEvent(UiEvent uiEvent) {
+    public boolean dispatchEvent(EventMarker uiEvent) {
         return false;
     }
 

@@ -26,7 +26,7 @@ import com.lanmerio.veltezo.ypcommonui.activity.BaseActivity;
 import com.lanmerio.veltezo.ypcommonui.toolbar.ToolbarPresenter;
 import com.lanmerio.veltezo.ypcommonui.toolbarapi.ToolbarView;
 import com.lanmerio.veltezo.ypcommonui.widgets.EmptyStateView;
-import com.lanmerio.ypcommondefinemodule.ui.UiEvent;
+import com.lanmerio.ypcommondefinemodule.base.EventMarker;
 import com.lanmerio.ypcommondefinemodule.model.MsgThumbsModel;
 
 import java.util.ArrayList;
@@ -56,8 +56,8 @@ public class MsgThumbsActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         initRefreshLayout();
         initToolbar();
         // Only child clicks are wired, so taps on a whole row do nothing.
@@ -95,14 +95,14 @@ public class MsgThumbsActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onLoadData() {
+        super.onLoadData();
         presenter = new ThumbsPresenterImpl();
         presenter.attachView(this);
     }
 
     @Override
-    public boolean dispatchEvent(UiEvent uiEvent) {
+    public boolean dispatchEvent(EventMarker uiEvent) {
         return false;
     }
 
