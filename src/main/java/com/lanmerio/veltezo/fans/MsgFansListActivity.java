@@ -184,7 +184,7 @@ public class MsgFansListActivity extends BaseActivity implements FollowManager.F
     }
 
     @Override
-    public void onFansLoaded(int currentPage, int totalPages, FollowInfoModel models) {
+    public void onListLoaded(int currentPage, int totalPages, FollowInfoModel models) {
         // Drops results that arrive after the activity has gone, so views are not touched.
         if (!AppUtils.isActivityAlive(this)) {
             return;

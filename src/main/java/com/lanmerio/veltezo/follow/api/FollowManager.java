@@ -168,7 +168,7 @@ public class FollowManager {
         params.put("follow_id", id);
         String paramString = RequestSigner.signMap(params);
         if (isFollow) {
-            apiClient.getService().follow(paramString, AppUtils2.getUserToken(YPApp.getAppContext2()))
+            apiClient.getService().followMember(paramString, AppUtils2.getUserToken(YPApp.getAppContext2()))
                     .compose(new IoSchedulerTransformer<>())
                     .subscribe((Consumer<ApiResponse>) response -> {
                         handleFollowResponse(true, response, callback);
@@ -177,7 +177,7 @@ public class FollowManager {
                         Cmd185Reporter.reportEvent(ApiClient.baseUrl + "/v2/member/follow");
                     });
         } else {
-            apiClient.getService().cancelFollow(paramString, AppUtils2.getUserToken(YPApp.getAppContext2()))
+            apiClient.getService().cancelFollowMember(paramString, AppUtils2.getUserToken(YPApp.getAppContext2()))
                     .compose(new IoSchedulerTransformer<>())
                     .subscribe((Consumer<ApiResponse>) response -> {
                         handleFollowResponse(false, response, callback);
