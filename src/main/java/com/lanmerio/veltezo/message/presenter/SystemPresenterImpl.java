@@ -80,7 +80,7 @@ public class SystemPresenterImpl extends AbstractPresenter<SystemView> implement
                 activity = AppContext.getActivity();
             }
             if (activity != null){
-                UrlLauncher.openUrl(activity, action);
+                UrlLauncher.launch(activity, action);
             }
         }
     }

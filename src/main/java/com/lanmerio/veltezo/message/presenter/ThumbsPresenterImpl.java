@@ -159,7 +159,7 @@ public class ThumbsPresenterImpl extends AbstractPresenter<ThumbsView>
                 activity = AppContext.getActivity();
             }
             if (activity != null){
-                UrlLauncher.openUrl(activity, action);
+                UrlLauncher.launch(activity, action);
             }
         }
     }

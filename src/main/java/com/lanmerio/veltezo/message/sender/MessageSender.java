@@ -60,9 +60,9 @@ public class MessageSender {
 
     private static void requestSystemMessages(String from, String type, final SystemCallback callback) {
         // msgType is read from the static field, so it depends on the value send set just before.
-        apiService.getSystemMessages(from, msgType, AppUtils2.getToken(), type)
-                .a(new IoSchedulerTransformer())
-                .a((ApiResponse apiResponse) -> {
+        apiService.getSystemMessages(from, msgType, AppUtils2.getCurrentUserToken(), type)
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse apiResponse) -> {
                             if (callback != null) {
                                 if (apiResponse.isSuccess()) {
                                     callback.onDataLoaded((MsgSystemModel) apiResponse.getData());
@@ -80,9 +80,9 @@ public class MessageSender {
     private static void requestThumbsMessages(String from, final ThumbsCallback callback) {
 
         // Always asks for type "3", matching the case that reaches this method.
-        apiService.getThumbsMessages(from, msgType, AppUtils2.getToken(), "3")
-                .a(new IoSchedulerTransformer())
-                .a((ApiResponse apiResponse) -> {
+        apiService.getThumbsMessages(from, msgType, AppUtils2.getCurrentUserToken(), "3")
+                .compose(new IoSchedulerTransformer<>())
+                .subscribe((ApiResponse apiResponse) -> {
                             if (callback != null) {
                                 if (apiResponse.isSuccess()) {
                                     callback.onDataLoaded((MsgThumbsModel) apiResponse.getData());

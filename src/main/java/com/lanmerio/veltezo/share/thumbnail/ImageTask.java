@@ -179,7 +179,7 @@ public class ImageTask implements Runnable {
             try {
                 // release can itself throw, which would otherwise hide the result.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
             }
         }
         if (bitmap != null)
