@@ -1,6 +1,6 @@
 package com.lanmerio.veltezo.presenter;
 
-import a.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
@@ -89,7 +89,7 @@ public class H5LaunchPresenter implements PresenterBase {
         // The map's keys and values have to match the arguments passed to reportToMember, because
         // the signature is computed from this map.
         ArrayMap<String, Object> dataMap = new ArrayMap<>();
-        dataMap.put("token", AppUtils2.getToken());
+        dataMap.put("token", AppUtils2.getCurrentUserToken());
         dataMap.put("pageId", pageId);
         dataMap.put("toMemberId", toMemberId);
         dataMap.put("activeId", activeId);
@@ -97,12 +97,12 @@ public class H5LaunchPresenter implements PresenterBase {
 
         ApiClient.getInstance().getService()
                 .reportToMember(sign,
-                        AppUtils2.getToken(),
+                        AppUtils2.getCurrentUserToken(),
                         pageId,
                         toMemberId,
                         activeId)
-                .a(new IoSchedulerTransformer())
-                .a((e<Object>) response -> {
+                .compose(new IoSchedulerTransformer())
+                .subscribe((Consumer<Object>) response -> {
                     // reported is only written by the callbacks, and a failed request does not
                     // retry.
                     reported = true;

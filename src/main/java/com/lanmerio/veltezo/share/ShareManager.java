@@ -83,11 +83,10 @@ public class ShareManager {
     }
 
     /**
-     * 获取邀请文案和地址，target 为分享目标
+     * 获取邀请文案和地址；参数（target 也在其中）作为 query 发送
      */
     public static void fetchInviteShareParams(int target, List<ParamBuilder.Param> params, final TypedCallback<ShareWebModel> callback) {
         Map<String, Object> queryMap = new HashMap<>();
-        queryMap.put("target", target);
         for (ParamBuilder.Param param : params) {
             queryMap.put(param.getKey(), param.getValue());
         }

@@ -10,8 +10,14 @@ public class FiltersModel {
     }
 
     public static class FilterModel {
+        private String name;
         private String preview;
         private String effect;
+        private String effect_name;
+
+        public String getName() {
+            return name;
+        }
 
         public String getPreview() {
             return preview;
@@ -27,6 +33,10 @@ public class FiltersModel {
 
         public void setEffect(String effect) {
             this.effect = effect;
+        }
+
+        public String getEffect_name() {
+            return effect_name;
         }
     }
 

@@ -69,7 +69,7 @@ import com.lanmerio.ypbasemodule.util.ToastUtil;
 import com.lanmerio.ypbasemodule.util.WebUrlHelper;
 import com.lanmerio.ypbasemodule.report.ReportCmd121;
 import com.lanmerio.ypcommondefinemodule.base.ConfigProvider;
-import com.lanmerio.ypcommondefinemodule.base.IPublishRecordVideoPresenter2;
+import com.lanmerio.ypcommondefinemodule.base.ResultHandler;
 import com.lanmerio.ypcommondefinemodule.base.PresenterBase;
 import com.lanmerio.ypcommondefinemodule.base.UserView;
 import com.lanmerio.ypcommondefinemodule.base.WebBridge;
@@ -222,7 +222,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
             // There is no break here, so code 100 also runs the case 17 block. A denied first
             // permission then shows the storage toast too.
             case 100:
-                IPublishRecordVideoPresenter2 publishRecordVideoPresenter = (IPublishRecordVideoPresenter2) AppContext.getManager().getPresenter(PresenterType.kHLTPublishRecordVideo);
+                ResultHandler publishRecordVideoPresenter = (ResultHandler) AppContext.getManager().getPresenter(PresenterType.kHLTPublishRecordVideo);
                 if (publishRecordVideoPresenter != null) {
                     publishRecordVideoPresenter.setSelection(grantResults);
                 }
@@ -324,7 +324,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         //防止内存泄漏
         AppContext.getManager().init();
         stopService(new Intent(MainActivityEx.this, UploadVideoService.class));
-        IPublishRecordVideoPresenter2 publishRecordVideoPresenter = (IPublishRecordVideoPresenter2) AppContext.getManager().getPresenter(PresenterType.kHLTPublishRecordVideo);
+        ResultHandler publishRecordVideoPresenter = (ResultHandler) AppContext.getManager().getPresenter(PresenterType.kHLTPublishRecordVideo);
         if (publishRecordVideoPresenter != null) {
             publishRecordVideoPresenter.reset();
         }
@@ -590,10 +590,10 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
             // to the home tab and 400 switches to the person tab. Any other value does nothing.
             switch (loginConfig.getImage_jump_type()) {
                 case 100:
-                    com.alibaba.android.arouter.c.a_2.a()
-                            .a("/activity/webview")
-                            .a("field_url", WebUrlHelper.appendCommonParams(this, loginConfig.getImage_jump_url()))
-                            .a(MainActivityEx.this);
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                            .build("/activity/webview")
+                            .withString("field_url", WebUrlHelper.appendCommonParams(this, loginConfig.getImage_jump_url()))
+                            .navigation(MainActivityEx.this);
                     break;
                 case 300:
                     if (currentPageId != 1) {
@@ -654,7 +654,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
                 bindWechat();
             } else if (1 == bindPhoneTarget) {
                 bindPhoneTarget = 0;
-                com.alibaba.android.arouter.c.a_2.a().a("/activity/update_phone_step_2").a(MainActivityEx.this);
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/update_phone_step_2").navigation(MainActivityEx.this);
             } else if (targetTab >= 0) {
                 targetTab = -1;
                 // This local variable hides the field, which was just reset to -1. The tab
@@ -793,7 +793,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         PushHelper.setAlias(this, userId);
         if (activityRef == null) activityRef = new SoftReference<Activity>(this);
         DeviceUtils.hideActivityKeyboard(activityRef.get());
-        RewardDispatcher.getInstance().fetchReward(AppUtils2.getMemberId(YPApp.getAppContext2()));
+        RewardDispatcher.getInstance().fetchReward(AppUtils2.getUserId(YPApp.getAppContext2()));
         //register h5 manager
         registerManagers(h5ManagerClasses);
         // The H5 presenter is destroyed right after it is registered.

@@ -67,7 +67,7 @@ public class HotActivePresenter implements ActiveItemView {
 
     public void loadPage(int page) {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        String token = AppUtils2.getToken();
+        String token = AppUtils2.getCurrentUserToken();
         params.put("token", token);
         params.put("type", 0);
         params.put("page_size", pageSize);
@@ -75,7 +75,7 @@ public class HotActivePresenter implements ActiveItemView {
         String sign = RequestSigner.signMap(params);
         // page_size and type go into the signed map as well as the query, so both places must
         // change together.
-        apiService.getActivityFeed(sign, AppUtils2.getToken(), "0", page + "", pageSize).a(new IoSchedulerTransformer()).a(response -> {
+        apiService.getActivityFeed(sign, AppUtils2.getCurrentUserToken(), "0", page + "", pageSize).compose(new IoSchedulerTransformer<>()).subscribe(response -> {
             if (response.isSuccess() && response.getData() != null) {
                 List<ActiveModel> itemModels = ((ActiveModelList) response.getData()).getItems();
                 // An empty page marks the end of data but leaves currentPage advanced, e.g. a
@@ -201,7 +201,7 @@ public class HotActivePresenter implements ActiveItemView {
     public void showActive(ActiveModel activeModel) {
         if (activeModel != null) {
             String url = activeModel.getUrl();
-            ARouter.getInstance().build("/activity/webview").withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getContext(), url)).navigation();
+            ARouter.getInstance().build("/activity/webview").withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getAppContext(), url)).navigation();
         }
     }
 
@@ -231,7 +231,7 @@ public class HotActivePresenter implements ActiveItemView {
                     JumpVideoDetailUtils.openSmallVideoList((Activity) viewContext, dataList, rank, true, ENPlayFrom.kPFActivityTabClick, v, activityId + "");
                 }
                 // Reported even when the view is gone and no navigation happened.
-                ReportCmd110 reportCmd110 = new ReportCmd110(AppUtils.getPvId(AppContext.getManager().getApplication().getApplicationContext()), subItem.getId(), subItem.getMember().getId(), ENPlayFrom.kPFActivityTabClick.ordinal() + "", subItem.getCategory_id() + "", 0, subItem.getFile_id());
+                ReportCmd110 reportCmd110 = new ReportCmd110(AppUtils.getPvId(AppContext.getManager().getAppContext().getApplicationContext()), subItem.getId(), subItem.getMember().getId(), ENPlayFrom.kPFActivityTabClick.ordinal() + "", subItem.getCategory_id() + "", 0, subItem.getFile_id());
                 reportCmd110.reportImmediatelly();
             } catch (Exception e) {
                 Logger2.logError("HotActivePresenter", "onSubItemClick  viewContext == null?   or viewContext is not activity");
