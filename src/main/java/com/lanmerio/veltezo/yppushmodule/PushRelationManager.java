@@ -1,6 +1,7 @@
 package com.lanmerio.veltezo.yppushmodule;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypcommondefinemodule.config.AppConfig;
@@ -36,12 +37,12 @@ public class PushRelationManager {
     }
 
     public static void resetTags(String platform, String clientId, Set<String> tags) {
-        post(new FormBody.Builder().add("action", "reset_tags").add("tags", String.join(",", tags)), platform, clientId,
+        post(new FormBody.Builder().add("action", "reset_tags").add("tags", TextUtils.join(",", tags)), platform, clientId,
                 context -> PushHelper.saveCurrentTags(context, tags, platform + suffix));
     }
 
     private static void post(FormBody.Builder form, String platform, String clientId, SavedAction onSaved) {
-        form.add("platform", platform).add("client_id", clientId).add("token", AppUtils2.getCurrentUserToken());
+        form.add("platform", platform).add("client_id", clientId).add("token", AppUtils2.getUserToken(AppContext.getManager().getAppContext()));
         Request request = new Request.Builder().url(AppConfig.apiHost + "push/relation").post(form.build()).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -55,7 +56,7 @@ public class PushRelationManager {
                 response.close();
                 Logger2.logVerbose("PushRelationManager", platform + " relation response ok = " + ok);
                 if (ok && onSaved != null) {
-                    onSaved.save(AppContext.getContext());
+                    onSaved.save(AppContext.getManager().getAppContext());
                 }
             }
         });
