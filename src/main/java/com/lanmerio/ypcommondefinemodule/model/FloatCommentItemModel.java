@@ -11,6 +11,7 @@ public class FloatCommentItemModel {
 
     public static class ItemsBean {
         private String id;
+        private String file_id;
         private String comment;
         private int is_top;
         private MemberBean member;
@@ -18,6 +19,10 @@ public class FloatCommentItemModel {
 
         public String getId() {
             return id;
+        }
+
+        public String getFileId() {
+            return file_id;
         }
 
         public String getComment() {
