@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.app.YPApp;
 import com.lanmerio.veltezo.event.ChangeMyCollectionTabEvent;
@@ -25,7 +25,6 @@ import com.lanmerio.ypbasemodule.report.ReportCmd110;
 import com.lanmerio.ypbasemodule.report.ReportCmd179;
 import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
-import com.lanmerio.ypbasemodule.util.NumberUtils;
 import com.lanmerio.ypbasemodule.util.ToastUtil;
 import com.lanmerio.ypbasemodule.util.WebUrlHelper;
 import com.lanmerio.ypcommondefinemodule.base.ItemListView;
@@ -48,7 +47,7 @@ import com.lanmerio.ypcommondefinemodule.util.Logger2;
 import com.lanmerio.ypnetmodule.callback.TypedCallback;
 import com.lanmerio.ypnetmodule.util.RequestSigner;
 import com.lanmerio.veltezo.util.LoginUtils;
-import com.lanmerio.veltezo.util.ReportHelper;
+import com.lanmerio.veltezo.util.Cmd157Reporter;
 
 import de.greenrobot.event.EventBus;
 
@@ -219,7 +218,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
     }
 
     @Override
-    public void onClick2()
+    public void onClick()
     {
         if (reportDialog != null && reportDialog.isShowing()) {
             reportDialog.cancel();
@@ -252,8 +251,8 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
             int type = ((PersonWorkModel) obj).getType();
 
             if (type == PersonWorkModel.PERSON_WORK_DRAFT) {
-                a_2.a().a("/activity/draft_2").j();
-                ReportHelper.report("13");
+                ARouter.getInstance().build("/activity/draft_2").navigation();
+                Cmd157Reporter.report("13");
             }
             else if (type == PersonWorkModel.PERSON_WORK_MY_COLLECTIONS) {
                 VideoItemModel data = ((PersonWorkModel) obj).getVideoItemModel();
@@ -326,7 +325,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
             try {
                 Context context = view2.getViewContext();
 
-                String currentMemberId = AppUtils2.getCurrentUserId(context);
+                String currentMemberId = AppUtils2.getUserId(context);
                 // The page counts as someone else's space unless both ids are present and equal.
                 // So a missing login id or missing memberId is treated as another user's page.
                 boolean isOtherSpace = !(!TextUtils.isEmpty(currentMemberId) && !TextUtils.isEmpty(memberId) && currentMemberId.equals(memberId));
@@ -357,10 +356,10 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
                     ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             (Activity)context, view,
                             view2.getViewContext().getString(R.string.small_video_transname));
-                    a_2.a().a("/activity/smallvideodetail").a(optionsCompat).a(data).a(context);
+                    ARouter.getInstance().build("/activity/smallvideodetail").withOptionsCompat(optionsCompat).with(data).navigation(context);
                 }
                 else {
-                    a_2.a().a("/activity/smallvideodetail").a(data).a(context);
+                    ARouter.getInstance().build("/activity/smallvideodetail").with(data).navigation(context);
                     ((Activity)context).overridePendingTransition(R.anim.zoom_enter, 0);
                 }
             }
@@ -423,12 +422,12 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
                 updateDraftInfo();
                 requestMemberVideos(collectionPage);
                 //我的作品
-                ReportHelper.report("1");
+                Cmd157Reporter.report("1");
             }
             else if (event.isLikeSelected()) {
                 requestMemberLikes(likePage);
                 //我喜欢
-                ReportHelper.report("2");
+                Cmd157Reporter.report("2");
             }
             else {
                 Logger2.logWarn(TAG, "invalid ChangeMyCollectionTabEvent param!");
@@ -441,7 +440,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
         Context context = getViewContextOrNull();
         // Login is checked first, and context must also be non-null before navigating.
         if (AppUtils.ensureLoginFrom(context, 0) && context != null) {
-            a_2.a().a("/activity/follow/list").a("field_follow_member_id", memberId).a(context);
+            ARouter.getInstance().build("/activity/follow/list").withString("field_follow_member_id", memberId).navigation(context);
         }
     }
 
@@ -449,7 +448,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
     {
         Context context = getViewContextOrNull();
         if (AppUtils.ensureLoginFrom(context, 0) && context != null) {
-            a_2.a().a("/activity/fans/list").a("field_follow_member_id", memberId).a(context);
+            ARouter.getInstance().build("/activity/fans/list").withString("field_follow_member_id", memberId).navigation(context);
         }
     }
 
@@ -498,7 +497,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
                         // login succeeds.
                         if (AppUtils.ensureLoginFrom(context, 5)) {
                             String finalUrl = WebUrlHelper.appendCommonParams(context, reportUrl);
-                            a_2.a().a("/activity/webview").a("field_url", finalUrl).a(context);
+                            ARouter.getInstance().build("/activity/webview").withString("field_url", finalUrl).navigation(context);
                         }
                     }
                 });
@@ -557,8 +556,8 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
             centerModel.setFollowStatus(follow_state);
             // The fan count is changed only when it parses as an integer. On unfollow it never
             // drops below 0; for example, 0 stays 0.
-            if (NumberUtils.isInteger(centerModel.getFan_num())) {
-                int num = NumberUtils.parseIntSafe(centerModel.getFan_num());
+            if (AppUtils.isInteger(centerModel.getFan_num())) {
+                int num = AppUtils.parseIntSafe(centerModel.getFan_num());
                 if (isFollow) {
                     centerModel.setFanNum("" + (++num));
                 }
@@ -571,10 +570,10 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
             view.setItems(dataList);
 
             if (isFollow) {
-                ToastUtil.showSuccessToast(YPApp.a().getString(R.string.follow_success));
+                ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.follow_success));
             }
             else {
-                ToastUtil.showSuccessToast(YPApp.a().getString(R.string.unfollow_success));
+                ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.unfollow_success));
             }
 
             view.showMessage(isFollow, centerModel.getId(), centerModel.getAttentionText());
@@ -605,7 +604,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
     {
         Logger2.logVerbose(TAG, "requestMemberVideo, pageId:" + pageId);
 
-        if (!AppUtils2.isNetworkAvailable(AppContext.getManager().getTopContext())) {
+        if (!AppUtils2.isNetworkConnected(AppContext.getManager().getTopContext())) {
             emptyModel.setMsg("网络暂时不可用");
             appendEmptyState();
         }
@@ -677,7 +676,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
     {
         Logger2.logVerbose(TAG, "requestMemberLike, pageId:" + pageId);
 
-        if (!AppUtils2.isNetworkAvailable(AppContext.getManager().getTopContext())) {
+        if (!AppUtils2.isNetworkConnected(AppContext.getManager().getTopContext())) {
             emptyModel.setMsg("网络暂时不可用");
             appendEmptyState();
         }

@@ -46,13 +46,8 @@ public class FloatCommentItemModel {
         }
 
         public static class MemberBean {
-            private String id;
             private String nickname;
             private String avatar;
-
-            public String getId() {
-                return id;
-            }
 
             public String getNickname() {
                 return nickname;

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.brivano.core.view.SureTextureView;
 import com.lanmerio.veltezo.R;
@@ -171,13 +172,13 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     };
 
     @Override
-    public int getLayoutId() {
+    public int getHeight2() {
         return R.layout.activity_editor2;
     }
 
 
     @Override
-    public void initData() {
+    public void initViews() {
         // The presenter must exist before initListener and the lifecycle callbacks use it; every
         // later use checks for null because onDestroy clears it.
         presenter = new VideoEditPresenter();
@@ -189,7 +190,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void initWindow() {
+    public void initPlugins() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // SDK 19 is the first level that has FLAG_TRANSLUCENT_NAVIGATION.
@@ -262,7 +263,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    protected void initExtras() {
+    protected void setupSwipeBack() {
     }
 
 
@@ -350,7 +351,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         aeditorImgCancel.setOnClickListener(this);
         textureView.setOnClickListener(this);
         aeditorTextPublish.setOnClickListener(this);
@@ -401,7 +402,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
                 // Request code 0x42 is what onActivityResult passes on to the presenter for the
                 // chosen music.
                 if (!ClickUtil.isFastClick()) {
-                    com.alibaba.android.arouter.c.a_2.a().a("/activity/moremusic").a(this, 0x42);
+                    ARouter.getInstance().build("/activity/moremusic").navigation(this, 0x42);
                     if (presenter != null) {
                         presenter.onMusicClick();
                     }

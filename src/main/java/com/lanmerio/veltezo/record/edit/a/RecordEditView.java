@@ -56,10 +56,10 @@ public interface RecordEditView extends ContextView {
     void setHint(String hint);
 
     void showError();
-    void showSaveError();
+    void showError2();
     void setTagText(String desc);
 
-    String getTitle();
+    String getIntroduceText();
 
     void finishEditing();
 
