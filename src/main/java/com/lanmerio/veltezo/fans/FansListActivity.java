@@ -16,8 +16,8 @@ public class FansListActivity extends FollowListActivity {
     public String followMemberId;
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initViews() {
+        super.initViews();
         // Set after super.initData so the parent's default mode is overridden, switching the
         // screen to fans rather than follows.
         isFollowMode = false;
@@ -32,14 +32,14 @@ public class FansListActivity extends FollowListActivity {
     }
 
     @Override
-    protected void initTitle() {
+    protected void updateTitle() {
         // Copies the routed id into the parent's memberId, so the title check and anything reading
         // memberId afterwards use the viewed member.
         memberId = followMemberId;
         if (FollowManager.getInstance().isOtherMember(memberId)) {
-            titleTV.setText(YPApp.getAppContext().getString(R.string.other_fans_list));
+            titleTV.setText(YPApp.getAppContext2().getString(R.string.other_fans_list));
         } else {
-            titleTV.setText(YPApp.getAppContext().getString(R.string.my_fans_list));
+            titleTV.setText(YPApp.getAppContext2().getString(R.string.my_fans_list));
 
         }
     }

@@ -20,6 +20,7 @@ import com.umeng.message.common.inter.ITagManager;
 import com.umeng.message.tag.TagManager;
 import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;
+import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.yppushmodule.huawei.agent.HMSAgent;
 import com.lanmerio.veltezo.yppushmodule.service.GTCoreService;
 import com.lanmerio.veltezo.yppushmodule.service.GTService;
@@ -60,7 +61,7 @@ public class PushHelper {
         // version 4.1 or later; every other device gets both Umeng and GeTui.
         if (isXiaomiDevice()) {
             initMiPush(context);
-        } else if (AppUtils2.isHuaweiRom() && AppUtils.parseFloatSafe(AppUtils2.getRomVersion()) >= 4.1f) {
+        } else if (AppUtils2.isHuawei() && AppUtils.parseFloatSafe(AppUtils2.getEmuiVersion()) >= 4.1f) {
             // Huawei push is set up only when an Activity is passed in; an Application context
             // skips push setup entirely.
             if (context instanceof Activity) {
@@ -109,7 +110,7 @@ public class PushHelper {
     public static void initHuawei(Activity activity) {
         Logger2.logVerbose("PushHelper", "initHuawei");
         // The current foreground activity, when there is one, is used in place of the argument.
-        Context context = AppContext.getManager().getCurrentContext();
+        Context context = AppContext.getManager().getTopContext();
         if (context != null && context instanceof Activity) {
             activity = (Activity) context;
         }
@@ -156,7 +157,7 @@ public class PushHelper {
     public static void setTags(Context context, Set<String> tags) {
         if (isXiaomiDevice()) {
             setMiTags(tags, context);
-        } else if (AppUtils2.isHuaweiRom() && AppUtils.parseFloatSafe(AppUtils2.getRomVersion()) >= 4.1f) {
+        } else if (AppUtils2.isHuawei() && AppUtils.parseFloatSafe(AppUtils2.getEmuiVersion()) >= 4.1f) {
             setHuaweiTags(tags, context);
         } else {
             setUmengTags(tags, context);
@@ -291,12 +292,12 @@ public class PushHelper {
     public static void setAlias(Context context, String alias) {
         // An empty alias falls back to the MD5 of the device id.
         if (TextUtils.isEmpty(alias)) {
-            alias = HashUtil.md5(AppUtils2.getDeviceId(AppContext.getManager().getContext()));
+            alias = HashUtil.md5(AppUtils2.getDeviceId(AppContext.getManager().getContextWrapper()));
         }
         Logger2.logVerbose("PushHelper", "setAlias alias = " + alias);
         if (isXiaomiDevice()) {
             setMiAlias(alias, context);
-        } else if (AppUtils2.isHuaweiRom() && AppUtils.parseFloatSafe(AppUtils2.getRomVersion()) >= 4.1f) {
+        } else if (AppUtils2.isHuawei() && AppUtils.parseFloatSafe(AppUtils2.getEmuiVersion()) >= 4.1f) {
             setHuaweiAlias(alias, context);
         } else {
             setUmengAlias(alias, context);
@@ -505,7 +506,7 @@ public class PushHelper {
                             || inAppType == INAPP_TYPE_E
                             || inAppType == INAPP_TYPE_F
                             || inAppType == INAPP_TYPE_G) ? false : !shouldNotify)
-                            && AppUtils2.isAppActive()) {
+                            && AppUtils2.isAppForeground()) {
                         reportPushShown(context, platform, extraModel, false, true);
                         return;
                     }
@@ -537,12 +538,12 @@ public class PushHelper {
         if (extraModel != null) {
             bundle.putParcelable("field_target_jpush_model", extraModel);
 
-            if (AppContext.getManager().getContext() != null) {
+            if (AppContext.getManager().getAppContext() != null) {
                 final Activity activity = AppContext.getManager().getTopActivity();
                 // The push is dispatched while the app is active, or when there is no top
                 // activity; otherwise it is only reported as clicked.
-                if (AppUtils2.isAppActive() || activity == null) {
-                    AppContext.getManager().dispatchPush(extraModel, desc, messageId, bundle, messageID, platform);
+                if (AppUtils2.isAppForeground() || activity == null) {
+                    AppContext.getManager().handlePush(extraModel, desc, messageId, bundle, messageID, platform);
                 } else {
                     reportPushShown(context, platform, extraModel, true, false);
                 }
@@ -566,7 +567,7 @@ public class PushHelper {
      * 打开推送
      */
     public static void enablePush(Activity activity) {
-        Context context = AppContext.getManager().getCurrentContext();
+        Context context = AppContext.getManager().getTopContext();
         if (context != null && context instanceof Activity) {
             activity = (Activity) context;
         }
@@ -579,7 +580,7 @@ public class PushHelper {
                 SharedPrefs.setPushNotice(activity, true);
                 if (isXiaomiDevice()) {
                     initMiPush(activity);
-                } else if (AppUtils2.isHuaweiRom() && AppUtils.parseFloatSafe(AppUtils2.getRomVersion()) >= 4.1f) {
+                } else if (AppUtils2.isHuawei() && AppUtils.parseFloatSafe(AppUtils2.getEmuiVersion()) >= 4.1f) {
                     //如果开启了华为推送，则关闭友盟推送
                     initHuawei(activity);
                 } else {
@@ -599,7 +600,7 @@ public class PushHelper {
             }
             // 跳转系统设置页开启
             if (!notificationEnabled) {
-                AppUtils2.openNotificationSettings(activity);
+                AppUtils2.openAppDetailsSettings(activity);
             }
             SharedPrefs.clearPushBannerShown();
         }
@@ -609,7 +610,7 @@ public class PushHelper {
      * 关闭推送
      */
     public static void disablePush(Activity activity) {
-        Context context = AppContext.getManager().getCurrentContext();
+        Context context = AppContext.getManager().getTopContext();
         if (context != null && context instanceof Activity) {
             activity = (Activity) context;
         }
@@ -618,7 +619,7 @@ public class PushHelper {
         SharedPrefs.setPushNotice(activity, false);
         if (isXiaomiDevice()) {
             MiPushClient.unregisterPush(activity);
-        } else if (AppUtils2.isHuaweiRom() && AppUtils.parseFloatSafe(AppUtils2.getRomVersion()) >= 4.1f) {
+        } else if (AppUtils2.isHuawei() && AppUtils.parseFloatSafe(AppUtils2.getEmuiVersion()) >= 4.1f) {
             // The saved Huawei token is deleted and the agent is destroyed; the locally stored
             // token itself is kept.
             HMSAgent.Push.deleteToken(getHuaweiToken(activity), rst -> Logger2.logError("PushHelper", "deleteToken = " + rst));

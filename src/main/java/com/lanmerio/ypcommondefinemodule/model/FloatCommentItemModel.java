@@ -11,10 +11,11 @@ public class FloatCommentItemModel {
 
     public static class ItemsBean {
         private String id;
-        private String comment;
-        private MemberBean member;
         private String file_id;
+        private String comment;
         private int is_top;
+        private MemberBean member;
+        private int local;
 
         public String getId() {
             return id;
@@ -24,16 +25,24 @@ public class FloatCommentItemModel {
             return file_id;
         }
 
-        public boolean isTop() {
-            return is_top == 1;
-        }
-
         public String getComment() {
             return comment;
         }
 
+        public boolean isTop() {
+            return is_top == 1;
+        }
+
         public MemberBean getMember() {
             return member;
+        }
+
+        public int getLocal() {
+            return local;
+        }
+
+        public void setLocal(int local) {
+            this.local = local;
         }
 
         public static class MemberBean {

@@ -126,7 +126,7 @@ public class H5CommentDetail extends LinearLayout implements View.OnClickListene
     protected void loadDetail() {
        H5CommentApi.getCommentDetail(commentItem.getVideo().getId(), commentItem.getComment_id(), new TypedCallback<H5CommentDetailModel>() {
             @Override
-            public void onSuccess(H5CommentDetailModel data) {
+            public void onResult(H5CommentDetailModel data) {
                 if(data != null) {
                     comments.addAll(data.getData());
                 }
@@ -165,7 +165,7 @@ public class H5CommentDetail extends LinearLayout implements View.OnClickListene
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailure(int i, String s) {
                 // An error only shows the empty state when nothing is loaded yet; otherwise the
                 // list is left as is.
                 if(comments == null || comments.isEmpty()) {
@@ -193,8 +193,8 @@ public class H5CommentDetail extends LinearLayout implements View.OnClickListene
 
         if (adapter != null) {
             // The thread is loaded in one request, so the load-more footer is always hidden.
-            adapter.setShowLoadMore(false);
-            adapter.notifyDataChanged();
+            adapter.setLoadMoreEnabled(false);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -307,7 +307,7 @@ public class H5CommentDetail extends LinearLayout implements View.OnClickListene
                         } else if (AppUtils.ensureLoginFrom(context, 15)) {
                             // The bind-phone prompt appears at most once; after that, comments are
                             // sent even without a bound phone.
-                            if (!AppUtils2.isBindPhoneTipShown(context) && TextUtils.isEmpty(AppUtils2.getBindPhone(context))) {
+                            if (!AppUtils2.isCommentBindPhoneShown(context) && TextUtils.isEmpty(AppUtils2.getUserPhone(context))) {
                                 showBindPhoneDialog();
                             } else {
                                 sendComment(s);
@@ -324,18 +324,18 @@ public class H5CommentDetail extends LinearLayout implements View.OnClickListene
     }
 
     private void sendComment(String content) {
-        CommentApi.sendComment(commentItem.getVideo().getFile_id(),
+        CommentApi.submitComment(commentItem.getVideo().getFile_id(),
                 content,
                 commentItem.getComment_id(),
                 "h5_send_comment",
                 new TypedCallback<CommentItemModel>() {
                     @Override
-                    public void onSuccess(CommentItemModel data) {
+                    public void onResult(CommentItemModel data) {
                         onCommentSent(data);
                     }
 
                     @Override
-                    public void onFailed(int i, String s) {
+                    public void onFailure(int i, String s) {
 
                     }
                 });
@@ -404,7 +404,7 @@ public class H5CommentDetail extends LinearLayout implements View.OnClickListene
         });
         bindPhoneDialog.show();
         // Marked as shown as soon as the prompt opens, whether or not the user confirms.
-        AppUtils2.setBindPhoneTipShown(context, true);
+        AppUtils2.saveCommentBindPhoneShown(context, true);
     }
 
     @Override
@@ -422,7 +422,7 @@ public class H5CommentDetail extends LinearLayout implements View.OnClickListene
     }
 
     @Override
-    public void onVideoClick(int position) {
+    public void onItemClick(int position) {
         if (ClickUtil.isFastClick() || AppUtils.isIndexOutOfRange(position, comments)) return;
 
         Object item = comments.get(position);
