@@ -11,6 +11,7 @@ import com.edmodo.cropper.CropImageView;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.ypcommonui.activity.BaseActivity;
 import com.lanmerio.ypbasemodule.util.BitmapUtils;
+import com.lanmerio.ypcommondefinemodule.config.StoragePaths;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -89,7 +90,7 @@ public class CropperActivity extends BaseActivity implements View.OnClickListene
         try {
             Bitmap bitmap = cropView.getCroppedImage();
             if (bitmap != null) {
-                croppedFile = BitmapUtils.saveBitmap(bitmap, System.currentTimeMillis() + ".jpg");
+                croppedFile = BitmapUtils.saveBitmap(bitmap, StoragePaths.tempDir, System.currentTimeMillis() + ".jpg", 100);
                 resultUri = Uri.fromFile(croppedFile);
             } else {
                 resultUri = inputUri;

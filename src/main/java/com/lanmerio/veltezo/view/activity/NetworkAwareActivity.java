@@ -35,7 +35,7 @@ public class NetworkAwareActivity extends BaseActivity {
         }
         offline = false;
         if (liked) {
-            VideoLikeApi.likeVideo(vid, "", new TypedCallback() {
+            VideoLikeApi.likeVideo(vid, new TypedCallback() {
                 @Override
                 public void onResult(Object object) {
                     onRequestResult(true, 0, 68);
@@ -47,7 +47,7 @@ public class NetworkAwareActivity extends BaseActivity {
                 }
             });
         } else {
-            VideoLikeApi.cancelLikeVideo(vid, "", new TypedCallback() {
+            VideoLikeApi.cancelLikeVideo(vid, new TypedCallback() {
                 @Override
                 public void onResult(Object object) {
                     onRequestResult(true, 0, 69);

@@ -98,7 +98,7 @@ public class NewDraftActivity extends BaseActivity implements
 		adapter = new NewDraftAdapter(this, drafts);
 		adraftRecycleView.setAdapter(adapter);
 		adapter.setOnItemClickListener(this);
-		adapter.applyFooterStyle(this);
+		adapter.setOnDraftOperateListener(this);
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class NewDraftActivity extends BaseActivity implements
 		// An offline network state takes priority over the empty view. Only saved drafts are
 		// checked here, so a list holding only unfinished uploads never shows the empty view at
 		// this point.
-		if ("0".equals(AppUtils2.getNetworkState(this))) {
+		if ("0".equals(AppUtils2.getNetworkType(this))) {
 			adraftRecycleView.showErrorView();
 		} else if (draftModels.isEmpty()) {
 			adraftRecycleView.showEmptyView();
@@ -152,7 +152,7 @@ public class NewDraftActivity extends BaseActivity implements
 	 * throw. Entries already queued for upload are left off the list.
 	 */
 	private void loadUnfinishUploads() {
-		unfinishModels =AppUtils.getUnfinishUploadVideos( YPApp.getInstance(),userId);
+		unfinishModels =AppUtils.getUnfinishUploadVideos( YPApp.getAppContext2(),userId);
 		for (int i = 0; i < unfinishModels.size(); i++) {
 			UnfinishVideoUploadModel uploadModel = unfinishModels.get(i);
 			if (uploadModel != null && !uploadModel.getStatus().equals("排队中")) {
@@ -254,7 +254,7 @@ public class NewDraftActivity extends BaseActivity implements
 	@Override
 	public void onBack(View view) {
 		if (fromEditor) {
-			finishPage();
+			finishOtherActivities();
 		} else {
 			finish();
 		}
@@ -318,8 +318,8 @@ public class NewDraftActivity extends BaseActivity implements
 		if(confirmDialog==null){
 			confirmDialog = new SecondaryConfirmationDialog(this);
 		}
-		confirmDialog.setContentText(title);
-		confirmDialog.setOnConfirmListener(new SecondaryConfirmationDialog.OnConfirmListener() {
+		confirmDialog.setTitleText(title);
+		confirmDialog.setConfirmListener(new SecondaryConfirmationDialog.OnConfirmListener() {
 			@Override
 			public void onConfirm() {
 				if(onClickListener!=null){
@@ -428,7 +428,7 @@ public class NewDraftActivity extends BaseActivity implements
 		}
 		// Drafts are written back under a fixed preference key as JSON. Any draft skipped as null
 		// while loading is still written back with the rest.
-		SharedPrefsHelper.putValue(YPApp.getInstance(),"key_user_draft_list",JsonUtils.toJson(draftModels));
+		SharedPrefsHelper.putValue(YPApp.getAppContext2(),"key_user_draft_list",JsonUtils.toJson(draftModels));
 	}
 
 	private DraftModel findDraft(NewDraftShowModel model) {
@@ -504,7 +504,7 @@ public class NewDraftActivity extends BaseActivity implements
 
 	private void appendLog(String nickName) {
 		if (!TextUtils.isEmpty(nickName)) {
-			AppUtils2.saveNickName(AppContext.getContext(), nickName);
+			AppUtils2.saveUserNickname(AppContext.getContext(), nickName);
 		}
 	}
 

@@ -92,7 +92,7 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
         // The member id is read from the intent again here rather than from memberId; both come
         // from the same extra key.
         presenter.onSelect(this, getIntent().getStringExtra("field_ocenter_member_id"), toString());
-        startPresenter(presenter);
+        dispatchEvent(presenter);
 
     }
 
@@ -224,26 +224,25 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
         if (null == adapter) {
             recyclerView.setGridItemCount(3);
             adapter = new OtherCenterAdapterS(this, items, topNavIndex, toString(),LoginUtils.isCurrentLoginUser(memberId));
-            adapter.setNoMoreText(getString(R.string.no_more_follow_videos));
-            adapter.setNoMoreTextColor(getResources().getColor(R.color.color_3C3E4D));
+            adapter.setFooterText(getString(R.string.no_more_follow_videos));
+            adapter.setFooterTextColor(getResources().getColor(R.color.color_3C3E4D));
             recyclerView.setAdapter(adapter);
         } else {
             recyclerView.notifyDataChanged();
         }
-        // Every successful delivery clears a failed state left by showError2 and redraws the
+        // Every successful delivery clears a failed state left by showError and redraws the
         // footer.
         if (adapter != null) {
-            adapter.setLoadFailed(false);
-            adapter.notifyFooterChanged();
+            adapter.hideLoading();
         }
     }
 
     @Override
-    public void showError2() {
+    public void showError() {
 
         if (null != adapter) {
-            adapter.setFooterEnabled(true);
-            adapter.setLoadFailed(true);
+            adapter.setLoadMoreEnabled(true);
+            adapter.showLoading();
         }
 
         if (recyclerView != null) {
@@ -296,7 +295,7 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         PanelController presenter = getPresenter();
         if (presenter != null) {
-            presenter.onClick2();
+            presenter.onClick();
         }
 
     }

@@ -44,14 +44,14 @@ public abstract class PhotoPickActivity extends BaseActivity {
         }
 
         if (photoFile == null || !photoFile.exists()) {
-            ToastUtil.showToast("照片不见了诶！", ToastUtil.ToastType.WARNING);
+            ToastUtil.showTypeToast("照片不见了诶！", ToastUtil.ToastType.WARNING);
             return;
         }
 
         // take cares of rotation.
-        int rotation = BitmapUtils.getImageRotation(photoFile.getAbsolutePath());
+        int rotation = BitmapUtils.getRotateDegree(photoFile.getAbsolutePath());
         if (rotation != 0) {
-            String path = BitmapUtils.fixRotation(photoFile.getAbsolutePath());
+            String path = BitmapUtils.rotateImage(photoFile.getAbsolutePath());
             photoFile = new File(path);
         }
 

@@ -102,7 +102,7 @@ public class SettingActivity2 extends BaseActivity implements View.OnClickListen
         super.initViews();
 
         // hide the push settings below system version 5.1
-        if (AppUtils2.isAndroidDevice() && AppUtils.parseFloatSafe (AppUtils2.getSystemVersion()) < 5.1F) {
+        if (AppUtils2.isHuawei() && AppUtils.parseFloatSafe (AppUtils2.getEmuiVersion()) < 5.1F) {
             llSettingPushLayout.setVisibility(View.GONE);
         }
     }
@@ -113,7 +113,7 @@ public class SettingActivity2 extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void registerNetworkReceiver() {
-        channelId = AppUtils2.getChannelName(YPApp.getAppContext2());
+        channelId = AppUtils2.getDtu(YPApp.getAppContext2());
         pushAgent = PushAgent.getInstance(this);
         // This is the only assignment, so the auto-play row always shows the wifi-only label.
         autoPlayWifiOnly = true;

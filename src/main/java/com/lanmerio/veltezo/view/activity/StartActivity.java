@@ -78,7 +78,7 @@ public class StartActivity extends BaseActivity {
                         Logger2.logError("push","disable onFailure s = "+s+" s1"+s1);
                     }
                 });
-            }else if(AppUtils2.isHuaweiDevice() && AppUtils.parseFloatSafe(AppUtils2.getEmuiVersion())>=4.1f){
+            }else if(AppUtils2.isHuawei() && AppUtils.parseFloatSafe(AppUtils2.getEmuiVersion())>=4.1f){
                 PushAgent.getInstance(this).disable(new IUmengCallback() {
 
                     @Override
@@ -134,7 +134,7 @@ public class StartActivity extends BaseActivity {
      * Clears the cached config when a provider is present; a null provider is skipped.
      */
     private void showError2(){
-        ConfigProvider config = AppUtils2.getConfigProvider();
+        ConfigProvider config = AppUtils2.getStartConfig();
         if (config != null) {
             config.clearCache();
             Logger2.logVerbose("app_start_optimize", "report start time, requestStartInfo");
@@ -227,7 +227,7 @@ public class StartActivity extends BaseActivity {
                 // An empty result array means the request was interrupted; it is handled as a
                 // denial and shows the dialog.
                 if(grantResults.length>0 && allPermissionsGranted(grantResults)){
-                    presenter.onPermissionsGranted();
+                    presenter.initFiles();
                     jumpToMain();
                 }else {
                     showPermissionDialog();
@@ -256,9 +256,9 @@ public class StartActivity extends BaseActivity {
         builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                AppUtils2.openAppSettings(StartActivity.this);
+                AppUtils2.openPermissionSettings(StartActivity.this);
                 dialogInterface.dismiss();
-                presenter.onGoSettings();
+                presenter.refreshAll();
             }
         });
         builder.create().show();

@@ -179,7 +179,7 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
                         if (isRewardBindFrom()) {
                             ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.bind_success_just_to_get_money));
                         }
-                        AppUtils2.saveTelephone(YPApp.getAppContext2(), edtPhone.getText().toString());
+                        AppUtils2.saveUserPhone(YPApp.getAppContext2(), edtPhone.getText().toString());
                         setResult(RESULT_OK);
                         finish();
                     }
@@ -221,7 +221,7 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
      * 退出登陆
      */
     private void logout() {
-        UserView userView = (UserView) AppContext.getInstance().getManager(ManagerType.kMTLogin);
+        UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (userView != null) {
             userView.logout();
         }
@@ -253,7 +253,7 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/login")
                 .withInt("key_login_from", 2)
                 .withTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out)
-                .navigation(AppContext.getInstance().getTopActivity());
+                .navigation(AppContext.getActivity());
 
         stopService(new Intent(this,UploadVideoService.class));
 

@@ -129,7 +129,7 @@ public class UserInfoActivity2 extends PhotoPickActivity implements View.OnClick
         // A uri that cannot be resolved to a file path stops here with an error toast, and nothing
         // is uploaded.
         if (path == null) {
-            ToastUtil.showToast("图片读取失败", ToastUtil.ToastType.ERROR);
+            ToastUtil.showTypeToast("图片读取失败", ToastUtil.ToastType.ERROR);
             return;
         }
 
@@ -198,7 +198,7 @@ public class UserInfoActivity2 extends PhotoPickActivity implements View.OnClick
                 if (grantResults.length > 0 && allGranted(grantResults)) {
                     photoFile = DeviceUtils.startCameraCapture(UserInfoActivity2.this, 10001);
                 } else {
-                    ToastUtil.showToast("拍照权限被拒绝！", ToastUtil.ToastType.ERROR);
+                    ToastUtil.showTypeToast("拍照权限被拒绝！", ToastUtil.ToastType.ERROR);
                 }
                 break;
             default:

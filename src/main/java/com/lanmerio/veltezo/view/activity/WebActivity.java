@@ -120,7 +120,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    public void beforeInitView() {
+    public void initPlugins() {
         if (!TextUtils.isEmpty(url)) {
             noNativeNav = url.replace(" ", "").contains("no_native_nav=1");
         }
@@ -132,7 +132,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (!TextUtils.isEmpty(title)) {
             mTextTitle.setText(title);
         }
@@ -171,7 +171,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         customWebView.setOnLoadUrlListener(new CustomWebView.LoadUrlListener() {
 
             @Override
@@ -214,7 +214,7 @@ public class WebActivity extends BaseActivity {
                 if (url.contains("cash_index")) {
                     // 打开兑换提现页面
                     ARouter.getInstance().build("/activity/webview")
-                            .withString("field_url", WebUrlHelper.getUrl(WebActivity.this, WebUrlHelper.PageType.CONVERT_SHOP))
+                            .withString("field_url", WebUrlHelper.getUrl(WebActivity.this, WebUrlHelper.UrlKey.CONVERT_SHOP))
                             .withString("field_right_title", "提现记录")
                             .withBoolean("key_is_shown_right", true)
                             .navigation(WebActivity.this);
@@ -395,27 +395,27 @@ public class WebActivity extends BaseActivity {
         if (isFromMyMoney) {// 来自我的资产 -- 则 title 为 提现页面
             ARouter.getInstance().build("/activity/webview")
                     .withString("field_url", WebUrlHelper
-                            .getUrl(WebActivity.this, WebUrlHelper.PageType.CONVERT_SHOP))
+                            .getUrl(WebActivity.this, WebUrlHelper.UrlKey.CONVERT_SHOP))
                     .withBoolean("key_is_shown_right", false)
                     .navigation(WebActivity.this);
         } else if (rightTitle.contains("常见问题")) {
             ARouter.getInstance().build("/activity/webview")
-                    .withString("field_url", WebUrlHelper.getUrl(WebActivity.this, WebUrlHelper.PageType.QUESTIONS))
+                    .withString("field_url", WebUrlHelper.getUrl(WebActivity.this, WebUrlHelper.UrlKey.QUESTIONS))
                     .withBoolean("key_is_shown_right", false)
                     .navigation(WebActivity.this);
         } else if (rightTitle.contains("提现记录")) {
             ARouter.getInstance().build("/activity/webview")
-                    .withString("field_url", WebUrlHelper.getUrl(WebActivity.this, WebUrlHelper.PageType.CONVERT_LOG))
+                    .withString("field_url", WebUrlHelper.getUrl(WebActivity.this, WebUrlHelper.UrlKey.CONVERT_LOG))
                     .withBoolean("key_is_shown_right", false)
                     .navigation(WebActivity.this);
         } else if (rightTitle.contains("新手教程")) {
             ARouter.getInstance().build("/activity/webview")
-                    .withString("field_url", WebUrlHelper.getUrl(WebActivity.this, WebUrlHelper.PageType.GUIDEBOOK))
+                    .withString("field_url", WebUrlHelper.getUrl(WebActivity.this, WebUrlHelper.UrlKey.GUIDEBOOK))
                     .withBoolean("key_is_shown_right", false)
                     .navigation(WebActivity.this);
         } else if (rightTitle.contains("兑换提现")) {
             ARouter.getInstance().build("/activity/webview")
-                    .withString("field_url", WebUrlHelper.getUrl(WebActivity.this, WebUrlHelper.PageType.CONVERT_SHOP))
+                    .withString("field_url", WebUrlHelper.getUrl(WebActivity.this, WebUrlHelper.UrlKey.CONVERT_SHOP))
                     .withBoolean("key_is_shown_right", true)
                     .withString("field_right_title", "提现记录")
                     .navigation(WebActivity.this);

@@ -76,7 +76,7 @@ public class BaseShareActivity extends NewShareActivity implements View.OnClickL
     protected TextView txtShareDesc;
 
     @Override
-    public void onInitShare() {
+    public void registerNetworkReceiver() {
         // Registered here and unregistered in onDestroy, so subclasses get EventBus events only
         // between the two.
         EventBus.getDefault().register(this);
@@ -84,7 +84,7 @@ public class BaseShareActivity extends NewShareActivity implements View.OnClickL
     }
 
     @Override
-    public void startOpenAnimation() {
+    public void onLoadData() {
         // customize the open animation
         overridePendingTransition(R.anim.open_share, 0);
         // The top view fades in 500 ms after the open transition starts. The null check inside
@@ -126,7 +126,7 @@ public class BaseShareActivity extends NewShareActivity implements View.OnClickL
     }
 
     @Override
-    protected void onViewsReady() {
+    public void initViews() {
 
     }
 
@@ -183,7 +183,7 @@ public class BaseShareActivity extends NewShareActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in onInitShare.
+        // Pairs with the register call in registerNetworkReceiver.
         EventBus.getDefault().unregister(this);
     }
 }

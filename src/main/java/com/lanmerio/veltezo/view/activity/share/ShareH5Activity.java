@@ -57,7 +57,7 @@ public class ShareH5Activity extends BaseShareActivity {
 
 
     @Override
-    public void startOpenAnimation() {
+    public void onLoadData() {
         // Hides options that don't apply and shows the second Weibo entry, which is the one
         // shareSource 5 maps to.
         txtReport.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class ShareH5Activity extends BaseShareActivity {
                         wechatCircleshareHelper.shareImageByPlatform(SharePlatform.WX_CIRCLE, picPath);
                         // Circle image shares raise the stored count that checkShareCount compares
                         // against.
-                        AppUtils2.setWxCircleShareCount(this, shareCount + 1);
+                        AppUtils2.saveShareH5PyqCount(this, shareCount + 1);
                     }
                 } else if (shareWay.equals("2")) {
                     if (h5Type.equals("url")) {
@@ -280,7 +280,7 @@ public class ShareH5Activity extends BaseShareActivity {
                                 public void onSaveSuccess(List<String> saveImageUrls) {
                                     AppUtils.shareImagesToApp(ShareH5Activity.this, 3,
                                             saveImageUrls, shareBitmapModel.getShareDesc());
-                                    AppUtils2.setWxCircleShareCount(ShareH5Activity.this, shareCount + 1);
+                                    AppUtils2.saveShareH5PyqCount(ShareH5Activity.this, shareCount + 1);
                                 }
 
                                 @Override
@@ -290,12 +290,12 @@ public class ShareH5Activity extends BaseShareActivity {
                                         imagePaths.add(picPath);
                                         AppUtils.shareImagesToApp(ShareH5Activity.this, 3,
                                                 imagePaths, shareBitmapModel.getShareDesc());
-                                        AppUtils2.setWxCircleShareCount(ShareH5Activity.this, shareCount + 1);
+                                        AppUtils2.saveShareH5PyqCount(ShareH5Activity.this, shareCount + 1);
                                     } else {
                                         ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.share_fail));
                                     }
                                 }
-                            }).start();
+                            }).execute();
                         } else {
                             // Without a picture list, only the cached image is shared, with empty
                             // text. The return skips both dismiss calls.
@@ -318,7 +318,7 @@ public class ShareH5Activity extends BaseShareActivity {
             case R.id.txt_share_sina_web:
             case R.id.txt_share_sina_web2:
                 // When the check fails, the method returns and skips the trailing dismiss.
-                if(!AppUtils.isPackageInstalled(ShareH5Activity.this, context)){
+                if(!AppUtils.isPackageInstalled(ShareH5Activity.this, targetPackage)){
                     dismissWithAnimation();
                     return;
                 }
@@ -436,7 +436,7 @@ public class ShareH5Activity extends BaseShareActivity {
         if (null != event && event.isSuccess()) {
             reportShareResult(shareSource, true);
         } else {
-            onShareFailed();
+            showShareFailed();
         }
         dismissWithAnimation();
     }
@@ -451,12 +451,12 @@ public class ShareH5Activity extends BaseShareActivity {
      */
     private void checkShareCount() {
         try {
-            shareCount = Integer.parseInt(AppUtils2.getWxCircleShareCount(this));
+            shareCount = Integer.parseInt(AppUtils2.getShareH5PyqCount(this));
             String date = (String) SharedPrefsHelper.getValue(
                     YPApp.getAppContext2(), "key_share_h5_time", "");
-            if (DateTimeUtil.formatDate(LocaleTimeManager.getInstance().getCurrentTime(),"yyyy-MM-dd").equals(
+            if (DateTimeUtil.formatMillis(LocaleTimeManager.getInstance().getCurrentTime(),"yyyy-MM-dd").equals(
                     date)) {
-                ConfigProvider configService = AppUtils2.getConfigProvider();
+                ConfigProvider configService = AppUtils2.getStartConfig();
                 // With no config provider, the limit stays 0, so any count hides the circle
                 // option.
                 int tabIndex = 0;
@@ -469,7 +469,7 @@ public class ShareH5Activity extends BaseShareActivity {
                     }
                 }
             } else {
-                AppUtils2.setWxCircleShareCount(this,0);
+                AppUtils2.saveShareH5PyqCount(this,0);
             }
         } catch (Exception e) {
             Logger2.logVerbose(TAG, "getCurrentShareCountOfPyq exception:" + e.toString());

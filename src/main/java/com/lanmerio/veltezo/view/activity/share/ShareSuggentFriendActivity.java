@@ -38,18 +38,18 @@ public class ShareSuggentFriendActivity extends BaseShareActivity {
     private NewShareActivity.ShareUiListener shareListener;
 
     @Override
-    public void initView() {
-        // This flag is set before super.initView() so it is already on the window when the base
+    public void initViews() {
+        // This flag is set before super.initViews() so it is already on the window when the base
         // class builds the sheet.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-        super.initView();
+        super.initViews();
         // If the "key_share" extra is missing or null, the sheet closes at once. shareModel then
         // stays null, and any click only logs.
         if (!getIntent().hasExtra("key_share")) {
-            finishShare();
+            dismissWithAnimation();
         } else {
             if (getIntent().getExtras() == null || getIntent().getExtras().getSerializable("key_share") == null) {
-                finishShare();
+                dismissWithAnimation();
             } else {
                 // Only the presence of "key_share_need_report" is checked, never its value.
                 // INVISIBLE hides the report entry but keeps its space in the layout.
@@ -66,7 +66,7 @@ public class ShareSuggentFriendActivity extends BaseShareActivity {
 
     @Override
     public void onClick(View view) {
-        // Clicks can still arrive after initView closed the sheet for lack of a model, so they are
+        // Clicks can still arrive after initViews closed the sheet for lack of a model, so they are
         // ignored here.
         if (shareModel == null) {
             Logger2.logVerbose(TAG, " shareVideoModel == null");
@@ -81,7 +81,7 @@ public class ShareSuggentFriendActivity extends BaseShareActivity {
                 case R.id.txt_share_wx_friend:
                     // If WeChat is not installed, the sheet closes without sharing.
                     if (!ShareHelper.isWeChatInstalled(this)) {
-                        finishShare();
+                        dismissWithAnimation();
                         return;
                     }
                     ShareHelper wxHelper = new ShareHelper(this, createWxApi(this));
@@ -89,7 +89,7 @@ public class ShareSuggentFriendActivity extends BaseShareActivity {
                     break;
                 case R.id.txt_share_wx_circle:
                     if (!ShareHelper.isWeChatInstalled(this)) {
-                        finishShare();
+                        dismissWithAnimation();
                         return;
                     }
                     ShareHelper wxCircleHelper = new ShareHelper(this, createWxApi(this));
@@ -97,7 +97,7 @@ public class ShareSuggentFriendActivity extends BaseShareActivity {
                     break;
                 case R.id.txt_share_qq_friend:
                     if (!ShareHelper.isQQInstalled(this)) {
-                        finishShare();
+                        dismissWithAnimation();
                         return;
                     }
                     ShareHelper qqHelper = new ShareHelper(this, createTencent(this));
@@ -109,7 +109,7 @@ public class ShareSuggentFriendActivity extends BaseShareActivity {
                     break;
                 case R.id.txt_share_qq_zone:
                     if (!ShareHelper.isQQInstalled(this)) {
-                        finishShare();
+                        dismissWithAnimation();
                         return;
                     }
                     ShareHelper qqzoneHelper = new ShareHelper(this, createTencent(this));
@@ -120,7 +120,7 @@ public class ShareSuggentFriendActivity extends BaseShareActivity {
                 case R.id.txt_share_sina_web:
                     // If Weibo is missing, the tap does nothing and the sheet stays open.
                     // Otherwise the Weibo screen is opened and this sheet is not closed here.
-                    if (!AppUtils.isPackageInstalled(this, weiboPackageName)) {
+                    if (!AppUtils.isPackageInstalled(this, targetPackage)) {
                         return;
                     }
                     ARouter.getInstance().build("/activity/share_for_weibo")
@@ -129,26 +129,26 @@ public class ShareSuggentFriendActivity extends BaseShareActivity {
                     break;
                 case R.id.txt_copy_link:
                     copyLink();
-                    finishShare();
+                    dismissWithAnimation();
                     break;
                 case R.id.txt_report:
                     // If ensureLogin returns false, the sheet closes without opening the report
                     // page.
                     if (!AppUtils.ensureLogin(this)) {
-                        finishShare();
+                        dismissWithAnimation();
                         return;
                     }
                     ARouter.getInstance().build("/activity/webview").withString("field_url",
                             WebUrlHelper.appendCommonParams(this, shareModel.getInform_url()))
                             .navigation(this);
-                    finishShare();
+                    dismissWithAnimation();
                     break;
                 case R.id.txt_system_share:
                     shareBySystem();
-                    finishShare();
+                    dismissWithAnimation();
                     break;
                 default:
-                    finishShare();
+                    dismissWithAnimation();
                     break;
             }
         }
@@ -208,17 +208,17 @@ public class ShareSuggentFriendActivity extends BaseShareActivity {
 
     @Override
     protected void onShareSuccess() {
-        finishShare();
+        dismissWithAnimation();
     }
 
     @Override
     protected void onShareCancel() {
-        finishShare();
+        dismissWithAnimation();
     }
 
     @Override
     protected void onShareError() {
-        finishShare();
+        dismissWithAnimation();
     }
 
     public void onEventMainThread(ShareEvent shareEvent) {
@@ -227,6 +227,6 @@ public class ShareSuggentFriendActivity extends BaseShareActivity {
         if (shareEvent == null || !shareEvent.isSuccess()) {
             showShareFailed();
         }
-        finishShare();
+        dismissWithAnimation();
     }
 }

@@ -67,14 +67,14 @@ public class ShareWebActivity extends BaseShareActivity {
     private boolean reportShare119;
 
     @Override
-    public void initData() {
-        super.initData();
-        // This flag is set in initData, before initView builds the sheet.
+    public void registerNetworkReceiver() {
+        super.registerNetworkReceiver();
+        // This flag is set in registerNetworkReceiver, before initViews builds the sheet.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         if (getIntent() == null) {
-            finishShare();
+            dismissWithAnimation();
         } else if (getIntent().getExtras() == null) {
-            finishShare();
+            dismissWithAnimation();
         } else {
             // This is a raw JSON string of extra request fields. If it is absent, parsing in
             // requestShareData throws, the exception is logged, and only token and target are
@@ -87,8 +87,8 @@ public class ShareWebActivity extends BaseShareActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
 
         txtReport.setVisibility(View.GONE);
         txtDelete.setVisibility(View.GONE);
@@ -104,12 +104,12 @@ public class ShareWebActivity extends BaseShareActivity {
     //判断当天是否可以分享朋友圈图片
     private void hideCircleIfOverLimit() {
         try {
-            pyqShareCount = Integer.parseInt(AppUtils2.getPyqShareCount(this));
+            pyqShareCount = Integer.parseInt(AppUtils2.getShareH5PyqCount(this));
             String shareTime = (String) SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_share_h5_time", "");
-            String currentDate = DateTimeUtil.formatTime(LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd");
+            String currentDate = DateTimeUtil.formatMillis(LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd");
 
             if (currentDate.equals(shareTime)) {
-                ConfigProvider configProvider = AppUtils2.getConfig();
+                ConfigProvider configProvider = AppUtils2.getStartConfig();
                 int shareCount = 0;
                 if (configProvider != null) {
                     shareCount = configProvider.getTabIndex();
@@ -119,7 +119,7 @@ public class ShareWebActivity extends BaseShareActivity {
                     txtWXCircle.setVisibility(View.GONE);
                 }
             } else {
-                AppUtils2.setPyqShareCount(this, 0);
+                AppUtils2.saveShareH5PyqCount(this, 0);
             }
         } catch (Exception e) {
             Logger2.logVerbose(ShareH5Activity.class.getSimpleName(), "getCurrentShareCountOfPyq exception:" + e.toString());
@@ -168,7 +168,7 @@ public class ShareWebActivity extends BaseShareActivity {
             case R.id.txt_share_sina_web2:
                 // If Weibo is missing, the method returns before the final finishShare, so the
                 // sheet stays open.
-                if (!AppUtils.isPackageInstalled(this, weiboPackageName)) {
+                if (!AppUtils.isPackageInstalled(this, targetPackage)) {
                     return;
                 }
 
@@ -179,18 +179,18 @@ public class ShareWebActivity extends BaseShareActivity {
                 reportShareLog();
                 break;
             default:
-                finishShare();
+                dismissWithAnimation();
                 break;
         }
         // The sheet is told to close right after the request is sent. The actual share happens
         // later, in the request callback.
-        finishShare();
+        dismissWithAnimation();
     }
 
     private void requestShareData(int target) {
         // Every JSON value is read as a string and added after token and target.
         ParamBuilder builder = ParamBuilder.create()
-                .put("token", AppUtils2.getToken(YPApp.getAppContext2())).putInt("target", target);
+                .put("token", AppUtils2.getUserToken(YPApp.getAppContext2())).putInt("target", target);
 
         try {
             JSONObject jsonObject = new JSONObject(shareParams);
@@ -271,7 +271,7 @@ public class ShareWebActivity extends BaseShareActivity {
                     ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.share_fail));
                 }
             });
-            shareImageTask.executeTask(new Void[0]);
+            shareImageTask.execute(new Void[0]);
         }
     }
 
@@ -319,7 +319,7 @@ public class ShareWebActivity extends BaseShareActivity {
 
                     }
 
-                    finishShare();
+                    dismissWithAnimation();
                 }
                 break;
 
@@ -332,7 +332,7 @@ public class ShareWebActivity extends BaseShareActivity {
                         wxFriendHelper.shareImageByPlatform(SharePlatform.WX_CIRCLE, picPath);
                         // Only picture shares count toward the daily Moments limit; url shares do
                         // not.
-                        AppUtils2.setPyqShareCount(this, pyqShareCount + 1);
+                        AppUtils2.saveShareH5PyqCount(this, pyqShareCount + 1);
                     }
                 } else if (this.shareWay.equals("2")) {
                     if (this.shareType.equals("url")) {
@@ -357,7 +357,7 @@ public class ShareWebActivity extends BaseShareActivity {
                                 @Override
                                 public void onSaveSuccess(List<String> imagePaths) {
                                     AppUtils.shareImagesToApp(ShareWebActivity.this, 3, imagePaths, bitmapModel.getShareDesc());
-                                    AppUtils2.setPyqShareCount(ShareWebActivity.this, pyqShareCount + 1);
+                                    AppUtils2.saveShareH5PyqCount(ShareWebActivity.this, pyqShareCount + 1);
                                 }
 
                                 @Override
@@ -368,17 +368,17 @@ public class ShareWebActivity extends BaseShareActivity {
                                         List<String> imagePaths = new ArrayList<String>();
                                         imagePaths.add(picPath);
                                         AppUtils.shareImagesToApp(ShareWebActivity.this, 3, imagePaths, bitmapModel.getShareDesc());
-                                        AppUtils2.setPyqShareCount(ShareWebActivity.this, pyqShareCount + 1);
+                                        AppUtils2.saveShareH5PyqCount(ShareWebActivity.this, pyqShareCount + 1);
                                     } else {
                                         ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.share_fail));
                                     }
                                 }
                             });
-                            imagesTask.executeTask(new Void[0]);
+                            imagesTask.execute(new Void[0]);
                         }
                     }
 
-                    finishShare();
+                    dismissWithAnimation();
                 }
                 break;
 
@@ -394,7 +394,7 @@ public class ShareWebActivity extends BaseShareActivity {
                     }
                 } else if (this.shareWay.equals("2")) {
                     // For QQ targets, share way "2" shares nothing and only closes the sheet.
-                    finishShare();
+                    dismissWithAnimation();
                 }
                 break;
 
@@ -409,7 +409,7 @@ public class ShareWebActivity extends BaseShareActivity {
                         qZoneHelper.shareImageByPlatform(SharePlatform.QQ_ZONE, picPath);
                     }
                 } else if (this.shareWay.equals("2")) {
-                    finishShare();
+                    dismissWithAnimation();
                 }
                 break;
             case 5:
@@ -427,7 +427,7 @@ public class ShareWebActivity extends BaseShareActivity {
                                 .withString("key_share_pic_cache_bitmap_path", picPath).navigation(this);
                     }
                 } else if (this.shareWay.equals("2")) {
-                    finishShare();
+                    dismissWithAnimation();
                 }
                 break;
             default:
@@ -459,17 +459,17 @@ public class ShareWebActivity extends BaseShareActivity {
     protected void onShareSuccess() {
         updateShareStatus(shareTarget, true);
         returnShareSuccess();
-        finishShare();
+        dismissWithAnimation();
     }
 
     @Override
     protected void onShareCancel() {
-        finishShare();
+        dismissWithAnimation();
     }
 
     @Override
     protected void onShareError() {
-        finishShare();
+        dismissWithAnimation();
     }
 
     public void onEventMainThread(ShareEvent shareEvent) {
@@ -479,7 +479,7 @@ public class ShareWebActivity extends BaseShareActivity {
         } else {
             showShareFailed();
         }
-        finishShare();
+        dismissWithAnimation();
     }
 
     private void returnShareSuccess() {

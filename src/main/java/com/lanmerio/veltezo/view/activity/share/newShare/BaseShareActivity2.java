@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lanmerio.veltezo.R;
-import com.lanmerio.veltezo.view.activity.NetworkAwareActivity;
 import com.lanmerio.ypcommondefinemodule.model.ShareVideoStatusModel;
 
 import de.greenrobot.event.EventBus;
@@ -21,7 +20,7 @@ import de.greenrobot.event.EventBus;
  * Bottom-sheet share panel. Closing always hides the top view first, then finishes 100 ms later
  * with the close animation, so every exit path should go through getTabRect().
  */
-public class BaseShareActivity2 extends NetworkAwareActivity {
+public class BaseShareActivity2 extends NewShareActivity {
 
     protected ShareVideoStatusModel videoStatus;
 

@@ -2,8 +2,10 @@ package com.lanmerio.veltezo.view.activity.share.newShare;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
+import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.view.activity.NetworkAwareActivity;
 import com.lanmerio.ypbasemodule.util.DeviceUtils;
+import com.lanmerio.ypbasemodule.util.ToastUtil;
 
 /**
  * Base for share screens; subclasses override the three empty callbacks, which ShareUiListener
@@ -37,6 +39,13 @@ public class NewShareActivity extends NetworkAwareActivity {
      */
     protected void onShareCancel() {
 
+    }
+
+    /**
+     * Tells the user a share did not go through (a failed or missing ShareEvent).
+     */
+    protected void showShareFailed() {
+        ToastUtil.showSuccessToast(getString(R.string.share_fail));
     }
 
     /**

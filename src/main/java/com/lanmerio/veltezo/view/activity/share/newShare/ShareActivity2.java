@@ -101,7 +101,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
                 shareFrom = getIntent().getExtras().getInt("key_share_from");
                 //load share hint config data
                 loadShareHints();
-                initViews();
+                initShareViews();
                 // Registers this activity for fetchShareUrl results delivered to onShareUrl and
                 // onError2.
                 ShareManager.getInstance().setCallback(this);
@@ -182,7 +182,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
             appendLog(successEvent);
             reportShare(reportFrom, true);
         } else {
-            onShareFailed();
+            showShareFailed();
         }
         getTabRect();
     }
@@ -190,7 +190,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
     /**
      * 初始化界面
      */
-    private void initViews() {
+    private void initShareViews() {
         //分享的
         mediaItems = buildMediaItems();
         //可选的
@@ -428,7 +428,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
                 case 2:
                     // Without the Weibo app installed, return skips getTabRect, so the panel stays
                     // open.
-                    if (AppUtils.isPackageInstalled(ShareActivity2.this, weiboPackageName)) {
+                    if (AppUtils.isPackageInstalled(ShareActivity2.this, targetPackage)) {
                         //微博
                         onShareStart();
                         reportShare(5, false);
@@ -706,8 +706,8 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
         if (confirmDialog == null) {
             confirmDialog = new SecondaryConfirmationDialog(this);
         }
-        confirmDialog.setMessage(msg);
-        confirmDialog.setOnConfirmListener(new SecondaryConfirmationDialog.OnConfirmListener() {
+        confirmDialog.setTitleText(msg);
+        confirmDialog.setConfirmListener(new SecondaryConfirmationDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 if (listener != null) {
