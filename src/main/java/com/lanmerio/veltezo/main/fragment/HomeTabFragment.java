@@ -228,7 +228,7 @@ public class HomeTabFragment extends BaseDialogFragment implements MenuView {
         rootView = inflater.inflate(R.layout.fragment_home_tab, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         // Adds status bar room to the tab bar container so the tabs sit below it.
-        StatusBarUtils.adjustForStatusBar(getActivity(), flTabLayout);
+        StatusBarUtils.fitStatusBar(getActivity(), flTabLayout);
         HomeTabPresenter presenter = new HomeTabPresenter();
         // The presenter reference must be set before attachView, because this fragment holds it
         // only weakly.

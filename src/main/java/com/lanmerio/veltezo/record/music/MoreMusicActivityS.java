@@ -22,7 +22,7 @@ import com.lanmerio.veltezo.widgets.recycleview.LinearLayoutManager;
 import com.lanmerio.veltezo.ypcommonui.activity.BaseActivity;
 import com.lanmerio.ypbasemodule.download.DownloadManager;
 import com.lanmerio.ypbasemodule.util.ClickUtil;
-import com.lanmerio.ypbasemodule.util.StatusBarUtil;
+import com.lanmerio.ypbasemodule.util.StatusBarUtils;
 import com.lanmerio.ypcommondefinemodule.base.EventMarker;
 import com.lanmerio.ypcommondefinemodule.enums.UIEditorPage;
 import com.lanmerio.ypcommondefinemodule.event.music.ConfirmUseMusicEvent;
@@ -93,8 +93,8 @@ public class MoreMusicActivityS extends BaseActivity implements View.OnClickList
     @Override
     protected void initPlugins() {
         super.initPlugins();
-        StatusBarUtil.setColor(this, ContextCompat.getColor(getApplicationContext(), R.color.white), 0);
-        StatusBarUtil.setLightStatusBar(this);
+        StatusBarUtils.setColor(this, ContextCompat.getColor(getApplicationContext(), R.color.white), 0);
+        StatusBarUtils.setLightStatusBar(this);
     }
 
     @Override

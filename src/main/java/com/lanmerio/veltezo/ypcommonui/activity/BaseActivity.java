@@ -142,7 +142,7 @@ public abstract class BaseActivity extends DebugActivity implements ViewHeightPr
     }
 
     protected void initPlugins() {
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
     }
 
     public void showLoadingDialog(String msg) {
