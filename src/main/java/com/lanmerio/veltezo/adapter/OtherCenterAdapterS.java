@@ -326,7 +326,7 @@ public class OtherCenterAdapterS extends LoadMoreAdapter<Object> {
             // A value containing "://" is treated as a remote URL. Anything else is treated as a
             // local file path, and nothing is shown if that file does not exist.
             if (!TextUtils.isEmpty(drawableUrl) && drawableUrl.contains("://")) {
-                drawableUrl = BitmapUtils.getCoverUrl(drawableUrl);
+                drawableUrl = BitmapUtils.getImageUrl(drawableUrl);
                 ImageLoader2.displayImage(context, drawableUrl, fragmentCollectionHolder.ivVideoCover);
             } else {
                 File file = new File(drawableUrl);

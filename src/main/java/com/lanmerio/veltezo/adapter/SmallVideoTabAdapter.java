@@ -173,7 +173,7 @@ public class SmallVideoTabAdapter extends LoadMoreAdapter<SmallVideoTypeModel> {
                 //【4】设置封面图
                 vh.ivSmallVideoCover.getLayoutParams().height = itemHeight;
                 vh.ivSmallVideoCover.getLayoutParams().width = itemWidth;
-                String coverImage = BitmapUtils.toImageUrl(videoItemModel.getCover_image());
+                String coverImage = BitmapUtils.getImageUrl(videoItemModel.getCover_image());
                 // Shows a solid placeholder colour before the async load, so a recycled view never
                 // briefly shows the previous cover.
                 vh.ivSmallVideoCover.setImageResource(R.color.color_5b5d66);
@@ -210,7 +210,7 @@ public class SmallVideoTabAdapter extends LoadMoreAdapter<SmallVideoTypeModel> {
             if (smallVideoBannerModel != null && vh != null) {
                 vh.itemView.getLayoutParams().height = itemHeight;
                 vh.itemView.getLayoutParams().width = itemWidth;
-                String coverImage = BitmapUtils.toImageUrl(smallVideoBannerModel.getImage());
+                String coverImage = BitmapUtils.getImageUrl(smallVideoBannerModel.getImage());
                 vh.ivBannerCover.setImageResource(R.color.color_5b5d66);
                 ImageLoader2.displayImage(context, coverImage, vh.ivBannerCover);
             }

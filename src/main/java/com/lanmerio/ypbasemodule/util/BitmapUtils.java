@@ -1,5 +1,7 @@
 package com.lanmerio.ypbasemodule.util;
 
+import android.text.TextUtils;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -85,5 +87,25 @@ public class BitmapUtils {
         File source = new File(path);
         File file = saveBitmap(rotated, source.getParent(), "rotated_" + source.getName(), 100);
         return file != null ? file.getPath() : path;
+    }
+
+    /**
+     * The image server's resized copy of url (the same suffix ImageLoader2 asks for).
+     */
+    public static String getResizedUrl(String url, int width, int height) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        return url + "?x-oss-process=image/resize,w_" + width + ",h_" + height + "/format,webp";
+    }
+
+    /**
+     * A loadable address for an image: a url stays as it is, a local path becomes a file url.
+     */
+    public static String getImageUrl(String url) {
+        if (TextUtils.isEmpty(url) || url.contains("://")) {
+            return url;
+        }
+        return "file://" + url;
     }
 }

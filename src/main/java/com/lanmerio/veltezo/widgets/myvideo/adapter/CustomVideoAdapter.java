@@ -120,7 +120,7 @@ public class CustomVideoAdapter extends CustomLoadMoreAdapter<Object> {
                 if (videoItemModel != null) {
                     // Asks for a thumbnail at the cell's pixel size. The review badge appears only
                     // for the two statuses checked below.
-                    String picUrl = BitmapUtils.getThumbnailUrl(videoItemModel.getCover_image(), itemWidth, itemHeight);
+                    String picUrl = BitmapUtils.getResizedUrl(videoItemModel.getCover_image(), itemWidth, itemHeight);
                     ImageLoader2.displayImage(context, picUrl, hHolder.ivVideoCover);
                     String status = videoItemModel.getStatus();
                     if (StatusCodes.isVerifying(status)) {   // 审核中

@@ -101,7 +101,7 @@ public class MyVideoAdapter extends LoadMoreAdapter<Object> {
                 VideoItemModel videoItemModel = personWorkModel.getVideoItemModel();
                 if (videoItemModel != null) {
                     // The thumbnail is requested at the cell size stored in this adapter.
-                    String picUrl = BitmapUtils.getThumbnailUrl(videoItemModel.getCover_image(), itemWidth, itemHeight);
+                    String picUrl = BitmapUtils.getResizedUrl(videoItemModel.getCover_image(), itemWidth, itemHeight);
                     ImageLoader2.displayImage(context, picUrl, hHolder.ivVideoCover);
                     String status = videoItemModel.getStatus();
                     if (StatusCodes.isVerifying(status)) {   // 审核中

@@ -97,7 +97,7 @@ public class MyVideoInnerAdapter extends LoadMoreAdapter<Object> {
             if (personWorkModel.getType() == PersonWorkModel.PERSON_WORK_MY_COLLECTIONS) {
                 VideoItemModel videoItemModel = personWorkModel.getVideoItemModel();
                 if (videoItemModel != null) {
-                    String picUrl = BitmapUtils.getThumbnailUrl(videoItemModel.getCover_image(), itemWidth, itemHeight);
+                    String picUrl = BitmapUtils.getResizedUrl(videoItemModel.getCover_image(), itemWidth, itemHeight);
                     ImageLoader2.displayImage(context, picUrl, hHolder.ivVideoCover);
                     String status = videoItemModel.getStatus();
                     // Review states take priority over earnings. They hide the icon but leave
@@ -126,7 +126,7 @@ public class MyVideoInnerAdapter extends LoadMoreAdapter<Object> {
                 hHolder.ivSmallIcon.setImageResource(R.mipmap.icon_collection);
                 VideoItemModel videoItemModel = personWorkModel.getVideoItemModel();
                 if (videoItemModel != null) {
-                    String picUrl = BitmapUtils.getThumbnailUrl(videoItemModel.getCover_image(), itemWidth, itemHeight);
+                    String picUrl = BitmapUtils.getResizedUrl(videoItemModel.getCover_image(), itemWidth, itemHeight);
                     ImageLoader2.displayImage(context, picUrl, hHolder.ivVideoCover);
                     // A zero count is written as "0" directly, and other counts go through
                     // formatCountWan.
