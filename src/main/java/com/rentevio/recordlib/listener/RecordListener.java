@@ -78,4 +78,6 @@ public interface RecordListener extends OutputSink {
     void onFocusLockChanged(boolean lockFocus);
 
     void onStabilizationChanged(boolean smooth);
+
+    void showMessage(String msg);
 }

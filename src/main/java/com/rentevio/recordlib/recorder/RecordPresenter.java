@@ -140,7 +140,7 @@ public class RecordPresenter implements RecordControl, OnRecordingListener {
      * Deletes the previous log file so each recorder session starts a fresh log, capped at 5 MiB.
      */
     private void setupLog() {
-        String logFile = AppContext.getManager().getContext();
+        String logFile = AppContext.getManager().getMetisLogPath();
         if (!TextUtils.isEmpty(logFile)) {
             try {
                 File file = new File(logFile);
@@ -152,7 +152,7 @@ public class RecordPresenter implements RecordControl, OnRecordingListener {
             }
         }
         Log.setLogLevel(Log.Level.INFO);
-        Log.setFile(AppContext.getManager().getContext(), 5L * 1024L * 1024L);
+        Log.setFile(AppContext.getManager().getMetisLogPath(), 5L * 1024L * 1024L);
     }
 
     @Override
@@ -171,9 +171,9 @@ public class RecordPresenter implements RecordControl, OnRecordingListener {
             // height follows the screen's aspect ratio (integer steps of 80 per 9 columns)
             int videoHeight = (int) (80.0F * (size.y / (size.x / 9)));
             conf.setVideoHeight(videoHeight);
-            // Base bitrate 921600, scaled by RecordConfig.BITRATE_MULTIPLE.
+            // Base bitrate 921600, scaled by RecordConfig.minClipSeconds.
             int videoBitRate = 640 * 1440;
-            conf.setVideoBitRate(videoBitRate * RecordConfig.BITRATE_MULTIPLE);
+            conf.setVideoBitRate(videoBitRate * RecordConfig.minClipSeconds);
             SVRecorder recorder = BrivaNoCore.createRecorder(context, conf);
             recorder.setView(surface.getTextureView());
             // FU mode is only turned on from API 18 upward.
@@ -419,7 +419,7 @@ public class RecordPresenter implements RecordControl, OnRecordingListener {
      * didStopRecording exports after state is set to FINISH.
      */
     @Override
-    public void onFinish(Context context) {
+    public void initialize(Context context) {
         if (state == RecordState.PAUSE) {
             state = RecordState.FINISH;
             saveClip();
@@ -572,16 +572,16 @@ public class RecordPresenter implements RecordControl, OnRecordingListener {
     }
 
     /**
-     * Notifies only on crossing the minimum; a total exactly at MIN_RECORD_DURATION changes
+     * Notifies only on crossing the minimum; a total exactly at minDurationMs changes
      * nothing.
      */
     private void checkMinimumDuration() {
-        if (totalDuration > RecordConfig.MIN_RECORD_DURATION && !minimumReached) {
+        if (totalDuration > RecordConfig.minDurationMs && !minimumReached) {
             if (view != null) {
                 minimumReached = true;
                 view.onMuteChanged(minimumReached);
             }
-        } else if (totalDuration < RecordConfig.MIN_RECORD_DURATION && minimumReached){
+        } else if (totalDuration < RecordConfig.minDurationMs && minimumReached){
             minimumReached = false;
             view.onMuteChanged(minimumReached);
         }

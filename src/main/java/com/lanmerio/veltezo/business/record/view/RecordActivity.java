@@ -160,7 +160,7 @@ public class RecordActivity extends BaseActivity implements RecordListener, Effe
                 presenter.pausePreview();
                 break;
             case R.id.btn_finish:
-                presenter.onFinish(this);
+                presenter.initialize(this);
                 break;
             case R.id.btn_switch_camera:
                 presenter.startPreview();
