@@ -2,19 +2,11 @@
 package com.solrarix.client.ui.image;
 
 public class ImageSize {
-    private final int width;
-    private final int height;
+    public final int width;
+    public final int height;
 
     public ImageSize(int width, int height) {
         this.width = width;
         this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }
