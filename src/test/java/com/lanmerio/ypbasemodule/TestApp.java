@@ -26,7 +26,13 @@ public class TestApp {
                         return app;
                     }
                     t.calls.add(new Object[]{method.getName(), args});
-                    return r == boolean.class ? Boolean.FALSE : r == int.class ? 0 : r == long.class ? 0L : null;
+                    if (r == boolean.class) {
+                        return false;
+                    }
+                    if (r == int.class) {
+                        return 0;
+                    }
+                    return r == long.class ? (Object) 0L : null;
                 }));
         return t;
     }
