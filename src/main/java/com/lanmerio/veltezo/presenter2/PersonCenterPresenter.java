@@ -620,7 +620,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
                 // 没有更多数据
                 ItemListView view = getViewOrNull();
                 if (view != null) {
-                    view.showError2();
+                    view.showError();
                 }
             }
         }
@@ -692,7 +692,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
                 // 没有更多数据
                 ItemListView view = getViewOrNull();
                 if (view != null) {
-                    view.showError2();
+                    view.showError();
                 }
             }
         }

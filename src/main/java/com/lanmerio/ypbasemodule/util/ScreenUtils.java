@@ -2,6 +2,7 @@ package com.lanmerio.ypbasemodule.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
@@ -20,6 +21,14 @@ public class ScreenUtils {
                 dp, AppContext.getManager().getAppContext().getResources().getDisplayMetrics());
     }
 
+
+    /**
+     * Whether the top page is shown in landscape orientation.
+     */
+    public static boolean isScreenLandscape() {
+        return AppContext.getManager().getTopContext().getResources().getConfiguration().orientation
+                == Configuration.ORIENTATION_LANDSCAPE;
+    }
 
     /**
      * 判断是不是全面屏（18:9）

@@ -56,6 +56,10 @@ public class SharedPrefs {
         SharedPrefsHelper.putValue(context, "SPK_CANCELFLOW", isCancel);
     }
 
+    public static void setEditorActive(Context context, boolean active) {
+        SharedPrefsHelper.putValue(context, "SPK_EDITOR_ACTIVE", active);
+    }
+
     public static int getLastPid(Context context) {
         return (int) SharedPrefsHelper.getValue(context, "SPK_LAST_PID", 0);
     }

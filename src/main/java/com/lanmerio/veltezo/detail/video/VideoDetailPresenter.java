@@ -49,6 +49,7 @@ import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.GsonFactory;
 import com.lanmerio.ypbasemodule.util.WebUrlHelper;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
+import com.lanmerio.ypbasemodule.util.ScreenUtils;
 import com.lanmerio.ypbasemodule.report.ReportCmd110;
 import com.lanmerio.ypbasemodule.report.ReportCmd133;
 import com.lanmerio.ypbasemodule.report.ReportCmd134;
@@ -705,7 +706,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     public void onPauseView() {
         isPaused = true;
         EventBus.getDefault().post(
-                new ChangeVolumeEvent(AppUtils2.isMuted(), false));
+                new ChangeVolumeEvent(AppUtils2.getMusicVolume(), false));
         // Restores the play state recorded by pauseVideo on resume.
         restorePlayState();
     }
@@ -895,7 +896,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     @Override
     public boolean isFullScreen() {
-        final boolean horizontal = AppUtils2.isScreenLandscape();
+        final boolean horizontal = ScreenUtils.isScreenLandscape();
         return horizontal && isPaused;
     }
 

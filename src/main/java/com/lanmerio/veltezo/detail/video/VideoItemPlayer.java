@@ -824,7 +824,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
      * tip off.
      */
     public boolean shouldShowFlowTip() {
-        if (!AppUtils2.getShow4gTime().equals(DateTimeUtil.formatDate(LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd"))) {
+        if (!AppUtils2.getShow4gTime().equals(DateTimeUtil.formatMillis(LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd"))) {
             ConfigProvider provider = AppUtils2.getStartConfig();
             // 播放次数超过配置值（默认3次）且未取消提示时才显示
             int defaultValue = 3;

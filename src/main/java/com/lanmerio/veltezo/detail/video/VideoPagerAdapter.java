@@ -152,7 +152,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         // non-Wi-Fi connection.
         String netType = AppUtils2.getNetworkType(AppContext.getManager().getAppContext());
         return !"wifi".equals(netType) && !"0".equals(netType)
-                && !AppUtils2.getShow4gTime().equals(DateTimeUtil.formatDate(
+                && !AppUtils2.getShow4gTime().equals(DateTimeUtil.formatMillis(
                         LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd"));
     }
 

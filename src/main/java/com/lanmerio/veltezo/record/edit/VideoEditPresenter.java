@@ -39,6 +39,7 @@ import com.lanmerio.ypbasemodule.util.FileUtils2;
 import com.lanmerio.ypbasemodule.util.JsonUtils;
 import com.lanmerio.ypbasemodule.util.WebUrlHelper;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
+import com.lanmerio.ypbasemodule.util.SharedPrefs;
 import com.lanmerio.ypbasemodule.util.DeviceUtils;
 import com.lanmerio.ypbasemodule.util.MediaStoreUtils;
 import com.lanmerio.ypbasemodule.report.ReportCmd134;
@@ -160,7 +161,7 @@ public class VideoEditPresenter implements EditActions {
 
     @Override
     public void attachView(RecordEditView view) {
-        AppUtils2.setEditorActive(AppContext.getContext(), true);
+        SharedPrefs.setEditorActive(AppContext.getContext(), true);
         this.editView = view;
         this.context = editView.getViewContext();
         this.videoEditor = new VideoEditor(editView.getVideoView());
@@ -999,7 +1000,7 @@ public class VideoEditPresenter implements EditActions {
             frameExtractor = null;
         }
         EventBus.getDefault().unregister(this);
-        AppUtils2.setEditorActive(AppContext.getContext(), false);
+        SharedPrefs.setEditorActive(AppContext.getContext(), false);
     }
 
     /**

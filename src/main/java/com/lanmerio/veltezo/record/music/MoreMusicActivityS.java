@@ -267,7 +267,7 @@ public class MoreMusicActivityS extends BaseActivity implements View.OnClickList
             setLoading(true);
             // Despite its name, hide() is what requests the next page from the presenter.
             presenterRef.get().hide();
-            adapter.refreshCovers();
+            adapter.notifyDataSetChanged();
         }
     }
 
