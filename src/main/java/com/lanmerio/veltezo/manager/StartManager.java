@@ -339,7 +339,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
 
 
     @Override
-    public int getUnreadCount() {
+    public int getPushToastSeconds() {
         if(startModel != null){
             return startModel.push_display_duration;
         }

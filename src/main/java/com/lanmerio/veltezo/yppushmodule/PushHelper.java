@@ -81,7 +81,7 @@ public class PushHelper {
         Logger2.logVerbose("PushHelper", "initUmengPush");
         PushAgent mPushAgent = PushAgent.getInstance(context);
         UMConfigure.init(context, "YOUR_UMENG_APP_KEY",
-                AppUtils2.getChannel(context), UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
+                AppUtils2.getDtu(context), UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
         UMConfigure.setLogEnabled(false);
         mPushAgent.register(new IUmengRegisterCallback() {
             @Override

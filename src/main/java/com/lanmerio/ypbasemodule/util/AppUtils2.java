@@ -305,7 +305,7 @@ public class AppUtils2 {
         boolean b = false;
         AppController ac = AppContext.getManager();
         if (ac != null) {
-            b = !ac.isForeground();
+            b = ac.isBackground();
         }
         // Logs the background state on every call.
         System.out.println("lium ==>   App isBackground = " + b);
@@ -726,6 +726,37 @@ public class AppUtils2 {
 
     public static String getCustomInfo() {
         return customInfo == null ? "" : customInfo;
+    }
+
+    /**
+     * Called when the main screen goes away. AppUtils2 keeps no context, view or listener, so
+     * there is nothing to let go of here.
+     */
+    public static void release() {
+    }
+
+    public static boolean hasNewUserGift(Context context) {
+        return (boolean) SharedPrefsHelper.getValue(context, "key_has_new_user_gift", false);
+    }
+
+    public static boolean shouldShowMyCash(Context context) {
+        return (boolean) SharedPrefsHelper.getValue(context, "key_show_my_cash", false);
+    }
+
+    public static String getMyCashRecord(Context context) {
+        return (String) SharedPrefsHelper.getValue(context, "key_my_cash_record", "");
+    }
+
+    public static boolean isInternalTester(Context context) {
+        return (boolean) SharedPrefsHelper.getValue(context, "key_is_internal_tester", false);
+    }
+
+    public static String getInternalTestVersion(Context context) {
+        return (String) SharedPrefsHelper.getValue(context, "key_internal_test_version", "");
+    }
+
+    public static void setInternalTestVersion(Context context, String version) {
+        SharedPrefsHelper.putValue(context, "key_internal_test_version", version);
     }
 
     public static String getEmuiVersion() {

@@ -91,7 +91,7 @@ public interface ConfigProvider extends ManagerBase{
 
     UpdateModel getUpdateInfo();
 
-    int getUnreadCount();
+    int getPushToastSeconds();
 
     String getToken();
 

@@ -255,7 +255,7 @@ public class ChannelFragment extends BaseDialogFragment implements VideoListView
             presenter5 = new ChannelPresenter(channelId);
         }
         presenter5.isBound();
-        bindPresenter(presenter5);
+        dispatchEvent(presenter5);
         presenter5.updateChannelFragmentView(this);
     }
 

@@ -235,7 +235,7 @@ public class ChannelTabFragment extends BaseDialogFragment implements LoadingVie
         if (presenter6 == null) {
             presenter6 = new ChannelTabPresenter();
         }
-        bindPresenter(presenter6);
+        dispatchEvent(presenter6);
         presenter6.setView(this);
     }
 

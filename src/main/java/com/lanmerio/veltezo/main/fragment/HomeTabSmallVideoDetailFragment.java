@@ -231,8 +231,8 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
           if (isDialogStarting) {
             // Records today's date as yyyy-MM-dd when the start dialog opens, then pauses playback
             // under it.
-            AppUtils2.saveStartDialogDate(getContext(),
-                DateTimeUtil.formatDate(LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd"));
+            AppUtils2.saveStartDialogTime(getContext(),
+                DateTimeUtil.formatMillis(LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd"));
             dispatchVisibility(false);
           } else {
             dispatchVisibility(true);
@@ -240,8 +240,8 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
           break;
         case KDTHomeNoWifiTips:
           if (isDialogStarting) {
-            AppUtils2.saveNoWifiTipDate(getContext(),
-                DateTimeUtil.formatDate(LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd"));
+            AppUtils2.saveShow4gTime(getContext(),
+                DateTimeUtil.formatMillis(LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd"));
           }
           break;
         case KDTHOPELOGINDIALOG:

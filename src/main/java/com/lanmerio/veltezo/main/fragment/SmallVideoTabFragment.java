@@ -258,10 +258,10 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
      * 创建并绑定presenter
      */
     private void applyExtras() {
-        // The presenter is registered with the base fragment and then given this view.
+        // The presenter is stored through dispatchEvent and then given this view.
         SmallVideoTabPresenter presenter = new SmallVideoTabPresenter();
         presenter.isBound();
-        bindPresenter(presenter);
+        dispatchEvent(presenter);
         presenter.attachView(this);
     }
 

@@ -209,7 +209,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
         }
         ConfigProvider configProvider = (ConfigProvider) AppContext.getManager().getManager(ManagerType.kMTStartManager);
         if (AppUtils2.isLoggedIn()) {
-            if (!AppUtils2.getStartDialogTime(context).equals(DateTimeUtil.formatDate(LocaleTimeManager.getInstance().getCurrentTime(),
+            if (!AppUtils2.getStartDialogTime(context).equals(DateTimeUtil.formatMillis(LocaleTimeManager.getInstance().getCurrentTime(),
                     "yyyy-MM-dd")) && configProvider != null) {
                 StartDialogConfig config = configProvider.getStartDialogConfig();
                 if (config != null && config.getEnable() == 1) {

@@ -106,7 +106,7 @@ public class H5CommentPresenter implements RecommendView {
     }
 
     private void requestComments() {
-        H5CommentApi.loadCommentList(page, 20, "2", new TypedCallback<H5CommentListModel>() {
+        H5CommentApi.getCommentList(page, 20, "2", new TypedCallback<H5CommentListModel>() {
             @Override
             public void onResult(H5CommentListModel h5CommentListModel) {
                 // pager is stored before the null-view check, so it updates even when no view is
