@@ -7,7 +7,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -758,15 +757,6 @@ public class AppUtils2 {
 
     public static void setInternalTestVersion(Context context, String version) {
         SharedPrefsHelper.putValue(context, "key_internal_test_version", version);
-    }
-
-    public static boolean isScreenLandscape() {
-        return AppContext.getContext().getResources().getConfiguration().orientation
-                == Configuration.ORIENTATION_LANDSCAPE;
-    }
-
-    public static void setEditorActive(Context context, boolean active) {
-        SharedPrefsHelper.putValue(context, "key_editor_active", active);
     }
 
     public static String getEmuiVersion() {
