@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -15,8 +16,9 @@ import java.util.UUID;
 
 /**
  * Backend stand-in for OSS: the real OSS SDK is pointed here by /video/signature (end_point = this
- * server, bucket "oss", STS credentials issued by the signature call). With an IP endpoint the SDK
- * uses path-style URLs, so its calls arrive as /oss/<object key>: initiate (POST ?uploads), upload
+ * server as http://localhost:port, bucket "oss", object keys under "oss/", STS credentials issued by
+ * the signature call). The SDK takes a host that isn't an OSS domain for the bucket's own (CNAME) and
+ * puts the object key alone in the path, so its calls arrive as /<object key>: initiate (POST ?uploads), upload
  * part (PUT ?partNumber&uploadId), complete (POST ?uploadId), abort (DELETE ?uploadId), list parts
  * (GET ?uploadId) and plain put. Objects are stored in the served files directory.
  */
@@ -29,8 +31,8 @@ class Oss {
 
     static void handle(BackendServer.Req req) throws IOException {
         HttpExchange ex = req.ex;
-        String key = req.path.substring(BUCKET.length() + 2);
-        ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+        String key = req.path.substring(1);
+        header(ex, "x-oss-request-id", UUID.randomUUID().toString());
         String token = ex.getRequestHeaders().getFirst("x-oss-security-token");
         synchronized (BackendServer.store) {
             if (token == null || !BackendServer.store.ossTokens.containsKey(token)) {
@@ -57,7 +59,7 @@ class Oss {
                     all.write(part);
                 }
                 String etag = save(key, all.toByteArray());
-                ex.getResponseHeaders().set("x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(all.toByteArray())));
+                header(ex, "x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(all.toByteArray())));
                 xml(ex, 200, "<CompleteMultipartUploadResult><Location>" + BackendServer.base + "/files/" + objects.get(key)
                         + "</Location><Bucket>" + BUCKET + "</Bucket><Key>" + key + "</Key><ETag>" + etag
                         + "</ETag></CompleteMultipartUploadResult>");
@@ -82,8 +84,8 @@ class Oss {
     }
 
     private static void stored(HttpExchange ex, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
-        ex.getResponseHeaders().set("x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(body)));
+        header(ex, "ETag", "\"" + md5(body) + "\"");
+        header(ex, "x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(body)));
         BackendServer.send(ex, 200, null, new byte[0]);
     }
 
@@ -107,8 +109,17 @@ class Oss {
         return null;
     }
 
+    /**
+     * The SDK looks its response headers up by their exact names (Content-Type, ETag, x-oss-…), and
+     * HttpServer's set() rewrites a name as "Content-type"; putAll keeps it as given.
+     */
+    private static void header(HttpExchange ex, String name, String value) {
+        ex.getResponseHeaders().putAll(Collections.singletonMap(name, Collections.singletonList(value)));
+    }
+
     private static void xml(HttpExchange ex, int status, String body) throws IOException {
-        BackendServer.send(ex, status, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + body).getBytes(StandardCharsets.UTF_8));
+        header(ex, "Content-Type", "application/xml");
+        BackendServer.send(ex, status, null, ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + body).getBytes(StandardCharsets.UTF_8));
     }
 
     static String md5(byte[] b) {

@@ -275,9 +275,10 @@ class VideoRoutes {
         String fileId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         JsonObject o = new JsonObject();
         o.addProperty("file_id", fileId);
-        o.addProperty("end_point", s().base);
+        // A host name, not an IP: for an IP endpoint the OSS SDK takes its Host header from a setting the app leaves unset.
+        o.addProperty("end_point", s().base.replace("127.0.0.1", "localhost"));
         o.addProperty("bucket", Oss.BUCKET);
-        o.addProperty("path", prefix + str(req.me(), "id") + "/");
+        o.addProperty("path", Oss.BUCKET + "/" + prefix + str(req.me(), "id") + "/");
         o.addProperty("access_key_id", "STS." + fileId);
         o.addProperty("access_key_secret", UUID.randomUUID().toString());
         String token = UUID.randomUUID().toString();
