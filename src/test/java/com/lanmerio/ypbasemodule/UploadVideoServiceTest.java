@@ -27,13 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -47,20 +43,7 @@ import de.greenrobot.event.EventBus;
 
 /** The upload service: signature, OSS multipart upload to the stand-in, publish, with its progress events. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = UploadVideoServiceTest.ShadowNumericHost.class)
 public class UploadVideoServiceTest {
-    /**
-     * Android's numeric-address check, which the OSS SDK makes on its endpoint: only an IP literal is
-     * numeric. (Robolectric's own shadow resolves the name, so it takes `localhost` for an IP too.)
-     */
-    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false, minSdk = 29)
-    public static class ShadowNumericHost {
-        @Implementation
-        protected static InetAddress parseNumericAddressNoThrow(String address) throws Exception {
-            return address.matches("[0-9.]+|\\[?[0-9a-fA-F]*:[0-9a-fA-F:.]*]?") ? InetAddress.getByName(address) : null;
-        }
-    }
-
     private final List<PublishVideoProgressEvent> events = new CopyOnWriteArrayList<>();
 
     public void onEvent(PublishVideoProgressEvent event) {
