@@ -44,6 +44,7 @@ import com.brivano.core.view.GLContext
 import com.brivano.core.view.OpenGLUtils
 
 import java.io.File
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.locks.ReentrantLock
 
 class VideoMuxer(private val mActions: Map<Int, ActionParameters>, private val mVideo: SVVideo, encodeType: SVEncodeType) : AudioDecodeCallback,
@@ -68,6 +69,7 @@ class VideoMuxer(private val mActions: Map<Int, ActionParameters>, private val m
     private val mAudioEncodeHandler: Handler
     private val mMuxerHandler: Handler
     private val mLock = ReentrantLock()
+    private val mSetupDone = CountDownLatch(1)
     private var mSurfaceTexture: SurfaceTexture? = null
     private var mDecodeId: Int = -1
     private var mTextureAdapter: ExternalTextureAdapter = ExternalTextureAdapter()
@@ -115,6 +117,7 @@ class VideoMuxer(private val mActions: Map<Int, ActionParameters>, private val m
             }
             mDecodeId = OpenGLUtils.getExternalOESTextureID()
             mSurfaceTexture = SurfaceTexture(mDecodeId)
+            mSetupDone.countDown()
         }
     }
 
@@ -161,6 +164,8 @@ class VideoMuxer(private val mActions: Map<Int, ActionParameters>, private val m
     override fun export(url: String, audioPath:String?, videoConfiguration: SVVideoConfiguration, listener: OnMuxerListener?): SVMuxerExportControl {
         try {
             val clips = mVideo.clips
+            // The image engine is made on the muxer thread (see init): wait for it before checking it.
+            mSetupDone.await()
             // A process core object of 0 means the image engine was not set up.
             if (clips.isEmpty() || mImageEngine?.getProcessCoreObject() == 0L) {
                 BrivaNo.callback {
