@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.lanmerio.veltezo.business.record.view.RecordActivity;
 import com.lanmerio.veltezo.detail.video.SmallVideoDetailActivity;
 import com.lanmerio.veltezo.fans.FansListActivity;
 import com.lanmerio.veltezo.fans.MsgFansListActivity;
@@ -56,6 +57,7 @@ public class AppRoutes implements IRouteGroup {
             {"/activity/start", StartActivity.class},
             {"/activity/webview", WebActivity.class},
             {"/activity/smallvideodetail", SmallVideoDetailActivity.class},
+            {"/activity/record", RecordActivity.class},
             {"/activity/editor_activity_s", EditorActivityS.class},
             {"/activity/cutvideo", CutVideoActivityS.class},
             {"/activity/moremusic", MoreMusicActivityS.class},
