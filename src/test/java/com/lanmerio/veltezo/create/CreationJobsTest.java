@@ -11,6 +11,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import com.brivano.shadows.StandInMedia;
+import com.lanmerio.veltezo.record.cut.CutVideoActivityS;
+import com.lanmerio.veltezo.view.activity.ChooseVideoActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
@@ -143,6 +157,58 @@ public class CreationJobsTest {
         Intent editor = shadowOf(app).getNextStartedActivity();
         assertEquals(EditorActivityS.class.getName(), editor.getComponent().getClassName());
         assertEquals(2, editor.getStringArrayListExtra("key_video_path_list").size());
+    }
+
+    /** A video on the phone: a stand-in clip file, listed by MediaStore. */
+    private String phoneVideo(int durationMs) {
+        String path = new File(app.getExternalFilesDir(null), "DCIM_trip.mp4").getPath();
+        Map<String, Object> values = new LinkedHashMap<>();
+        values.put("durationMs", durationMs);
+        values.put("fps", 25);
+        values.put("width", 368);
+        values.put("height", 640);
+        values.put("sampleRate", 44100);
+        values.put("channels", 1);
+        values.put("audioBytes", durationMs / 1000 * 44100 * 2);
+        StandInMedia.write(path, values);
+        MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
+                MediaStore.Video.Media.DURATION, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATE_ADDED,
+                MediaStore.Video.Media.MIME_TYPE, MediaStore.Video.Media.BUCKET_ID,
+                MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT});
+        rows.addRow(new Object[]{7, path, durationMs, "trip", 1700000000L, "video/mp4", 3, "Camera", 368, 640});
+        ContentProvider media = new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return rows; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues v) { return null; }
+            public int delete(Uri uri, String s, String[] a) { return 0; }
+            public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        };
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+        return path;
+    }
+
+    @Test
+    public void importLocalVideoAndTrimOpensEditor() throws Exception {
+        login("101");
+        String path = phoneVideo(12000);
+        Activity choose = Robolectric.buildActivity(ChooseVideoActivity.class).setup().get();
+        RecyclerView list = choose.findViewById(R.id.recy_choose_video);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.rl_item_choose_video).performClick();
+        Intent cut = shadowOf(app).getNextStartedActivity();
+        assertEquals(CutVideoActivityS.class.getName(), cut.getComponent().getClassName());
+
+        Activity trim = Robolectric.buildActivity(CutVideoActivityS.class, cut).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        trim.findViewById(R.id.img_cut_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent editor = shadowOf(app).getNextStartedActivity();
+        assertEquals(EditorActivityS.class.getName(), editor.getComponent().getClassName());
+        assertEquals(path, editor.getStringExtra("key_video_path"));
+        assertTrue(editor.getLongExtra("key_video_cut_end_time", 0) > editor.getLongExtra("key_video_cut_start_time", -1));
     }
 
     @Ignore("MainActivityEx does not start yet: bottom tab layout nesting")
