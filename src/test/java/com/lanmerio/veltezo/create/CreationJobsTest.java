@@ -11,6 +11,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.app.Dialog;
+import com.lanmerio.veltezo.view.activity.share.newShare.ShareActivity2;
+import com.lanmerio.ypcommondefinemodule.model.ShareModel;
+import com.lanmerio.ypcommondefinemodule.model.ShareVideoStatusModel;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -31,21 +36,19 @@ import android.view.View;
 
 import com.lanmerio.stubserver.BackendAccess;
 import com.lanmerio.stubserver.BackendServer;
+import com.lanmerio.stubserver.CreationAccess;
 import com.lanmerio.veltezo.business.record.view.RecordActivity;
-import com.lanmerio.veltezo.main.activity.MainActivityEx;
 import com.lanmerio.veltezo.record.edit.EditorActivityS;
 import com.lanmerio.veltezo.view.activity.StartActivity;
 import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 
@@ -86,12 +89,6 @@ public class CreationJobsTest {
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    private Activity startMain() {
-        ActivityController<MainActivityEx> main = Robolectric.buildActivity(MainActivityEx.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return main.get();
     }
 
     /** The microphone delivers 2048 bytes every 23 ms, as a real one does. */
@@ -211,14 +208,20 @@ public class CreationJobsTest {
         assertTrue(editor.getLongExtra("key_video_cut_end_time", 0) > editor.getLongExtra("key_video_cut_start_time", -1));
     }
 
-    @Ignore("MainActivityEx does not start yet: bottom tab layout nesting")
     @Test
-    public void takeVideoTabOpensRecordAfterServerCheck() throws Exception {
+    public void deleteOwnVideoFromSharePanelRemovesItOnServer() throws Exception {
         login("101");
-        Activity main = startMain();
-        main.findViewById(R.id.ll_take_video).performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null
-                && RecordActivity.class.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
-        assertEquals(1, BackendAccess.records("/v2/video/checkMakeVideo").size());
+        ShareModel share = new ShareModel("f205", "mine", "", "", "", "", "f205", "101", null, new ShareVideoStatusModel(false, false, false));
+        share.setShowDelete(true);
+        Activity panel = Robolectric.buildActivity(ShareActivity2.class,
+                new Intent(app, ShareActivity2.class).putExtra("key_share", share)).setup().get();
+        RecyclerView business = panel.findViewById(R.id.recy_share2_business);
+        business.measure(1080, 400);
+        business.layout(0, 0, 1080, 400);
+        assertTrue(CreationAccess.hasVideo("f205"));
+        business.getChildAt(0).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.devr_text_confirm).performClick();
+        await(() -> !CreationAccess.hasVideo("f205") && panel.isFinishing());
     }
 }
