@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.lanmerio.veltezo.account.LoginActivity;
 import com.lanmerio.veltezo.detail.video.SmallVideoDetailActivity;
 import com.lanmerio.veltezo.fans.FansListActivity;
 import com.lanmerio.veltezo.fans.MsgFansListActivity;
@@ -23,6 +24,7 @@ import com.lanmerio.veltezo.record.cut.CutVideoActivityS;
 import com.lanmerio.veltezo.record.edit.EditorActivityS;
 import com.lanmerio.veltezo.record.music.MoreMusicActivityS;
 import com.lanmerio.veltezo.view.activity.CropperActivity;
+import com.lanmerio.veltezo.view.activity.NameEditActivity;
 import com.lanmerio.veltezo.view.activity.NewDraftActivity;
 import com.lanmerio.veltezo.view.activity.OtherCenterActivityS;
 import com.lanmerio.veltezo.view.activity.SetCoverActivityS;
@@ -80,6 +82,8 @@ public class AppRoutes implements IRouteGroup {
             {"/activity/msg/thumbs/list", MsgThumbsActivity.class},
             {"/activity/msg/fans/list", MsgFansListActivity.class},
             {"/activity/h5comment/list", H5CommentListActivity.class},
+            {"/activity/login", LoginActivity.class},
+            {"/activity/name_edit", NameEditActivity.class},
             {"/devtool/devtool", DevToolsActivity.class},
             {"/service/json", JsonServiceImpl.class},
     };
