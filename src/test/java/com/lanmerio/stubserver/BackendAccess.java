@@ -26,4 +26,16 @@ public class BackendAccess {
     public static String login(String memberId) {
         return BackendServer.store.login(BackendServer.store.member(memberId));
     }
+
+    public static String smsCode(String phone) {
+        return BackendServer.store.smsCodes.get(phone);
+    }
+
+    public static JsonObject member(String id) {
+        return BackendServer.store.member(id);
+    }
+
+    public static boolean tokenValid(String token) {
+        return BackendServer.store.tokens.containsKey(token);
+    }
 }

@@ -1,10 +1,13 @@
 package com.lanmerio.ypcommondefinemodule.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class UserModel implements Parcelable {
+    @SerializedName("member_id")
     private String memberId;
     private String token;
     private String telephone;

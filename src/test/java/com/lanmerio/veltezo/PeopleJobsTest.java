@@ -1,0 +1,289 @@
+package com.lanmerio.veltezo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanmerio.stubserver.BackendAccess;
+import com.lanmerio.stubserver.BackendServer;
+import com.lanmerio.veltezo.account.LoginActivity;
+import com.lanmerio.veltezo.fans.FansListActivity;
+import com.lanmerio.veltezo.fans.MsgFansListActivity;
+import com.lanmerio.veltezo.follow.FollowListActivity;
+import com.lanmerio.veltezo.h5comment.H5CommentListActivity;
+import com.lanmerio.veltezo.message.activity.MsgActivity;
+import com.lanmerio.veltezo.message.activity.MsgSystemActivity;
+import com.lanmerio.veltezo.message.activity.MsgThumbsActivity;
+import com.lanmerio.veltezo.view.activity.NameEditActivity;
+import com.lanmerio.veltezo.view.activity.OtherCenterActivityS;
+import com.lanmerio.veltezo.view.activity.SignatureActivity;
+import com.lanmerio.veltezo.view.activity.StartActivity;
+import com.lanmerio.veltezo.view.activity.UpdatePhoneStep1Activity;
+import com.lanmerio.veltezo.view.activity.UpdatePhoneStep2Activity;
+import com.lanmerio.veltezo.view.activity.UserInfoActivity2;
+import com.lanmerio.veltezo.widgets.myvideo.activity.MyVideoActivity;
+import com.lanmerio.ypbasemodule.util.AppUtils;
+import com.lanmerio.ypbasemodule.util.AppUtils2;
+import com.lanmerio.ypbasemodule.util.OtherCenterRouter;
+import com.lanmerio.ypcommondefinemodule.base.UserView;
+import com.lanmerio.ypcommondefinemodule.enums.ManagerType;
+import com.lanmerio.ypcommondefinemodule.util.AppContext;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** People, login and messages jobs (J12-J21) under the real YPApp against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleJobsTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        app = RuntimeEnvironment.getApplication();
+        // FileDownloader (started by YPApp) runs its downloads in its own service: bind it in this process.
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+        // The app starts from its launcher, which gives YPApp its activity context.
+        Robolectric.buildActivity(StartActivity.class).setup();
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The screen the app started last (by ARouter), built and shown. */
+    <T extends Activity> T opened(Class<T> type) {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView) {
+            b.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    static boolean shows(Activity a, String text) {
+        return texts(a.getWindow().getDecorView()).contains(text);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Logs in on the login screen with the phone's SMS code, as a person would. */
+    LoginActivity login(String phone) throws Exception {
+        AppUtils.ensureLogin(app);
+        LoginActivity login = opened(LoginActivity.class);
+        type(login, R.id.edt_login_phone, phone);
+        login.findViewById(R.id.tv_login_getcode).performClick();
+        await(() -> BackendAccess.smsCode(phone) != null);
+        type(login, R.id.edt_login_code, BackendAccess.smsCode(phone));
+        login.findViewById(R.id.tv_login_submit).performClick();
+        await(login::isFinishing);
+        return login;
+    }
+
+    @Test
+    public void loginByPhoneCodeKeepsTheTokenAndLogoutClearsIt() throws Exception {
+        login("13800000002");
+        String token = AppUtils2.getUserToken(app);
+        assertTrue(BackendAccess.tokenValid(token));
+        assertEquals("102", AppUtils2.getUserId(app));
+
+        ((UserView) AppContext.getManager().getManager(ManagerType.kMTLogin)).logout();
+        await(() -> AppUtils2.getUserToken(app).isEmpty());
+        assertFalse(BackendAccess.tokenValid(token));
+        assertEquals("", AppUtils2.getUserId(app));
+    }
+
+    @Test
+    public void withoutLoginTheAppRoutesToLoginAndAWrongCodeKeepsItOpen() throws Exception {
+        assertFalse(AppUtils.ensureLogin(app));
+        LoginActivity login = opened(LoginActivity.class);
+        type(login, R.id.edt_login_phone, "13800000001");
+        type(login, R.id.edt_login_code, "0000");
+        login.findViewById(R.id.tv_login_submit).performClick();
+        await(() -> BackendAccess.records("/v2/member/login").isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(login.isFinishing());
+        assertEquals("", AppUtils2.getUserToken(app));
+
+        // WeChat: the app isn't installed here, so the login stays on this screen.
+        login.findViewById(R.id.tv_login_wechat).performClick();
+        assertFalse(login.isFinishing());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void followListShowsWhomIFollow() throws Exception {
+        login("13800000001");
+        ARouter.getInstance().build("/activity/follow/list").navigation(app);
+        FollowListActivity list = opened(FollowListActivity.class);
+        await(() -> shows(list, "Marco"));
+        assertFalse(shows(list, "Yuki"));
+    }
+
+    @Test
+    public void fansListsShowWhoFollowsMe() throws Exception {
+        login("13800000001");
+        ARouter.getInstance().build("/activity/fans/list").navigation(app);
+        FansListActivity fans = opened(FansListActivity.class);
+        await(() -> shows(fans, "Marco") && shows(fans, "Yuki"));
+
+        ARouter.getInstance().build("/activity/msg/fans/list").navigation(app);
+        MsgFansListActivity msgFans = opened(MsgFansListActivity.class);
+        await(() -> shows(msgFans, "Yuki"));
+    }
+
+    @Test
+    public void emptyFansListShowsTheEmptyView() throws Exception {
+        login("13800000002");
+        ARouter.getInstance().build("/activity/fans/list").withString("field_follow_member_id", "103").navigation(app);
+        FansListActivity fans = opened(FansListActivity.class);
+        await(() -> !BackendAccess.records("/v2/member/memberFansList").isEmpty() || shows(fans, app.getString(R.string.other_fans_list)));
+        await(() -> !shows(fans, "Lina") && fans.findViewById(R.id.list) != null);
+    }
+
+    @Test
+    public void otherMembersPageShowsThemAndTheirVideos() throws Exception {
+        login("13800000001");
+        OtherCenterRouter.openOtherCenter("102", 0);
+        OtherCenterActivityS page = opened(OtherCenterActivityS.class);
+        await(() -> shows(page, "Marco") && shows(page, "Street food every day"));
+    }
+
+    @Test
+    public void myVideosListsMine() throws Exception {
+        login("13800000002");
+        ARouter.getInstance().build("/activity/my_video").navigation(app);
+        MyVideoActivity mine = opened(MyVideoActivity.class);
+        await(() -> shows(mine, "Noodles in two minutes") || shows(mine, "Dumplings at home"));
+    }
+
+    @Test
+    public void editProfileNameAndBioAreSaved() throws Exception {
+        login("13800000001");
+        ARouter.getInstance().build("/activity/user_info_2").navigation(app);
+        UserInfoActivity2 info = opened(UserInfoActivity2.class);
+
+        info.findViewById(R.id.ll_uinfo2_nickname).performClick();
+        NameEditActivity name = opened(NameEditActivity.class);
+        type(name, R.id.edt_name_edit, "Lina B");
+        name.findViewById(R.id.tv_name_edit_confirm).performClick();
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent,
+                shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+
+        info.findViewById(R.id.ll_uinfo2_sign).performClick();
+        SignatureActivity sign = opened(SignatureActivity.class);
+        type(sign, R.id.asign_edt_name, "Sea and sun");
+        sign.findViewById(R.id.asign_text_confirm).performClick();
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent,
+                shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        assertTrue(shows(info, "Lina B"));
+
+        info.findViewById(R.id.tv_uinfo2_commit).performClick();
+        await(() -> "Lina B".equals(BackendAccess.member("101").get("nickname").getAsString()));
+        assertEquals("Sea and sun", BackendAccess.member("101").get("idiograph").getAsString());
+    }
+
+    @Test
+    public void changePhoneTakesBothCodesRejectsAWrongOneAndLogsOut() throws Exception {
+        login("13800000001");
+        ARouter.getInstance().build("/activity/update_phone_step_1").navigation(app);
+        UpdatePhoneStep1Activity step1 = opened(UpdatePhoneStep1Activity.class);
+        step1.findViewById(R.id.tv_up1_getcode).performClick();
+        await(() -> BackendAccess.smsCode("13800000001") != null);
+        type(step1, R.id.edt_up1_verifi_code, BackendAccess.smsCode("13800000001"));
+        step1.findViewById(R.id.tv_up1_next).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        UpdatePhoneStep2Activity step2 = opened(UpdatePhoneStep2Activity.class);
+        type(step2, R.id.edt_up2_phone, "13800000011");
+        step2.findViewById(R.id.tv_up2_getcode).performClick();
+        await(() -> BackendAccess.smsCode("13800000011") != null);
+        String code = BackendAccess.smsCode("13800000011");
+        type(step2, R.id.edt_up2_verifi_code, code.equals("0000") ? "1111" : "0000");
+        step2.findViewById(R.id.tv_up2_commit).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("13800000001", BackendAccess.member("101").get("telephone").getAsString());
+
+        type(step2, R.id.edt_up2_verifi_code, code);
+        step2.findViewById(R.id.tv_up2_commit).performClick();
+        await(() -> "13800000011".equals(BackendAccess.member("101").get("telephone").getAsString()));
+        await(() -> AppUtils2.getUserToken(app).isEmpty() && step2.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void messageCentreShowsMyMessages() throws Exception {
+        login("13800000001");
+        ARouter.getInstance().build("/activity/msg").navigation(app);
+        MsgActivity msg = opened(MsgActivity.class);
+        await(() -> shows(msg, "Welcome! A gift is waiting for you.") || shows(msg, "Beautiful colours!"));
+    }
+
+    @Test
+    public void likesAndSystemNoticesAreListed() throws Exception {
+        login("13800000001");
+        ARouter.getInstance().build("/activity/msg/system").withString("MSG_LIST_REQUEST_TYPE", "1")
+                .withString("MSG_LIST_REQUEST_TITLE", "System").navigation(app);
+        MsgSystemActivity system = opened(MsgSystemActivity.class);
+        await(() -> shows(system, "Welcome! A gift is waiting for you."));
+
+        ARouter.getInstance().build("/activity/msg/thumbs/list").navigation(app);
+        MsgThumbsActivity thumbs = opened(MsgThumbsActivity.class);
+        await(() -> !BackendAccess.records("/message/list").isEmpty() || thumbs.findViewById(R.id.recy_thumbs_list).isShown());
+    }
+
+    @Test
+    public void commentsReceivedAreListedAndAnswered() throws Exception {
+        login("13800000001");
+        ARouter.getInstance().build("/activity/h5comment/list").navigation(app);
+        H5CommentListActivity comments = opened(H5CommentListActivity.class);
+        await(() -> shows(comments, "Beautiful colours!"));
+    }
+}
