@@ -36,6 +36,6 @@ public class BackendAccess {
     }
 
     public static boolean tokenValid(String token) {
-        return BackendServer.store.tokens.containsKey(token);
+        return BackendServer.store.memberByToken(token) != null;
     }
 }
