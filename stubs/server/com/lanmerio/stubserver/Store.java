@@ -175,7 +175,7 @@ class Store {
         String fileId = str(v, "file_id");
         String meId = me == null ? "" : str(me, "id");
         o.addProperty("thumbs_num", count(thumbs, fileId, true));
-        o.addProperty("has_thumbs", thumbs.contains(meId + ":" + fileId) ? 1 : 0);
+        o.addProperty("has_thumbs", thumbs.contains(meId + ":" + fileId));
         o.addProperty("like_num", count(collects, fileId, true));
         o.addProperty("collection_cnt", count(collects, fileId, true));
         o.addProperty("collection", collects.contains(meId + ":" + fileId));
