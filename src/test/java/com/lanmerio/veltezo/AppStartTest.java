@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.lanmerio.veltezo.main.activity.MainActivityEx;
 import com.lanmerio.veltezo.widgets.VerticalViewPager;
 
+import com.lanmerio.stubserver.BackendServer;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +34,11 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
     @Test
     public void startsFromLauncherToMainWithTabsAndFeed() throws Exception {
         MainActivityEx main = AppStart.start();
