@@ -187,6 +187,7 @@ class Store {
         }
         o.addProperty("comment_num", c);
         o.addProperty("cover_image", url(str(v, "cover")));
+        o.addProperty("first_cover_image", url(str(v, "cover")));
         JsonObject addr = new JsonObject();
         JsonObject hd = new JsonObject();
         hd.addProperty("url", url(str(v, "video")));

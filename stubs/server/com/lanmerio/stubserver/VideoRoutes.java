@@ -28,8 +28,9 @@ class VideoRoutes {
         return Store.page(all, req, "file_id");
     }
 
+    /** Published: approved, status "4" as the app's StatusCodes reads it (the stand-in has no review step). */
     static Predicate<JsonObject> published() {
-        return v -> "1".equals(str(v, "status"));
+        return v -> "4".equals(str(v, "status"));
     }
 
     static Predicate<JsonObject> byCategory(BackendServer.Req req) {
@@ -85,7 +86,7 @@ class VideoRoutes {
         r("/video/checkPlay", req -> {
             JsonObject v = s().video(req.get("file_id"));
             JsonObject o = new JsonObject();
-            o.addProperty("status", "1".equals(str(v, "status")) ? 1 : 0);
+            o.addProperty("status", "4".equals(str(v, "status")) ? 1 : 0);
             o.add("video", s().videoView(v, req.member));
             return o;
         });
@@ -131,7 +132,7 @@ class VideoRoutes {
             v.addProperty("category_id", req.get("tags", req.get("category", "0")));
             v.addProperty("activity_id", req.get("activity_id", ""));
             v.addProperty("music_id", req.get("music_id", ""));
-            v.addProperty("status", "1");
+            v.addProperty("status", "4");
             v.addProperty("create_time", Store.now());
             v.addProperty("video", videoFile);
             v.addProperty("cover", coverFile(req.get("cover_image", ""), s().videos.get(0)));
@@ -151,7 +152,7 @@ class VideoRoutes {
                     v.addProperty(k, req.get(k));
                 }
             }
-            v.addProperty("status", "1");
+            v.addProperty("status", "4");
             return null;
         });
         r("/video/checkCanRepublish", req -> {
