@@ -64,27 +64,8 @@ public class StartDialogConfig {
         }
     }
 
-    public static class ButtonInfoBean {
-        private String url;
-        private int type;
-        private String color;
-        private String text;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public String getColor() {
-            return color;
-        }
-
-        public String getText() {
-            return text;
-        }
+    /** The button carries what the bottom line does: url, type, colour and text. */
+    public static class ButtonInfoBean extends BottomInfoBean {
     }
 
 }
