@@ -36,6 +36,8 @@ class MemberRoutes {
         JsonObject o = s().memberView(me, me);
         o.addProperty("token", token);
         o.add("point", Routes.state(me).get("point"));
+        // Server switch: the profile's two stat cells show follows and fans (1), not likes and coins.
+        o.addProperty("num_show_type_switch", 1);
         return o;
     }
 

@@ -272,7 +272,16 @@ class Routes {
             JsonObject me = req.me();
             RedPointCount rp = new RedPointCount(me);
             JsonObject o = new JsonObject();
-            o.add("top", BackendServer.GSON.toJsonTree(rp.byType));
+            JsonArray top = new JsonArray();
+            String[][] slots = {{"fans", "Fans", "4"}, {"thumb", "Likes", "3"}, {"comment", "Comments", "2"}};
+            for (String[] slot : slots) {
+                JsonObject t = new JsonObject();
+                t.addProperty("type", slot[0]);
+                t.addProperty("title", slot[1]);
+                t.addProperty("message_num", rp.byType.getOrDefault(slot[2], 0));
+                top.add(t);
+            }
+            o.add("top", top);
             JsonArray fans = new JsonArray();
             for (JsonObject m : s().members) {
                 if (s().follows.contains(str(m, "id") + ":" + str(me, "id"))) {
@@ -280,7 +289,35 @@ class Routes {
                 }
             }
             o.add("fans", fans);
-            o.add("list", messages(me, null));
+            // One row per notice type (system 1, welfare 5) with its latest notice, then the comments received.
+            JsonArray list = new JsonArray();
+            for (String type : new String[]{"1", "5"}) {
+                JsonArray notices = messages(me, type);
+                if (notices.size() > 0) {
+                    JsonObject last = notices.get(0).getAsJsonObject();
+                    JsonObject row = new JsonObject();
+                    row.addProperty("type", "MESSAGE_ITEM_TYPE_NOTICE");
+                    row.addProperty("input_type", type);
+                    row.addProperty("title", "1".equals(type) ? "System notices" : "Rewards");
+                    row.addProperty("content", str(last, "content"));
+                    row.addProperty("format_create_time", str(last, "format_create_time"));
+                    row.addProperty("has_read_comment", rp.byType.getOrDefault(type, 0) == 0);
+                    list.add(row);
+                }
+            }
+            for (JsonElement e : messages(me, "2")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("type", "MESSAGE_ITEM_TYPE_COMMENT");
+                row.addProperty("icon", c.has("member") ? str(c.getAsJsonObject("member"), "avatar") : "");
+                row.addProperty("title", c.has("member") ? str(c.getAsJsonObject("member"), "nickname") : "");
+                row.addProperty("content", str(c, "content"));
+                row.addProperty("format_create_time", str(c, "format_create_time"));
+                row.addProperty("has_read_comment", c.get("read").getAsInt() == 1);
+                row.add("extra", c);
+                list.add(row);
+            }
+            o.add("list", list);
             return o;
         });
         r("/message/list", req -> {
@@ -346,6 +383,7 @@ class Routes {
                 o.add("video", s().videoView(v, me));
             }
             o.addProperty("comment_type", str(m, "type"));
+            o.addProperty("has_read", m.get("read").getAsInt());
             o.addProperty("format_create_time", str(m, "create_time"));
             a.add(o);
         }

@@ -51,6 +51,9 @@ class Store {
         for (JsonElement e : seed.getAsJsonArray("follows")) {
             follows.add(e.getAsString());
         }
+        for (JsonElement e : seed.getAsJsonArray("collects")) {
+            collects.add(e.getAsString());
+        }
     }
 
     String newId() {
@@ -150,6 +153,9 @@ class Store {
         v.addProperty("video_num", videoNum);
         v.addProperty("video_thumbs_num", thumbsNum);
         v.addProperty("video_like_num", count(collects, id, false));
+        if (!str(m, "birth").isEmpty()) {
+            v.addProperty("age", String.valueOf(java.time.Period.between(java.time.LocalDate.parse(str(m, "birth")), java.time.LocalDate.now()).getYears()));
+        }
         v.remove("state");
         v.remove("origin_verified");
         if (v.get("is_self").getAsInt() == 0) {

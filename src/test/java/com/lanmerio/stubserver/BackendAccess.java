@@ -38,4 +38,14 @@ public class BackendAccess {
     public static boolean tokenValid(String token) {
         return BackendServer.store.memberByToken(token) != null;
     }
+
+    public static boolean follows(String memberId, String otherId) {
+        return BackendServer.store.follows.contains(memberId + ":" + otherId);
+    }
+
+    public static List<JsonObject> comments() {
+        synchronized (BackendServer.store) {
+            return new ArrayList<>(BackendServer.store.comments);
+        }
+    }
 }

@@ -7,15 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmerio.stubserver.BackendAccess;
 import com.lanmerio.stubserver.BackendServer;
 import com.lanmerio.veltezo.account.LoginActivity;
@@ -23,87 +21,88 @@ import com.lanmerio.veltezo.fans.FansListActivity;
 import com.lanmerio.veltezo.fans.MsgFansListActivity;
 import com.lanmerio.veltezo.follow.FollowListActivity;
 import com.lanmerio.veltezo.h5comment.H5CommentListActivity;
-import com.lanmerio.veltezo.message.activity.MsgActivity;
+import com.lanmerio.veltezo.main.activity.MainActivityEx;
 import com.lanmerio.veltezo.message.activity.MsgSystemActivity;
 import com.lanmerio.veltezo.message.activity.MsgThumbsActivity;
+import com.lanmerio.veltezo.view.activity.CropperActivity;
 import com.lanmerio.veltezo.view.activity.NameEditActivity;
 import com.lanmerio.veltezo.view.activity.OtherCenterActivityS;
+import com.lanmerio.veltezo.view.activity.SettingActivity2;
 import com.lanmerio.veltezo.view.activity.SignatureActivity;
-import com.lanmerio.veltezo.view.activity.StartActivity;
 import com.lanmerio.veltezo.view.activity.UpdatePhoneStep1Activity;
 import com.lanmerio.veltezo.view.activity.UpdatePhoneStep2Activity;
 import com.lanmerio.veltezo.view.activity.UserInfoActivity2;
 import com.lanmerio.veltezo.widgets.myvideo.activity.MyVideoActivity;
 import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
-import com.lanmerio.ypbasemodule.util.OtherCenterRouter;
-import com.lanmerio.ypcommondefinemodule.base.UserView;
-import com.lanmerio.ypcommondefinemodule.enums.ManagerType;
-import com.lanmerio.ypcommondefinemodule.util.AppContext;
-import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 import com.lanmerio.ypcommondefinemodule.model.UserModel;
+import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
+import java.io.File;
+import java.io.FileOutputStream;
 
-/** People, login and messages jobs (J12-J21) under the real YPApp against the backend stand-in. */
+/** People, login and messages (J12-J21), each from the app's start under the real YPApp against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleJobsTest {
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start();
-        app = RuntimeEnvironment.getApplication();
-        // What the launcher leaves behind (YPApp.getAppContext is the launcher's context).
-        StartActivity.activeContext = app;
-        // FileDownloader's own service runs in another process on a device: not bound here.
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, FileDownloadService.SeparateProcessService.class));
-        // ARouter keeps the application of its one init (per process on a device); Robolectric
-        // makes a new application for each test.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
-        try {
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (NullPointerException e) {
-            // FileDownloader's bind, made by YPApp before the test could declare its service unbindable.
-        }
-        shadowOf(app).clearNextStartedActivities();
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
+    private static long lastTap;
 
     @After
     public void tearDown() {
         BackendServer.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+    /** The app started with a seeded member's session kept from an earlier login (or none). */
+    MainActivityEx start(String memberId) throws Exception {
+        BackendServer.start();
+        if (memberId != null) {
+            AppUtils2.saveUserToken(app, BackendAccess.login(memberId));
+            SharedPrefsHelper.putValue(app, "key_user_id", memberId);
+            UserModel user = new Gson().fromJson(BackendAccess.member(memberId), UserModel.class);
+            user.setMemberId(memberId);
+            AppUtils.saveUserModel(app, memberId, user);
         }
-        assertTrue(done.getAsBoolean());
+        return AppStart.start();
     }
 
-    /** The screen the app started last (by ARouter), built and shown. */
-    <T extends Activity> T opened(Class<T> type) {
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
+    /** A person's tap: after the app's one-second guard against double taps. */
+    static void tap(View v) throws InterruptedException {
+        AppStart.await(() -> System.currentTimeMillis() - lastTap > 1100);
+        assertTrue(v.performClick());
+        lastTap = System.currentTimeMillis();
+    }
+
+    static void tap(Activity a, int id) throws InterruptedException {
+        tap(a.findViewById(id));
+    }
+
+    /** The next screen the app starts, built and shown. */
+    <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        AppStart.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Hands what `child` set as its result back to `caller`, as the system does when child finishes. */
+    static void returnResult(Activity caller, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     static String texts(View v) {
         StringBuilder b = new StringBuilder();
-        if (v instanceof TextView) {
+        if (v instanceof TextView && v.isShown()) {
             b.append(((TextView) v).getText()).append('\n');
         }
         if (v instanceof ViewGroup) {
@@ -114,95 +113,247 @@ public class PeopleJobsTest {
         return b.toString();
     }
 
-    static void awaitShows(Activity a, String... all) throws InterruptedException {
-        BooleanSupplier done = () -> {
-            for (String t : all) {
-                if (!shows(a, t)) {
-                    return false;
-                }
-            }
-            return true;
-        };
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(texts(a.getWindow().getDecorView()), done.getAsBoolean());
-    }
-
     static boolean shows(Activity a, String text) {
         return texts(a.getWindow().getDecorView()).contains(text);
+    }
+
+    static void awaitShows(Activity a, String... all) throws InterruptedException {
+        try {
+            AppStart.await(() -> {
+                for (String t : all) {
+                    if (!shows(a, t)) {
+                        return false;
+                    }
+                }
+                return true;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(a.getClass().getSimpleName() + " shows:\n" + texts(a.getWindow().getDecorView()));
+        }
+    }
+
+    /** Waits for a toast showing text. */
+    static void awaitToast(String text) throws InterruptedException {
+        AppStart.await(() -> ShadowToast.showedToast(text) || shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> t.getView() != null && text.equals(((TextView) t.getView().findViewById(R.id.vtoast_content)).getText().toString())));
     }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Logs in on the login screen with the phone's SMS code, as a person would. */
-    LoginActivity login(String phone) throws Exception {
-        ARouter.getInstance().build("/activity/login").navigation(app);
-        LoginActivity login = opened(LoginActivity.class);
-        type(login, R.id.edt_login_phone, phone);
-        login.findViewById(R.id.tv_login_getcode).performClick();
-        await(() -> BackendAccess.smsCode(phone) != null);
-        type(login, R.id.edt_login_code, BackendAccess.smsCode(phone));
-        login.findViewById(R.id.tv_login_submit).performClick();
-        await(login::isFinishing);
-        return login;
+    /** The first view under v showing exactly text. */
+    static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
-    /** A seeded member's session as login leaves it (token, id, user model). */
-    void loginAs(String id) {
-        AppUtils2.saveUserToken(app, BackendAccess.login(id));
-        SharedPrefsHelper.putValue(app, "key_user_id", id);
-        UserModel user = new Gson().fromJson(BackendAccess.member(id), UserModel.class);
-        user.setMemberId(id);
-        AppUtils.saveUserModel(app, id, user);
+    /** The list row (child of a RecyclerView) that shows text. */
+    static View row(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (v != null && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    MainActivityEx meTab(String memberId) throws Exception {
+        MainActivityEx main = start(memberId);
+        tap(main, R.id.bottom_nav_btn_person);
+        return main;
     }
 
     @Test
-    public void emptyFansListShowsTheEmptyView() throws Exception {
-        loginAs("102");
-        ARouter.getInstance().build("/activity/fans/list").withString("field_follow_member_id", "103").navigation(app);
-        FansListActivity fans = opened(FansListActivity.class);
-        await(() -> !BackendAccess.records("/v2/member/memberFansList").isEmpty() || shows(fans, app.getString(R.string.other_fans_list)));
-        await(() -> !shows(fans, "Lina") && fans.findViewById(R.id.list) != null);
+    public void loginWithPhoneCodeRefusesAWrongCodeThenLogsInAndOut() throws Exception {
+        MainActivityEx main = meTab(null);
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.edt_login_phone, "13800000002");
+        tap(login, R.id.tv_login_getcode);
+        AppStart.await(() -> BackendAccess.smsCode("13800000002") != null);
+        String code = BackendAccess.smsCode("13800000002");
+        type(login, R.id.edt_login_code, code.equals("0000") ? "1111" : "0000");
+        tap(login, R.id.tv_login_submit);
+        awaitToast(app.getString(R.string.login_failed));
+        assertFalse(login.isFinishing());
+        assertTrue(AppUtils2.getUserToken(app).isEmpty());
+
+        type(login, R.id.edt_login_code, code);
+        tap(login, R.id.tv_login_submit);
+        AppStart.await(login::isFinishing);
+        String token = AppUtils2.getUserToken(app);
+        assertTrue(BackendAccess.tokenValid(token));
+        assertEquals("102", AppUtils2.getUserId(app));
+
+        tap(main, R.id.bottom_nav_btn_person);
+        awaitShows(main, "Marco");
+        tap(main, R.id.ll_personex_setting);
+        SettingActivity2 settings = next(SettingActivity2.class);
+        tap(settings, R.id.tv_setting2_login_out);
+        AppStart.await(() -> AppUtils2.getUserToken(app).isEmpty());
+        assertFalse(BackendAccess.tokenValid(token));
     }
 
     @Test
-    public void changePhoneTakesBothCodesRejectsAWrongOneAndLogsOut() throws Exception {
-        loginAs("101");
-        ARouter.getInstance().build("/activity/update_phone_step_1").navigation(app);
-        UpdatePhoneStep1Activity step1 = opened(UpdatePhoneStep1Activity.class);
-        step1.findViewById(R.id.tv_up1_getcode).performClick();
-        await(() -> BackendAccess.smsCode("13800000001") != null);
-        type(step1, R.id.edt_up1_verifi_code, BackendAccess.smsCode("13800000001"));
-        step1.findViewById(R.id.tv_up1_next).performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+    public void meTabShowsMyProfileAndMyVideos() throws Exception {
+        MainActivityEx main = meTab("101");
+        awaitShows(main, "Lina");
+        assertEquals("1", ((TextView) main.findViewById(R.id.tv_pex2header_attention_count)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_pex2header_my_fans)).getText().toString());
+        ARouter.getInstance().build("/activity/my_video").navigation(main);
+        MyVideoActivity videos = next(MyVideoActivity.class);
+        awaitShows(videos, "Rainy street", "Sunset on the pier");
+    }
 
-        UpdatePhoneStep2Activity step2 = opened(UpdatePhoneStep2Activity.class);
-        type(step2, R.id.edt_up2_phone, "13800000011");
-        step2.findViewById(R.id.tv_up2_getcode).performClick();
-        await(() -> BackendAccess.smsCode("13800000011") != null);
-        String code = BackendAccess.smsCode("13800000011");
-        type(step2, R.id.edt_up2_verifi_code, code.equals("0000") ? "1111" : "0000");
-        step2.findViewById(R.id.tv_up2_commit).performClick();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("13800000001", BackendAccess.member("101").get("telephone").getAsString());
+    @Test
+    public void followListOpensAMemberWhosePageShowsVideosLikesAndFollows() throws Exception {
+        MainActivityEx main = meTab("101");
+        awaitShows(main, "Lina");
+        tap(main, R.id.ll_perx2header_attention_count);
+        FollowListActivity follows = next(FollowListActivity.class);
+        awaitShows(follows, "Marco");
+        assertFalse(shows(follows, "Yuki"));
 
-        type(step2, R.id.edt_up2_verifi_code, code);
-        step2.findViewById(R.id.tv_up2_commit).performClick();
-        await(() -> "13800000011".equals(BackendAccess.member("101").get("telephone").getAsString()));
-        await(() -> AppUtils2.getUserToken(app).isEmpty() && step2.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        tap(row(follows, "Marco"));
+        OtherCenterActivityS marco = next(OtherCenterActivityS.class);
+        awaitShows(marco, "Marco", "Street food every day", "Noodles in two minutes", "Dumplings at home");
+        tap(marco, R.id.tv_likes);
+        awaitShows(marco, "Morning run");
+        assertFalse(shows(marco, "Noodles in two minutes"));
+    }
+
+    @Test
+    public void fansListsShowWhoFollowsMeAndFollowingBackIsStored() throws Exception {
+        MainActivityEx main = meTab("101");
+        awaitShows(main, "Lina");
+        tap(main, R.id.ll_pex2header_my_fans);
+        FansListActivity fans = next(FansListActivity.class);
+        awaitShows(fans, "Marco", "Yuki");
+
+        tap(row(fans, "Yuki"));
+        OtherCenterActivityS yuki = next(OtherCenterActivityS.class);
+        awaitShows(yuki, "Yuki", "Morning run");
+        tap(yuki, R.id.tv_os_attention);
+        AppStart.await(() -> BackendAccess.follows("101", "103"));
+        awaitShows(yuki, "互相关注");
+    }
+
+    @Test
+    public void messageCentreListsNoticesAndOpensFansLikesAndSystemLists() throws Exception {
+        MainActivityEx main = start("101");
+        tap(main, R.id.bottom_nav_btn_msg);
+        awaitShows(main, "Welcome! A gift is waiting for you.");
+        tap(main, R.id.top_pos_1);
+        MsgFansListActivity fans = next(MsgFansListActivity.class);
+        awaitShows(fans, "Marco", "Yuki");
+
+        tap(main, R.id.top_pos_2);
+        MsgThumbsActivity likes = next(MsgThumbsActivity.class);
+        awaitShows(likes, "Yuki");
+
+        tap(row(main, "System notices"));
+        MsgSystemActivity notices = next(MsgSystemActivity.class);
+        awaitShows(notices, "Welcome! A gift is waiting for you.");
     }
 
     @Test
     public void commentsReceivedAreListedAndAnswered() throws Exception {
-        loginAs("101");
-        ARouter.getInstance().build("/activity/h5comment/list").navigation(app);
-        H5CommentListActivity comments = opened(H5CommentListActivity.class);
+        MainActivityEx main = start("101");
+        tap(main, R.id.bottom_nav_btn_msg);
+        awaitShows(main, "Welcome! A gift is waiting for you.");
+        tap(main, R.id.top_pos_3);
+        H5CommentListActivity comments = next(H5CommentListActivity.class);
         awaitShows(comments, "Beautiful colours!");
+
+        tap(row(comments, "Beautiful colours!"));
+        awaitShows(comments, "Thank you!");
+        tap(comments, R.id.app_tv_h5c_detail_bottom);
+        android.app.DialogFragment input = (android.app.DialogFragment) comments.getFragmentManager().findFragmentByTag("dialog");
+        AppStart.await(() -> input.getDialog() != null && input.getDialog().isShowing());
+        ((EditText) input.getDialog().findViewById(R.id.edit_main_comment)).setText("See you at the pier");
+        tap(input.getDialog().findViewById(R.id.img_main_comment_send));
+        AppStart.await(() -> BackendAccess.comments().stream().anyMatch(c -> c.get("comment").getAsString().equals("See you at the pier")
+                && c.get("ref_comment_id").getAsString().equals("401") && c.get("member_id").getAsString().equals("101")));
+        awaitShows(comments, "See you at the pier");
+    }
+
+    @Test
+    public void editProfileTakesAPhotoANameAndABio() throws Exception {
+        MainActivityEx main = meTab("101");
+        awaitShows(main, "Lina");
+        tap(main, R.id.tv_pex2header_nickname);
+        UserInfoActivity2 info = next(UserInfoActivity2.class);
+        awaitShows(info, "Lina");
+
+        tap(info, R.id.ll_uinfo2_nickname);
+        NameEditActivity name = next(NameEditActivity.class);
+        type(name, R.id.edt_name_edit, "Lina K");
+        tap(name, R.id.tv_name_edit_confirm);
+        returnResult(info, name);
+        awaitShows(info, "Lina K");
+
+        tap(info, R.id.ll_uinfo2_sign);
+        SignatureActivity sign = next(SignatureActivity.class);
+        type(sign, R.id.asign_edt_name, "Dance, travel, repeat");
+        tap(sign, R.id.asign_text_confirm);
+        returnResult(info, sign);
+        awaitShows(info, "Dance, travel, repeat");
+
+        File photo = new File(app.getCacheDir(), "k8-photo.png");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(new Intent(Intent.ACTION_PICK), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        CropperActivity crop = next(CropperActivity.class);
+        tap(crop, R.id.btn_acropper);
+        returnResult(info, crop);
+        AppStart.await(() -> !BackendAccess.records("/upload/uploadFile").isEmpty() || BackendAccess.member("101").toString().contains("upload_"));
+
+        tap(info, R.id.tv_uinfo2_commit);
+        AppStart.await(info::isFinishing);
+        assertEquals("Lina K", BackendAccess.member("101").get("nickname").getAsString());
+        assertEquals("Dance, travel, repeat", BackendAccess.member("101").get("idiograph").getAsString());
+        assertTrue(BackendAccess.member("101").get("avatar").getAsString().contains("upload_"));
+        awaitShows(main, "Lina K");
+    }
+
+    @Test
+    public void changePhoneTakesBothCodesRejectsAWrongOneAndLogsOut() throws Exception {
+        MainActivityEx main = meTab("101");
+        awaitShows(main, "Lina");
+        tap(main, R.id.ll_personex_setting);
+        SettingActivity2 settings = next(SettingActivity2.class);
+        tap(settings, R.id.ll_setting2_account_manager);
+        UpdatePhoneStep1Activity step1 = next(UpdatePhoneStep1Activity.class);
+        tap(step1, R.id.tv_up1_getcode);
+        AppStart.await(() -> BackendAccess.smsCode("13800000001") != null);
+        type(step1, R.id.edt_up1_verifi_code, BackendAccess.smsCode("13800000001"));
+        tap(step1, R.id.tv_up1_next);
+
+        UpdatePhoneStep2Activity step2 = next(UpdatePhoneStep2Activity.class);
+        type(step2, R.id.edt_up2_phone, "13800000011");
+        tap(step2, R.id.tv_up2_getcode);
+        AppStart.await(() -> BackendAccess.smsCode("13800000011") != null);
+        String code = BackendAccess.smsCode("13800000011");
+        type(step2, R.id.edt_up2_verifi_code, code.equals("0000") ? "1111" : "0000");
+        tap(step2, R.id.tv_up2_commit);
+        awaitToast("wrong verification code");
+        assertEquals("13800000001", BackendAccess.member("101").get("telephone").getAsString());
+
+        type(step2, R.id.edt_up2_verifi_code, code);
+        tap(step2, R.id.tv_up2_commit);
+        AppStart.await(() -> "13800000011".equals(BackendAccess.member("101").get("telephone").getAsString()));
+        AppStart.await(() -> AppUtils2.getUserToken(app).isEmpty() && step2.isFinishing());
+        next(LoginActivity.class);
     }
 }
