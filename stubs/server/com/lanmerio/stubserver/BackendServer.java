@@ -172,6 +172,9 @@ public class BackendServer {
         if (type != null) {
             ex.getResponseHeaders().set("Content-Type", type);
         }
+        // No kept-alive connections: a client's pooled connection would outlive a stop() and fail
+        // its next call against the server started after it (the app's client does not retry).
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

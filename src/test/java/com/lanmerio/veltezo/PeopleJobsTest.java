@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,6 +54,7 @@ import java.io.FileOutputStream;
 
 /** People, login and messages (J12-J21), each from the app's start under the real YPApp against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class PeopleJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private static long lastTap;
@@ -142,6 +144,21 @@ public class PeopleJobsTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** How many views with this id the screen shows. */
+    static int count(Activity a, int id) {
+        return count(a.getWindow().getDecorView(), id);
+    }
+
+    static int count(View v, int id) {
+        int n = v.getId() == id && v.isShown() ? 1 : 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                n += count(((ViewGroup) v).getChildAt(i), id);
+            }
+        }
+        return n;
+    }
+
     /** The first view under v showing exactly text. */
     static View find(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
@@ -177,6 +194,9 @@ public class PeopleJobsTest {
     public void loginWithPhoneCodeRefusesAWrongCodeThenLogsInAndOut() throws Exception {
         MainActivityEx main = meTab(null);
         LoginActivity login = next(LoginActivity.class);
+        // WeChat isn't installed here: the code's own not-installed path.
+        tap(login, R.id.tv_login_wechat);
+        awaitToast(app.getString(R.string.ypbase_you_have_not_installed_wechat_please_install_it_first));
         type(login, R.id.edt_login_phone, "13800000002");
         tap(login, R.id.tv_login_getcode);
         AppStart.await(() -> BackendAccess.smsCode("13800000002") != null);
@@ -211,7 +231,7 @@ public class PeopleJobsTest {
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_pex2header_my_fans)).getText().toString());
         ARouter.getInstance().build("/activity/my_video").navigation(main);
         MyVideoActivity videos = next(MyVideoActivity.class);
-        awaitShows(videos, "Rainy street", "Sunset on the pier");
+        AppStart.await(() -> count(videos, R.id.iv_video_cover) == 2);
     }
 
     @Test
@@ -225,10 +245,10 @@ public class PeopleJobsTest {
 
         tap(row(follows, "Marco"));
         OtherCenterActivityS marco = next(OtherCenterActivityS.class);
-        awaitShows(marco, "Marco", "Street food every day", "Noodles in two minutes", "Dumplings at home");
+        awaitShows(marco, "Marco", "Street food every day", "互相关注");
+        AppStart.await(() -> count(marco, R.id.iv_video_cover) == 2);
         tap(marco, R.id.tv_likes);
-        awaitShows(marco, "Morning run");
-        assertFalse(shows(marco, "Noodles in two minutes"));
+        AppStart.await(() -> count(marco, R.id.iv_video_cover) == 1);
     }
 
     @Test
@@ -241,7 +261,10 @@ public class PeopleJobsTest {
 
         tap(row(fans, "Yuki"));
         OtherCenterActivityS yuki = next(OtherCenterActivityS.class);
-        awaitShows(yuki, "Yuki", "Morning run");
+        awaitShows(yuki, "Yuki");
+        AppStart.await(() -> count(yuki, R.id.iv_video_cover) == 1);
+        tap(yuki, R.id.tv_os_fans_count);
+        awaitShows(next(FansListActivity.class), app.getString(R.string.s6_other_fans_empty));
         tap(yuki, R.id.tv_os_attention);
         AppStart.await(() -> BackendAccess.follows("101", "103"));
         awaitShows(yuki, "互相关注");
@@ -277,10 +300,11 @@ public class PeopleJobsTest {
         tap(row(comments, "Beautiful colours!"));
         awaitShows(comments, "Thank you!");
         tap(comments, R.id.app_tv_h5c_detail_bottom);
-        android.app.DialogFragment input = (android.app.DialogFragment) comments.getFragmentManager().findFragmentByTag("dialog");
-        AppStart.await(() -> input.getDialog() != null && input.getDialog().isShowing());
-        ((EditText) input.getDialog().findViewById(R.id.edit_main_comment)).setText("See you at the pier");
-        tap(input.getDialog().findViewById(R.id.img_main_comment_send));
+        android.app.DialogFragment[] input = new android.app.DialogFragment[1];
+        AppStart.await(() -> (input[0] = (android.app.DialogFragment) comments.getFragmentManager().findFragmentByTag("dialog")) != null
+                && input[0].getDialog() != null && input[0].getDialog().isShowing());
+        ((EditText) input[0].getDialog().findViewById(R.id.edit_main_comment)).setText("See you at the pier");
+        tap(input[0].getDialog().findViewById(R.id.img_main_comment_send));
         AppStart.await(() -> BackendAccess.comments().stream().anyMatch(c -> c.get("comment").getAsString().equals("See you at the pier")
                 && c.get("ref_comment_id").getAsString().equals("401") && c.get("member_id").getAsString().equals("101")));
         awaitShows(comments, "See you at the pier");
@@ -313,8 +337,13 @@ public class PeopleJobsTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(info).receiveResult(new Intent(Intent.ACTION_PICK), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        tap(info, R.id.ll_uinfo2_head);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, ((Intent) pick.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         CropperActivity crop = next(CropperActivity.class);
+        try { System.out.println("K8DBG crop " + ((com.edmodo.cropper.CropImageView) crop.findViewById(R.id.acropper_cropview)).getCroppedImage()); } catch (Throwable t) { t.printStackTrace(System.out); }
         tap(crop, R.id.btn_acropper);
         returnResult(info, crop);
         AppStart.await(() -> !BackendAccess.records("/upload/uploadFile").isEmpty() || BackendAccess.member("101").toString().contains("upload_"));

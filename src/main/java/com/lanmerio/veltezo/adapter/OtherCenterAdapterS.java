@@ -228,7 +228,8 @@ public class OtherCenterAdapterS extends LoadMoreAdapter<Object> {
             h.tvAttentionCount.setText(buildCountSpan(StringUtils.formatCount(otherCenterModelS.getFollow_num()), "  关注"));
             h.tvFansCount.setText(buildCountSpan(StringUtils.formatCount(otherCenterModelS.getFan_num()), "  粉丝"));
             //性别
-            String sex = otherCenterModelS.getSex().getName();
+            // The presenter's placeholder model (before /memberCenter answers) has no sex yet.
+            String sex = otherCenterModelS.getSex() == null ? null : otherCenterModelS.getSex().getName();
             // An empty or "未知" sex hides the gender label. "男" picks the male icon and any other
             // value picks the female icon.
             if (!TextUtils.isEmpty(sex) && !"未知".equals(sex)) {

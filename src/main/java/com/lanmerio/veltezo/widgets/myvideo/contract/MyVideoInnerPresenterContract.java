@@ -14,5 +14,7 @@ public interface MyVideoInnerPresenterContract extends EventMarker {
 
 	void onLoadMore(int fragmentType);
 
+	void onInnerFragmentCreated(int fragmentType, MyVideoInnerView view);
+
 	void onInnerFragmentDestroyed(int fragmentType);
 }

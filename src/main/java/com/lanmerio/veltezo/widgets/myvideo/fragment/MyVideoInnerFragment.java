@@ -181,6 +181,7 @@ public class MyVideoInnerFragment extends BaseDialogFragment implements MyVideoI
 		MyVideoInnerPresenter presenter = new MyVideoInnerPresenter();
 		presenter.isBound();
 		dispatchEvent(presenter);
+		presenter.onInnerFragmentCreated(fragmentType, this);
 	}
 
 	private void applyExtras() {

@@ -161,6 +161,19 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
     }
 
     /**
+     * Holds the list view of fragmentId weakly and loads its first page.
+     */
+    @Override
+    public void onInnerFragmentCreated(int fragmentId, MyVideoInnerView view) {
+        if (fragmentId == 0) {
+            collectionView = new WeakReference<>(view);
+        } else if (fragmentId == 1) {
+            likeView = new WeakReference<>(view);
+        }
+        onPullDownToRefresh(fragmentId);
+    }
+
+    /**
      * Fragment状态改变
      *
      * @param fragmentId
