@@ -99,7 +99,11 @@ class Store {
             if (decoded != null) {
                 id = tokens.get(decoded.trim());
                 if (id == null && decoded.trim().startsWith("{")) {
-                    id = tokens.get(com.google.gson.JsonParser.parseString(decoded).getAsJsonObject().get("token").getAsString());
+                    try {
+                        id = tokens.get(com.google.gson.JsonParser.parseString(decoded).getAsJsonObject().get("token").getAsString());
+                    } catch (RuntimeException e) {
+                        // a plain token whose Base64 reading merely starts with '{': unknown
+                    }
                 }
             }
         }

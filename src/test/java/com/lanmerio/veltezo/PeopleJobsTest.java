@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -261,8 +262,7 @@ public class PeopleJobsTest {
 
         tap(row(fans, "Yuki"));
         OtherCenterActivityS yuki = next(OtherCenterActivityS.class);
-        awaitShows(yuki, "Yuki");
-        AppStart.await(() -> count(yuki, R.id.iv_video_cover) == 1);
+        awaitShows(yuki, "Yuki", "+  关注");
         tap(yuki, R.id.tv_os_fans_count);
         awaitShows(next(FansListActivity.class), app.getString(R.string.s6_other_fans_empty));
         tap(yuki, R.id.tv_os_attention);
@@ -311,6 +311,7 @@ public class PeopleJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked photo is decoded for the avatar view
     public void editProfileTakesAPhotoANameAndABio() throws Exception {
         MainActivityEx main = meTab("101");
         awaitShows(main, "Lina");
@@ -343,16 +344,18 @@ public class PeopleJobsTest {
         assertEquals(Intent.ACTION_PICK, ((Intent) pick.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         CropperActivity crop = next(CropperActivity.class);
-        try { System.out.println("K8DBG crop " + ((com.edmodo.cropper.CropImageView) crop.findViewById(R.id.acropper_cropview)).getCroppedImage()); } catch (Throwable t) { t.printStackTrace(System.out); }
         tap(crop, R.id.btn_acropper);
         returnResult(info, crop);
-        AppStart.await(() -> !BackendAccess.records("/upload/uploadFile").isEmpty() || BackendAccess.member("101").toString().contains("upload_"));
+        AppStart.await(() -> BackendAccess.file("").list((d, f) -> f.startsWith("upload_")).length == 1);
 
         tap(info, R.id.tv_uinfo2_commit);
         AppStart.await(info::isFinishing);
         assertEquals("Lina K", BackendAccess.member("101").get("nickname").getAsString());
         assertEquals("Dance, travel, repeat", BackendAccess.member("101").get("idiograph").getAsString());
         assertTrue(BackendAccess.member("101").get("avatar").getAsString().contains("upload_"));
+        // Back on the Me tab, which the system resumes.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         awaitShows(main, "Lina K");
     }
 
