@@ -28,8 +28,11 @@ class VideoRoutes {
         return Store.page(all, req, "file_id");
     }
 
+    /** Status of a published video as VideoItemModel reads it (StatusCodes: 4 and 10 are approved). */
+    static final String PUBLISHED = "10";
+
     static Predicate<JsonObject> published() {
-        return v -> "1".equals(str(v, "status"));
+        return v -> PUBLISHED.equals(str(v, "status"));
     }
 
     static Predicate<JsonObject> byCategory(BackendServer.Req req) {
@@ -52,7 +55,15 @@ class VideoRoutes {
     static void register() {
         r("/v2/video/smallDiscoverList", req -> videoPage(req, published().and(byCategory(req))));
         r("/v2/video/smallDiscoverListPlus", req -> typed(videoPage(req, published().and(byCategory(req)))));
-        r("/v3/video/smallDiscoverList", req -> typed(videoPage(req, published().and(byCategory(req)))));
+        r("/v3/video/smallDiscoverList", req -> {
+            // One row of type 2 (videos only) in SmallVideoItemModel's shape: {type, data_array}.
+            JsonObject row = new JsonObject();
+            row.addProperty("type", 2);
+            row.add("data_array", videoPage(req, published().and(byCategory(req))).get("items"));
+            JsonArray out = new JsonArray();
+            out.add(row);
+            return out;
+        });
         r("/v2/video/channelList", req -> videoPage(req, published().and(byCategory(req))));
         r("/v2/video/followVideoList", req -> {
             String me = str(req.me(), "id");
@@ -85,7 +96,7 @@ class VideoRoutes {
         r("/video/checkPlay", req -> {
             JsonObject v = s().video(req.get("file_id"));
             JsonObject o = new JsonObject();
-            o.addProperty("status", "1".equals(str(v, "status")) ? 1 : 0);
+            o.addProperty("status", PUBLISHED.equals(str(v, "status")) ? 1 : 0);
             o.add("video", s().videoView(v, req.member));
             return o;
         });
@@ -131,7 +142,7 @@ class VideoRoutes {
             v.addProperty("category_id", req.get("tags", req.get("category", "0")));
             v.addProperty("activity_id", req.get("activity_id", ""));
             v.addProperty("music_id", req.get("music_id", ""));
-            v.addProperty("status", "1");
+            v.addProperty("status", PUBLISHED);
             v.addProperty("create_time", Store.now());
             v.addProperty("video", videoFile);
             v.addProperty("cover", coverFile(req.get("cover_image", ""), s().videos.get(0)));
@@ -151,7 +162,7 @@ class VideoRoutes {
                     v.addProperty(k, req.get(k));
                 }
             }
-            v.addProperty("status", "1");
+            v.addProperty("status", PUBLISHED);
             return null;
         });
         r("/video/checkCanRepublish", req -> {

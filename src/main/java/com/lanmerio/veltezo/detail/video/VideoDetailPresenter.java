@@ -695,7 +695,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     }
 
     @Override
-    public void onResume() {
+    public void onPauseView() {
         // pauseVideo records whether the current player was already paused before isPaused clears.
         pauseVideo();
         isPaused = false;
@@ -703,11 +703,11 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     }
 
     @Override
-    public void onPauseView() {
+    public void onResume() {
         isPaused = true;
         EventBus.getDefault().post(
                 new ChangeVolumeEvent(AppUtils2.getMusicVolume(), false));
-        // Restores the play state recorded by pauseVideo on resume.
+        // Restores the play state recorded by pauseVideo on pause.
         restorePlayState();
     }
 
@@ -897,7 +897,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     @Override
     public boolean isFullScreen() {
         final boolean horizontal = ScreenUtils.isScreenLandscape();
-        return horizontal && isPaused;
+        return !horizontal && isPaused;
     }
 
     @Override
