@@ -44,6 +44,22 @@ class Media {
                 }
             }
         }
+        configImages(store.seed, dir);
+    }
+
+    /** The images the seed's config names (bubble, floating window, banners): one plain PNG each. */
+    static void configImages(com.google.gson.JsonElement e, File dir) throws IOException {
+        if (e.isJsonObject()) {
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> v : e.getAsJsonObject().entrySet()) {
+                configImages(v.getValue(), dir);
+            }
+        } else if (e.isJsonArray()) {
+            for (com.google.gson.JsonElement v : e.getAsJsonArray()) {
+                configImages(v, dir);
+            }
+        } else if (e.isJsonPrimitive() && e.getAsString().endsWith(".png") && !e.getAsString().contains("/") && !new File(dir, e.getAsString()).exists()) {
+            png(new File(dir, e.getAsString()), Color.ORANGE);
+        }
     }
 
     static void png(File f, Color c) throws IOException {

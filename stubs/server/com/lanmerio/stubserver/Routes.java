@@ -34,7 +34,28 @@ class Routes {
     }
 
     static JsonObject seed(String key) {
-        return s().seed.getAsJsonObject(key).deepCopy();
+        return (JsonObject) urls(s().seed.getAsJsonObject(key).deepCopy());
+    }
+
+    /** Seed config names its images ("x.png", made by Media) and web pages ("/h5/...") by path: served here. */
+    static JsonElement urls(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                f.setValue(urls(f.getValue()));
+            }
+        } else if (e.isJsonArray()) {
+            for (int i = 0; i < e.getAsJsonArray().size(); i++) {
+                e.getAsJsonArray().set(i, urls(e.getAsJsonArray().get(i)));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            String v = e.getAsString();
+            if (v.endsWith(".png") && !v.contains("/")) {
+                return new com.google.gson.JsonPrimitive(s().url(v));
+            } else if (v.startsWith("/h5/")) {
+                return new com.google.gson.JsonPrimitive(s().base + v);
+            }
+        }
+        return e;
     }
 
     static JsonArray views(List<JsonObject> list, Function<JsonObject, JsonElement> f) {
@@ -134,7 +155,7 @@ class Routes {
             msg.addProperty("unreadCommentCount", String.valueOf(rp.comments));
             msg.addProperty("unreadSystemCount", String.valueOf(rp.system));
             h.add("message", msg);
-            h.add("redPoint", redPoint(me));
+            h.add("red_point", redPoint(me));
             h.addProperty("new_follow_video_count", rp.followVideos);
             if (me != null) {
                 JsonObject st = state(me);
@@ -161,7 +182,7 @@ class Routes {
             JsonObject st = state(req.me());
             JsonObject box = seed("timer_box");
             long left = st.get("box_open_at").getAsLong() - System.currentTimeMillis() / 1000;
-            box.addProperty("remainSeconds", (int) Math.max(0, left));
+            box.addProperty("remain_seconds", (int) Math.max(0, left));
             box.addProperty("status", left > 0 ? 0 : 1);
             return box;
         });
@@ -172,21 +193,21 @@ class Routes {
             if (st.get("box_open_at").getAsLong() > now) {
                 throw new BackendServer.ApiError(-1, "the box is not ready yet");
             }
-            if (!str(box, "giftId").equals(req.get("gift_id", str(box, "giftId")))) {
+            if (!str(box, "gift_id").equals(req.get("gift_id", str(box, "gift_id")))) {
                 throw new BackendServer.ApiError(-1, "no such gift");
             }
             int wait = box.get("interval").getAsInt();
             st.addProperty("box_open_at", now + wait);
-            addPoints(req.me(), box.get("rewardPoint").getAsInt());
+            addPoints(req.me(), box.get("reward_point").getAsInt());
             JsonObject g = new JsonObject();
-            g.addProperty("point", box.get("rewardPoint").getAsInt());
+            g.addProperty("point", box.get("reward_point").getAsInt());
             g.addProperty("type", 1);
-            g.addProperty("activeMetric", box.get("rewardActiveMetric").getAsInt());
+            g.addProperty("active_metric", box.get("reward_active_metric").getAsInt());
             g.addProperty("amount", 0);
-            g.addProperty("hasNext", 1);
-            g.addProperty("nextRewardPoint", box.get("rewardPoint").getAsInt());
-            g.addProperty("nextRewardActiveMetric", box.get("rewardActiveMetric").getAsInt());
-            g.addProperty("nextRemainSeconds", wait);
+            g.addProperty("has_next", 1);
+            g.addProperty("next_reward_point", box.get("reward_point").getAsInt());
+            g.addProperty("next_reward_active_metric", box.get("reward_active_metric").getAsInt());
+            g.addProperty("next_remain_seconds", wait);
             return g;
         });
         r("/watch/checkVideo", req -> {
@@ -264,7 +285,16 @@ class Routes {
         r("/v2/gift/receiveGift", Routes::receiveGift);
         r("/v2/activity/tabConfig", req -> seed("activity_tab"));
         r("/v2/activity/feed", req -> {
-            JsonObject page = Store.page(list(s().seed.getAsJsonArray("activities")), req, null);
+            List<JsonElement> all = new ArrayList<>();
+            for (JsonElement e : s().seed.getAsJsonArray("activities")) {
+                JsonObject a = (JsonObject) urls(e.deepCopy());
+                String id = str(a, "activityId");
+                JsonArray items = views(s().videosWhere(v -> id.equals(str(v, "activity_id"))), v -> s().videoView(v, req.member));
+                a.add("items", items);
+                a.addProperty("videoCount", items.size());
+                all.add(a);
+            }
+            JsonObject page = Store.page(all, req, null);
             page.remove("pager");
             return page;
         });
@@ -281,6 +311,7 @@ class Routes {
             }
             o.add("fans", fans);
             o.add("list", messages(me, null));
+            o.add("reward", messageReward(me));
             return o;
         });
         r("/message/list", req -> {
@@ -327,6 +358,28 @@ class Routes {
             }
         }
         throw new BackendServer.ApiError(-1, "no such gift");
+    }
+
+    /** The message tab's task row: the member's first gift message and whether it can still be opened. */
+    static JsonObject messageReward(JsonObject me) {
+        for (JsonObject m : s().messages) {
+            if (str(m, "to_member_id").equals(str(me, "id")) && !str(m, "gift_id").isEmpty()) {
+                JsonObject gift = new JsonObject();
+                gift.addProperty("id", m.get("gift_id").getAsInt());
+                gift.addProperty("origin", 1);
+                gift.addProperty("icon", str(seed("message_gift"), "icon"));
+                gift.addProperty("text", " +" + m.get("reward").getAsInt());
+                gift.addProperty("can_receive_gift", !m.has("received"));
+                JsonObject task = new JsonObject();
+                task.addProperty("title", str(m, "content"));
+                task.addProperty("jump_url", "");
+                JsonObject o = new JsonObject();
+                o.add("gift_info", gift);
+                o.add("task_info", task);
+                return o;
+            }
+        }
+        return null;
     }
 
     static JsonArray messages(JsonObject me, String type) {

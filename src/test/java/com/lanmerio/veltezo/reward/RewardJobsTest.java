@@ -1,0 +1,247 @@
+package com.lanmerio.veltezo.reward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanmerio.stubserver.BackendAccess;
+import com.lanmerio.stubserver.BackendServer;
+import com.lanmerio.veltezo.AppStart;
+import com.lanmerio.veltezo.R;
+import com.lanmerio.veltezo.main.activity.MainActivityEx;
+import com.lanmerio.veltezo.main.dialog.StartDialog;
+import com.lanmerio.veltezo.view.dialog.HopeLoginDialog;
+import com.lanmerio.veltezo.view.dialog.TreasureReceiveDialog;
+import com.lanmerio.veltezo.widgets.opetation.floating.OperationFloatingView;
+import com.lanmerio.veltezo.widgets.treasure.TreasureChestView;
+import com.lanmerio.veltezo.ypcommonui.dialog.AutoReceiveRewardDialog;
+import com.lanmerio.veltezo.ypcommonui.view.RedEnvelopeView;
+import com.lanmerio.ypbasemodule.service.HeartService;
+import com.lanmerio.ypbasemodule.util.AppUtils;
+import com.lanmerio.ypbasemodule.util.AppUtils2;
+import com.lanmerio.ypcommondefinemodule.event.RedEnvelopeEvent;
+import com.lanmerio.ypcommondefinemodule.model.UserModel;
+import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+/** Rewards and operation pop-ups (J38–J44), each from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    /** A seeded member's session as an earlier login left it. */
+    private void loginAs(String id) throws Exception {
+        BackendServer.start();
+        AppUtils2.saveUserToken(app, BackendAccess.login(id));
+        SharedPrefsHelper.putValue(app, "key_user_id", id);
+        UserModel user = new Gson().fromJson(BackendAccess.member(id), UserModel.class);
+        user.setMemberId(id);
+        AppUtils.saveUserModel(app, id, user);
+    }
+
+    private static int points(String member) {
+        JsonObject m = BackendAccess.member(member);
+        return m.has("state") ? m.getAsJsonObject("state").get("point").getAsInt() : 0;
+    }
+
+    static <T extends View> List<T> views(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                views(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+        return out;
+    }
+
+    static <T extends View> T view(Activity a, Class<T> type) {
+        List<T> all = views(a.getWindow().getDecorView(), type, new ArrayList<>());
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        for (TextView t : views(v, TextView.class, new ArrayList<>())) {
+            if (t.isShown()) {
+                b.append(t.getText()).append('\n');
+            }
+        }
+        return b.toString();
+    }
+
+    static Dialog shown(Class<? extends Dialog> type) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return type.isInstance(d) && d.isShowing() ? d : null;
+    }
+
+    /** The screen the app opened last by a route. */
+    private Intent opened() {
+        Intent i;
+        Intent last = null;
+        while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+            last = i;
+        }
+        return last;
+    }
+
+    /** The items of the analytics reports the backend received with this cmd. */
+    static List<JsonObject> reported(String cmd) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : BackendAccess.records("/report")) {
+            String json = new String(Base64.getDecoder().decode(r.getAsJsonObject("params").get("data").getAsString()), StandardCharsets.UTF_8);
+            for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+                if (cmd.equals(e.getAsJsonObject().get("cmd").getAsString())) {
+                    out.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void heartbeatBubbleIsShownOnTheMainScreenAndRemovedByRedEnvelopeEvent() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        Intent heart;
+        while (!HeartService.class.getName().equals((heart = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
+        }
+        Robolectric.buildService(HeartService.class, heart).create().startCommand(0, 1);
+        AppStart.await(() -> view(main, RedEnvelopeView.class) != null);
+        assertTrue(view(main, RedEnvelopeView.class).getNavigateUrl().contains("/h5/red-envelope"));
+
+        EventBus.getDefault().post(new RedEnvelopeEvent());
+        AppStart.await(() -> view(main, RedEnvelopeView.class) == null);
+    }
+
+    @Test
+    public void autoRewardDialogShowsTheHourlyRewardOnceAnHour() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        AppStart.await(() -> shown(AutoReceiveRewardDialog.class) != null);
+        assertTrue(texts(shown(AutoReceiveRewardDialog.class).getWindow().getDecorView()).contains("Hourly reward"));
+        assertEquals(10, points("101"));
+
+        // within the hour the backend has no reward: no second dialog
+        shown(AutoReceiveRewardDialog.class).dismiss();
+        com.lanmerio.veltezo.util.RewardDispatcher.getInstance().fetchReward("101");
+        Thread.sleep(1000);
+        AppStart.await(() -> true);
+        assertEquals(10, points("101"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void treasureBoxOpensWithItsGiftThenCountsDownAndRefusesUntilReady() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        main.findViewById(R.id.fl_bottom_nav_active).performClick();
+        TreasureChestView chest = main.findViewById(R.id.treasure_chest);
+        AppStart.await(() -> chest.getVisibility() == View.VISIBLE && main.findViewById(R.id.lottie_box).getVisibility() == View.VISIBLE);
+
+        chest.performClick();
+        AppStart.await(() -> shown(TreasureReceiveDialog.class) != null);
+        assertTrue(texts(shown(TreasureReceiveDialog.class).getWindow().getDecorView()).contains("+20 gold"));
+        assertEquals(20, points("101"));
+        TextView countDown = main.findViewById(R.id.tv_time);
+        AppStart.await(() -> countDown.isShown() && countDown.getText().toString().matches("00:(10:00|09:5\\d)"));
+
+        chest.performClick();
+        AppStart.await(() -> app.getString(R.string.treasure_cant_open).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, points("101"));
+    }
+
+    @Test
+    public void activityTabShowsTheBannerAndTheCampaignFeedWhoseTitleOpensItsPage() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        main.findViewById(R.id.fl_bottom_nav_active).performClick();
+        AppStart.await(() -> texts(main.findViewById(R.id.adv_hot_active_list)).contains("Outdoor week"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.banner_active).getVisibility());
+        assertTrue(texts(main.findViewById(R.id.adv_hot_active_list)).contains("2"));
+
+        opened();
+        main.findViewById(R.id.ll_title).performClick();
+        Intent web = opened();
+        assertTrue(web.getStringExtra("field_url").contains("/h5/outdoor"));
+    }
+
+    @Test
+    public void startDialogShowsTheConfiguredOfferAndItsButtonOpensTheInvitePage() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        AppStart.await(() -> shown(StartDialog.class) != null);
+        Dialog d = shown(StartDialog.class);
+        assertTrue(texts(d.getWindow().getDecorView()).contains("Spring festival: earn 100 coins"));
+
+        opened();
+        d.findViewById(R.id.btn_go).performClick();
+        assertTrue(opened().getStringExtra("field_url").contains("/h5/invite"));
+        assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void firstStartOfALoggedOutUserShowsTheLoginPromptAndReportsTheFirstStart() throws Exception {
+        MainActivityEx main = AppStart.start();
+        AppStart.await(() -> shown(HopeLoginDialog.class) != null);
+        AppStart.await(() -> !BackendAccess.records("/app/firstStartApp").isEmpty());
+    }
+
+    @Test
+    public void floatingWindowOfAPageIsShownClickedAndReportedThenGone() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        TextView follow = null;
+        for (TextView t : views(main.findViewById(R.id.fragment_container), TextView.class, new ArrayList<>())) {
+            if ("Follow".contentEquals(t.getText())) {
+                follow = t;
+            }
+        }
+        follow.performClick();
+        AppStart.await(() -> view(main, OperationFloatingView.class) != null && view(main, OperationFloatingView.class).isShown());
+
+        opened();
+        main.findViewById(R.id.iv_operation_floating).performClick();
+        assertTrue(opened().getStringExtra("field_url").contains("/h5/spring"));
+        AppStart.await(() -> !BackendAccess.records("/app/reportOperate").isEmpty());
+        assertEquals("spring", BackendAccess.records("/app/reportOperate").get(0).getAsJsonObject("params").get("key").getAsString());
+        // seen once: the page's window is not offered again
+        AppStart.await(() -> !view(main, OperationFloatingView.class).isShown());
+    }
+}
