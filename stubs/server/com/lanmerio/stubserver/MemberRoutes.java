@@ -92,6 +92,10 @@ class MemberRoutes {
         r("/v2/member/myHome", req -> {
             JsonObject o = s().seed.getAsJsonObject("my_home").deepCopy();
             o.addProperty("unread_message_count", new Routes.RedPointCount(req.me()).total);
+            JsonObject invite = new JsonObject();
+            invite.addProperty("is_display", req.me().has("inviter_id") ? 0 : 1);
+            invite.addProperty("title", "Enter an invite code");
+            o.add("input_invite_code", invite);
             return o;
         });
         r("/v2/member/memberCenter", req -> {

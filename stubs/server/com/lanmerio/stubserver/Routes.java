@@ -78,7 +78,6 @@ class Routes {
             JsonObject st = new JsonObject();
             st.addProperty("point", 0);
             st.addProperty("box_open_at", 0);
-            st.addProperty("watch_seconds", 0);
             st.addProperty("auto_reward_at", 0);
             me.add("state", st);
         }
@@ -163,10 +162,12 @@ class Routes {
                 JsonObject bubble = seed("bubble");
                 bubble.addProperty("display", st.has("bubble_taken") ? 0 : 1);
                 h.add("bubble", bubble);
+                h.add("video_watch_bubble", watchTask(0));
             }
             return h;
         });
         r("/gift/autoReceiveReward", req -> {
+            record(req);
             JsonObject out = seed("auto_reward");
             JsonObject me = req.member;
             long now = System.currentTimeMillis() / 1000;
@@ -201,7 +202,7 @@ class Routes {
             addPoints(req.me(), box.get("reward_point").getAsInt());
             JsonObject g = new JsonObject();
             g.addProperty("point", box.get("reward_point").getAsInt());
-            g.addProperty("type", 1);
+            g.addProperty("type", 2);
             g.addProperty("active_metric", box.get("reward_active_metric").getAsInt());
             g.addProperty("amount", 0);
             g.addProperty("has_next", 1);
@@ -219,29 +220,12 @@ class Routes {
             return o;
         });
         r("/v2/watch/capture", req -> {
-            JsonObject out = seed("watch_task");
-            JsonObject me = req.member;
-            JsonObject bubble = new JsonObject();
-            int goal = out.get("video_watch_reward_durtion").getAsInt();
-            if (me != null) {
-                JsonObject st = state(me);
-                int secs = st.get("watch_seconds").getAsInt() + req.getInt("duration", req.getInt("watch_time", 0));
-                String fileId = req.get("file_id", "");
-                if (!fileId.isEmpty()) {
-                    st.addProperty("watched_" + fileId, 1);
-                }
-                int coins = secs >= goal ? out.get("coins").getAsInt() : 0;
-                if (coins > 0) {
-                    addPoints(me, coins);
-                    secs -= goal;
-                }
-                st.addProperty("watch_seconds", secs);
-                bubble.addProperty("coins", coins);
-                bubble.addProperty("isComplete", coins > 0 ? 1 : 0);
-            }
-            out.add("bubble", bubble);
-            out.addProperty("today", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
-            return out;
+            // the app asks once it has counted a full reward period on this video: coins for it
+            JsonObject me = req.me();
+            int coins = seed("watch_task").get("coins").getAsInt();
+            state(me).addProperty("watched_" + req.get("file_id", ""), 1);
+            addPoints(me, coins);
+            return watchTask(coins);
         });
         r("/member/inviteCode", req -> {
             JsonObject me = req.me();
@@ -352,12 +336,25 @@ class Routes {
                 m.addProperty("received", 1);
                 addPoints(me, m.get("reward").getAsInt());
                 JsonObject o = new JsonObject();
-                o.addProperty("amount", m.get("reward").getAsString());
-                o.addProperty("point", state(me).get("point").getAsInt());
+                o.addProperty("type", 2);
+                o.addProperty("point", m.get("reward").getAsString());
+                o.addProperty("amount", "0");
+                o.addProperty("active_metric", 0);
                 return o;
             }
         }
         throw new BackendServer.ApiError(-1, "no such gift");
+    }
+
+    /** The watch-time task as the app reads it, with the coins just earned. */
+    static JsonObject watchTask(int coins) {
+        JsonObject out = seed("watch_task");
+        JsonObject bubble = new JsonObject();
+        bubble.addProperty("coins", coins);
+        bubble.addProperty("isComplete", 0);
+        out.add("bubble", bubble);
+        out.addProperty("today", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        return out;
     }
 
     /** The message tab's task row: the member's first gift message and whether it can still be opened. */

@@ -17,6 +17,17 @@ import com.lanmerio.veltezo.yppushmodule.service.UmengPushService;
 import com.lanmerio.ypbasemodule.util.NotificationDb;
 import com.lanmerio.ypcommondefinemodule.model.PushExtraModel;
 
+import com.lanmerio.veltezo.AppStart;
+import com.lanmerio.veltezo.R;
+import com.lanmerio.veltezo.detail.video.SmallVideoDetailActivity;
+import com.lanmerio.veltezo.h5comment.H5CommentListActivity;
+import com.lanmerio.veltezo.main.activity.MainActivityEx;
+import com.lanmerio.veltezo.view.activity.OtherCenterActivityS;
+import com.lanmerio.veltezo.view.activity.WebActivity;
+import com.lanmerio.stubserver.BackendAccess;
+import com.lanmerio.ypbasemodule.util.AppUtils2;
+import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import org.robolectric.shadows.ShadowToast;
 
 /** J46: a push becomes a notification; opening it routes by display_type. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +65,7 @@ public class PushJobTest {
     }
 
     private static String message(String id, int displayType, int inApp) throws Exception {
-        JSONObject extra = new JSONObject().put("id", id).put("display_type", displayType).put("member_id", "102")
+        JSONObject extra = new JSONObject().put("id", id).put("display_type", displayType).put("member_id", "102").put("file_id", "f202")
                 .put("jump_url", "http://127.0.0.1:18080/h5/event")
                 .put("origin_display_type", displayType).put("in_app_is_show", inApp);
         return new JSONObject().put("id", id).put("title", "Hello").put("desc", "New event").put("extra", extra).toString();
@@ -87,5 +101,60 @@ public class PushJobTest {
         PushHelper.handlePushMessage(app, message("m3", 100, 0), null, "getui_android");
 
         assertEquals(1, notifications().size());
+    }
+
+    /** The started screen of this class, if the app started one since the last look. */
+    private Intent started(Class<?> type) {
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+            if (type.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pushInTheForegroundShowsTheInAppToastWhichOpensItsPage() throws Exception {
+        AppStart.start();
+        PushHelper.handlePushMessage(app, message("m5", 100, 1), null, "umeng_android");
+        AppStart.await(() -> ShadowToast.getLatestToast() != null);
+        android.view.View toast = ShadowToast.getLatestToast().getView();
+        assertEquals("New event", ((android.widget.TextView) toast.findViewById(R.id.dnp_text_desc)).getText().toString());
+
+        shadowOf(app).clearNextStartedActivities();
+        toast.findViewById(R.id.ll_notify).performClick();
+        Intent web = started(WebActivity.class);
+        assertEquals(true, web.getStringExtra("field_url").contains("/h5/event"));
+    }
+
+    @Test
+    public void openedPushRoutesEachDisplayTypeToItsScreenAndAnUnknownOneNowhere() throws Exception {
+        AppUtils2.saveUserToken(app, BackendAccess.login("101"));
+        SharedPrefsHelper.putValue(app, "key_user_id", "101");
+        AppStart.start();
+        Map<Integer, Class<?>> screens = new LinkedHashMap<>();
+        screens.put(100, WebActivity.class);
+        screens.put(200, SmallVideoDetailActivity.class);
+        screens.put(600, OtherCenterActivityS.class);
+        screens.put(1000, MainActivityEx.class);
+        screens.put(1100, H5CommentListActivity.class);
+        screens.put(4242, null);
+        for (Map.Entry<Integer, Class<?>> e : screens.entrySet()) {
+            PushHelper.handlePushMessage(app, message("r" + e.getKey(), e.getKey(), 1), null, "umeng_android");
+            List<Notification> all = notifications();
+            shadowOf(app).clearNextStartedActivities();
+            all.get(all.size() - 1).contentIntent.send();
+            if (e.getValue() == null) {
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(null, shadowOf(app).getNextStartedActivity());
+            } else {
+                Intent[] to = new Intent[1];
+                AppStart.await(() -> (to[0] = started(e.getValue())) != null);
+                if (e.getKey() == 1000) {
+                    assertEquals(7, to[0].getIntExtra("field_target_tab", 0));
+                }
+            }
+        }
     }
 }

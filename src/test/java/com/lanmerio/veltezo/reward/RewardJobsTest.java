@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +28,11 @@ import com.lanmerio.stubserver.BackendServer;
 import com.lanmerio.veltezo.AppStart;
 import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.main.activity.MainActivityEx;
+import com.lanmerio.veltezo.account.LoginActivity;
+import com.lanmerio.veltezo.detail.video.SmallVideoDetailActivity;
+import com.lanmerio.veltezo.main.dialog.MessageRewardDialog;
 import com.lanmerio.veltezo.main.dialog.StartDialog;
+import com.lanmerio.veltezo.view.dialog.InputInviteCodeDialog;
 import com.lanmerio.veltezo.view.dialog.HopeLoginDialog;
 import com.lanmerio.veltezo.view.dialog.TreasureReceiveDialog;
 import com.lanmerio.veltezo.widgets.opetation.floating.OperationFloatingView;
@@ -111,6 +119,21 @@ public class RewardJobsTest {
         return type.isInstance(d) && d.isShowing() ? d : null;
     }
 
+    /** The started screen of this class, if the app started one since the last look. */
+    private Intent started(Class<? extends Activity> type) {
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+            if (type.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    private ClipboardManager clipboard() {
+        return (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+    }
+
     /** The screen the app opened last by a route. */
     private Intent opened() {
         Intent i;
@@ -161,8 +184,8 @@ public class RewardJobsTest {
         // within the hour the backend has no reward: no second dialog
         shown(AutoReceiveRewardDialog.class).dismiss();
         com.lanmerio.veltezo.util.RewardDispatcher.getInstance().fetchReward("101");
-        Thread.sleep(1000);
-        AppStart.await(() -> true);
+        AppStart.await(() -> BackendAccess.records("/gift/autoReceiveReward").size() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(10, points("101"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -243,5 +266,64 @@ public class RewardJobsTest {
         assertEquals("spring", BackendAccess.records("/app/reportOperate").get(0).getAsJsonObject("params").get("key").getAsString());
         // seen once: the page's window is not offered again
         AppStart.await(() -> !view(main, OperationFloatingView.class).isShown());
+    }
+
+    @Test
+    public void messageTabGiftOpensWithItsReward() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        main.findViewById(R.id.fl_bottom_nav_msg).performClick();
+        AppStart.await(() -> main.findViewById(R.id.message_task_view) != null && main.findViewById(R.id.message_task_view).isShown());
+        assertTrue(texts(main.findViewById(R.id.message_task_view)).contains("A gift is waiting for you"));
+
+        main.findViewById(R.id.message_task_action).performClick();
+        AppStart.await(() -> shown(MessageRewardDialog.class) != null);
+        assertTrue(texts(shown(MessageRewardDialog.class).getWindow().getDecorView()).contains("50"));
+        assertEquals(50, points("101"));
+    }
+
+    @Test
+    public void inviteCodeEnteredOnTheMePageRewardsBothMembers() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        main.findViewById(R.id.bottom_nav_btn_person).performClick();
+        AppStart.await(() -> main.findViewById(R.id.ll_personex_red_package) != null && main.findViewById(R.id.ll_personex_red_package).isShown());
+        main.findViewById(R.id.ll_personex_red_package).performClick();
+        Dialog d = shown(InputInviteCodeDialog.class);
+        ((EditText) d.findViewById(R.id.edit_input_invate_code)).setText("MARCO2");
+        d.findViewById(R.id.img_input_invate_code_get).performClick();
+        AppStart.await(() -> d.findViewById(R.id.ll_input_invate_code_result).isShown());
+        assertEquals("100", ((TextView) d.findViewById(R.id.tv_input_invate_code_result)).getText().toString());
+        assertEquals(100, points("101"));
+        assertEquals(100, points("102"));
+    }
+
+    @Test
+    public void copiedVideoLinkOpensThatVideoAtStartOnce() throws Exception {
+        loginAs("101");
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "{\"scheme\":\"quduopai\",\"file_id\":\"f203\",\"from\":\"9\"}"));
+        AppStart.start();
+        Intent[] video = new Intent[1];
+        AppStart.await(() -> (video[0] = started(SmallVideoDetailActivity.class)) != null);
+        assertTrue(video[0].getStringExtra("key_video_cover_image").contains("cover_203"));
+        assertEquals("", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void copiedInviteCodeIsBoundAtTheFirstLogin() throws Exception {
+        BackendServer.start();
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "{\"scheme\":\"quduopai\",\"invite_code\":\"LINA01\"}"));
+        MainActivityEx main = AppStart.start();
+        shadowOf(app).clearNextStartedActivities();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/login").navigation(main);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13800000002");
+        login.findViewById(R.id.tv_login_getcode).performClick();
+        AppStart.await(() -> BackendAccess.smsCode("13800000002") != null);
+        ((EditText) login.findViewById(R.id.edt_login_code)).setText(BackendAccess.smsCode("13800000002"));
+        login.findViewById(R.id.tv_login_submit).performClick();
+
+        AppStart.await(() -> BackendAccess.member("102").has("inviter_id"));
+        assertEquals("101", BackendAccess.member("102").get("inviter_id").getAsString());
     }
 }
