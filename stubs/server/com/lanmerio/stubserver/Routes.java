@@ -286,7 +286,14 @@ class Routes {
             JsonObject me = req.me();
             RedPointCount rp = new RedPointCount(me);
             JsonObject o = new JsonObject();
-            o.add("top", BackendServer.GSON.toJsonTree(rp.byType));
+            JsonArray top = new JsonArray();
+            for (Map.Entry<String, Integer> t : rp.byType.entrySet()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("type", t.getKey());
+                row.addProperty("message_num", t.getValue());
+                top.add(row);
+            }
+            o.add("top", top);
             JsonArray fans = new JsonArray();
             for (JsonObject m : s().members) {
                 if (s().follows.contains(str(m, "id") + ":" + str(me, "id"))) {

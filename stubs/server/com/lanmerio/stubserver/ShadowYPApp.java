@@ -25,7 +25,7 @@ import org.robolectric.util.reflector.ForType;
  * and builds a new YPApp for each, where a device has one application per process:
  * - onCreate first clears the singletons that keep the previous test's application (ARouter's init
  *   state and route tables, NotificationDb's helper, DownloadManager's context and store, LeakCanary's installed
- *   watcher, EventBus's default bus with the previous test's subscribers, ClipboardUtil's clipboard), so each
+ *   watcher, the default EventBus with the previous app's subscribers), so each
  *   application starts as in a fresh process;
  * - the startup job that loadAsync hands to its own thread runs before the test body instead of
  *   beside it: that job empties the cache directory (initFiles), which would take files a test has
@@ -38,6 +38,8 @@ public class ShadowYPApp extends ShadowApplication {
 
     @Implementation
     protected void onCreate() {
+        // ClipboardUtil keeps the clipboard of the application that first asked for it.
+        ReflectionHelpers.setStaticField(com.lanmerio.ypbasemodule.util.ClipboardUtil.class, "instance", null);
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(ARouter.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
@@ -49,7 +51,6 @@ public class ShadowYPApp extends ShadowApplication {
         ReflectionHelpers.setStaticField(DownloadManager.class, "taskParams", null);
         LeakCanaryInternals.installedRefWatcher = null;
         ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(com.lanmerio.ypbasemodule.util.ClipboardUtil.class, "instance", null);
         ReflectionHelpers.setStaticField(LeakCanaryInternals.class, "leakDirectoryProvider", null);
         reflector(YPAppReflector.class, realApp).onCreate();
     }

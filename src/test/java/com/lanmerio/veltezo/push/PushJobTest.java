@@ -124,8 +124,9 @@ public class PushJobTest {
 
         shadowOf(app).clearNextStartedActivities();
         toast.findViewById(R.id.ll_notify).performClick();
-        Intent web = started(WebActivity.class);
-        assertEquals(true, web.getStringExtra("field_url").contains("/h5/event"));
+        Intent[] web = new Intent[1];
+        AppStart.await(() -> (web[0] = started(WebActivity.class)) != null);
+        assertEquals(true, web[0].getStringExtra("field_url").contains("/h5/event"));
     }
 
     @Test

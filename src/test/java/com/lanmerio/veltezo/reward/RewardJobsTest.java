@@ -174,6 +174,18 @@ public class RewardJobsTest {
     }
 
     @Test
+    public void watchingTheFeedForTheTaskPeriodEarnsItsCoinsOncePerVideo() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        Intent heart;
+        while (!HeartService.class.getName().equals((heart = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
+        }
+        Robolectric.buildService(HeartService.class, heart).create().startCommand(0, 1);
+        int before = points("101");
+        AppStart.await(() -> points("101") == before + 5);
+    }
+
+    @Test
     public void autoRewardDialogShowsTheHourlyRewardOnceAnHour() throws Exception {
         loginAs("101");
         MainActivityEx main = AppStart.start();
@@ -198,16 +210,17 @@ public class RewardJobsTest {
         TreasureChestView chest = main.findViewById(R.id.treasure_chest);
         AppStart.await(() -> chest.getVisibility() == View.VISIBLE && main.findViewById(R.id.lottie_box).getVisibility() == View.VISIBLE);
 
+        int before = points("101");
         chest.performClick();
         AppStart.await(() -> shown(TreasureReceiveDialog.class) != null);
         assertTrue(texts(shown(TreasureReceiveDialog.class).getWindow().getDecorView()).contains("+20 gold"));
-        assertEquals(20, points("101"));
+        assertEquals(before + 20, points("101"));
         TextView countDown = main.findViewById(R.id.tv_time);
         AppStart.await(() -> countDown.isShown() && countDown.getText().toString().matches("00:(10:00|09:5\\d)"));
 
         chest.performClick();
         AppStart.await(() -> app.getString(R.string.treasure_cant_open).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(20, points("101"));
+        assertEquals(before + 20, points("101"));
     }
 
     @Test
@@ -274,12 +287,13 @@ public class RewardJobsTest {
         MainActivityEx main = AppStart.start();
         main.findViewById(R.id.fl_bottom_nav_msg).performClick();
         AppStart.await(() -> main.findViewById(R.id.message_task_view) != null && main.findViewById(R.id.message_task_view).isShown());
-        assertTrue(texts(main.findViewById(R.id.message_task_view)).contains("A gift is waiting for you"));
+        AppStart.await(() -> texts(main.findViewById(R.id.message_task_view)).contains("A gift is waiting for you"));
 
+        int before = points("101");
         main.findViewById(R.id.message_task_action).performClick();
         AppStart.await(() -> shown(MessageRewardDialog.class) != null);
         assertTrue(texts(shown(MessageRewardDialog.class).getWindow().getDecorView()).contains("50"));
-        assertEquals(50, points("101"));
+        assertEquals(before + 50, points("101"));
     }
 
     @Test
@@ -290,12 +304,14 @@ public class RewardJobsTest {
         AppStart.await(() -> main.findViewById(R.id.ll_personex_red_package) != null && main.findViewById(R.id.ll_personex_red_package).isShown());
         main.findViewById(R.id.ll_personex_red_package).performClick();
         Dialog d = shown(InputInviteCodeDialog.class);
+        int before = points("101");
+        int inviter = points("102");
         ((EditText) d.findViewById(R.id.edit_input_invate_code)).setText("MARCO2");
         d.findViewById(R.id.img_input_invate_code_get).performClick();
         AppStart.await(() -> d.findViewById(R.id.ll_input_invate_code_result).isShown());
         assertEquals("100", ((TextView) d.findViewById(R.id.tv_input_invate_code_result)).getText().toString());
-        assertEquals(100, points("101"));
-        assertEquals(100, points("102"));
+        assertEquals(before + 100, points("101"));
+        assertEquals(inviter + 100, points("102"));
     }
 
     @Test
