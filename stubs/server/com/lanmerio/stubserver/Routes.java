@@ -286,11 +286,14 @@ class Routes {
             JsonObject me = req.me();
             RedPointCount rp = new RedPointCount(me);
             JsonObject o = new JsonObject();
+            // the three top entries the tab shows: new fans, likes and comments (message type 2)
             JsonArray top = new JsonArray();
-            for (Map.Entry<String, Integer> t : rp.byType.entrySet()) {
+            String[][] rows = {{"fans", "Fans", "fans"}, {"thumb", "Likes", "thumb"}, {"comment", "Comments", "2"}};
+            for (String[] t : rows) {
                 JsonObject row = new JsonObject();
-                row.addProperty("type", t.getKey());
-                row.addProperty("message_num", t.getValue());
+                row.addProperty("type", t[0]);
+                row.addProperty("title", t[1]);
+                row.addProperty("message_num", rp.byType.getOrDefault(t[2], 0));
                 top.add(row);
             }
             o.add("top", top);

@@ -40,7 +40,6 @@ import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import org.robolectric.shadows.ShadowToast;
 
 /** J46: a push becomes a notification; opening it routes by display_type. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,9 +116,18 @@ public class PushJobTest {
     @Test
     public void pushInTheForegroundShowsTheInAppToastWhichOpensItsPage() throws Exception {
         AppStart.start();
+        // a push not meant for the app in front is neither notified nor shown
+        PushHelper.handlePushMessage(app, message("m4", 600, 0), null, "umeng_android");
+        assertEquals(0, notifications().size());
         PushHelper.handlePushMessage(app, message("m5", 100, 1), null, "umeng_android");
-        AppStart.await(() -> ShadowToast.getLatestToast() != null);
-        android.view.View toast = ShadowToast.getLatestToast().getView();
+        android.view.View[] shown = new android.view.View[1];
+        AppStart.await(() -> {
+            for (android.widget.Toast t : shadowOf(app).getShownToasts()) {
+                shown[0] = t.getView() != null && t.getView().findViewById(R.id.ll_notify) != null ? t.getView() : shown[0];
+            }
+            return shown[0] != null;
+        });
+        android.view.View toast = shown[0];
         assertEquals("New event", ((android.widget.TextView) toast.findViewById(R.id.dnp_text_desc)).getText().toString());
 
         shadowOf(app).clearNextStartedActivities();

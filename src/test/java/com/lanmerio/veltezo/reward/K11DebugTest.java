@@ -3,24 +3,21 @@ package com.lanmerio.veltezo.reward;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.lanmerio.stubserver.BackendAccess;
 import com.lanmerio.stubserver.BackendServer;
 import com.lanmerio.veltezo.AppStart;
 import com.lanmerio.veltezo.R;
-import com.lanmerio.veltezo.main.activity.MainActivityEx;
-import com.lanmerio.ypbasemodule.util.AppUtils;
-import com.lanmerio.ypbasemodule.util.AppUtils2;
-import com.lanmerio.ypcommondefinemodule.model.UserModel;
-import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
+import com.lanmerio.veltezo.yppushmodule.PushHelper;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class K11DebugTest {
@@ -33,30 +30,35 @@ public class K11DebugTest {
 
     @Test
     public void dbg() throws Exception {
-        BackendServer.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        AppUtils2.saveUserToken(app, BackendAccess.login("101"));
-        SharedPrefsHelper.putValue(app, "key_user_id", "101");
-        UserModel user = new Gson().fromJson(BackendAccess.member("101"), UserModel.class);
-        user.setMemberId("101");
-        AppUtils.saveUserModel(app, "101", user);
-        MainActivityEx main = AppStart.start();
-        System.out.println("K11DBG top=" + com.lanmerio.ypcommondefinemodule.util.AppContext.getActivity() + " stack=" + com.lanmerio.ypcommondefinemodule.util.AppContext.getManager().getActivityStack().size());
-        for (java.lang.ref.SoftReference<android.app.Activity> r : com.lanmerio.ypcommondefinemodule.util.AppContext.getManager().getActivityStack()) System.out.println("K11DBG  " + r.get() + " fin=" + (r.get() == null ? null : r.get().isFinishing()));
-        View msg = main.findViewById(R.id.fl_bottom_nav_msg);
-        System.out.println("K11DBG msg=" + msg + " shown=" + (msg == null ? null : msg.isShown()) + " clickable=" + (msg == null ? null : msg.hasOnClickListeners()));
-        msg.performClick();
-        try { AppStart.await(() -> main.getCurrentPageId() == 7 && main.findViewById(R.id.message_task_view) != null); } catch (AssertionError e) { System.out.println("K11DBG not reached"); }
-        System.out.println("K11DBG page=" + main.getCurrentPageId() + " task=" + main.findViewById(R.id.message_task_view));
-        Object fm = main.getSupportFragmentManager();
-        System.out.println("K11DBG fm cur=" + org.robolectric.util.ReflectionHelpers.getField(fm, "mCurState") + " exec=" + org.robolectric.util.ReflectionHelpers.getField(fm, "mExecutingActions") + " stateSaved=" + org.robolectric.util.ReflectionHelpers.getField(fm, "mStateSaved") + " stopped=" + org.robolectric.util.ReflectionHelpers.getField(fm, "mStopped"));
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) System.out.println("K11DBG frag " + f + " res=" + f.isResumed() + " hid=" + f.isHidden() + " hint=" + f.getUserVisibleHint() + " added=" + f.isAdded() + " state=" + org.robolectric.util.ReflectionHelpers.getField(f, "mState") + " defer=" + org.robolectric.util.ReflectionHelpers.getField(f, "mDeferStart") + " view=" + f.getView());
+        com.lanmerio.stubserver.BackendServer.start();
+        com.lanmerio.ypbasemodule.util.AppUtils2.saveUserToken(app, com.lanmerio.stubserver.BackendAccess.login("101"));
+        com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper.putValue(app, "key_user_id", "101");
+        com.lanmerio.veltezo.main.activity.MainActivityEx main = AppStart.start();
+        main.findViewById(R.id.fl_bottom_nav_msg).performClick();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
         View t = main.findViewById(R.id.message_task_view);
-        if (t != null) System.out.println("K11DBG taskvis=" + t.getVisibility() + " shown=" + t.isShown() + " texts=" + RewardJobsTest.texts(t));
-        main.findViewById(R.id.bottom_nav_btn_person).performClick();
-        try { AppStart.await(() -> main.findViewById(R.id.ll_personex_red_package) != null && main.findViewById(R.id.ll_personex_red_package).isShown()); } catch (AssertionError e) { System.out.println("K11DBG person not reached"); }
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) System.out.println("K11DBG frag " + f + " res=" + f.isResumed() + " state=" + org.robolectric.util.ReflectionHelpers.getField(f, "mState"));
-        View p = main.findViewById(R.id.ll_personex_red_package);
-        System.out.println("K11DBG page=" + main.getCurrentPageId() + " red=" + p + (p == null ? "" : " vis=" + p.getVisibility()));
+        System.out.println("K11DBG task " + t + " shown=" + t.isShown() + " texts=" + RewardJobsTest.texts(t).replace('\n', '|'));
+        com.lanmerio.veltezo.main.api.MessageGiftApi.getMessageList(new com.lanmerio.ypnetmodule.callback.TypedCallback<com.lanmerio.ypcommondefinemodule.model.MessageInfoModel>() {
+            public void onResult(com.lanmerio.ypcommondefinemodule.model.MessageInfoModel m) {
+                System.out.println("K11DBG result reward=" + m.getReward());
+                Object f = null;
+                for (android.support.v4.app.Fragment x : main.getSupportFragmentManager().getFragments()) if (x instanceof com.lanmerio.veltezo.main.fragment.MessageFragment) f = x;
+                String[] names = {"showTopItems", "showFans", "showTaskView", "showMessageList"};
+                Object[] args = {m.getTop(), m.getFans(), m.getReward(), m.getList()};
+                for (int i = 0; i < 4; i++) {
+                    try {
+                        for (java.lang.reflect.Method me : f.getClass().getDeclaredMethods()) if (me.getName().equals(names[i])) { me.setAccessible(true); me.invoke(f, args[i]); }
+                        System.out.println("K11DBG ok " + names[i]);
+                    } catch (Throwable e) { System.out.println("K11DBG fail " + names[i] + " " + e.getCause()); if (e.getCause() != null) e.getCause().printStackTrace(System.out); }
+                }
+            }
+            public void onFailure(int c, String msg) { System.out.println("K11DBG fail " + c + " " + msg); }
+        });
+        for (int i = 0; i < 20; i++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(100); }
+        View title = main.findViewById(R.id.message_task_title);
+        System.out.println("K11DBG title " + title + " text=" + ((android.widget.TextView) title).getText() + " shown=" + title.isShown());
     }
 }

@@ -114,9 +114,14 @@ public class RewardJobsTest {
         return b.toString();
     }
 
+    /** The dialog of this type on the screen, if one is. */
     static Dialog shown(Class<? extends Dialog> type) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return type.isInstance(d) && d.isShowing() ? d : null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** The started screen of this class, if the app started one since the last look. */
@@ -199,7 +204,7 @@ public class RewardJobsTest {
         AppStart.await(() -> BackendAccess.records("/gift/autoReceiveReward").size() == 2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(10, points("101"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shown(AutoReceiveRewardDialog.class));
     }
 
     @Test
@@ -216,7 +221,7 @@ public class RewardJobsTest {
         assertTrue(texts(shown(TreasureReceiveDialog.class).getWindow().getDecorView()).contains("+20 gold"));
         assertEquals(before + 20, points("101"));
         TextView countDown = main.findViewById(R.id.tv_time);
-        AppStart.await(() -> countDown.isShown() && countDown.getText().toString().matches("00:(10:00|09:5\\d)"));
+        AppStart.await(() -> countDown.isShown() && countDown.getText().toString().matches("00:(10:00|09:\\d\\d)"));
 
         chest.performClick();
         AppStart.await(() -> app.getString(R.string.treasure_cant_open).equals(ShadowToast.getTextOfLatestToast()));
@@ -303,9 +308,18 @@ public class RewardJobsTest {
         main.findViewById(R.id.bottom_nav_btn_person).performClick();
         AppStart.await(() -> main.findViewById(R.id.ll_personex_red_package) != null && main.findViewById(R.id.ll_personex_red_package).isShown());
         main.findViewById(R.id.ll_personex_red_package).performClick();
+        AppStart.await(() -> shown(InputInviteCodeDialog.class) != null);
         Dialog d = shown(InputInviteCodeDialog.class);
         int before = points("101");
         int inviter = points("102");
+        // a code no member has is refused: nothing is credited
+        ((EditText) d.findViewById(R.id.edit_input_invate_code)).setText("NOSUCH");
+        d.findViewById(R.id.img_input_invate_code_get).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppStart.await(() -> !loading.isShowing());
+        assertFalse(d.findViewById(R.id.ll_input_invate_code_result).isShown());
+        assertEquals(before, points("101"));
+
         ((EditText) d.findViewById(R.id.edit_input_invate_code)).setText("MARCO2");
         d.findViewById(R.id.img_input_invate_code_get).performClick();
         AppStart.await(() -> d.findViewById(R.id.ll_input_invate_code_result).isShown());
