@@ -133,6 +133,10 @@ public class BackendServer {
                 Oss.handle(req);
                 return;
             }
+            if (req.path.startsWith("/h5/")) {
+                Pages.handle(req);
+                return;
+            }
             Handler h = Routes.ROUTES.get(req.path);
             JsonObject out = new JsonObject();
             int code = 0;

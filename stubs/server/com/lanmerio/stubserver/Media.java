@@ -19,7 +19,11 @@ import javax.imageio.ImageIO;
  * stand-ins that don't decode them.
  */
 class Media {
+    /** The background of the invite poster (/app/getShareDate). */
+    static final String POSTER = "share_poster.png";
+
     static void generate(Store store, File dir) throws IOException {
+        png(new File(dir, POSTER), Color.WHITE, 360, 640);
         int i = 0;
         for (List<JsonObject> list : java.util.Arrays.asList(store.videos, store.members, store.music)) {
             for (JsonObject o : list) {
@@ -47,10 +51,14 @@ class Media {
     }
 
     static void png(File f, Color c) throws IOException {
-        BufferedImage img = new BufferedImage(72, 128, BufferedImage.TYPE_INT_RGB);
+        png(f, c, 72, 128);
+    }
+
+    static void png(File f, Color c, int w, int h) throws IOException {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(c);
-        g.fillRect(0, 0, 72, 128);
+        g.fillRect(0, 0, w, h);
         g.dispose();
         ImageIO.write(img, "png", f);
     }

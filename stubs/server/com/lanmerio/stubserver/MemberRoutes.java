@@ -36,6 +36,8 @@ class MemberRoutes {
         JsonObject o = s().memberView(me, me);
         o.addProperty("token", token);
         o.add("point", Routes.state(me).get("point"));
+        // the WeChat unbinding verification period, in days
+        o.addProperty("wx_unbinding_interval_days", "3");
         return o;
     }
 
@@ -92,6 +94,11 @@ class MemberRoutes {
         r("/v2/member/myHome", req -> {
             JsonObject o = s().seed.getAsJsonObject("my_home").deepCopy();
             o.addProperty("unread_message_count", new Routes.RedPointCount(req.me()).total);
+            JsonObject task = new JsonObject();
+            task.addProperty("is_display", 1);
+            task.addProperty("title", "Tasks");
+            task.addProperty("url", Pages.url("task"));
+            o.add("task", task);
             return o;
         });
         r("/v2/member/memberCenter", req -> {
@@ -158,17 +165,17 @@ class MemberRoutes {
             return null;
         });
         r("/wechat/unbinding", req -> {
-            if (req.me().get("has_wx").getAsInt() != 1) {
+            if (req.me().get("has_wx").getAsInt() != 1 || req.me().has("applyUnbindWx") && req.me().get("applyUnbindWx").getAsBoolean()) {
                 throw fail("WeChat is not bound");
             }
-            req.me().addProperty("has_wx", 2);
+            req.me().addProperty("applyUnbindWx", true);
             return null;
         });
         r("/wechat/cancelUnbinding", req -> {
-            if (req.me().get("has_wx").getAsInt() != 2) {
+            if (!req.me().has("applyUnbindWx") || !req.me().get("applyUnbindWx").getAsBoolean()) {
                 throw fail("no unbinding to undo");
             }
-            req.me().addProperty("has_wx", 1);
+            req.me().addProperty("applyUnbindWx", false);
             return null;
         });
         r("/v2/member/follow", req -> follow(req, true));

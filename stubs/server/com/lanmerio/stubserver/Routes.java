@@ -91,6 +91,16 @@ class Routes {
             JsonObject start = seed("start");
             start.addProperty("logged_in", req.member != null ? 1 : 0);
             start.add("channel_list", s().seed.get("channels"));
+            JsonObject h5 = new JsonObject();
+            h5.addProperty("about_us", Pages.url("about"));
+            h5.addProperty("user_agreement", Pages.url("agreement"));
+            h5.addProperty("task", Pages.url("task"));
+            start.add("h5_url", h5);
+            JsonObject cached = new JsonObject();
+            cached.addProperty("url", Pages.url("task"));
+            JsonArray cache = new JsonArray();
+            cache.add(cached);
+            start.add("cache_url", cache);
             return start;
         });
         r("/app/firstStartApp", req -> {
@@ -294,20 +304,38 @@ class Routes {
             return Store.page(list(items), req, null);
         });
         r("/app/newInviteShareParams", req -> {
-            JsonObject o = seed("share");
-            if (req.member != null) {
-                o.addProperty("invite_code", str(req.member, "invite_code"));
-                o.addProperty("url", str(o, "url") + "?invite_code=" + str(req.member, "invite_code"));
-            }
+            JsonObject share = seed("share");
+            JsonObject o = new JsonObject();
+            o.addProperty("title", str(share, "title"));
+            o.addProperty("desc", str(share, "desc"));
+            o.addProperty("shareUrl", inviteUrl(req.member));
+            o.addProperty("shareType", "url");
+            o.addProperty("shareWay", "1");
+            o.addProperty("target", req.getInt("target", 1));
             return o;
         });
         r("/app/getShareDate", req -> {
-            JsonObject o = seed("share");
-            o.addProperty("qrcode_url", str(o, "url") + (req.member == null ? "" : "?invite_code=" + str(req.member, "invite_code")));
+            // the invite poster: a background and where the app draws the QR code of the invite url
+            JsonObject qr = new JsonObject();
+            qr.addProperty("url", inviteUrl(req.member));
+            qr.addProperty("x", "40");
+            qr.addProperty("y", "280");
+            qr.addProperty("width", "280");
+            qr.addProperty("height", "280");
+            JsonObject o = new JsonObject();
+            o.addProperty("bgImg", s().url(Media.POSTER));
+            o.add("qrcode", qr);
+            o.addProperty("type", "sys");
+            o.addProperty("channel", req.get("channel", "2"));
+            o.addProperty("activity", req.get("activity", ""));
             return o;
         });
         r("/video/getShareHint", req -> seed("share"));
         r("/video/publishTip", req -> seed("publish_tip"));
+    }
+
+    static String inviteUrl(JsonObject member) {
+        return str(seed("share"), "url") + (member == null ? "" : "?invite_code=" + str(member, "invite_code"));
     }
 
     static JsonObject receiveGift(BackendServer.Req req) {

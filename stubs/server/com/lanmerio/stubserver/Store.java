@@ -195,6 +195,7 @@ class Store {
         o.add("addresses", addr);
         o.addProperty("url", url(str(v, "video")));
         o.addProperty("share_url", base + "/share/video?file_id=" + fileId);
+        o.addProperty("inform_url", base + "/h5/inform?file_id=" + fileId);
         JsonObject author = member(str(v, "member_id"));
         if (author != null) {
             o.add("member", memberView(author, me));

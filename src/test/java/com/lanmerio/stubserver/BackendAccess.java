@@ -35,6 +35,11 @@ public class BackendAccess {
         return BackendServer.store.member(id);
     }
 
+    /** A request's `data` field as the backend reads it. */
+    public static String decode(String data) {
+        return BackendServer.decodeData(data);
+    }
+
     public static boolean tokenValid(String token) {
         return BackendServer.store.memberByToken(token) != null;
     }

@@ -1,0 +1,358 @@
+package com.lanmerio.veltezo.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.lanmerio.stubserver.BackendAccess;
+import com.lanmerio.stubserver.BackendServer;
+import com.lanmerio.veltezo.AppStart;
+import com.lanmerio.veltezo.R;
+import com.lanmerio.veltezo.detail.video.SmallVideoDetailActivity;
+import com.lanmerio.veltezo.main.activity.MainActivityEx;
+import com.lanmerio.veltezo.view.activity.SettingActivity2;
+import com.lanmerio.veltezo.view.activity.WebActivity;
+import com.lanmerio.veltezo.view.activity.share.ShareWebActivity;
+import com.lanmerio.veltezo.view.activity.share.newShare.ShareActivity2;
+import com.lanmerio.ypbasemodule.util.AppUtils;
+import com.lanmerio.ypbasemodule.util.AppUtils2;
+import com.lanmerio.ypbasemodule.util.SharedPrefs;
+import com.lanmerio.ypcommondefinemodule.model.UserModel;
+import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
+import com.veltezo.xike.ypdevmodule.activity.DevToolsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Sharing, web pages, settings and developer tools (J34–J37, J51), from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareWebSettingsJobsTest {
+    private Application app;
+    private String base;
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    /** The app started by a member who logged in on this phone before (the session login leaves). */
+    private MainActivityEx startAs(String id) throws Exception {
+        base = BackendServer.start();
+        app = RuntimeEnvironment.getApplication();
+        AppUtils2.saveUserToken(app, BackendAccess.login(id));
+        SharedPrefsHelper.putValue(app, "key_user_id", id);
+        UserModel user = new Gson().fromJson(BackendAccess.member(id), UserModel.class);
+        user.setMemberId(id);
+        AppUtils.saveUserModel(app, id, user);
+        return AppStart.start();
+    }
+
+    /** The intent of the next screen the app starts. */
+    private Intent nextIntent(Class<? extends Activity> type) throws InterruptedException {
+        return started(type.getSimpleName(), i -> i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()));
+    }
+
+    /** The next intent the app starts that matches (others started before it are passed over). */
+    private Intent started(String what, Predicate<Intent> match) throws InterruptedException {
+        List<String> seen = new ArrayList<>();
+        Intent[] found = new Intent[1];
+        try {
+            AppStart.await(() -> {
+                Intent i = shadowOf(app).getNextStartedActivity();
+                if (i != null) {
+                    seen.add(String.valueOf(i));
+                    found[0] = match.test(i) ? i : null;
+                }
+                return found[0] != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(what + " not started; started: " + seen);
+        }
+        return found[0];
+    }
+
+    /** The next screen the app starts, set up and shown. */
+    private <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        return Robolectric.buildActivity(type, nextIntent(type)).setup().get();
+    }
+
+    private static String lastToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.vtoast_content)).getText().toString();
+    }
+
+    private String clipboard() {
+        return app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = shown(((ViewGroup) root).getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void dump(View v, String in) {
+        String id;
+        try {
+            id = v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            id = "" + v.getId();
+        }
+
+        System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup && in.length() < 8 && !(v.getVisibility() == View.GONE)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), in + "  ");
+            }
+        }
+    }
+
+    private static WebView webView(WebActivity web) {
+        return ((com.lanmerio.veltezo.widgets.CustomWebView) web.findViewById(R.id.aweb_view_custom_webview)).getWeb();
+    }
+
+    /** A tap on a view (ButterKnife drops a second tap within the same frame: the looper runs first). */
+    private static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on a link of the page: the WebView hands its url to the page's WebViewClient. */
+    private static void tap(WebView web, String url) {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The Me tab, then a row of it. */
+    private void openFromMe(MainActivityEx main, int row) throws InterruptedException {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        main.findViewById(R.id.bottom_nav_btn_person).performClick();
+        org.robolectric.shadows.ShadowLog.stream = null;
+        try {
+            AppStart.await(() -> shown(main.getWindow().getDecorView(), row) != null);
+        } catch (AssertionError e) {
+            dump(main.findViewById(R.id.fragment_container), "");
+            System.out.println("DUMP main page=" + org.robolectric.util.ReflectionHelpers.getField(main, "currentPageId") + " map=" + org.robolectric.util.ReflectionHelpers.getField(main, "fragmentMap")
+                + " helper=" + org.robolectric.util.ReflectionHelpers.getField(main, "startupHelper") + " listeners=" + main.findViewById(R.id.bottom_nav_btn_person).hasOnClickListeners()
+                + " fragments=" + main.getSupportFragmentManager().getFragments());
+            android.support.v4.app.Fragment me = ((java.util.Map<Integer, android.support.v4.app.Fragment>) org.robolectric.util.ReflectionHelpers.getField(main, "fragmentMap")).get(3);
+            System.out.println("DUMP me view=" + me.getView() + " added=" + me.isAdded() + " hidden=" + me.isHidden() + " visible=" + me.isVisible() + " resumed=" + me.isResumed() + " host=" + me.getHost());
+            System.out.println("DUMP token=" + AppUtils2.getUserToken(app) + " next=" + shadowOf(app).getNextStartedActivity());
+            throw e;
+        }
+        shown(main.getWindow().getDecorView(), row).performClick();
+    }
+
+    /** The share panel of the video the feed shows (the newest: "Rainy street" by member 101). */
+    private ShareActivity2 openSharePanel(MainActivityEx main) throws InterruptedException {
+        AppStart.await(() -> shown(main.getWindow().getDecorView(), R.id.ll_share) != null);
+        shown(main.getWindow().getDecorView(), R.id.ll_share).performClick();
+        ShareActivity2 panel = next(ShareActivity2.class);
+        RecyclerView media = panel.findViewById(R.id.recy_share2_media);
+        AppStart.await(() -> media.getChildCount() == 6);
+        return panel;
+    }
+
+    @Test
+    public void videoIsSharedToWeChatCopiedAndReportedFromItsPanel() throws Exception {
+        MainActivityEx main = startAs("102");
+
+        ShareActivity2 panel = openSharePanel(main);
+        ((RecyclerView) panel.findViewById(R.id.recy_share2_media)).getChildAt(0).performClick();
+        AppStart.await(() -> !BackendAccess.records("/app/report").isEmpty());
+        JsonObject log = BackendAccess.records("/app/report").get(0).getAsJsonObject("params");
+        assertEquals("wx_share", log.get("type").getAsString());
+        assertEquals("f205", log.get("file_id").getAsString());
+        // WeChat is not installed on this phone
+        AppStart.await(panel::isFinishing);
+        assertEquals("没有找到微信或者微信版本过低！", lastToast());
+
+        panel = openSharePanel(main);
+        ((RecyclerView) panel.findViewById(R.id.recy_share2_media)).getChildAt(4).performClick();
+        AppStart.await(panel::isFinishing);
+        assertEquals("Rainy street\n" + base + "/share/video?file_id=f205", clipboard());
+
+        panel = openSharePanel(main);
+        RecyclerView business = panel.findViewById(R.id.recy_share2_business);
+        assertEquals("举报", ((TextView) business.getChildAt(0).findViewById(R.id.tv_share2)).getText().toString());
+        business.getChildAt(0).performClick();
+        WebActivity report = next(WebActivity.class);
+        assertTrue(shadowOf(webView(report)).getLastLoadedUrl().startsWith(base + "/h5/inform?file_id=f205&"));
+    }
+
+    @Test
+    public void webPageFromTheOfflinePackageCallsTheBridgeAndRoutesItsLinks() throws Exception {
+        MainActivityEx main = startAs("101");
+        // the start config names the task page for the offline H5 package: it is fetched and kept
+        AppStart.await(() -> !((String) SharedPrefsHelper.getValue(app, base + "/h5/task", "")).isEmpty());
+
+        openFromMe(main, R.id.ll_personex_my_task);
+        WebActivity web = next(WebActivity.class);
+        WebView view = webView(web);
+        String page = shadowOf(view).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("<title>Tasks</title>"));
+
+        // what the page's script does: QDP_JSBridge.callNative('getTK', '{}', 'onToken')
+        Object bridge = shadowOf(view).getJavascriptInterface("QDP_JSBridge");
+        Method callNative = bridge.getClass().getMethod("callNative", String.class, String.class, String.class);
+        callNative.setAccessible(true);
+        callNative.invoke(bridge, "getTK", "{}", "onToken");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onToken('{\"tk\":\"" + AppUtils2.getUserToken(app) + "\"}')", shadowOf(view).getLastLoadedUrl());
+
+        tap(view, link(page, "goto?target=small_video_detail"));
+        Intent detail = nextIntent(SmallVideoDetailActivity.class);
+        assertTrue(detail.getStringExtra("key_discover_list").contains("\"file_id\":\"f201\""));
+
+        tap(view, base + "/goto?target=nowhere");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(web.isFinishing());
+
+        tap(view, link(page, "ts?target=back"));
+        assertTrue(web.isFinishing());
+    }
+
+    private static String link(String page, String part) {
+        Matcher m = Pattern.compile("href='([^']*" + Pattern.quote(part) + "[^']*)'").matcher(page);
+        assertTrue(part, m.find());
+        return m.group(1);
+    }
+
+    @Test
+    public void webPageSharesAnInviteAndItsQrCodePoster() throws Exception {
+        MainActivityEx main = startAs("101");
+        openFromMe(main, R.id.ll_personex_my_task);
+        WebActivity web = next(WebActivity.class);
+        String page = new String(java.net.URI.create(base + "/h5/task").toURL().openStream().readAllBytes(), "UTF-8");
+
+        tap(webView(web), link(page, "tools?target=shareQrcode"));
+        Intent poster = started("poster share", i -> Intent.ACTION_SEND_MULTIPLE.equals(i.getAction()));
+        Uri file = poster.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+        Bitmap b = BitmapFactory.decodeFile(file.getPath());
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        String qr = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        assertEquals("http://127.0.0.1/share?invite_code=LINA01", qr);
+
+        tap(webView(web), link(page, "tools?target=shareDialog"));
+        ShareWebActivity sheet = next(ShareWebActivity.class);
+        sheet.findViewById(R.id.txt_share_wx_friend).performClick();
+        AppStart.await(() -> "没有找到微信或者微信版本过低！".equals(ShadowToast.getLatestToast() == null ? null : lastToast()));
+        assertEquals("invite", BackendAccess.records("/app/report").get(0).getAsJsonObject("params").get("type").getAsString());
+        assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void settingsSwitchPushClearCacheUnbindWeChatAndUndoAndLogOut() throws Exception {
+        MainActivityEx main = startAs("102");
+        openFromMe(main, R.id.ll_personex_setting);
+        SettingActivity2 settings = next(SettingActivity2.class);
+
+        assertTrue(SharedPrefs.isPushNotice(app));
+        tap(settings.findViewById(R.id.switch_setting2_push_manager));
+        assertFalse(SharedPrefs.isPushNotice(app));
+        assertEquals("仅wifi下", ((TextView) settings.findViewById(R.id.tv_setting2_auto_play)).getText().toString());
+
+        assertTrue(new File(app.getCacheDir(), "k10-cached").createNewFile());
+        tap(settings.findViewById(R.id.ll_setting2_clear_cache));
+        assertFalse(new File(app.getCacheDir(), "k10-cached").exists());
+        assertEquals("0KB", ((TextView) settings.findViewById(R.id.tv_setting2_clear_cache)).getText().toString());
+
+        TextView wechat = settings.findViewById(R.id.tv_setting2_wechat);
+        assertEquals("Marco on WeChat", wechat.getText().toString());
+        tap(settings.findViewById(R.id.ll_setting2_wechat));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_bwx_left));
+        AppStart.await(() -> BackendAccess.member("102").get("applyUnbindWx").getAsBoolean());
+        // the next tap offers to undo the pending unbinding
+        AppStart.await(() -> {
+            tap(settings.findViewById(R.id.ll_setting2_wechat));
+            return "取消微信解绑".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_bwx_title)).getText().toString());
+        });
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_bwx_right));
+        AppStart.await(() -> !BackendAccess.member("102").get("applyUnbindWx").getAsBoolean());
+
+        String token = AppUtils2.getUserToken(app);
+        tap(settings.findViewById(R.id.tv_setting2_login_out));
+        AppStart.await(settings::isFinishing);
+        assertEquals(MainActivityEx.class.getName(), nextIntent(MainActivityEx.class).getComponent().getClassName());
+        assertTrue(AppUtils2.getUserToken(app).isEmpty());
+        AppStart.await(() -> !BackendAccess.tokenValid(token));
+    }
+
+    @Test
+    public void sixTapsOpenDeveloperToolsWhoseSearchOpensTheVideoAndEncodeSigns() throws Exception {
+        MainActivityEx main = startAs("102");
+        openFromMe(main, R.id.ll_personex_setting);
+        SettingActivity2 settings = next(SettingActivity2.class);
+        for (int i = 0; i < 6; i++) {
+            tap(settings.findViewById(R.id.tvPushMgr));
+        }
+        DevToolsActivity tools = next(DevToolsActivity.class);
+        NavigationView drawer = tools.findViewById(R.id.nav_view);
+
+        drawer.getMenu().performIdentifierAction(R.id.mi_df_search_vieo, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) tools.findViewById(R.id.etVideo)).setText("f203");
+        tools.findViewById(R.id.btnGoto).performClick();
+        Intent detail = nextIntent(SmallVideoDetailActivity.class);
+        assertTrue(detail.getStringExtra("key_discover_list").contains("\"title\":\"Morning run\""));
+
+        drawer.getMenu().performIdentifierAction(R.id.mi_df_switcher, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) tools.findViewById(R.id.etEncode)).setText("{\"file_id\":\"f203\"}");
+        tools.findViewById(R.id.btnEncrypt).performClick();
+        // the signed text, as the backend reads it
+        assertEquals("{\"file_id\":\"f203\"}", BackendAccess.decode(clipboard()));
+    }
+}

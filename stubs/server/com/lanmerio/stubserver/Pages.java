@@ -1,0 +1,66 @@
+package com.lanmerio.stubserver;
+
+import java.io.IOException;
+import java.math.BigInteger;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+/**
+ * Backend stand-in: the H5 pages the start config names (h5_url, cache_url), under /h5/NAME, and
+ * the md5 of each under /h5/NAME.md5 (the app's offline H5 cache asks for it). The task page calls
+ * the app's JS bridge and links to the app's web routes (goto, tools, ts).
+ */
+class Pages {
+    static void handle(BackendServer.Req req) throws IOException {
+        String name = req.path.substring("/h5/".length());
+        boolean md5 = name.endsWith(".md5");
+        String html = page(md5 ? name.substring(0, name.length() - 4) : name);
+        if (html == null) {
+            BackendServer.send(req.ex, 404, "text/plain", "no such page".getBytes(StandardCharsets.UTF_8));
+        } else if (md5) {
+            BackendServer.send(req.ex, 200, "text/plain", md5(html).getBytes(StandardCharsets.UTF_8));
+        } else {
+            BackendServer.send(req.ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    static String url(String name) {
+        return BackendServer.store.base + "/h5/" + name;
+    }
+
+    static String page(String name) throws IOException {
+        String base = BackendServer.store.base;
+        switch (name) {
+            case "about":
+                return html("About", "<p>Veltezo: short videos from friends.</p>");
+            case "agreement":
+                return html("User agreement", "<p>Be kind. Share your own videos.</p>");
+            case "inform":
+                return html("Report", "<form method='post' action='" + base + "/app/report'>"
+                        + "<input name='type' value='inform'><input name='file_id'><button>Report</button></form>");
+            case "task":
+                String invite = URLEncoder.encode("{\"activity\":\"invite\"}", "UTF-8");
+                return html("Tasks", "<script>QDP_JSBridge.callNative('getTK', '{}', 'onToken')</script>"
+                        + "<a href='" + base + "/goto?target=small_video_detail&file_id=f201'>Watch a video</a>"
+                        + "<a href='" + base + "/tools?target=shareDialog&page=yq&param=" + invite + "'>Invite friends</a>"
+                        + "<a href='" + base + "/tools?target=shareQrcode&param=" + invite + "'>Invite poster</a>"
+                        + "<a href='" + base + "/ts?target=back'>Back</a>");
+            default:
+                return null;
+        }
+    }
+
+    private static String html(String title, String body) {
+        return "<html><head><title>" + title + "</title></head><body>" + body + "</body></html>";
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
