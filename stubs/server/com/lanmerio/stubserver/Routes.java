@@ -307,7 +307,13 @@ class Routes {
             return o;
         });
         r("/video/getShareHint", req -> seed("share"));
-        r("/video/publishTip", req -> seed("publish_tip"));
+        r("/video/publishTip", req -> {
+            JsonObject tip = seed("publish_tip");
+            for (String k : new String[]{"url", "icon"}) {
+                tip.addProperty(k, s().base + str(tip, k));
+            }
+            return tip;
+        });
     }
 
     static JsonObject receiveGift(BackendServer.Req req) {

@@ -25,7 +25,7 @@ import org.robolectric.util.reflector.ForType;
  * and builds a new YPApp for each, where a device has one application per process:
  * - onCreate first clears the singletons that keep the previous test's application (ARouter's init
  *   state and route tables, NotificationDb's helper, DownloadManager's context and store, LeakCanary's installed
- *   watcher), so each
+ *   watcher, the default EventBus with the previous app's subscribers), so each
  *   application starts as in a fresh process;
  * - the startup job that loadAsync hands to its own thread runs before the test body instead of
  *   beside it: that job empties the cache directory (initFiles), which would take files a test has
@@ -48,6 +48,7 @@ public class ShadowYPApp extends ShadowApplication {
         ReflectionHelpers.setStaticField(DownloadManager.class, "context", null);
         ReflectionHelpers.setStaticField(DownloadManager.class, "taskParams", null);
         LeakCanaryInternals.installedRefWatcher = null;
+        ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(LeakCanaryInternals.class, "leakDirectoryProvider", null);
         reflector(YPAppReflector.class, realApp).onCreate();
     }

@@ -107,9 +107,41 @@ class VideoRoutes {
         });
         r("/video/smallVideoCategoryList", req -> s().seed.get("categories"));
         r("/v2/video/checkMakeVideo", req -> {
+            // type 3: may record; type 1: the text dialog (phone not verified, or the posting
+            // limit of the seed's make_video rule reached: minutes and seconds until the next post)
             JsonObject me = req.me();
+            JsonObject rule = s().seed.getAsJsonObject("make_video");
+            long now = System.currentTimeMillis() / 1000;
+            long window = rule.get("window_seconds").getAsLong();
+            long oldest = now;
+            int recent = 0;
+            for (JsonObject v : s().videosWhere(v -> str(v, "member_id").equals(str(me, "id")))) {
+                long t = Long.parseLong(str(v, "create_time"));
+                if (t > now - window) {
+                    recent++;
+                    oldest = Math.min(oldest, t);
+                }
+            }
             JsonObject o = new JsonObject();
-            o.addProperty("type", str(me, "telephone").isEmpty() ? 1 : 3);
+            JsonObject text = new JsonObject();
+            JsonObject button = new JsonObject();
+            if (str(me, "telephone").isEmpty()) {
+                text.addProperty("text", str(rule, "phone_text"));
+                button.addProperty("url", s().base + str(rule, "phone_url"));
+            } else if (recent >= rule.get("limit").getAsInt()) {
+                long left = oldest + window - now;
+                text.addProperty("text", str(rule, "limit_text"));
+                o.addProperty("minute", left / 60);
+                o.addProperty("second", left % 60);
+            }
+            o.addProperty("type", text.has("text") ? 1 : 3);
+            text.addProperty("highlight", "");
+            JsonArray content = new JsonArray();
+            content.add(text);
+            o.add("content", content);
+            JsonArray buttons = new JsonArray();
+            buttons.add(button);
+            o.add("buttons", buttons);
             o.addProperty("nick_name", str(me, "nickname"));
             return o;
         });
@@ -146,10 +178,18 @@ class VideoRoutes {
             if (!str(v, "member_id").equals(str(req.me(), "id"))) {
                 throw new BackendServer.ApiError(-1, "not your video");
             }
-            for (String k : new String[]{"title", "category_id"}) {
-                if (req.get(k) != null) {
-                    v.addProperty(k, req.get(k));
-                }
+            if (req.get("title") != null) {
+                v.addProperty("title", req.get("title"));
+            }
+            if (req.get("category") != null) {
+                v.addProperty("category_id", req.get("category"));
+            }
+            if (req.get("tag") != null) {
+                v.addProperty("tag", req.get("tag"));
+            }
+            String cover = req.get("cover_image_id", "");
+            if (!s().videosWhere(x -> str(x, "member_id").equals(str(v, "member_id")) && cover.equals(str(x, "cover"))).isEmpty()) {
+                v.addProperty("cover", cover);
             }
             v.addProperty("status", "1");
             return null;
@@ -162,7 +202,24 @@ class VideoRoutes {
             o.addProperty("message", own ? "" : "not your video");
             return o;
         });
-        r("/video/editDetail", req -> s().videoView(s().video(req.get("file_id")), req.me()));
+        r("/video/editDetail", req -> {
+            // the video's own cover and its author's other covers to choose from (id: file name)
+            JsonObject v = s().video(req.get("file_id"));
+            JsonObject o = new JsonObject();
+            o.addProperty("title", str(v, "title"));
+            o.addProperty("cover_image_id", str(v, "cover"));
+            o.addProperty("category_id", str(v, "category_id"));
+            o.addProperty("tag", str(v, "tag"));
+            JsonArray covers = new JsonArray();
+            for (JsonObject other : s().videosWhere(x -> str(x, "member_id").equals(str(v, "member_id")))) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", str(other, "cover"));
+                c.addProperty("url", s().url(str(other, "cover")));
+                covers.add(c);
+            }
+            o.add("cover_images", covers);
+            return o;
+        });
         r("/v2/video/bindMusic", req -> {
             JsonObject v = s().video(req.get("video_id"));
             JsonObject m = new JsonObject();

@@ -26,6 +26,7 @@ import com.lanmerio.veltezo.record.edit.EditorActivityS;
 import com.lanmerio.veltezo.record.music.MoreMusicActivityS;
 import com.lanmerio.veltezo.view.activity.CropperActivity;
 import com.lanmerio.veltezo.view.activity.NameEditActivity;
+import com.lanmerio.veltezo.view.activity.EditAgainActivity;
 import com.lanmerio.veltezo.view.activity.NewDraftActivity;
 import com.lanmerio.veltezo.view.activity.OtherCenterActivityS;
 import com.lanmerio.veltezo.view.activity.SetCoverActivityS;
@@ -86,6 +87,7 @@ public class AppRoutes implements IRouteGroup {
             {"/activity/h5comment/list", H5CommentListActivity.class},
             {"/activity/login", LoginActivity.class},
             {"/activity/name_edit", NameEditActivity.class},
+            {"/activity/editagain", EditAgainActivity.class},
             {"/devtool/devtool", DevToolsActivity.class},
             {"/service/json", JsonServiceImpl.class},
     };

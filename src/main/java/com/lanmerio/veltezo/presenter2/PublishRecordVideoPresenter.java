@@ -225,7 +225,8 @@ public class PublishRecordVideoPresenter implements ResultHandler, PresenterBase
     }
 
     private Context getContext() {
-        return AppContext.getManager().getTopContext();
+        // the top page: the permission request and the tips dialog need an activity
+        return AppContext.getManager().getTopActivity();
     }
 
 

@@ -4,6 +4,7 @@ import com.lanmerio.veltezo.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,37 @@ import java.util.Map;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import com.lanmerio.veltezo.view.dialog.LoadingDialog;
+import com.lanmerio.ypbasemodule.util.ClickUtil;
+import com.lanmerio.veltezo.task.MusicIntentService;
+import android.content.ComponentName;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.lanmerio.veltezo.record.music.MoreMusicActivityS;
+import com.lanmerio.veltezo.view.activity.EditAgainActivity;
+import com.lanmerio.veltezo.view.activity.NewDraftActivity;
+import com.lanmerio.veltezo.view.activity.SetCoverActivityS;
+import com.lanmerio.veltezo.view.activity.WebActivity;
+import com.lanmerio.veltezo.view.base.VideoDescInputDialog;
+import com.lanmerio.ypbasemodule.service.UploadVideoService;
+import com.lanmerio.ypbasemodule.util.AppUtils;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import org.robolectric.shadows.ShadowToast;
+import android.widget.TextView;
+import android.content.pm.PackageManager;
+import com.lanmerio.veltezo.AppStart;
+import com.lanmerio.ypcommondefinemodule.util.AppContext;
+import com.lanmerio.veltezo.main.activity.MainActivityEx;
+import com.lanmerio.veltezo.widgets.makevideo.MakeVideoTipsDialog;
 
 import com.lanmerio.stubserver.BackendAccess;
 import com.lanmerio.stubserver.BackendServer;
@@ -67,10 +99,77 @@ public class CreationJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // the app starts from its launcher (the splash), as a person opens it
+    }
+
+    /** The app opened from its launcher (the splash), as a person opens it. */
+    private void launcher() {
         Robolectric.buildActivity(StartActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** The app started from its launcher to the main screen, with member logged in. */
+    private MainActivityEx startAs(String memberId) throws Exception {
+        login(memberId);
+        MainActivityEx main = AppStart.start();
+        // the app's startup work (its beauty engine set up, licence refused) is done a moment later
+        await(() -> AppContext.getManager().isLoginReady());
+        shadowOf(app).clearNextStartedActivities();
+        return main;
+    }
+
+    /** The screen the app started last, checked and built. */
+    private <T extends Activity> T opened(Class<T> type) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void makeVideoTabOpensRecordOrTheDialogOfItsRule() throws Exception {
+        MainActivityEx main = startAs("101");
+        View makeVideo = ((ViewGroup) main.findViewById(R.id.amain_view_bottom)).getChildAt(2);
+        makeVideo.performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(RecordActivity.class.getName(), next[0].getComponent().getClassName());
+
+        // a person who denies the camera gets the tips dialog pointing at the settings
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        makeVideo.performClick();
+        await(() -> shadowOf(main).getLastRequestedPermission() != null);
+        main.onRequestPermissionsResult(100, shadowOf(main).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("您需要打开相机权限", text(ShadowDialog.getLatestDialog(), R.id.tv_dpt_tip));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // three videos posted this hour: the limit dialog counts down to the next post
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CreationAccess.postedNow("101", 3);
+        makeVideo.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof MakeVideoTipsDialog);
+        Dialog limit = ShadowDialog.getLatestDialog();
+        assertTrue(text(limit, R.id.tv_count_down_content).startsWith("You have posted 3 videos"));
+        int left = Integer.parseInt(text(limit, R.id.tv_count_down_minutes)) * 60 + Integer.parseInt(text(limit, R.id.tv_count_down_seconds));
+        assertTrue(left > 3500 && left <= 3600);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void makeVideoTabAsksAMemberWithoutPhoneToVerifyIt() throws Exception {
+        MainActivityEx main = startAs("103");
+        ((ViewGroup) main.findViewById(R.id.amain_view_bottom)).getChildAt(2).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof MakeVideoTipsDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Verify your phone number to post videos", text(dialog, R.id.tv_count_down_content));
+        dialog.findViewById(R.id.btn_known).performClick();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertTrue(web.getStringExtra("field_url").contains("/h5/bindPhone"));
     }
 
     @After
@@ -136,6 +235,7 @@ public class CreationJobsTest {
 
     @Test
     public void recordTwoClipsDeleteOneAndFinishOpensEditor() throws Exception {
+        launcher();
         login("101");
         slowMicrophone();
         cameras();
@@ -185,31 +285,264 @@ public class CreationJobsTest {
         return path;
     }
 
-    @Test
-    public void importLocalVideoAndTrimOpensEditor() throws Exception {
-        login("101");
-        String path = phoneVideo(12000);
-        Activity choose = Robolectric.buildActivity(ChooseVideoActivity.class).setup().get();
+    /** From the main screen: tab 2, record, the phone's video, trim, and the editor it opens. */
+    private EditorActivityS editorWithPhoneVideo(String path) throws Exception {
+        cameras();
+        MainActivityEx main = startAs("101");
+        ((ViewGroup) main.findViewById(R.id.amain_view_bottom)).getChildAt(2).performClick();
+        opened(RecordActivity.class).findViewById(R.id.btn_local_video).performClick();
+        Activity choose = opened(ChooseVideoActivity.class);
         RecyclerView list = choose.findViewById(R.id.recy_choose_video);
         await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).findViewById(R.id.rl_item_choose_video).performClick();
-        Intent cut = shadowOf(app).getNextStartedActivity();
-        assertEquals(CutVideoActivityS.class.getName(), cut.getComponent().getClassName());
-
-        Activity trim = Robolectric.buildActivity(CutVideoActivityS.class, cut).setup().get();
+        Activity trim = opened(CutVideoActivityS.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         trim.findViewById(R.id.img_cut_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent editor = shadowOf(app).getNextStartedActivity();
-        assertEquals(EditorActivityS.class.getName(), editor.getComponent().getClassName());
+        EditorActivityS editor = opened(EditorActivityS.class);
+        // the editor readies its filters behind a loading dialog
+        await(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) || !ShadowDialog.getLatestDialog().isShowing());
+        editor.getWindow().getDecorView().measure(1080, 1920);
+        editor.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+        return editor;
+    }
+
+    @Test
+    public void importLocalVideoAndTrimOpensEditor() throws Exception {
+        String path = phoneVideo(12000);
+        Intent editor = editorWithPhoneVideo(path).getIntent();
         assertEquals(path, editor.getStringExtra("key_video_path"));
         assertTrue(editor.getLongExtra("key_video_cut_end_time", 0) > editor.getLongExtra("key_video_cut_start_time", -1));
     }
 
+    /** A person's taps come seconds apart: the app's one-second double-tap guard lets each through. */
+    private static void tap(View v) {
+        ClickUtil.resetClickState();
+        v.performClick();
+    }
+
+    /** The text of the app's last toast (its own view). */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.vtoast_content)).getText().toString();
+    }
+
+    /** The first view of a type under root. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next started service of a type. */
+    private Intent startedService(Class<?> type) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+                if (type.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                }
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** The first view under root showing text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+
+    /** Types a title in the description dialog and sends it. */
+    private static void title(EditorActivityS editor, String title) {
+        tap(editor.findViewById(R.id.aeditor_edt_introduce));
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoDescInputDialog dialog = (VideoDescInputDialog) editor.getFragmentManager().findFragmentByTag("dialog");
+        ((EditText) dialog.getDialog().findViewById(R.id.edit_input_video_desc)).setText(title);
+        dialog.getDialog().findViewById(R.id.btn_input_video_desc).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void editorAppliesFilterVolumeTitleCategoryAndShowsThePublishTip() throws Exception {
+        EditorActivityS editor = editorWithPhoneVideo(phoneVideo(12000));
+        View root = editor.getWindow().getDecorView();
+        // publish tip of /video/publishTip: its icon is shown and opens its page
+        View tip = editor.findViewById(R.id.publish_tip);
+        await(() -> tip.getVisibility() == View.VISIBLE);
+        tap(tip);
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("field_url").contains("/h5/publishTips"));
+
+        tap(editor.findViewById(R.id.ll_takevideo_endfilter));
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(root);
+        withText(root, "Warm").performClick();
+        editor.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        tap(editor.findViewById(R.id.ll_takevideo_endvolume));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SeekBar) editor.findViewById(R.id.seekbar_edit_old_music)).setProgress(40);
+        editor.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+
+        title(editor, "Harbour lights");
+        assertEquals("Harbour lights", ((TextView) editor.findViewById(R.id.aeditor_edt_introduce)).getText().toString());
+        tap(editor.findViewById(R.id.add_tag));
+        await(() -> withText(root, "Food") != null);
+        withText(root, "Food").performClick();
+        assertEquals("Food", ((TextView) editor.findViewById(R.id.add_tag)).getText().toString());
+
+        // the export and the upload carry the edits: the filter and the volume made a new file
+        publishAndUpload(editor);
+        JsonObject video = CreationAccess.latestOf("101");
+        assertEquals("Harbour lights", video.get("title").getAsString());
+        assertEquals("2", video.get("category_id").getAsString());
+    }
+
+    /** Publish in the editor, then the upload service the app starts runs to its end. */
+    private void publishAndUpload(EditorActivityS editor) throws Exception {
+        int before = CreationAccess.countOf("101");
+        tap(editor.findViewById(R.id.aeditor_text_publish));
+        Robolectric.buildService(UploadVideoService.class, startedService(UploadVideoService.class)).create().startCommand(0, 1);
+        await(() -> CreationAccess.countOf("101") == before + 1);
+    }
+
+    @Test
+    public void publishFromTheEditorPutsTheVideoInMyList() throws Exception {
+        EditorActivityS editor = editorWithPhoneVideo(phoneVideo(12000));
+        title(editor, "Trip to the sea");
+        publishAndUpload(editor);
+        JsonObject video = CreationAccess.latestOf("101");
+        assertEquals("Trip to the sea", video.get("title").getAsString());
+        await(() -> AppUtils.getUnfinishUploadVideos(app, "101").isEmpty());
+    }
+
+    @Test
+    public void publishWithoutTitleIsRefused() throws Exception {
+        EditorActivityS editor = editorWithPhoneVideo(phoneVideo(12000));
+        tap(editor.findViewById(R.id.aeditor_text_publish));
+        assertEquals(app.getString(R.string.add_title_tips), toast());
+        assertFalse(editor.isFinishing());
+        assertTrue(AppUtils.getUnfinishUploadVideos(app, "101").isEmpty());
+    }
+
+    /** FileDownloader runs its downloads in its own service: bound in this process. */
+    private void downloaderService() {
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+    }
+
+    @Test
+    public void chooseMusicInTheEditorCollectPreviewDownloadUseAndCutIt() throws Exception {
+        downloaderService();
+        EditorActivityS editor = editorWithPhoneVideo(phoneVideo(12000));
+        tap(editor.findViewById(R.id.ll_takevideo_endmusic));
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        assertEquals(MoreMusicActivityS.class.getName(), pick.getComponent().getClassName());
+        MoreMusicActivityS music = Robolectric.buildActivity(MoreMusicActivityS.class, pick).setup().get();
+        View root = music.getWindow().getDecorView();
+        await(() -> {
+            layout(root);
+            return withText(root, "Night drive") != null && withText(root, "Pop") != null;
+        });
+        // collect: the backend keeps it in my music
+        View row = (View) withText(root, "Night drive").getParent();
+        row.findViewById(R.id.img_mmusic_collection).performClick();
+        await(() -> CreationAccess.collectedMusic("101").contains("602"));
+        // tap the row: it plays (preview) and downloads; then use it
+        tap(row);
+        Intent preview = startedService(MusicIntentService.class);
+        assertTrue(preview.getStringExtra("music_url").endsWith("/files/music_602.mp3"));
+        View use = row.findViewById(R.id.tv_confirm_use_and_record);
+        await(() -> use.getVisibility() == View.VISIBLE && row.findViewById(R.id.progress_downloading_music_s).getVisibility() == View.GONE);
+        tap(use);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(music.isFinishing());
+        shadowOf(editor).receiveResult(pick, shadowOf(music).getResultCode(), shadowOf(music).getResultIntent());
+
+        // cut music: the 45 s track over the 12 s video starts where the slider is left
+        View cut = editor.findViewById(R.id.ll_cut_music);
+        assertEquals(View.VISIBLE, cut.getVisibility());
+        tap(cut);
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(editor.getWindow().getDecorView());
+        assertEquals("Night drive", ((TextView) editor.findViewById(R.id.tv_music_title)).getText().toString());
+        View slider = editor.findViewById(R.id.iv_music_btn);
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 0, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 300, 0, 0));
+        String start = ((TextView) editor.findViewById(R.id.tv_start_time)).getText().toString();
+        assertFalse(start.equals("0:00"));
+        editor.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    @Test
+    public void setCoverPicksAFrameAndTheEditorShowsIt() throws Exception {
+        EditorActivityS editor = editorWithPhoneVideo(phoneVideo(12000));
+        tap(editor.findViewById(R.id.change_cover));
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        assertEquals(SetCoverActivityS.class.getName(), pick.getComponent().getClassName());
+        SetCoverActivityS cover = Robolectric.buildActivity(SetCoverActivityS.class, pick).setup().get();
+        RecyclerView frames = cover.findViewById(R.id.recy_choose_cover);
+        // one frame a second of the 12 s video, between the strip's two ends
+        assertEquals(14, frames.getAdapter().getItemCount());
+        tap(cover.findViewById(R.id.iv_choose_cover));
+        await(cover::isFinishing);
+        assertEquals(100, shadowOf(cover).getResultCode());
+        String path = shadowOf(cover).getResultIntent().getStringExtra("key_video_cover_path");
+        assertTrue(new File(path).length() > 0);
+        shadowOf(editor).receiveResult(pick, 100, shadowOf(cover).getResultIntent());
+        ImageView shown = editor.findViewById(R.id.img_edits_cover);
+        assertEquals(BitmapFactory.decodeFile(path).getWidth(), ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void savedDraftIsListedAndOpensTheEditor() throws Exception {
+        EditorActivityS editor = editorWithPhoneVideo(phoneVideo(12000));
+        title(editor, "Unfinished");
+        tap(editor.findViewById(R.id.aeditor_text_save));
+        await(() -> AppUtils.getDrafts(app, "101").size() == 1);
+
+        // Me → my works → drafts
+        ARouter.getInstance().build("/activity/draft_2").navigation();
+        NewDraftActivity drafts = opened(NewDraftActivity.class);
+        View root = drafts.getWindow().getDecorView();
+        layout(root);
+        assertTrue(withText(root, "Unfinished").isShown());
+        drafts.findViewById(R.id.id_new_draft_item).performClick();
+        EditorActivityS reopened = opened(EditorActivityS.class);
+        assertTrue(reopened.getIntent().getBooleanExtra("key_is_from_draft", false));
+        assertEquals("Unfinished", ((TextView) reopened.findViewById(R.id.aeditor_edt_introduce)).getText().toString());
+    }
+
     @Test
     public void deleteOwnVideoFromSharePanelRemovesItOnServer() throws Exception {
+        launcher();
         login("101");
         ShareModel share = new ShareModel("f205", "mine", "", "", "", "", "f205", "101", null, new ShareVideoStatusModel(false, false, false));
         share.setShowDelete(true);
@@ -223,5 +556,33 @@ public class CreationJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.devr_text_confirm).performClick();
         await(() -> !CreationAccess.hasVideo("f205") && panel.isFinishing());
+    }
+
+    @Test
+    public void editAgainFromTheWebPageRepublishesTheNewTitleAndCover() throws Exception {
+        MainActivityEx main = startAs("101");
+        ARouter.getInstance().build("/activity/webview").withString("field_url", BackendServer.start() + "/h5/works").navigation(main);
+        WebActivity web = opened(WebActivity.class);
+        WebView page = find(web.findViewById(R.id.aweb_view_custom_webview), WebView.class);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, BackendServer.start() + "/goto?target=edit_video_again&file_id=f205");
+        EditAgainActivity edit = opened(EditAgainActivity.class);
+        EditText title = edit.findViewById(R.id.edt_edit_again_title);
+        await(() -> "Rainy street".equals(title.getText().toString()));
+        title.setText("Rainy street at night");
+        RecyclerView covers = edit.findViewById(R.id.recy_edit_again_cover);
+        layout(covers);
+        assertEquals(2, covers.getAdapter().getItemCount());
+        covers.getChildAt(1).performClick();
+        edit.findViewById(R.id.tv_edit_again_publish).performClick();
+        await(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        JsonObject video = CreationAccess.video("f205");
+        assertEquals("Rainy street at night", video.get("title").getAsString());
+        assertEquals("cover_201.png", video.get("cover").getAsString());
+
+        // another member's video: the check refuses, nothing opens
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, BackendServer.start() + "/goto?target=edit_video_again&file_id=f202");
+        await(() -> ShadowToast.getLatestToast() != null && "not your video".equals(toast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
