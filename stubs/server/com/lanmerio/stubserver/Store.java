@@ -197,6 +197,7 @@ class Store {
         }
         o.addProperty("comment_num", c);
         o.addProperty("cover_image", url(str(v, "cover")));
+        o.addProperty("first_cover_image", url(str(v, "cover")));
         JsonObject addr = new JsonObject();
         JsonObject hd = new JsonObject();
         hd.addProperty("url", url(str(v, "video")));
@@ -205,6 +206,7 @@ class Store {
         o.add("addresses", addr);
         o.addProperty("url", url(str(v, "video")));
         o.addProperty("share_url", base + "/share/video?file_id=" + fileId);
+        o.addProperty("inform_url", base + "/h5/inform?file_id=" + fileId);
         JsonObject author = member(str(v, "member_id"));
         if (author != null) {
             o.add("member", memberView(author, me));
