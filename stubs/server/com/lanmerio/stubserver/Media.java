@@ -14,9 +14,9 @@ import javax.imageio.ImageIO;
 
 /**
  * Backend stand-in: makes the seed's small media files at start (a plain-colour PNG per cover and
- * avatar, a few bytes per video and music file) in the served files directory, so no binaries are
- * checked in. The video and music bytes are placeholders: the app's player and engine here are
- * stand-ins that don't decode them.
+ * avatar, a few bytes per video file, a music file of the media engine's stand-in of the seed's
+ * duration) in the served files directory, so no binaries are checked in. The video bytes are
+ * placeholders: the app's player and engine here are stand-ins that don't decode them.
  */
 class Media {
     static void generate(Store store, File dir) throws IOException {
@@ -31,6 +31,8 @@ class Media {
                     File f = new File(dir, name);
                     if (name.endsWith(".png")) {
                         png(f, Color.getHSBColor((i++ * 0.17f) % 1f, 0.5f, 0.9f));
+                    } else if (name.endsWith(".mp3")) {
+                        music(f, o.get("duration").getAsInt());
                     } else {
                         Files.write(f.toPath(), ("stand-in media " + name).getBytes("UTF-8"));
                     }
@@ -44,6 +46,16 @@ class Media {
                 }
             }
         }
+    }
+
+    /** A music file of the media engine's stand-in (see StandInMedia), of the seed's duration in seconds. */
+    static void music(File f, int seconds) {
+        java.util.Map<String, Object> values = new java.util.LinkedHashMap<>();
+        values.put("durationMs", seconds * 1000);
+        values.put("sampleRate", 44100);
+        values.put("channels", 1);
+        values.put("audioBytes", seconds * 44100 * 2);
+        com.brivano.shadows.StandInMedia.write(f.getPath(), values);
     }
 
     static void png(File f, Color c) throws IOException {

@@ -160,7 +160,15 @@ class VideoRoutes {
             v.addProperty("file_id", fileId);
             v.addProperty("member_id", str(me, "id"));
             v.addProperty("title", req.get("title", ""));
-            v.addProperty("category_id", req.get("tags", req.get("category", "0")));
+            // the app sends the chosen category's name as tags
+            String tag = req.get("tags", "");
+            v.addProperty("tag", tag);
+            v.addProperty("category_id", "0");
+            for (JsonElement c : s().seed.getAsJsonArray("categories")) {
+                if (tag.equals(str(c.getAsJsonObject(), "name"))) {
+                    v.addProperty("category_id", str(c.getAsJsonObject(), "id"));
+                }
+            }
             v.addProperty("activity_id", req.get("activity_id", ""));
             v.addProperty("music_id", req.get("music_id", ""));
             v.addProperty("status", "1");

@@ -160,7 +160,7 @@ public interface ApiService {
      */
     @POST("/video/republish")
     @FormUrlEncoded
-    Flowable<ApiResponse> republishVideo(@FieldMap HashMap fields);
+    Flowable<ApiResponse> republishVideo(@FieldMap HashMap<String, String> fields);
 
     /**
      * 获取邀请文案和地址

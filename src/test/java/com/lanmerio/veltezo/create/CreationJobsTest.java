@@ -35,6 +35,13 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import com.lanmerio.veltezo.view.dialog.NoNetWorkDialog;
+import com.lanmerio.ypcommondefinemodule.config.StoragePaths;
+import org.robolectric.annotation.GraphicsMode;
+import android.widget.Toast;
+import com.lanmerio.veltezo.widgets.recycleview.AdvancedRecyclerView;
 import com.lanmerio.veltezo.view.dialog.LoadingDialog;
 import com.lanmerio.ypbasemodule.util.ClickUtil;
 import com.lanmerio.veltezo.task.MusicIntentService;
@@ -136,13 +143,14 @@ public class CreationJobsTest {
         View makeVideo = ((ViewGroup) main.findViewById(R.id.amain_view_bottom)).getChildAt(2);
         makeVideo.performClick();
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        await(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(RecordActivity.class.getName(), next[0].getComponent().getClassName());
 
         // a person who denies the camera gets the tips dialog pointing at the settings
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         makeVideo.performClick();
         await(() -> shadowOf(main).getLastRequestedPermission() != null);
+        shadowOf(app).clearNextStartedActivities(); // the system's permission dialog
         main.onRequestPermissionsResult(100, shadowOf(main).getLastRequestedPermission().requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("您需要打开相机权限", text(ShadowDialog.getLatestDialog(), R.id.tv_dpt_tip));
@@ -322,9 +330,14 @@ public class CreationJobsTest {
         v.performClick();
     }
 
-    /** The text of the app's last toast (its own view). */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.vtoast_content)).getText().toString();
+    /** Whether the app showed a toast with this text (a plain one, or one of its own view). */
+    private boolean toasted(String text) {
+        for (Toast t : shadowOf(app).getShownToasts()) {
+            if (t.getView() != null && withText(t.getView(), text) != null) {
+                return true;
+            }
+        }
+        return ShadowToast.showedToast(text);
     }
 
     /** The first view of a type under root. */
@@ -441,12 +454,67 @@ public class CreationJobsTest {
     }
 
     @Test
-    public void publishWithoutTitleIsRefused() throws Exception {
+    public void publishIsRefusedWithoutTitleOrNetwork() throws Exception {
         EditorActivityS editor = editorWithPhoneVideo(phoneVideo(12000));
         tap(editor.findViewById(R.id.aeditor_text_publish));
-        assertEquals(app.getString(R.string.add_title_tips), toast());
+        assertTrue(toasted(app.getString(R.string.add_title_tips)));
+
+        title(editor, "Offline");
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        tap(editor.findViewById(R.id.aeditor_text_publish));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NoNetWorkDialog);
         assertFalse(editor.isFinishing());
         assertTrue(AppUtils.getUnfinishUploadVideos(app, "101").isEmpty());
+    }
+
+    @Test
+    public void uploadFailureMarksTheRecordAndTheDraftsListOffersItAgain() throws Exception {
+        EditorActivityS editor = editorWithPhoneVideo(phoneVideo(12000));
+        title(editor, "No signal");
+        tap(editor.findViewById(R.id.aeditor_text_publish));
+        Intent upload = startedService(UploadVideoService.class);
+        BackendServer.stop(); // the network is gone before the upload starts
+        Robolectric.buildService(UploadVideoService.class, upload).create().startCommand(0, 1);
+        await(() -> toasted(app.getString(R.string.string_video_upload_faild)));
+        assertEquals(app.getString(R.string.ypbase_network_interruption), AppUtils.getUnfinishUploadVideos(app, "101").get(0).getStatus());
+
+        ARouter.getInstance().build("/activity/draft_2").navigation();
+        NewDraftActivity drafts = opened(NewDraftActivity.class);
+        layout(drafts.getWindow().getDecorView());
+        assertTrue(withText(drafts.getWindow().getDecorView(), "No signal").isShown());
+        assertEquals(View.VISIBLE, drafts.findViewById(R.id.tv_mv2_state).getVisibility());
+    }
+
+    @Test
+    public void exportFailureIsToldAndNothingIsQueued() throws Exception {
+        String path = phoneVideo(12000);
+        EditorActivityS editor = editorWithPhoneVideo(path);
+        title(editor, "Gone");
+        // the phone's storage takes no file where the export writes
+        File temp = new File(StoragePaths.videoTempDir);
+        for (File f : temp.listFiles()) {
+            f.delete();
+        }
+        assertTrue(temp.delete() && temp.createNewFile());
+        try {
+            tap(editor.findViewById(R.id.aeditor_text_publish));
+            await(() -> toasted(app.getString(R.string.string_video_composite_error)));
+            assertTrue(AppUtils.getUnfinishUploadVideos(app, "101").isEmpty());
+        } finally {
+            assertTrue(temp.delete() && temp.mkdirs());
+        }
+    }
+
+    @Test
+    public void musicListWithoutNetworkShowsItsEmptyView() throws Exception {
+        EditorActivityS editor = editorWithPhoneVideo(phoneVideo(12000));
+        BackendServer.stop();
+        tap(editor.findViewById(R.id.ll_takevideo_endmusic));
+        MoreMusicActivityS music = opened(MoreMusicActivityS.class);
+        AdvancedRecyclerView list = music.findViewById(R.id.recycleview_more_music);
+        await(() -> list.getViewEmpty().getVisibility() == View.VISIBLE);
+        assertNull(list.getAdapter());
     }
 
     /** FileDownloader runs its downloads in its own service: bound in this process. */
@@ -522,6 +590,7 @@ public class CreationJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the draft's cover is a real JPEG, shown from its file
     public void savedDraftIsListedAndOpensTheEditor() throws Exception {
         EditorActivityS editor = editorWithPhoneVideo(phoneVideo(12000));
         title(editor, "Unfinished");
@@ -582,7 +651,7 @@ public class CreationJobsTest {
 
         // another member's video: the check refuses, nothing opens
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, BackendServer.start() + "/goto?target=edit_video_again&file_id=f202");
-        await(() -> ShadowToast.getLatestToast() != null && "not your video".equals(toast()));
+        await(() -> toasted("not your video"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -512,6 +512,7 @@ public class VideoEditPresenter implements EditActions {
         MainVideoApi.getPublishTip(new TypedCallback<VideoPublishTipModel>() {
             @Override
             public void onResult(VideoPublishTipModel result) {
+                publishTipModel = result;
                 if (result.enable == 1) {
                     if (editView != null) {
                         editView.appendLog(result.icon);

@@ -57,6 +57,7 @@ public class EditAgainActivity extends BaseActivity {
                 coverId = result.getCover_image_id();
                 edtTitle.setText(result.getTitle());
                 final EditCoverAdapter adapter = new EditCoverAdapter(EditAgainActivity.this, result.getCover_images(), coverId);
+                adapter.setLoadMoreEnabled(false);
                 adapter.setOnItemClickListener(new AdvancedRecyclerView.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position, View itemView) {
