@@ -428,7 +428,7 @@ public class CreationJobsTest {
         withText(root, "Food").performClick();
         assertEquals("Food", ((TextView) editor.findViewById(R.id.add_tag)).getText().toString());
 
-        // the export and the upload carry the edits: the filter and the volume made a new file
+        // the upload carries the title and category
         publishAndUpload(editor);
         JsonObject video = CreationAccess.latestOf("101");
         assertEquals("Harbour lights", video.get("title").getAsString());
