@@ -115,20 +115,22 @@ public class PushJobTest {
 
     @Test
     public void pushInTheForegroundShowsTheInAppToastWhichOpensItsPage() throws Exception {
+
         AppStart.start();
         // a push not meant for the app in front is neither notified nor shown
         PushHelper.handlePushMessage(app, message("m4", 600, 0), null, "umeng_android");
         assertEquals(0, notifications().size());
-        PushHelper.handlePushMessage(app, message("m5", 100, 1), null, "umeng_android");
+        PushHelper.handlePushMessage(app, message("m5", 100, 1).replace("New event", "Tonight's event"), null, "umeng_android");
         android.view.View[] shown = new android.view.View[1];
         AppStart.await(() -> {
             for (android.widget.Toast t : shadowOf(app).getShownToasts()) {
-                shown[0] = t.getView() != null && t.getView().findViewById(R.id.ll_notify) != null ? t.getView() : shown[0];
+                android.view.View v = t.getView();
+                shown[0] = v != null && v.findViewById(R.id.dnp_text_desc) != null
+                        && "Tonight's event".contentEquals(((android.widget.TextView) v.findViewById(R.id.dnp_text_desc)).getText()) ? v : shown[0];
             }
             return shown[0] != null;
         });
         android.view.View toast = shown[0];
-        assertEquals("New event", ((android.widget.TextView) toast.findViewById(R.id.dnp_text_desc)).getText().toString());
 
         shadowOf(app).clearNextStartedActivities();
         toast.findViewById(R.id.ll_notify).performClick();
