@@ -38,8 +38,10 @@ public class ShadowYPApp extends ShadowApplication {
 
     @Implementation
     protected void onCreate() {
-        // ClipboardUtil keeps the clipboard of the application that first asked for it.
+        // ClipboardUtil keeps the clipboard of the application that first asked for it; ButterKnife's
+        // click debouncing stays off when the previous test ended before its re-enable ran.
         ReflectionHelpers.setStaticField(com.lanmerio.ypbasemodule.util.ClipboardUtil.class, "instance", null);
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(ARouter.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);

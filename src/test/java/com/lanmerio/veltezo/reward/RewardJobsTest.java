@@ -53,7 +53,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -112,6 +111,18 @@ public class RewardJobsTest {
             }
         }
         return b.toString();
+    }
+
+    /** Whether the app showed a toast with this text. */
+    private boolean toasted(String text) {
+        for (android.widget.Toast t : shadowOf(app).getShownToasts()) {
+            for (TextView v : t.getView() == null ? new ArrayList<TextView>() : views(t.getView(), TextView.class, new ArrayList<>())) {
+                if (text.contentEquals(v.getText())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The dialog of this type on the screen, if one is. */
@@ -224,7 +235,7 @@ public class RewardJobsTest {
         AppStart.await(() -> countDown.isShown() && countDown.getText().toString().matches("00:(10:00|09:\\d\\d)"));
 
         chest.performClick();
-        AppStart.await(() -> app.getString(R.string.treasure_cant_open).equals(ShadowToast.getTextOfLatestToast()));
+        AppStart.await(() -> toasted(app.getString(R.string.treasure_cant_open)));
         assertEquals(before + 20, points("101"));
     }
 
