@@ -167,7 +167,6 @@ class Routes {
             return h;
         });
         r("/gift/autoReceiveReward", req -> {
-            record(req);
             JsonObject out = seed("auto_reward");
             JsonObject me = req.member;
             long now = System.currentTimeMillis() / 1000;
@@ -177,6 +176,7 @@ class Routes {
                 state(me).addProperty("auto_reward_at", now);
                 addPoints(me, out.get("reward").getAsInt());
             }
+            record(req);
             return out;
         });
         r("/v2/app/getTimerBox", req -> {

@@ -43,6 +43,8 @@ import com.lanmerio.ypbasemodule.service.HeartService;
 import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypcommondefinemodule.event.RedEnvelopeEvent;
+import com.lanmerio.ypcommondefinemodule.event.VideoPlayEvent;
+import com.lanmerio.ypcommondefinemodule.event.VideoWatchProgressEvent;
 import com.lanmerio.ypcommondefinemodule.model.UserModel;
 import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 
@@ -190,15 +192,26 @@ public class RewardJobsTest {
     }
 
     @Test
-    public void watchingTheFeedForTheTaskPeriodEarnsItsCoinsOncePerVideo() throws Exception {
+    public void watchingAVideoForTheTaskPeriodEarnsTheTaskCoins() throws Exception {
         loginAs("101");
-        MainActivityEx main = AppStart.start();
+        AppStart.start();
         Intent heart;
         while (!HeartService.class.getName().equals((heart = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
         }
         Robolectric.buildService(HeartService.class, heart).create().startCommand(0, 1);
+        AppStart.await(() -> !BackendAccess.records("/gift/autoReceiveReward").isEmpty());
         int before = points("101");
-        AppStart.await(() -> points("101") == before + 5);
+        // what the feed's player reports while it plays "Rainy street" (the player stand-in plays no frames)
+        EventBus.getDefault().post(new VideoPlayEvent(VideoPlayEvent.VideoState.kVideoStatePrepare, "205", "f205", "1"));
+        long[] last = {0};
+        AppStart.await(() -> {
+            if (System.currentTimeMillis() - last[0] > 600) {
+                last[0] = System.currentTimeMillis();
+                EventBus.getDefault().post(new VideoWatchProgressEvent("205", 1000, 0, 0));
+            }
+            return points("101") > before;
+        });
+        assertEquals(before + 5, points("101"));
     }
 
     @Test
