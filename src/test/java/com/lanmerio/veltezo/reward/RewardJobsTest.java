@@ -83,6 +83,12 @@ public class RewardJobsTest {
         AppUtils.saveUserModel(app, id, user);
     }
 
+    /** The member's points once the hourly reward the start hands out has landed. */
+    private static int pointsAfterStart(String member) throws InterruptedException {
+        AppStart.await(() -> !BackendAccess.records("/gift/autoReceiveReward").isEmpty());
+        return points(member);
+    }
+
     private static int points(String member) {
         JsonObject m = BackendAccess.member(member);
         return m.has("state") ? m.getAsJsonObject("state").get("point").getAsInt() : 0;
@@ -199,8 +205,7 @@ public class RewardJobsTest {
         while (!HeartService.class.getName().equals((heart = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
         }
         Robolectric.buildService(HeartService.class, heart).create().startCommand(0, 1);
-        AppStart.await(() -> !BackendAccess.records("/gift/autoReceiveReward").isEmpty());
-        int before = points("101");
+        int before = pointsAfterStart("101");
         // what the feed's player reports while it plays "Rainy street" (the player stand-in plays no frames)
         EventBus.getDefault().post(new VideoPlayEvent(VideoPlayEvent.VideoState.kVideoStatePrepare, "205", "f205", "1"));
         long[] last = {0};
@@ -239,7 +244,7 @@ public class RewardJobsTest {
         TreasureChestView chest = main.findViewById(R.id.treasure_chest);
         AppStart.await(() -> chest.getVisibility() == View.VISIBLE && main.findViewById(R.id.lottie_box).getVisibility() == View.VISIBLE);
 
-        int before = points("101");
+        int before = pointsAfterStart("101");
         chest.performClick();
         AppStart.await(() -> shown(TreasureReceiveDialog.class) != null);
         assertTrue(texts(shown(TreasureReceiveDialog.class).getWindow().getDecorView()).contains("+20 gold"));
@@ -318,7 +323,7 @@ public class RewardJobsTest {
         AppStart.await(() -> main.findViewById(R.id.message_task_view) != null && main.findViewById(R.id.message_task_view).isShown());
         AppStart.await(() -> texts(main.findViewById(R.id.message_task_view)).contains("A gift is waiting for you"));
 
-        int before = points("101");
+        int before = pointsAfterStart("101");
         main.findViewById(R.id.message_task_action).performClick();
         AppStart.await(() -> shown(MessageRewardDialog.class) != null);
         assertTrue(texts(shown(MessageRewardDialog.class).getWindow().getDecorView()).contains("50"));
@@ -334,7 +339,7 @@ public class RewardJobsTest {
         main.findViewById(R.id.ll_personex_red_package).performClick();
         AppStart.await(() -> shown(InputInviteCodeDialog.class) != null);
         Dialog d = shown(InputInviteCodeDialog.class);
-        int before = points("101");
+        int before = pointsAfterStart("101");
         int inviter = points("102");
         // a code no member has is refused: nothing is credited
         ((EditText) d.findViewById(R.id.edit_input_invate_code)).setText("NOSUCH");
