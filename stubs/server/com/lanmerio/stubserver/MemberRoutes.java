@@ -36,6 +36,10 @@ class MemberRoutes {
         JsonObject o = s().memberView(me, me);
         o.addProperty("token", token);
         o.add("point", Routes.state(me).get("point"));
+        // Server switch: the profile's two stat cells show follows and fans (1), not likes and coins.
+        o.addProperty("num_show_type_switch", 1);
+        // the WeChat unbinding verification period, in days
+        o.addProperty("wx_unbinding_interval_days", "3");
         return o;
     }
 
@@ -96,6 +100,11 @@ class MemberRoutes {
             invite.addProperty("is_display", req.me().has("inviter_id") ? 0 : 1);
             invite.addProperty("title", "Enter an invite code");
             o.add("input_invite_code", invite);
+            JsonObject task = new JsonObject();
+            task.addProperty("is_display", 1);
+            task.addProperty("title", "Tasks");
+            task.addProperty("url", Pages.url("task"));
+            o.add("task", task);
             return o;
         });
         r("/v2/member/memberCenter", req -> {
@@ -162,17 +171,17 @@ class MemberRoutes {
             return null;
         });
         r("/wechat/unbinding", req -> {
-            if (req.me().get("has_wx").getAsInt() != 1) {
+            if (req.me().get("has_wx").getAsInt() != 1 || req.me().has("applyUnbindWx") && req.me().get("applyUnbindWx").getAsBoolean()) {
                 throw fail("WeChat is not bound");
             }
-            req.me().addProperty("has_wx", 2);
+            req.me().addProperty("applyUnbindWx", true);
             return null;
         });
         r("/wechat/cancelUnbinding", req -> {
-            if (req.me().get("has_wx").getAsInt() != 2) {
+            if (!req.me().has("applyUnbindWx") || !req.me().get("applyUnbindWx").getAsBoolean()) {
                 throw fail("no unbinding to undo");
             }
-            req.me().addProperty("has_wx", 1);
+            req.me().addProperty("applyUnbindWx", false);
             return null;
         });
         r("/v2/member/follow", req -> follow(req, true));

@@ -111,6 +111,16 @@ class Routes {
             JsonObject start = seed("start");
             start.addProperty("logged_in", req.member != null ? 1 : 0);
             start.add("channel_list", s().seed.get("channels"));
+            JsonObject h5 = new JsonObject();
+            h5.addProperty("about_us", Pages.url("about"));
+            h5.addProperty("user_agreement", Pages.url("agreement"));
+            h5.addProperty("task", Pages.url("task"));
+            start.add("h5_url", h5);
+            JsonObject cached = new JsonObject();
+            cached.addProperty("url", Pages.url("task"));
+            JsonArray cache = new JsonArray();
+            cache.add(cached);
+            start.add("cache_url", cache);
             return start;
         });
         r("/app/firstStartApp", req -> {
@@ -286,15 +296,14 @@ class Routes {
             JsonObject me = req.me();
             RedPointCount rp = new RedPointCount(me);
             JsonObject o = new JsonObject();
-            // the three top entries the tab shows: new fans, likes and comments (message type 2)
             JsonArray top = new JsonArray();
-            String[][] rows = {{"fans", "Fans", "fans"}, {"thumb", "Likes", "thumb"}, {"comment", "Comments", "2"}};
-            for (String[] t : rows) {
-                JsonObject row = new JsonObject();
-                row.addProperty("type", t[0]);
-                row.addProperty("title", t[1]);
-                row.addProperty("message_num", rp.byType.getOrDefault(t[2], 0));
-                top.add(row);
+            String[][] slots = {{"fans", "Fans", "4"}, {"thumb", "Likes", "3"}, {"comment", "Comments", "2"}};
+            for (String[] slot : slots) {
+                JsonObject t = new JsonObject();
+                t.addProperty("type", slot[0]);
+                t.addProperty("title", slot[1]);
+                t.addProperty("message_num", rp.byType.getOrDefault(slot[2], 0));
+                top.add(t);
             }
             o.add("top", top);
             JsonArray fans = new JsonArray();
@@ -304,7 +313,35 @@ class Routes {
                 }
             }
             o.add("fans", fans);
-            o.add("list", messages(me, null));
+            // One row per notice type (system 1, welfare 5) with its latest notice, then the comments received.
+            JsonArray list = new JsonArray();
+            for (String type : new String[]{"1", "5"}) {
+                JsonArray notices = messages(me, type);
+                if (notices.size() > 0) {
+                    JsonObject last = notices.get(0).getAsJsonObject();
+                    JsonObject row = new JsonObject();
+                    row.addProperty("type", "MESSAGE_ITEM_TYPE_NOTICE");
+                    row.addProperty("input_type", type);
+                    row.addProperty("title", "1".equals(type) ? "System notices" : "Rewards");
+                    row.addProperty("content", str(last, "content"));
+                    row.addProperty("format_create_time", str(last, "format_create_time"));
+                    row.addProperty("has_read_comment", rp.byType.getOrDefault(type, 0) == 0);
+                    list.add(row);
+                }
+            }
+            for (JsonElement e : messages(me, "2")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("type", "MESSAGE_ITEM_TYPE_COMMENT");
+                row.addProperty("icon", c.has("member") ? str(c.getAsJsonObject("member"), "avatar") : "");
+                row.addProperty("title", c.has("member") ? str(c.getAsJsonObject("member"), "nickname") : "");
+                row.addProperty("content", str(c, "content"));
+                row.addProperty("format_create_time", str(c, "format_create_time"));
+                row.addProperty("has_read_comment", c.get("read").getAsInt() == 1);
+                row.add("extra", c);
+                list.add(row);
+            }
+            o.add("list", list);
             o.add("reward", messageReward(me));
             return o;
         });
@@ -319,20 +356,44 @@ class Routes {
             return Store.page(list(items), req, null);
         });
         r("/app/newInviteShareParams", req -> {
-            JsonObject o = seed("share");
-            if (req.member != null) {
-                o.addProperty("invite_code", str(req.member, "invite_code"));
-                o.addProperty("url", str(o, "url") + "?invite_code=" + str(req.member, "invite_code"));
-            }
+            JsonObject share = seed("share");
+            JsonObject o = new JsonObject();
+            o.addProperty("title", str(share, "title"));
+            o.addProperty("desc", str(share, "desc"));
+            o.addProperty("shareUrl", inviteUrl(req.member));
+            o.addProperty("shareType", "url");
+            o.addProperty("shareWay", "1");
+            o.addProperty("target", req.getInt("target", 1));
             return o;
         });
         r("/app/getShareDate", req -> {
-            JsonObject o = seed("share");
-            o.addProperty("qrcode_url", str(o, "url") + (req.member == null ? "" : "?invite_code=" + str(req.member, "invite_code")));
+            // the invite poster: a background and where the app draws the QR code of the invite url
+            JsonObject qr = new JsonObject();
+            qr.addProperty("url", inviteUrl(req.member));
+            qr.addProperty("x", "40");
+            qr.addProperty("y", "280");
+            qr.addProperty("width", "280");
+            qr.addProperty("height", "280");
+            JsonObject o = new JsonObject();
+            o.addProperty("bgImg", s().url(Media.POSTER));
+            o.add("qrcode", qr);
+            o.addProperty("type", "sys");
+            o.addProperty("channel", req.get("channel", "2"));
+            o.addProperty("activity", req.get("activity", ""));
             return o;
         });
         r("/video/getShareHint", req -> seed("share"));
-        r("/video/publishTip", req -> seed("publish_tip"));
+        r("/video/publishTip", req -> {
+            JsonObject tip = seed("publish_tip");
+            for (String k : new String[]{"url", "icon"}) {
+                tip.addProperty(k, s().base + str(tip, k));
+            }
+            return tip;
+        });
+    }
+
+    static String inviteUrl(JsonObject member) {
+        return str(seed("share"), "url") + (member == null ? "" : "?invite_code=" + str(member, "invite_code"));
     }
 
     static JsonObject receiveGift(BackendServer.Req req) {
@@ -406,6 +467,7 @@ class Routes {
                 o.add("video", s().videoView(v, me));
             }
             o.addProperty("comment_type", str(m, "type"));
+            o.addProperty("has_read", m.get("read").getAsInt());
             o.addProperty("format_create_time", str(m, "create_time"));
             a.add(o);
         }

@@ -51,6 +51,9 @@ class Store {
         for (JsonElement e : seed.getAsJsonArray("follows")) {
             follows.add(e.getAsString());
         }
+        for (JsonElement e : seed.getAsJsonArray("collects")) {
+            collects.add(e.getAsString());
+        }
     }
 
     String newId() {
@@ -150,6 +153,9 @@ class Store {
         v.addProperty("video_num", videoNum);
         v.addProperty("video_thumbs_num", thumbsNum);
         v.addProperty("video_like_num", count(collects, id, false));
+        if (!str(m, "birth").isEmpty()) {
+            v.addProperty("age", String.valueOf(java.time.Period.between(java.time.LocalDate.parse(str(m, "birth")), java.time.LocalDate.now()).getYears()));
+        }
         v.remove("state");
         v.remove("origin_verified");
         if (v.get("is_self").getAsInt() == 0) {
@@ -187,6 +193,7 @@ class Store {
         }
         o.addProperty("comment_num", c);
         o.addProperty("cover_image", url(str(v, "cover")));
+        o.addProperty("first_cover_image", url(str(v, "cover")));
         JsonObject addr = new JsonObject();
         JsonObject hd = new JsonObject();
         hd.addProperty("url", url(str(v, "video")));
@@ -195,6 +202,7 @@ class Store {
         o.add("addresses", addr);
         o.addProperty("url", url(str(v, "video")));
         o.addProperty("share_url", base + "/share/video?file_id=" + fileId);
+        o.addProperty("inform_url", base + "/h5/inform?file_id=" + fileId);
         JsonObject author = member(str(v, "member_id"));
         if (author != null) {
             o.add("member", memberView(author, me));
