@@ -39,6 +39,8 @@ public class ShadowYPApp extends ShadowApplication {
 
     @Implementation
     protected void onCreate() {
+        // ClipboardUtil keeps the clipboard of the application that first asked for it.
+        ReflectionHelpers.setStaticField(com.lanmerio.ypbasemodule.util.ClipboardUtil.class, "instance", null);
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(ARouter.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);

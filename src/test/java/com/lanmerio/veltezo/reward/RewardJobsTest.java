@@ -43,6 +43,8 @@ import com.lanmerio.ypbasemodule.service.HeartService;
 import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypcommondefinemodule.event.RedEnvelopeEvent;
+import com.lanmerio.ypcommondefinemodule.event.VideoPlayEvent;
+import com.lanmerio.ypcommondefinemodule.event.VideoWatchProgressEvent;
 import com.lanmerio.ypcommondefinemodule.model.UserModel;
 import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 
@@ -53,7 +55,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -80,6 +81,12 @@ public class RewardJobsTest {
         UserModel user = new Gson().fromJson(BackendAccess.member(id), UserModel.class);
         user.setMemberId(id);
         AppUtils.saveUserModel(app, id, user);
+    }
+
+    /** The member's points once the hourly reward the start hands out has landed. */
+    private static int pointsAfterStart(String member) throws InterruptedException {
+        AppStart.await(() -> !BackendAccess.records("/gift/autoReceiveReward").isEmpty());
+        return points(member);
     }
 
     private static int points(String member) {
@@ -112,6 +119,18 @@ public class RewardJobsTest {
             }
         }
         return b.toString();
+    }
+
+    /** Whether the app showed a toast with this text. */
+    private boolean toasted(String text) {
+        for (android.widget.Toast t : shadowOf(app).getShownToasts()) {
+            for (TextView v : t.getView() == null ? new ArrayList<TextView>() : views(t.getView(), TextView.class, new ArrayList<>())) {
+                if (text.contentEquals(v.getText())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The dialog of this type on the screen, if one is. */
@@ -179,15 +198,25 @@ public class RewardJobsTest {
     }
 
     @Test
-    public void watchingTheFeedForTheTaskPeriodEarnsItsCoinsOncePerVideo() throws Exception {
+    public void watchingAVideoForTheTaskPeriodEarnsTheTaskCoins() throws Exception {
         loginAs("101");
-        MainActivityEx main = AppStart.start();
+        AppStart.start();
         Intent heart;
         while (!HeartService.class.getName().equals((heart = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
         }
         Robolectric.buildService(HeartService.class, heart).create().startCommand(0, 1);
-        int before = points("101");
-        AppStart.await(() -> points("101") == before + 5);
+        int before = pointsAfterStart("101");
+        // what the feed's player reports while it plays "Rainy street" (the player stand-in plays no frames)
+        EventBus.getDefault().post(new VideoPlayEvent(VideoPlayEvent.VideoState.kVideoStatePrepare, "205", "f205", "1"));
+        long[] last = {0};
+        AppStart.await(() -> {
+            if (System.currentTimeMillis() - last[0] > 600) {
+                last[0] = System.currentTimeMillis();
+                EventBus.getDefault().post(new VideoWatchProgressEvent("205", 1000, 0, 0));
+            }
+            return points("101") > before;
+        });
+        assertEquals(before + 5, points("101"));
     }
 
     @Test
@@ -215,7 +244,7 @@ public class RewardJobsTest {
         TreasureChestView chest = main.findViewById(R.id.treasure_chest);
         AppStart.await(() -> chest.getVisibility() == View.VISIBLE && main.findViewById(R.id.lottie_box).getVisibility() == View.VISIBLE);
 
-        int before = points("101");
+        int before = pointsAfterStart("101");
         chest.performClick();
         AppStart.await(() -> shown(TreasureReceiveDialog.class) != null);
         assertTrue(texts(shown(TreasureReceiveDialog.class).getWindow().getDecorView()).contains("+20 gold"));
@@ -224,7 +253,7 @@ public class RewardJobsTest {
         AppStart.await(() -> countDown.isShown() && countDown.getText().toString().matches("00:(10:00|09:\\d\\d)"));
 
         chest.performClick();
-        AppStart.await(() -> app.getString(R.string.treasure_cant_open).equals(ShadowToast.getTextOfLatestToast()));
+        AppStart.await(() -> toasted(app.getString(R.string.treasure_cant_open)));
         assertEquals(before + 20, points("101"));
     }
 
@@ -294,7 +323,7 @@ public class RewardJobsTest {
         AppStart.await(() -> main.findViewById(R.id.message_task_view) != null && main.findViewById(R.id.message_task_view).isShown());
         AppStart.await(() -> texts(main.findViewById(R.id.message_task_view)).contains("A gift is waiting for you"));
 
-        int before = points("101");
+        int before = pointsAfterStart("101");
         main.findViewById(R.id.message_task_action).performClick();
         AppStart.await(() -> shown(MessageRewardDialog.class) != null);
         assertTrue(texts(shown(MessageRewardDialog.class).getWindow().getDecorView()).contains("50"));
@@ -310,7 +339,7 @@ public class RewardJobsTest {
         main.findViewById(R.id.ll_personex_red_package).performClick();
         AppStart.await(() -> shown(InputInviteCodeDialog.class) != null);
         Dialog d = shown(InputInviteCodeDialog.class);
-        int before = points("101");
+        int before = pointsAfterStart("101");
         int inviter = points("102");
         // a code no member has is refused: nothing is credited
         ((EditText) d.findViewById(R.id.edit_input_invate_code)).setText("NOSUCH");
