@@ -169,6 +169,8 @@ public class BackendServer {
     }
 
     static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        // No keep-alive: a connection the app's client pooled would be dead after stop()/start().
+        ex.getResponseHeaders().set("Connection", "close");
         if (type != null) {
             ex.getResponseHeaders().set("Content-Type", type);
         }

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmerio.veltezo.app.YPApp;
 import com.lanmerio.ypbasemodule.download.DownloadManager;
+import com.lanmerio.ypbasemodule.util.ClickUtil;
 import com.lanmerio.ypbasemodule.util.NotificationDb;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
@@ -25,7 +26,7 @@ import org.robolectric.util.reflector.ForType;
  * and builds a new YPApp for each, where a device has one application per process:
  * - onCreate first clears the singletons that keep the previous test's application (ARouter's init
  *   state and route tables, NotificationDb's helper, DownloadManager's context and store, LeakCanary's installed
- *   watcher), so each
+ *   watcher, ClickUtil's last tap), so each
  *   application starts as in a fresh process;
  * - the startup job that loadAsync hands to its own thread runs before the test body instead of
  *   beside it: that job empties the cache directory (initFiles), which would take files a test has
@@ -47,6 +48,7 @@ public class ShadowYPApp extends ShadowApplication {
         ReflectionHelpers.setStaticField(DownloadManager.class, "instance", null);
         ReflectionHelpers.setStaticField(DownloadManager.class, "context", null);
         ReflectionHelpers.setStaticField(DownloadManager.class, "taskParams", null);
+        ClickUtil.resetClickState();
         LeakCanaryInternals.installedRefWatcher = null;
         ReflectionHelpers.setStaticField(LeakCanaryInternals.class, "leakDirectoryProvider", null);
         reflector(YPAppReflector.class, realApp).onCreate();

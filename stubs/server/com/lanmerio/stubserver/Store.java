@@ -179,6 +179,8 @@ class Store {
         o.addProperty("like_num", count(collects, fileId, true));
         o.addProperty("collection_cnt", count(collects, fileId, true));
         o.addProperty("collection", collects.contains(meId + ":" + fileId));
+        o.addProperty("has_like", collects.contains(meId + ":" + fileId));
+        o.addProperty("has_follow", followStatus(me, str(v, "member_id")) > 0 ? 1 : 0);
         int c = 0;
         for (JsonObject cm : comments) {
             if (fileId.equals(str(cm, "file_id"))) {

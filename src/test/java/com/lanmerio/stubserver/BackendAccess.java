@@ -38,4 +38,26 @@ public class BackendAccess {
     public static boolean tokenValid(String token) {
         return BackendServer.store.memberByToken(token) != null;
     }
+
+    /** Adds n published videos of member 102 older than the seed's (copies of its first video), for paging. */
+    public static void addVideos(int n) {
+        synchronized (BackendServer.store) {
+            for (int i = 0; i < n; i++) {
+                JsonObject v = BackendServer.store.videos.get(0).deepCopy();
+                String id = BackendServer.store.newId();
+                v.addProperty("id", id);
+                v.addProperty("file_id", "f" + id);
+                v.addProperty("member_id", "102");
+                v.addProperty("title", "Clip " + id);
+                BackendServer.store.videos.add(0, v);
+            }
+        }
+    }
+
+    public static boolean has(String relation, String key) {
+        synchronized (BackendServer.store) {
+            Store s = BackendServer.store;
+            return (relation.equals("thumbs") ? s.thumbs : relation.equals("collects") ? s.collects : s.follows).contains(key);
+        }
+    }
 }
