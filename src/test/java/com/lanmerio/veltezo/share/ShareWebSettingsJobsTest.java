@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -55,13 +53,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /** Sharing, web pages, settings and developer tools (J34–J37, J51), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,23 +141,6 @@ public class ShareWebSettingsJobsTest {
         return null;
     }
 
-    static void dump(View v, String in) {
-        String id;
-        try {
-            id = v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException e) {
-            id = "" + v.getId();
-        }
-
-        System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup && in.length() < 8 && !(v.getVisibility() == View.GONE)) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), in + "  ");
-            }
-        }
-    }
-
     private static WebView webView(WebActivity web) {
         return ((com.lanmerio.veltezo.widgets.CustomWebView) web.findViewById(R.id.aweb_view_custom_webview)).getWeb();
     }
@@ -173,24 +158,12 @@ public class ShareWebSettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The Me tab, then a row of it. */
+    /** The Me tab, loaded (/v2/member/myHome hides the task row's dot), then a row of it. */
     private void openFromMe(MainActivityEx main, int row) throws InterruptedException {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         main.findViewById(R.id.bottom_nav_btn_person).performClick();
-        org.robolectric.shadows.ShadowLog.stream = null;
-        try {
-            AppStart.await(() -> shown(main.getWindow().getDecorView(), row) != null);
-        } catch (AssertionError e) {
-            dump(main.findViewById(R.id.fragment_container), "");
-            System.out.println("DUMP main page=" + org.robolectric.util.ReflectionHelpers.getField(main, "currentPageId") + " map=" + org.robolectric.util.ReflectionHelpers.getField(main, "fragmentMap")
-                + " helper=" + org.robolectric.util.ReflectionHelpers.getField(main, "startupHelper") + " listeners=" + main.findViewById(R.id.bottom_nav_btn_person).hasOnClickListeners()
-                + " fragments=" + main.getSupportFragmentManager().getFragments());
-            android.support.v4.app.Fragment me = ((java.util.Map<Integer, android.support.v4.app.Fragment>) org.robolectric.util.ReflectionHelpers.getField(main, "fragmentMap")).get(3);
-            System.out.println("DUMP me view=" + me.getView() + " added=" + me.isAdded() + " hidden=" + me.isHidden() + " visible=" + me.isVisible() + " resumed=" + me.isResumed() + " host=" + me.getHost());
-            System.out.println("DUMP token=" + AppUtils2.getUserToken(app) + " next=" + shadowOf(app).getNextStartedActivity());
-            throw e;
-        }
-        shown(main.getWindow().getDecorView(), row).performClick();
+        AppStart.await(() -> shown(main.getWindow().getDecorView(), row) != null
+                && main.findViewById(R.id.view_task_dot).getVisibility() == View.GONE);
+        tap(shown(main.getWindow().getDecorView(), row));
     }
 
     /** The share panel of the video the feed shows (the newest: "Rainy street" by member 101). */
@@ -233,8 +206,14 @@ public class ShareWebSettingsJobsTest {
     @Test
     public void webPageFromTheOfflinePackageCallsTheBridgeAndRoutesItsLinks() throws Exception {
         MainActivityEx main = startAs("101");
-        // the start config names the task page for the offline H5 package: it is fetched and kept
-        AppStart.await(() -> !((String) SharedPrefsHelper.getValue(app, base + "/h5/task", "")).isEmpty());
+        // the start config names the task page for the offline H5 package: the services the main
+        // screen starts 4 s after it shows fetch it and keep it (a slow start here can take 2 waits)
+        BooleanSupplier kept = () -> !((String) SharedPrefsHelper.getValue(app, base + "/h5/task", "")).isEmpty();
+        try {
+            AppStart.await(kept);
+        } catch (AssertionError slow) {
+            AppStart.await(kept);
+        }
 
         openFromMe(main, R.id.ll_personex_my_task);
         WebActivity web = next(WebActivity.class);
@@ -275,22 +254,21 @@ public class ShareWebSettingsJobsTest {
         WebActivity web = next(WebActivity.class);
         String page = new String(java.net.URI.create(base + "/h5/task").toURL().openStream().readAllBytes(), "UTF-8");
 
-        tap(webView(web), link(page, "tools?target=shareQrcode"));
-        Intent poster = started("poster share", i -> Intent.ACTION_SEND_MULTIPLE.equals(i.getAction()));
-        Uri file = poster.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
-        Bitmap b = BitmapFactory.decodeFile(file.getPath());
-        int[] px = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        String qr = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
-        assertEquals("http://127.0.0.1/share?invite_code=LINA01", qr);
-
         tap(webView(web), link(page, "tools?target=shareDialog"));
         ShareWebActivity sheet = next(ShareWebActivity.class);
         sheet.findViewById(R.id.txt_share_wx_friend).performClick();
         AppStart.await(() -> "没有找到微信或者微信版本过低！".equals(ShadowToast.getLatestToast() == null ? null : lastToast()));
         assertEquals("invite", BackendAccess.records("/app/report").get(0).getAsJsonObject("params").get("type").getAsString());
-        assertTrue(sheet.isFinishing());
+        AppStart.await(sheet::isFinishing);
+
+        tap(webView(web), link(page, "tools?target=shareQrcode"));
+        Intent poster = started("poster share", i -> Intent.ACTION_SEND_MULTIPLE.equals(i.getAction()));
+        Uri file = poster.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+        BufferedImage b = ImageIO.read(new File(file.getPath()));
+        int[] px = b.getRGB(0, 0, b.getWidth(), b.getHeight(), null, 0, b.getWidth());
+        String qr = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        assertEquals("http://127.0.0.1/share?invite_code=LINA01", qr);
     }
 
     @Test
