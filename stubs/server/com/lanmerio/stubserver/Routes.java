@@ -34,7 +34,28 @@ class Routes {
     }
 
     static JsonObject seed(String key) {
-        return s().seed.getAsJsonObject(key).deepCopy();
+        return (JsonObject) urls(s().seed.getAsJsonObject(key).deepCopy());
+    }
+
+    /** Seed config names its images ("x.png", made by Media) and web pages ("/h5/...") by path: served here. */
+    static JsonElement urls(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                f.setValue(urls(f.getValue()));
+            }
+        } else if (e.isJsonArray()) {
+            for (int i = 0; i < e.getAsJsonArray().size(); i++) {
+                e.getAsJsonArray().set(i, urls(e.getAsJsonArray().get(i)));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            String v = e.getAsString();
+            if (v.endsWith(".png") && !v.contains("/")) {
+                return new com.google.gson.JsonPrimitive(s().url(v));
+            } else if (v.startsWith("/h5/")) {
+                return new com.google.gson.JsonPrimitive(s().base + v);
+            }
+        }
+        return e;
     }
 
     static JsonArray views(List<JsonObject> list, Function<JsonObject, JsonElement> f) {
@@ -57,7 +78,6 @@ class Routes {
             JsonObject st = new JsonObject();
             st.addProperty("point", 0);
             st.addProperty("box_open_at", 0);
-            st.addProperty("watch_seconds", 0);
             st.addProperty("auto_reward_at", 0);
             me.add("state", st);
         }
@@ -91,6 +111,16 @@ class Routes {
             JsonObject start = seed("start");
             start.addProperty("logged_in", req.member != null ? 1 : 0);
             start.add("channel_list", s().seed.get("channels"));
+            JsonObject h5 = new JsonObject();
+            h5.addProperty("about_us", Pages.url("about"));
+            h5.addProperty("user_agreement", Pages.url("agreement"));
+            h5.addProperty("task", Pages.url("task"));
+            start.add("h5_url", h5);
+            JsonObject cached = new JsonObject();
+            cached.addProperty("url", Pages.url("task"));
+            JsonArray cache = new JsonArray();
+            cache.add(cached);
+            start.add("cache_url", cache);
             return start;
         });
         r("/app/firstStartApp", req -> {
@@ -134,7 +164,7 @@ class Routes {
             msg.addProperty("unreadCommentCount", String.valueOf(rp.comments));
             msg.addProperty("unreadSystemCount", String.valueOf(rp.system));
             h.add("message", msg);
-            h.add("redPoint", redPoint(me));
+            h.add("red_point", redPoint(me));
             h.addProperty("new_follow_video_count", rp.followVideos);
             if (me != null) {
                 JsonObject st = state(me);
@@ -142,6 +172,7 @@ class Routes {
                 JsonObject bubble = seed("bubble");
                 bubble.addProperty("display", st.has("bubble_taken") ? 0 : 1);
                 h.add("bubble", bubble);
+                h.add("video_watch_bubble", watchTask(0));
             }
             return h;
         });
@@ -155,13 +186,14 @@ class Routes {
                 state(me).addProperty("auto_reward_at", now);
                 addPoints(me, out.get("reward").getAsInt());
             }
+            record(req);
             return out;
         });
         r("/v2/app/getTimerBox", req -> {
             JsonObject st = state(req.me());
             JsonObject box = seed("timer_box");
             long left = st.get("box_open_at").getAsLong() - System.currentTimeMillis() / 1000;
-            box.addProperty("remainSeconds", (int) Math.max(0, left));
+            box.addProperty("remain_seconds", (int) Math.max(0, left));
             box.addProperty("status", left > 0 ? 0 : 1);
             return box;
         });
@@ -172,21 +204,21 @@ class Routes {
             if (st.get("box_open_at").getAsLong() > now) {
                 throw new BackendServer.ApiError(-1, "the box is not ready yet");
             }
-            if (!str(box, "giftId").equals(req.get("gift_id", str(box, "giftId")))) {
+            if (!str(box, "gift_id").equals(req.get("gift_id", str(box, "gift_id")))) {
                 throw new BackendServer.ApiError(-1, "no such gift");
             }
             int wait = box.get("interval").getAsInt();
             st.addProperty("box_open_at", now + wait);
-            addPoints(req.me(), box.get("rewardPoint").getAsInt());
+            addPoints(req.me(), box.get("reward_point").getAsInt());
             JsonObject g = new JsonObject();
-            g.addProperty("point", box.get("rewardPoint").getAsInt());
-            g.addProperty("type", 1);
-            g.addProperty("activeMetric", box.get("rewardActiveMetric").getAsInt());
+            g.addProperty("point", box.get("reward_point").getAsInt());
+            g.addProperty("type", 2);
+            g.addProperty("active_metric", box.get("reward_active_metric").getAsInt());
             g.addProperty("amount", 0);
-            g.addProperty("hasNext", 1);
-            g.addProperty("nextRewardPoint", box.get("rewardPoint").getAsInt());
-            g.addProperty("nextRewardActiveMetric", box.get("rewardActiveMetric").getAsInt());
-            g.addProperty("nextRemainSeconds", wait);
+            g.addProperty("has_next", 1);
+            g.addProperty("next_reward_point", box.get("reward_point").getAsInt());
+            g.addProperty("next_reward_active_metric", box.get("reward_active_metric").getAsInt());
+            g.addProperty("next_remain_seconds", wait);
             return g;
         });
         r("/watch/checkVideo", req -> {
@@ -198,29 +230,12 @@ class Routes {
             return o;
         });
         r("/v2/watch/capture", req -> {
-            JsonObject out = seed("watch_task");
-            JsonObject me = req.member;
-            JsonObject bubble = new JsonObject();
-            int goal = out.get("video_watch_reward_durtion").getAsInt();
-            if (me != null) {
-                JsonObject st = state(me);
-                int secs = st.get("watch_seconds").getAsInt() + req.getInt("duration", req.getInt("watch_time", 0));
-                String fileId = req.get("file_id", "");
-                if (!fileId.isEmpty()) {
-                    st.addProperty("watched_" + fileId, 1);
-                }
-                int coins = secs >= goal ? out.get("coins").getAsInt() : 0;
-                if (coins > 0) {
-                    addPoints(me, coins);
-                    secs -= goal;
-                }
-                st.addProperty("watch_seconds", secs);
-                bubble.addProperty("coins", coins);
-                bubble.addProperty("isComplete", coins > 0 ? 1 : 0);
-            }
-            out.add("bubble", bubble);
-            out.addProperty("today", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
-            return out;
+            // the app asks once it has counted a full reward period on this video: coins for it
+            JsonObject me = req.me();
+            int coins = seed("watch_task").get("coins").getAsInt();
+            state(me).addProperty("watched_" + req.get("file_id", ""), 1);
+            addPoints(me, coins);
+            return watchTask(coins);
         });
         r("/member/inviteCode", req -> {
             JsonObject me = req.me();
@@ -264,7 +279,16 @@ class Routes {
         r("/v2/gift/receiveGift", Routes::receiveGift);
         r("/v2/activity/tabConfig", req -> seed("activity_tab"));
         r("/v2/activity/feed", req -> {
-            JsonObject page = Store.page(list(s().seed.getAsJsonArray("activities")), req, null);
+            List<JsonElement> all = new ArrayList<>();
+            for (JsonElement e : s().seed.getAsJsonArray("activities")) {
+                JsonObject a = (JsonObject) urls(e.deepCopy());
+                String id = str(a, "activityId");
+                JsonArray items = views(s().videosWhere(v -> id.equals(str(v, "activity_id"))), v -> s().videoView(v, req.member));
+                a.add("items", items);
+                a.addProperty("videoCount", items.size());
+                all.add(a);
+            }
+            JsonObject page = Store.page(all, req, null);
             page.remove("pager");
             return page;
         });
@@ -272,7 +296,16 @@ class Routes {
             JsonObject me = req.me();
             RedPointCount rp = new RedPointCount(me);
             JsonObject o = new JsonObject();
-            o.add("top", BackendServer.GSON.toJsonTree(rp.byType));
+            JsonArray top = new JsonArray();
+            String[][] slots = {{"fans", "Fans", "4"}, {"thumb", "Likes", "3"}, {"comment", "Comments", "2"}};
+            for (String[] slot : slots) {
+                JsonObject t = new JsonObject();
+                t.addProperty("type", slot[0]);
+                t.addProperty("title", slot[1]);
+                t.addProperty("message_num", rp.byType.getOrDefault(slot[2], 0));
+                top.add(t);
+            }
+            o.add("top", top);
             JsonArray fans = new JsonArray();
             for (JsonObject m : s().members) {
                 if (s().follows.contains(str(m, "id") + ":" + str(me, "id"))) {
@@ -280,7 +313,36 @@ class Routes {
                 }
             }
             o.add("fans", fans);
-            o.add("list", messages(me, null));
+            // One row per notice type (system 1, welfare 5) with its latest notice, then the comments received.
+            JsonArray list = new JsonArray();
+            for (String type : new String[]{"1", "5"}) {
+                JsonArray notices = messages(me, type);
+                if (notices.size() > 0) {
+                    JsonObject last = notices.get(0).getAsJsonObject();
+                    JsonObject row = new JsonObject();
+                    row.addProperty("type", "MESSAGE_ITEM_TYPE_NOTICE");
+                    row.addProperty("input_type", type);
+                    row.addProperty("title", "1".equals(type) ? "System notices" : "Rewards");
+                    row.addProperty("content", str(last, "content"));
+                    row.addProperty("format_create_time", str(last, "format_create_time"));
+                    row.addProperty("has_read_comment", rp.byType.getOrDefault(type, 0) == 0);
+                    list.add(row);
+                }
+            }
+            for (JsonElement e : messages(me, "2")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("type", "MESSAGE_ITEM_TYPE_COMMENT");
+                row.addProperty("icon", c.has("member") ? str(c.getAsJsonObject("member"), "avatar") : "");
+                row.addProperty("title", c.has("member") ? str(c.getAsJsonObject("member"), "nickname") : "");
+                row.addProperty("content", str(c, "content"));
+                row.addProperty("format_create_time", str(c, "format_create_time"));
+                row.addProperty("has_read_comment", c.get("read").getAsInt() == 1);
+                row.add("extra", c);
+                list.add(row);
+            }
+            o.add("list", list);
+            o.add("reward", messageReward(me));
             return o;
         });
         r("/message/list", req -> {
@@ -294,20 +356,44 @@ class Routes {
             return Store.page(list(items), req, null);
         });
         r("/app/newInviteShareParams", req -> {
-            JsonObject o = seed("share");
-            if (req.member != null) {
-                o.addProperty("invite_code", str(req.member, "invite_code"));
-                o.addProperty("url", str(o, "url") + "?invite_code=" + str(req.member, "invite_code"));
-            }
+            JsonObject share = seed("share");
+            JsonObject o = new JsonObject();
+            o.addProperty("title", str(share, "title"));
+            o.addProperty("desc", str(share, "desc"));
+            o.addProperty("shareUrl", inviteUrl(req.member));
+            o.addProperty("shareType", "url");
+            o.addProperty("shareWay", "1");
+            o.addProperty("target", req.getInt("target", 1));
             return o;
         });
         r("/app/getShareDate", req -> {
-            JsonObject o = seed("share");
-            o.addProperty("qrcode_url", str(o, "url") + (req.member == null ? "" : "?invite_code=" + str(req.member, "invite_code")));
+            // the invite poster: a background and where the app draws the QR code of the invite url
+            JsonObject qr = new JsonObject();
+            qr.addProperty("url", inviteUrl(req.member));
+            qr.addProperty("x", "40");
+            qr.addProperty("y", "280");
+            qr.addProperty("width", "280");
+            qr.addProperty("height", "280");
+            JsonObject o = new JsonObject();
+            o.addProperty("bgImg", s().url(Media.POSTER));
+            o.add("qrcode", qr);
+            o.addProperty("type", "sys");
+            o.addProperty("channel", req.get("channel", "2"));
+            o.addProperty("activity", req.get("activity", ""));
             return o;
         });
         r("/video/getShareHint", req -> seed("share"));
-        r("/video/publishTip", req -> seed("publish_tip"));
+        r("/video/publishTip", req -> {
+            JsonObject tip = seed("publish_tip");
+            for (String k : new String[]{"url", "icon"}) {
+                tip.addProperty(k, s().base + str(tip, k));
+            }
+            return tip;
+        });
+    }
+
+    static String inviteUrl(JsonObject member) {
+        return str(seed("share"), "url") + (member == null ? "" : "?invite_code=" + str(member, "invite_code"));
     }
 
     static JsonObject receiveGift(BackendServer.Req req) {
@@ -321,12 +407,47 @@ class Routes {
                 m.addProperty("received", 1);
                 addPoints(me, m.get("reward").getAsInt());
                 JsonObject o = new JsonObject();
-                o.addProperty("amount", m.get("reward").getAsString());
-                o.addProperty("point", state(me).get("point").getAsInt());
+                o.addProperty("type", 2);
+                o.addProperty("point", m.get("reward").getAsString());
+                o.addProperty("amount", "0");
+                o.addProperty("active_metric", 0);
                 return o;
             }
         }
         throw new BackendServer.ApiError(-1, "no such gift");
+    }
+
+    /** The watch-time task as the app reads it, with the coins just earned. */
+    static JsonObject watchTask(int coins) {
+        JsonObject out = seed("watch_task");
+        JsonObject bubble = new JsonObject();
+        bubble.addProperty("coins", coins);
+        bubble.addProperty("isComplete", 0);
+        out.add("bubble", bubble);
+        out.addProperty("today", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        return out;
+    }
+
+    /** The message tab's task row: the member's first gift message and whether it can still be opened. */
+    static JsonObject messageReward(JsonObject me) {
+        for (JsonObject m : s().messages) {
+            if (str(m, "to_member_id").equals(str(me, "id")) && !str(m, "gift_id").isEmpty()) {
+                JsonObject gift = new JsonObject();
+                gift.addProperty("id", m.get("gift_id").getAsInt());
+                gift.addProperty("origin", 1);
+                gift.addProperty("icon", str(seed("message_gift"), "icon"));
+                gift.addProperty("text", " +" + m.get("reward").getAsInt());
+                gift.addProperty("can_receive_gift", !m.has("received"));
+                JsonObject task = new JsonObject();
+                task.addProperty("title", str(m, "content"));
+                task.addProperty("jump_url", "");
+                JsonObject o = new JsonObject();
+                o.add("gift_info", gift);
+                o.add("task_info", task);
+                return o;
+            }
+        }
+        return null;
     }
 
     static JsonArray messages(JsonObject me, String type) {
@@ -346,6 +467,7 @@ class Routes {
                 o.add("video", s().videoView(v, me));
             }
             o.addProperty("comment_type", str(m, "type"));
+            o.addProperty("has_read", m.get("read").getAsInt());
             o.addProperty("format_create_time", str(m, "create_time"));
             a.add(o);
         }

@@ -1,0 +1,388 @@
+package com.lanmerio.veltezo.reward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanmerio.stubserver.BackendAccess;
+import com.lanmerio.stubserver.BackendServer;
+import com.lanmerio.veltezo.AppStart;
+import com.lanmerio.veltezo.R;
+import com.lanmerio.veltezo.main.activity.MainActivityEx;
+import com.lanmerio.veltezo.account.LoginActivity;
+import com.lanmerio.veltezo.detail.video.SmallVideoDetailActivity;
+import com.lanmerio.veltezo.main.dialog.MessageRewardDialog;
+import com.lanmerio.veltezo.main.dialog.StartDialog;
+import com.lanmerio.veltezo.view.dialog.InputInviteCodeDialog;
+import com.lanmerio.veltezo.view.dialog.HopeLoginDialog;
+import com.lanmerio.veltezo.view.dialog.TreasureReceiveDialog;
+import com.lanmerio.veltezo.widgets.opetation.floating.OperationFloatingView;
+import com.lanmerio.veltezo.widgets.treasure.TreasureChestView;
+import com.lanmerio.veltezo.ypcommonui.dialog.AutoReceiveRewardDialog;
+import com.lanmerio.veltezo.ypcommonui.view.RedEnvelopeView;
+import com.lanmerio.ypbasemodule.service.HeartService;
+import com.lanmerio.ypbasemodule.util.AppUtils;
+import com.lanmerio.ypbasemodule.util.AppUtils2;
+import com.lanmerio.ypcommondefinemodule.event.RedEnvelopeEvent;
+import com.lanmerio.ypcommondefinemodule.event.VideoPlayEvent;
+import com.lanmerio.ypcommondefinemodule.event.VideoWatchProgressEvent;
+import com.lanmerio.ypcommondefinemodule.model.UserModel;
+import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+/** Rewards and operation pop-ups (J38–J44), each from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    /** A seeded member's session as an earlier login left it. */
+    private void loginAs(String id) throws Exception {
+        BackendServer.start();
+        AppUtils2.saveUserToken(app, BackendAccess.login(id));
+        SharedPrefsHelper.putValue(app, "key_user_id", id);
+        UserModel user = new Gson().fromJson(BackendAccess.member(id), UserModel.class);
+        user.setMemberId(id);
+        AppUtils.saveUserModel(app, id, user);
+    }
+
+    /** The member's points once the hourly reward the start hands out has landed. */
+    private static int pointsAfterStart(String member) throws InterruptedException {
+        AppStart.await(() -> !BackendAccess.records("/gift/autoReceiveReward").isEmpty());
+        return points(member);
+    }
+
+    private static int points(String member) {
+        JsonObject m = BackendAccess.member(member);
+        return m.has("state") ? m.getAsJsonObject("state").get("point").getAsInt() : 0;
+    }
+
+    static <T extends View> List<T> views(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                views(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+        return out;
+    }
+
+    static <T extends View> T view(Activity a, Class<T> type) {
+        List<T> all = views(a.getWindow().getDecorView(), type, new ArrayList<>());
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        for (TextView t : views(v, TextView.class, new ArrayList<>())) {
+            if (t.isShown()) {
+                b.append(t.getText()).append('\n');
+            }
+        }
+        return b.toString();
+    }
+
+    /** Whether the app showed a toast with this text. */
+    private boolean toasted(String text) {
+        for (android.widget.Toast t : shadowOf(app).getShownToasts()) {
+            for (TextView v : t.getView() == null ? new ArrayList<TextView>() : views(t.getView(), TextView.class, new ArrayList<>())) {
+                if (text.contentEquals(v.getText())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The dialog of this type on the screen, if one is. */
+    static Dialog shown(Class<? extends Dialog> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** The started screen of this class, if the app started one since the last look. */
+    private Intent started(Class<? extends Activity> type) {
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+            if (type.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    private ClipboardManager clipboard() {
+        return (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+    }
+
+    /** The screen the app opened last by a route. */
+    private Intent opened() {
+        Intent i;
+        Intent last = null;
+        while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+            last = i;
+        }
+        return last;
+    }
+
+    /** The items of the analytics reports the backend received with this cmd. */
+    static List<JsonObject> reported(String cmd) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : BackendAccess.records("/report")) {
+            String json = new String(Base64.getDecoder().decode(r.getAsJsonObject("params").get("data").getAsString()), StandardCharsets.UTF_8);
+            for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+                if (cmd.equals(e.getAsJsonObject().get("cmd").getAsString())) {
+                    out.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void heartbeatBubbleIsShownOnTheMainScreenAndRemovedByRedEnvelopeEvent() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        Intent heart;
+        while (!HeartService.class.getName().equals((heart = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
+        }
+        Robolectric.buildService(HeartService.class, heart).create().startCommand(0, 1);
+        AppStart.await(() -> view(main, RedEnvelopeView.class) != null);
+        assertTrue(view(main, RedEnvelopeView.class).getNavigateUrl().contains("/h5/red-envelope"));
+
+        EventBus.getDefault().post(new RedEnvelopeEvent());
+        AppStart.await(() -> view(main, RedEnvelopeView.class) == null);
+    }
+
+    @Test
+    public void watchingAVideoForTheTaskPeriodEarnsTheTaskCoins() throws Exception {
+        loginAs("101");
+        AppStart.start();
+        Intent heart;
+        while (!HeartService.class.getName().equals((heart = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
+        }
+        Robolectric.buildService(HeartService.class, heart).create().startCommand(0, 1);
+        int before = pointsAfterStart("101");
+        // what the feed's player reports while it plays "Rainy street" (the player stand-in plays no frames)
+        EventBus.getDefault().post(new VideoPlayEvent(VideoPlayEvent.VideoState.kVideoStatePrepare, "205", "f205", "1"));
+        long[] last = {0};
+        AppStart.await(() -> {
+            if (System.currentTimeMillis() - last[0] > 600) {
+                last[0] = System.currentTimeMillis();
+                EventBus.getDefault().post(new VideoWatchProgressEvent("205", 1000, 0, 0));
+            }
+            return points("101") > before;
+        });
+        assertEquals(before + 5, points("101"));
+    }
+
+    @Test
+    public void autoRewardDialogShowsTheHourlyRewardOnceAnHour() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        AppStart.await(() -> shown(AutoReceiveRewardDialog.class) != null);
+        assertTrue(texts(shown(AutoReceiveRewardDialog.class).getWindow().getDecorView()).contains("Hourly reward"));
+        assertEquals(10, points("101"));
+
+        // within the hour the backend has no reward: no second dialog
+        shown(AutoReceiveRewardDialog.class).dismiss();
+        com.lanmerio.veltezo.util.RewardDispatcher.getInstance().fetchReward("101");
+        AppStart.await(() -> BackendAccess.records("/gift/autoReceiveReward").size() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(10, points("101"));
+        assertEquals(null, shown(AutoReceiveRewardDialog.class));
+    }
+
+    @Test
+    public void treasureBoxOpensWithItsGiftThenCountsDownAndRefusesUntilReady() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        main.findViewById(R.id.fl_bottom_nav_active).performClick();
+        TreasureChestView chest = main.findViewById(R.id.treasure_chest);
+        AppStart.await(() -> chest.getVisibility() == View.VISIBLE && main.findViewById(R.id.lottie_box).getVisibility() == View.VISIBLE);
+
+        int before = pointsAfterStart("101");
+        chest.performClick();
+        AppStart.await(() -> shown(TreasureReceiveDialog.class) != null);
+        assertTrue(texts(shown(TreasureReceiveDialog.class).getWindow().getDecorView()).contains("+20 gold"));
+        assertEquals(before + 20, points("101"));
+        TextView countDown = main.findViewById(R.id.tv_time);
+        AppStart.await(() -> countDown.isShown() && countDown.getText().toString().matches("00:(10:00|09:\\d\\d)"));
+
+        chest.performClick();
+        AppStart.await(() -> toasted(app.getString(R.string.treasure_cant_open)));
+        assertEquals(before + 20, points("101"));
+    }
+
+    @Test
+    public void activityTabShowsTheBannerAndTheCampaignFeedWhoseTitleOpensItsPage() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        main.findViewById(R.id.fl_bottom_nav_active).performClick();
+        AppStart.await(() -> texts(main.findViewById(R.id.adv_hot_active_list)).contains("Outdoor week"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.banner_active).getVisibility());
+        assertTrue(texts(main.findViewById(R.id.adv_hot_active_list)).contains("2"));
+
+        opened();
+        main.findViewById(R.id.ll_title).performClick();
+        Intent web = opened();
+        assertTrue(web.getStringExtra("field_url").contains("/h5/outdoor"));
+    }
+
+    @Test
+    public void startDialogShowsTheConfiguredOfferAndItsButtonOpensTheInvitePage() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        AppStart.await(() -> shown(StartDialog.class) != null);
+        Dialog d = shown(StartDialog.class);
+        assertTrue(texts(d.getWindow().getDecorView()).contains("Spring festival: earn 100 coins"));
+
+        opened();
+        d.findViewById(R.id.btn_go).performClick();
+        assertTrue(opened().getStringExtra("field_url").contains("/h5/invite"));
+        assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void firstStartOfALoggedOutUserShowsTheLoginPromptAndReportsTheFirstStart() throws Exception {
+        MainActivityEx main = AppStart.start();
+        AppStart.await(() -> shown(HopeLoginDialog.class) != null);
+        AppStart.await(() -> !BackendAccess.records("/app/firstStartApp").isEmpty());
+    }
+
+    @Test
+    public void floatingWindowOfAPageIsShownClickedAndReportedThenGone() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        TextView follow = null;
+        for (TextView t : views(main.findViewById(R.id.fragment_container), TextView.class, new ArrayList<>())) {
+            if ("Follow".contentEquals(t.getText())) {
+                follow = t;
+            }
+        }
+        follow.performClick();
+        AppStart.await(() -> view(main, OperationFloatingView.class) != null && view(main, OperationFloatingView.class).isShown());
+
+        opened();
+        main.findViewById(R.id.iv_operation_floating).performClick();
+        assertTrue(opened().getStringExtra("field_url").contains("/h5/spring"));
+        AppStart.await(() -> !BackendAccess.records("/app/reportOperate").isEmpty());
+        assertEquals("spring", BackendAccess.records("/app/reportOperate").get(0).getAsJsonObject("params").get("key").getAsString());
+        // seen once: the page's window is not offered again
+        AppStart.await(() -> !view(main, OperationFloatingView.class).isShown());
+    }
+
+    @Test
+    public void messageTabGiftOpensWithItsReward() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        main.findViewById(R.id.fl_bottom_nav_msg).performClick();
+        AppStart.await(() -> main.findViewById(R.id.message_task_view) != null && main.findViewById(R.id.message_task_view).isShown());
+        AppStart.await(() -> texts(main.findViewById(R.id.message_task_view)).contains("A gift is waiting for you"));
+
+        int before = pointsAfterStart("101");
+        main.findViewById(R.id.message_task_action).performClick();
+        AppStart.await(() -> shown(MessageRewardDialog.class) != null);
+        assertTrue(texts(shown(MessageRewardDialog.class).getWindow().getDecorView()).contains("50"));
+        assertEquals(before + 50, points("101"));
+    }
+
+    @Test
+    public void inviteCodeEnteredOnTheMePageRewardsBothMembers() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        main.findViewById(R.id.bottom_nav_btn_person).performClick();
+        AppStart.await(() -> main.findViewById(R.id.ll_personex_red_package) != null && main.findViewById(R.id.ll_personex_red_package).isShown());
+        main.findViewById(R.id.ll_personex_red_package).performClick();
+        AppStart.await(() -> shown(InputInviteCodeDialog.class) != null);
+        Dialog d = shown(InputInviteCodeDialog.class);
+        int before = pointsAfterStart("101");
+        int inviter = points("102");
+        // a code no member has is refused: nothing is credited
+        ((EditText) d.findViewById(R.id.edit_input_invate_code)).setText("NOSUCH");
+        d.findViewById(R.id.img_input_invate_code_get).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppStart.await(() -> !loading.isShowing());
+        assertFalse(d.findViewById(R.id.ll_input_invate_code_result).isShown());
+        assertEquals(before, points("101"));
+
+        ((EditText) d.findViewById(R.id.edit_input_invate_code)).setText("MARCO2");
+        d.findViewById(R.id.img_input_invate_code_get).performClick();
+        AppStart.await(() -> d.findViewById(R.id.ll_input_invate_code_result).isShown());
+        assertEquals("100", ((TextView) d.findViewById(R.id.tv_input_invate_code_result)).getText().toString());
+        assertEquals(before + 100, points("101"));
+        assertEquals(inviter + 100, points("102"));
+    }
+
+    @Test
+    public void copiedVideoLinkOpensThatVideoAtStartOnce() throws Exception {
+        loginAs("101");
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "{\"scheme\":\"quduopai\",\"file_id\":\"f203\",\"from\":\"9\"}"));
+        AppStart.start();
+        Intent[] video = new Intent[1];
+        AppStart.await(() -> (video[0] = started(SmallVideoDetailActivity.class)) != null);
+        assertTrue(video[0].getStringExtra("key_video_cover_image").contains("cover_203"));
+        assertEquals("", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void copiedInviteCodeIsBoundAtTheFirstLogin() throws Exception {
+        BackendServer.start();
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "{\"scheme\":\"quduopai\",\"invite_code\":\"LINA01\"}"));
+        MainActivityEx main = AppStart.start();
+        shadowOf(app).clearNextStartedActivities();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/login").navigation(main);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13800000002");
+        login.findViewById(R.id.tv_login_getcode).performClick();
+        AppStart.await(() -> BackendAccess.smsCode("13800000002") != null);
+        ((EditText) login.findViewById(R.id.edt_login_code)).setText(BackendAccess.smsCode("13800000002"));
+        login.findViewById(R.id.tv_login_submit).performClick();
+
+        AppStart.await(() -> BackendAccess.member("102").has("inviter_id"));
+        assertEquals("101", BackendAccess.member("102").get("inviter_id").getAsString());
+    }
+}
