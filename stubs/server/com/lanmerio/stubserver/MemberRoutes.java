@@ -184,7 +184,11 @@ class MemberRoutes {
             for (int i = s().comments.size() - 1; i >= 0; i--) {
                 JsonObject c = s().comments.get(i);
                 if (fileId.equals(str(c, "file_id"))) {
-                    all.add(commentView(c, req.member));
+                    // V2CommentItemModel: {type: 1 (TYPE_COMMENT), data: comment}
+                    JsonObject item = new JsonObject();
+                    item.addProperty("type", 1);
+                    item.add("data", commentView(c, req.member));
+                    all.add(item);
                 }
             }
             return Store.page(all, req, null);

@@ -332,7 +332,6 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 fromPush = bundle.getBoolean("key_is_from_push", false);
                 fromDaily = bundle.getBoolean("key_is_from_daily", false);
                 fromWeb = bundle.getBoolean("key_is_from_web", false);
-                reserved = bundle.getBoolean("key_is_from_small_video_tab", false);
 
                 fromPersonLike = bundle.getBoolean("key_from_person_like", false);
                 fromFollowFragment = bundle.getBoolean("key_from_follow_fragment", false);
