@@ -236,7 +236,7 @@ public class PeopleJobsTest {
     }
 
     @Test
-    public void followListOpensAMemberWhosePageShowsVideosLikesAndFollows() throws Exception {
+    public void followListOpensAMemberPageWithVideosAndLikes() throws Exception {
         MainActivityEx main = meTab("101");
         awaitShows(main, "Lina");
         tap(main, R.id.ll_perx2header_attention_count);
