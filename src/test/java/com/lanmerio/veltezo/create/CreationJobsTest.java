@@ -191,11 +191,7 @@ public class CreationJobsTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        AppStart.await(done);
     }
 
     /** The microphone delivers 2048 bytes every 23 ms, as a real one does. */
