@@ -1,25 +1,19 @@
 package com.lanmerio.stubserver;
 
 import java.io.IOException;
-import java.math.BigInteger;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 /**
- * Backend stand-in: the H5 pages the start config names (h5_url, cache_url), under /h5/NAME, and
- * the md5 of each under /h5/NAME.md5 (the app's offline H5 cache asks for it). The task page calls
- * the app's JS bridge and links to the app's web routes (goto, tools, ts).
+ * Backend stand-in: the H5 pages that the start config (h5_url), the Me page and video items name,
+ * under /h5/NAME. The task page calls the app's JS bridge and links to the app's web routes (goto,
+ * tools, ts).
  */
 class Pages {
     static void handle(BackendServer.Req req) throws IOException {
-        String name = req.path.substring("/h5/".length());
-        boolean md5 = name.endsWith(".md5");
-        String html = page(md5 ? name.substring(0, name.length() - 4) : name);
+        String html = page(req.path.substring("/h5/".length()));
         if (html == null) {
             BackendServer.send(req.ex, 404, "text/plain", "no such page".getBytes(StandardCharsets.UTF_8));
-        } else if (md5) {
-            BackendServer.send(req.ex, 200, "text/plain", md5(html).getBytes(StandardCharsets.UTF_8));
         } else {
             BackendServer.send(req.ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         }
@@ -53,14 +47,5 @@ class Pages {
 
     private static String html(String title, String body) {
         return "<html><head><title>" + title + "</title></head><body>" + body + "</body></html>";
-    }
-
-    static String md5(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, d));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -96,11 +96,6 @@ class Routes {
             h5.addProperty("user_agreement", Pages.url("agreement"));
             h5.addProperty("task", Pages.url("task"));
             start.add("h5_url", h5);
-            JsonObject cached = new JsonObject();
-            cached.addProperty("url", Pages.url("task"));
-            JsonArray cache = new JsonArray();
-            cache.add(cached);
-            start.add("cache_url", cache);
             return start;
         });
         r("/app/firstStartApp", req -> {

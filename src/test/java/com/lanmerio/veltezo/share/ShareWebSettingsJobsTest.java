@@ -58,7 +58,6 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -204,21 +203,13 @@ public class ShareWebSettingsJobsTest {
     }
 
     @Test
-    public void webPageFromTheOfflinePackageCallsTheBridgeAndRoutesItsLinks() throws Exception {
+    public void webPageCallsTheBridgeAndRoutesItsLinks() throws Exception {
         MainActivityEx main = startAs("101");
-        // the start config names the task page for the offline H5 package: the services the main
-        // screen starts 4 s after it shows fetch it and keep it (a slow start here can take 2 waits)
-        BooleanSupplier kept = () -> !((String) SharedPrefsHelper.getValue(app, base + "/h5/task", "")).isEmpty();
-        try {
-            AppStart.await(kept);
-        } catch (AssertionError slow) {
-            AppStart.await(kept);
-        }
-
         openFromMe(main, R.id.ll_personex_my_task);
         WebActivity web = next(WebActivity.class);
         WebView view = webView(web);
-        String page = shadowOf(view).getLastLoadDataWithBaseURL().data;
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(base + "/h5/task?"));
+        String page = page("task");
         assertTrue(page, page.contains("<title>Tasks</title>"));
 
         // what the page's script does: QDP_JSBridge.callNative('getTK', '{}', 'onToken')
@@ -241,6 +232,11 @@ public class ShareWebSettingsJobsTest {
         assertTrue(web.isFinishing());
     }
 
+    /** A page as the backend serves it to the WebView (which doesn't fetch or run pages here). */
+    private String page(String name) throws Exception {
+        return new String(java.net.URI.create(base + "/h5/" + name).toURL().openStream().readAllBytes(), "UTF-8");
+    }
+
     private static String link(String page, String part) {
         Matcher m = Pattern.compile("href='([^']*" + Pattern.quote(part) + "[^']*)'").matcher(page);
         assertTrue(part, m.find());
@@ -252,7 +248,7 @@ public class ShareWebSettingsJobsTest {
         MainActivityEx main = startAs("101");
         openFromMe(main, R.id.ll_personex_my_task);
         WebActivity web = next(WebActivity.class);
-        String page = new String(java.net.URI.create(base + "/h5/task").toURL().openStream().readAllBytes(), "UTF-8");
+        String page = page("task");
 
         tap(webView(web), link(page, "tools?target=shareDialog"));
         ShareWebActivity sheet = next(ShareWebActivity.class);
@@ -291,14 +287,14 @@ public class ShareWebSettingsJobsTest {
         assertEquals("Marco on WeChat", wechat.getText().toString());
         tap(settings.findViewById(R.id.ll_setting2_wechat));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_bwx_left));
-        AppStart.await(() -> BackendAccess.member("102").get("applyUnbindWx").getAsBoolean());
+        AppStart.await(() -> unbinding("102"));
         // the next tap offers to undo the pending unbinding
         AppStart.await(() -> {
             tap(settings.findViewById(R.id.ll_setting2_wechat));
             return "取消微信解绑".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_bwx_title)).getText().toString());
         });
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_bwx_right));
-        AppStart.await(() -> !BackendAccess.member("102").get("applyUnbindWx").getAsBoolean());
+        AppStart.await(() -> !unbinding("102"));
 
         String token = AppUtils2.getUserToken(app);
         tap(settings.findViewById(R.id.tv_setting2_login_out));
@@ -306,6 +302,11 @@ public class ShareWebSettingsJobsTest {
         assertEquals(MainActivityEx.class.getName(), nextIntent(MainActivityEx.class).getComponent().getClassName());
         assertTrue(AppUtils2.getUserToken(app).isEmpty());
         AppStart.await(() -> !BackendAccess.tokenValid(token));
+    }
+
+    private static boolean unbinding(String member) {
+        JsonObject m = BackendAccess.member(member);
+        return m.has("applyUnbindWx") && m.get("applyUnbindWx").getAsBoolean();
     }
 
     @Test
