@@ -30,6 +30,7 @@ import com.lanmerio.stubserver.BackendAccess;
 import com.lanmerio.stubserver.BackendServer;
 import com.lanmerio.veltezo.AppStart;
 import com.lanmerio.veltezo.R;
+import com.lanmerio.veltezo.account.LoginActivity;
 import com.lanmerio.veltezo.detail.video.SmallVideoDetailActivity;
 import com.lanmerio.veltezo.main.activity.MainActivityEx;
 import com.lanmerio.veltezo.view.activity.SettingActivity2;
@@ -200,6 +201,20 @@ public class ShareWebSettingsJobsTest {
         business.getChildAt(0).performClick();
         WebActivity report = next(WebActivity.class);
         assertTrue(shadowOf(webView(report)).getLastLoadedUrl().startsWith(base + "/h5/inform?file_id=f205&"));
+    }
+
+    @Test
+    public void sharePanelClosesWithoutShareDataAndSendsToLoginForAReport() throws Exception {
+        base = BackendServer.start();
+        app = RuntimeEnvironment.getApplication();
+        MainActivityEx main = AppStart.start();
+        ShareActivity2 panel = openSharePanel(main);
+        ((RecyclerView) panel.findViewById(R.id.recy_share2_business)).getChildAt(0).performClick();
+        nextIntent(LoginActivity.class);
+        AppStart.await(panel::isFinishing);
+
+        ShareActivity2 empty = Robolectric.buildActivity(ShareActivity2.class, new Intent(app, ShareActivity2.class)).setup().get();
+        AppStart.await(empty::isFinishing);
     }
 
     @Test
