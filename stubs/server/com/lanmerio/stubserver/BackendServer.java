@@ -173,9 +173,14 @@ public class BackendServer {
     }
 
     static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        // No keep-alive: a connection the app's client pooled would be dead after stop()/start().
+        ex.getResponseHeaders().set("Connection", "close");
         if (type != null) {
             ex.getResponseHeaders().set("Content-Type", type);
         }
+        // No kept-alive connections: a client's pooled connection would outlive a stop() and fail
+        // its next call against the server started after it (the app's client does not retry).
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -36,6 +36,8 @@ class MemberRoutes {
         JsonObject o = s().memberView(me, me);
         o.addProperty("token", token);
         o.add("point", Routes.state(me).get("point"));
+        // Server switch: the profile's two stat cells show follows and fans (1), not likes and coins.
+        o.addProperty("num_show_type_switch", 1);
         // the WeChat unbinding verification period, in days
         o.addProperty("wx_unbinding_interval_days", "3");
         return o;
@@ -94,6 +96,10 @@ class MemberRoutes {
         r("/v2/member/myHome", req -> {
             JsonObject o = s().seed.getAsJsonObject("my_home").deepCopy();
             o.addProperty("unread_message_count", new Routes.RedPointCount(req.me()).total);
+            JsonObject invite = new JsonObject();
+            invite.addProperty("is_display", req.me().has("inviter_id") ? 0 : 1);
+            invite.addProperty("title", "Enter an invite code");
+            o.add("input_invite_code", invite);
             JsonObject task = new JsonObject();
             task.addProperty("is_display", 1);
             task.addProperty("title", "Tasks");

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmerio.veltezo.app.YPApp;
 import com.lanmerio.ypbasemodule.download.DownloadManager;
+import com.lanmerio.ypbasemodule.util.ClickUtil;
 import com.lanmerio.ypbasemodule.util.NotificationDb;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
@@ -25,7 +26,8 @@ import org.robolectric.util.reflector.ForType;
  * and builds a new YPApp for each, where a device has one application per process:
  * - onCreate first clears the singletons that keep the previous test's application (ARouter's init
  *   state and route tables, NotificationDb's helper, DownloadManager's context and store, LeakCanary's installed
- *   watcher), so each
+ *   watcher, the default EventBus with the previous test's subscribers, ButterKnife's click debounce left
+ *   off by a click whose re-enable was posted to a view that never ran it, ClickUtil's last tap), so each
  *   application starts as in a fresh process;
  * - the startup job that loadAsync hands to its own thread runs before the test body instead of
  *   beside it: that job empties the cache directory (initFiles), which would take files a test has
@@ -38,6 +40,8 @@ public class ShadowYPApp extends ShadowApplication {
 
     @Implementation
     protected void onCreate() {
+        // ClipboardUtil keeps the clipboard of the application that first asked for it.
+        ReflectionHelpers.setStaticField(com.lanmerio.ypbasemodule.util.ClipboardUtil.class, "instance", null);
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(ARouter.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
@@ -47,7 +51,10 @@ public class ShadowYPApp extends ShadowApplication {
         ReflectionHelpers.setStaticField(DownloadManager.class, "instance", null);
         ReflectionHelpers.setStaticField(DownloadManager.class, "context", null);
         ReflectionHelpers.setStaticField(DownloadManager.class, "taskParams", null);
+        ClickUtil.resetClickState();
         LeakCanaryInternals.installedRefWatcher = null;
+        ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(LeakCanaryInternals.class, "leakDirectoryProvider", null);
         reflector(YPAppReflector.class, realApp).onCreate();
     }

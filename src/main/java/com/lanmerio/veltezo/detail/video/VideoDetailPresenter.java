@@ -332,6 +332,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 fromPush = bundle.getBoolean("key_is_from_push", false);
                 fromDaily = bundle.getBoolean("key_is_from_daily", false);
                 fromWeb = bundle.getBoolean("key_is_from_web", false);
+                reserved = bundle.getBoolean("key_is_from_small_video_tab", false);
 
                 fromPersonLike = bundle.getBoolean("key_from_person_like", false);
                 fromFollowFragment = bundle.getBoolean("key_from_follow_fragment", false);
@@ -695,7 +696,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     }
 
     @Override
-    public void onResume() {
+    public void onPauseView() {
         // pauseVideo records whether the current player was already paused before isPaused clears.
         pauseVideo();
         isPaused = false;
@@ -703,11 +704,11 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     }
 
     @Override
-    public void onPauseView() {
+    public void onResume() {
         isPaused = true;
         EventBus.getDefault().post(
                 new ChangeVolumeEvent(AppUtils2.getMusicVolume(), false));
-        // Restores the play state recorded by pauseVideo on resume.
+        // Restores the play state recorded by pauseVideo on pause.
         restorePlayState();
     }
 
@@ -897,7 +898,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     @Override
     public boolean isFullScreen() {
         final boolean horizontal = ScreenUtils.isScreenLandscape();
-        return horizontal && isPaused;
+        return !horizontal && isPaused;
     }
 
     @Override
