@@ -238,6 +238,7 @@ class Routes {
             return watchTask(coins);
         });
         r("/member/inviteCode", req -> {
+            record(req);
             JsonObject me = req.me();
             String code = req.get("invite_code", "").trim();
             JsonObject inviter = null;

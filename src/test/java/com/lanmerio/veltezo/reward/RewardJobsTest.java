@@ -297,13 +297,14 @@ public class RewardJobsTest {
     public void floatingWindowOfAPageIsShownClickedAndReportedThenGone() throws Exception {
         loginAs("101");
         MainActivityEx main = AppStart.start();
-        TextView follow = null;
-        for (TextView t : views(main.findViewById(R.id.fragment_container), TextView.class, new ArrayList<>())) {
-            if ("Follow".contentEquals(t.getText())) {
-                follow = t;
+        TextView[] follow = new TextView[1];
+        AppStart.await(() -> {
+            for (TextView t : views(main.findViewById(R.id.fragment_container), TextView.class, new ArrayList<>())) {
+                follow[0] = "Follow".contentEquals(t.getText()) ? t : follow[0];
             }
-        }
-        follow.performClick();
+            return follow[0] != null;
+        });
+        follow[0].performClick();
         AppStart.await(() -> view(main, OperationFloatingView.class) != null && view(main, OperationFloatingView.class).isShown());
 
         opened();
@@ -344,9 +345,8 @@ public class RewardJobsTest {
         // a code no member has is refused: nothing is credited
         ((EditText) d.findViewById(R.id.edit_input_invate_code)).setText("NOSUCH");
         d.findViewById(R.id.img_input_invate_code_get).performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        AppStart.await(() -> !loading.isShowing());
-        assertFalse(d.findViewById(R.id.ll_input_invate_code_result).isShown());
+        AppStart.await(() -> BackendAccess.records("/member/inviteCode").size() == 1);
+        assertFalse(BackendAccess.member("101").has("inviter_id"));
         assertEquals(before, points("101"));
 
         ((EditText) d.findViewById(R.id.edit_input_invate_code)).setText("MARCO2");
