@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmerio.veltezo.app.YPApp;
 import com.lanmerio.ypbasemodule.download.DownloadManager;
+import com.lanmerio.ypbasemodule.util.ClickUtil;
 import com.lanmerio.ypbasemodule.util.NotificationDb;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
@@ -26,7 +27,7 @@ import org.robolectric.util.reflector.ForType;
  * - onCreate first clears the singletons that keep the previous test's application (ARouter's init
  *   state and route tables, NotificationDb's helper, DownloadManager's context and store, LeakCanary's installed
  *   watcher, the default EventBus with the previous test's subscribers, ButterKnife's click debounce left
- *   off by a click whose re-enable was posted to a view that never ran it), so each
+ *   off by a click whose re-enable was posted to a view that never ran it, ClickUtil's last tap), so each
  *   application starts as in a fresh process;
  * - the startup job that loadAsync hands to its own thread runs before the test body instead of
  *   beside it: that job empties the cache directory (initFiles), which would take files a test has
@@ -50,6 +51,7 @@ public class ShadowYPApp extends ShadowApplication {
         ReflectionHelpers.setStaticField(DownloadManager.class, "instance", null);
         ReflectionHelpers.setStaticField(DownloadManager.class, "context", null);
         ReflectionHelpers.setStaticField(DownloadManager.class, "taskParams", null);
+        ClickUtil.resetClickState();
         LeakCanaryInternals.installedRefWatcher = null;
         ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);

@@ -99,7 +99,11 @@ class Store {
             if (decoded != null) {
                 id = tokens.get(decoded.trim());
                 if (id == null && decoded.trim().startsWith("{")) {
-                    id = tokens.get(com.google.gson.JsonParser.parseString(decoded).getAsJsonObject().get("token").getAsString());
+                    try {
+                        id = tokens.get(com.google.gson.JsonParser.parseString(decoded).getAsJsonObject().get("token").getAsString());
+                    } catch (RuntimeException e) {
+                        // a plain token whose Base64 reading merely starts with '{': unknown
+                    }
                 }
             }
         }
@@ -185,6 +189,8 @@ class Store {
         o.addProperty("like_num", count(collects, fileId, true));
         o.addProperty("collection_cnt", count(collects, fileId, true));
         o.addProperty("collection", collects.contains(meId + ":" + fileId));
+        o.addProperty("has_like", collects.contains(meId + ":" + fileId));
+        o.addProperty("has_follow", followStatus(me, str(v, "member_id")) > 0 ? 1 : 0);
         int c = 0;
         for (JsonObject cm : comments) {
             if (fileId.equals(str(cm, "file_id"))) {
