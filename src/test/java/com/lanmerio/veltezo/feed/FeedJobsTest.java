@@ -2,31 +2,41 @@ package com.lanmerio.veltezo.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.support.v4.widget.SwipeRefreshLayout;
 
+import com.google.gson.Gson;
 import com.lanmerio.stubserver.BackendAccess;
 import com.lanmerio.stubserver.BackendServer;
-import com.lanmerio.veltezo.view.activity.StartActivity;
+import com.lanmerio.veltezo.AppStart;
+import com.lanmerio.veltezo.R;
+import com.lanmerio.veltezo.detail.video.SmallVideoDetailActivity;
+import com.lanmerio.veltezo.detail.video.VideoItemPlayer;
+import com.lanmerio.veltezo.main.activity.MainActivityEx;
+import com.lanmerio.veltezo.main.dialog.StartDialog;
+import com.lanmerio.veltezo.widgets.VerticalViewPager;
+import com.lanmerio.veltezo.widgets.recycleview.AdvancedRecyclerView;
+import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
+import com.lanmerio.ypcommondefinemodule.model.UserModel;
+import com.lanmerio.ypcommondefinemodule.model.VideoItemModel;
 import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
-
-import com.liulishuo.filedownloader.services.FileDownloadService;
-
-import com.lanmerio.veltezo.main.api.CommentApi;
-import com.lanmerio.ypcommondefinemodule.model.CommentItemModel;
-import com.lanmerio.ypnetmodule.callback.TypedCallback;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,13 +45,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** Feeds, video detail and the interactions on a video (J2–J11, J45), from the real YPApp against the backend stand-in. */
+/** Feeds, video detail and the interactions on a video (J2–J11, J45), from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FeedJobsTest {
     private Application app;
 
@@ -49,13 +65,11 @@ public class FeedJobsTest {
     public void setUp() throws Exception {
         BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        AppUtils2.saveUserToken(app, BackendAccess.login("101"));
-        SharedPrefsHelper.putValue(app, "key_user_id", "101");
-        // What the launcher leaves behind (YPApp.getAppContext is the launcher's context); the
-        // launcher itself is the start harness's job.
-        StartActivity.activeContext = app;
-        // FileDownloader's own service runs in another process on a device: not bound here.
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, FileDownloadService.SeparateProcessService.class));
+        // The device's media engine: each video the app opens lasts a minute.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // The device is on Wi-Fi.
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     @After
@@ -63,12 +77,22 @@ public class FeedJobsTest {
         BackendServer.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
+    /** A seeded member's session as login leaves it (token, id, user model). */
+    void loginAs(String id) {
+        AppUtils2.saveUserToken(app, BackendAccess.login(id));
+        SharedPrefsHelper.putValue(app, "key_user_id", id);
+        UserModel user = new Gson().fromJson(BackendAccess.member(id), UserModel.class);
+        user.setMemberId(id);
+        AppUtils.saveUserModel(app, id, user);
+    }
+
+    /** Starts the app as the member and closes the day's start dialog, as the member does. */
+    MainActivityEx startAs(String id) throws Exception {
+        loginAs(id);
+        MainActivityEx main = AppStart.start();
+        AppStart.await(() -> ShadowDialog.getLatestDialog() instanceof StartDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        return main;
     }
 
     static List<String> texts(View v, List<String> out) {
@@ -82,39 +106,263 @@ public class FeedJobsTest {
         return out;
     }
 
-    /** A callback that keeps what the app's API wrapper hands back. */
-    static class Result<T> implements TypedCallback<T> {
-        volatile T value;
-        volatile Integer code;
+    static boolean shows(View root, String text) {
+        return texts(root, new ArrayList<>()).contains(text);
+    }
 
-        @Override
-        public void onResult(T r) {
-            value = r;
-            code = 0;
-        }
+    /** The player of the pager's current page (pages carry their position as id). */
+    static VideoItemPlayer current(VerticalViewPager pager) {
+        View v = pager.findViewById(pager.getCurrentItem());
+        return v instanceof VideoItemPlayer ? (VideoItemPlayer) v : null;
+    }
 
-        @Override
-        public void onFailure(int ec, String message) {
-            code = ec;
+    static boolean playing(VerticalViewPager pager, String title) {
+        VideoItemPlayer p = current(pager);
+        return p != null && p.isPlaying() && title.equals(p.getVideoItemModel().getTitle());
+    }
+
+    /** What the pager shows, for a failure message. */
+    static String state(VerticalViewPager pager) {
+        VideoItemPlayer p = current(pager);
+        return "page " + pager.getCurrentItem() + " of " + (pager.getAdapter() == null ? 0 : pager.getAdapter().getCount())
+                + (p == null ? "" : ": " + p.getVideoItemModel().getTitle() + (p.isPlaying() ? " playing" : " not playing")) + ", toast " + toast();
+    }
+
+    /** AppStart.await, failing with what the pager shows. */
+    static void awaitIn(VerticalViewPager pager, java.util.function.BooleanSupplier c) throws InterruptedException {
+        try {
+            AppStart.await(c);
+        } catch (AssertionError e) {
+            throw new AssertionError(state(pager), e);
         }
     }
 
-    static <T> Result<T> done(Result<T> r) throws InterruptedException {
-        await(() -> r.code != null);
-        return r;
+    /** Swipes page by page to page n, as a person does (each next page is laid out before it is entered). */
+    static void swipe(VerticalViewPager pager, int n) throws InterruptedException {
+        for (int i = pager.getCurrentItem() + 1; i <= n; i++) {
+            int next = i;
+            awaitIn(pager, () -> pager.findViewById(next) != null && pager.findViewById(next).getWidth() > 0);
+            pager.setCurrentItem(next, false);
+        }
+    }
+
+    /** The videos (not ad slots) the pager holds. */
+    static List<VideoItemModel> videos(VerticalViewPager pager) {
+        List<VideoItemModel> out = new ArrayList<>();
+        for (VideoItemModel m : ReflectionHelpers.<List<VideoItemModel>>getField(pager.getAdapter(), "videoList")) {
+            if (m.getHome_adv_model() == null) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** Taps the top tab of the home page named name. */
+    static void topTab(MainActivityEx main, String name) throws InterruptedException {
+        SmartTabLayout tabs = main.findViewById(R.id.smart_tab_layout);
+        View[] tab = new View[1];
+        AppStart.await(() -> {
+            for (int i = 0; i < ((ViewGroup) tabs.getChildAt(0)).getChildCount(); i++) {
+                if (shows(tabs.getTabAt(i), name)) {
+                    tab[0] = tabs.getTabAt(i);
+                }
+            }
+            return tab[0] != null;
+        });
+        tab[0].performClick();
+    }
+
+    /** Lets a second pass, as between two taps of a person (the app drops taps within 1 s). */
+    static void pause() throws InterruptedException {
+        long tapped = SystemClock.uptimeMillis();
+        AppStart.await(() -> SystemClock.uptimeMillis() - tapped > 1000);
+    }
+
+    /** Taps item i of the recycler once it is laid out. */
+    static void tapItem(RecyclerView list, int i) throws InterruptedException {
+        AppStart.await(() -> list.findViewHolderForAdapterPosition(i) != null);
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+    }
+
+    /** The screen the app started last, built and shown. */
+    <T extends Activity> T opened(Class<T> type) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        AppStart.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
     @Test
-    public void commentIsPostedAndAMemberWithoutPhoneIsRefused() throws Exception {
-        Result<CommentItemModel> r = new Result<>();
-        CommentApi.submitComment("f202", "Looks tasty", "", "", r);
-        assertEquals(0, (int) done(r).code);
-        assertEquals("Looks tasty", r.value.getComment());
+    public void recommendFeedPlaysSwipesToTheNextAndLoadsTheNextPage() throws Exception {
+        BackendAccess.addVideos(10);
+        MainActivityEx main = startAs("102");
+        VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
+        awaitIn(feed, () -> playing(feed, "Rainy street"));
 
-        AppUtils2.saveUserToken(app, BackendAccess.login("103"));
-        Result<CommentItemModel> refused = new Result<>();
-        CommentApi.submitComment("f202", "Me too", "", "", refused);
-        assertNotEquals(0, (int) done(refused).code);
-        assertNull(refused.value);
+        swipe(feed, 1);
+        awaitIn(feed, () -> playing(feed, "Dumplings at home"));
+        assertFalse(((VideoItemPlayer) feed.findViewById(0)).isPlaying());
+        assertEquals(10, videos(feed).size());
+
+        swipe(feed, feed.getAdapter().getCount() - 1);
+        awaitIn(feed, () -> videos(feed).size() == 15);
+    }
+
+    @Test
+    public void discoverGridOpensTheTappedVideo() throws Exception {
+        MainActivityEx main = startAs("102");
+        topTab(main, "Discover");
+        RecyclerView grid = ((AdvancedRecyclerView) main.findViewById(R.id.recycler_view_small_video)).getRecyclerView();
+        AppStart.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 5);
+        tapItem(grid, 1);
+        SmallVideoDetailActivity detail = opened(SmallVideoDetailActivity.class);
+        VerticalViewPager pager = detail.findViewById(R.id.avdf_view_pager2);
+        awaitIn(pager, () -> current(pager) != null && current(pager).isPlaying());
+    }
+
+    @Test
+    public void followFeedListsVideosOfFollowedMembers() throws Exception {
+        MainActivityEx main = startAs("101");
+        topTab(main, "Follow");
+        RecyclerView list = ((AdvancedRecyclerView) main.findViewById(R.id.recycler_view_follow)).getRecyclerView();
+        AppStart.await(() -> shows(list, "Dumplings at home") && shows(list, "Noodles in two minutes"));
+        assertFalse(shows(list, "Rainy street"));
+    }
+
+    @Test
+    public void channelFeedListsTheChannelsVideos() throws Exception {
+        MainActivityEx main = startAs("102");
+        topTab(main, "Channels");
+        RecyclerView list = ((AdvancedRecyclerView) main.findViewById(R.id.recycler_view_channel)).getRecyclerView();
+        AppStart.await(() -> shows(list, "Rainy street") && shows(list, "Morning run"));
+        assertFalse(shows(list, "Dumplings at home"));
+    }
+
+    @Test
+    public void likeAndUnlikeChangeTheCountAndADoubleTapLikesWithAHeart() throws Exception {
+        MainActivityEx main = startAs("103");
+        VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
+        awaitIn(feed, () -> current(feed) != null);
+        VideoItemPlayer player = current(feed);
+        TextView count = player.findViewById(R.id.tv_like_num);
+        player.findViewById(R.id.ll_like).performClick();
+        AppStart.await(() -> BackendAccess.has("thumbs", "103:f205") && "1".equals(count.getText().toString()));
+
+        pause();
+        player.findViewById(R.id.ll_like).performClick();
+        AppStart.await(() -> !BackendAccess.has("thumbs", "103:f205") && app.getString(R.string.zan_str).equals(count.getText().toString()));
+
+        ViewGroup tapLayer = player.findViewById(R.id.view_click_replacle_player);
+        tapLayer.performClick();
+        tapLayer.performClick();
+        assertEquals(1, tapLayer.getChildCount());
+        AppStart.await(() -> BackendAccess.has("thumbs", "103:f205") && "1".equals(count.getText().toString()));
+    }
+
+    @Test
+    public void followingTheAuthorFromTheFeed() throws Exception {
+        MainActivityEx main = startAs("103");
+        VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
+        awaitIn(feed, () -> feed.getAdapter() != null && feed.getAdapter().getCount() > 1);
+        swipe(feed, 1);
+        awaitIn(feed, () -> current(feed) != null && "Dumplings at home".equals(current(feed).getVideoItemModel().getTitle()));
+        current(feed).findViewById(R.id.lottie_follow_view).performClick();
+        awaitIn(feed, () -> BackendAccess.has("follows", "103:102") && current(feed).getVideoItemModel().hasFollow());
+    }
+
+    /** As the member: opens the comments of "Sunset on the pier" from the feed, checks they are listed, and sends text. */
+    View comment(String member, String text) throws Exception {
+        MainActivityEx main = startAs(member);
+        VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
+        awaitIn(feed, () -> feed.getAdapter() != null && feed.getAdapter().getCount() > 4);
+        swipe(feed, 4);
+        awaitIn(feed, () -> current(feed) != null && current(feed).getVideoItemModel().getTitle().equals("Sunset on the pier"));
+        current(feed).findViewById(R.id.ll_comment).performClick();
+        View panel = main.findViewById(R.id.ll_main_comment);
+        AppStart.await(() -> shows(panel, "Beautiful colours!") && shows(panel, "Thank you!"));
+
+        panel.findViewById(R.id.tv_main_comment_click).performClick();
+        android.app.DialogFragment[] input = new android.app.DialogFragment[1];
+        AppStart.await(() -> (input[0] = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("dialog")) != null
+                && input[0].getDialog() != null && input[0].getDialog().isShowing());
+        ((EditText) input[0].getDialog().findViewById(R.id.edit_main_comment)).setText(text);
+        input[0].getDialog().findViewById(R.id.img_main_comment_send).performClick();
+        return panel;
+    }
+
+    @Test
+    public void commentsAreListedAndAPostedCommentIsAdded() throws Exception {
+        View panel = comment("101", "Lovely light");
+        AppStart.await(() -> shows(panel, "Lovely light"));
+    }
+
+    @Test
+    public void aMemberWithoutPhoneCannotComment() throws Exception {
+        View panel = comment("103", "Me too");
+        AppStart.await(() -> "bind a phone first".equals(toast()));
+        assertFalse(shows(panel, "Me too"));
+    }
+
+    @Test
+    public void floatingCommentsAreDrawnOverThePlayingVideo() throws Exception {
+        MainActivityEx main = startAs("102");
+        VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
+        awaitIn(feed, () -> feed.getAdapter() != null && feed.getAdapter().getCount() > 4);
+        swipe(feed, 4);
+        awaitIn(feed, () -> playing(feed, "Sunset on the pier") && shows(current(feed), "Beautiful colours!"));
+    }
+
+    @Test
+    public void anAdSlotWithoutAdIsDroppedAndTheFeedGoesOn() throws Exception {
+        BackendAccess.addVideos(10);
+        MainActivityEx main = startAs("102");
+        VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
+        awaitIn(feed, () -> feed.getAdapter() != null && feed.getAdapter().getCount() == 11);
+        swipe(feed, 6);
+        awaitIn(feed, () -> feed.getAdapter().getCount() == 10 && current(feed) != null && current(feed).isPlaying());
+    }
+
+    /** The text of the app's last toast (ToastUtil shows its own view). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? null : ((TextView) t.getView().findViewById(R.id.vtoast_content)).getText().toString();
+    }
+
+    @Test
+    public void theFeedsEndSaysThereAreNoMoreVideos() throws Exception {
+        MainActivityEx main = startAs("102");
+        VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
+        awaitIn(feed, () -> feed.getAdapter() != null && feed.getAdapter().getCount() == 5);
+        swipe(feed, 4);
+        Object presenter = ReflectionHelpers.getField(feed.getAdapter(), "delegate");
+        awaitIn(feed, () -> ReflectionHelpers.<Boolean>getField(presenter, "noMoreData"));
+        assertNull(toast());
+        feed.setCurrentItem(3, false);
+        swipe(feed, 4);
+        AppStart.await(() -> app.getString(R.string.no_video_data).equals(toast()));
+        assertEquals(5, feed.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRefreshWithTheBackendDownSaysTheNetworkFailed() throws Exception {
+        MainActivityEx main = startAs("102");
+        VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
+        awaitIn(feed, () -> feed.getAdapter() != null && feed.getAdapter().getCount() == 5);
+        BackendServer.stop();
+        SwipeRefreshLayout pull = main.findViewById(R.id.sw_refresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        AppStart.await(() -> app.getString(R.string.no_video_network_error).equals(toast()) && !pull.isRefreshing());
+        assertEquals(5, feed.getAdapter().getCount());
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsIsLoggedOut() throws Exception {
+        loginAs("103");
+        AppUtils2.saveUserToken(app, "0123456789abcdef0123456789abcdef");
+        AppStart.start();
+        AppStart.await(() -> AppUtils2.getUserToken(app).isEmpty());
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivityEx.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("field_quit_account", false));
     }
 }
