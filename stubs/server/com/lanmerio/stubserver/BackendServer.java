@@ -133,6 +133,10 @@ public class BackendServer {
                 Oss.handle(req);
                 return;
             }
+            if (req.path.startsWith("/h5/")) {
+                Pages.handle(req);
+                return;
+            }
             Handler h = Routes.ROUTES.get(req.path);
             JsonObject out = new JsonObject();
             int code = 0;
@@ -174,6 +178,9 @@ public class BackendServer {
         if (type != null) {
             ex.getResponseHeaders().set("Content-Type", type);
         }
+        // No kept-alive connections: a client's pooled connection would outlive a stop() and fail
+        // its next call against the server started after it (the app's client does not retry).
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

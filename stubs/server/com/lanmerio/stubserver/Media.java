@@ -14,12 +14,16 @@ import javax.imageio.ImageIO;
 
 /**
  * Backend stand-in: makes the seed's small media files at start (a plain-colour PNG per cover and
- * avatar, a few bytes per video and music file) in the served files directory, so no binaries are
- * checked in. The video and music bytes are placeholders: the app's player and engine here are
- * stand-ins that don't decode them.
+ * avatar, a few bytes per video file, a music file of the media engine's stand-in of the seed's
+ * duration) in the served files directory, so no binaries are checked in. The video bytes are
+ * placeholders: the app's player and engine here are stand-ins that don't decode them.
  */
 class Media {
+    /** The background of the invite poster (/app/getShareDate). */
+    static final String POSTER = "share_poster.png";
+
     static void generate(Store store, File dir) throws IOException {
+        png(new File(dir, POSTER), Color.WHITE, 360, 640);
         int i = 0;
         for (List<JsonObject> list : java.util.Arrays.asList(store.videos, store.members, store.music)) {
             for (JsonObject o : list) {
@@ -31,6 +35,8 @@ class Media {
                     File f = new File(dir, name);
                     if (name.endsWith(".png")) {
                         png(f, Color.getHSBColor((i++ * 0.17f) % 1f, 0.5f, 0.9f));
+                    } else if (name.endsWith(".mp3")) {
+                        music(f, o.get("duration").getAsInt());
                     } else {
                         Files.write(f.toPath(), ("stand-in media " + name).getBytes("UTF-8"));
                     }
@@ -44,13 +50,43 @@ class Media {
                 }
             }
         }
+        configImages(store.seed, dir);
+    }
+
+    /** The images the seed's config names (bubble, floating window, banners): one plain PNG each. */
+    static void configImages(com.google.gson.JsonElement e, File dir) throws IOException {
+        if (e.isJsonObject()) {
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> v : e.getAsJsonObject().entrySet()) {
+                configImages(v.getValue(), dir);
+            }
+        } else if (e.isJsonArray()) {
+            for (com.google.gson.JsonElement v : e.getAsJsonArray()) {
+                configImages(v, dir);
+            }
+        } else if (e.isJsonPrimitive() && e.getAsString().endsWith(".png") && !e.getAsString().contains("/") && !new File(dir, e.getAsString()).exists()) {
+            png(new File(dir, e.getAsString()), Color.ORANGE);
+        }
+    }
+
+    /** A music file of the media engine's stand-in (see StandInMedia), of the seed's duration in seconds. */
+    static void music(File f, int seconds) {
+        java.util.Map<String, Object> values = new java.util.LinkedHashMap<>();
+        values.put("durationMs", seconds * 1000);
+        values.put("sampleRate", 44100);
+        values.put("channels", 1);
+        values.put("audioBytes", seconds * 44100 * 2);
+        com.brivano.shadows.StandInMedia.write(f.getPath(), values);
     }
 
     static void png(File f, Color c) throws IOException {
-        BufferedImage img = new BufferedImage(72, 128, BufferedImage.TYPE_INT_RGB);
+        png(f, c, 72, 128);
+    }
+
+    static void png(File f, Color c, int w, int h) throws IOException {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(c);
-        g.fillRect(0, 0, 72, 128);
+        g.fillRect(0, 0, w, h);
         g.dispose();
         ImageIO.write(img, "png", f);
     }

@@ -35,8 +35,23 @@ public class BackendAccess {
         return BackendServer.store.member(id);
     }
 
+    /** A request's `data` field as the backend reads it. */
+    public static String decode(String data) {
+        return BackendServer.decodeData(data);
+    }
+
     public static boolean tokenValid(String token) {
         return BackendServer.store.memberByToken(token) != null;
+    }
+
+    public static boolean follows(String memberId, String otherId) {
+        return BackendServer.store.follows.contains(memberId + ":" + otherId);
+    }
+
+    public static List<JsonObject> comments() {
+        synchronized (BackendServer.store) {
+            return new ArrayList<>(BackendServer.store.comments);
+        }
     }
 
     /** Adds n published videos of member 102 older than the seed's (copies of its first video), for paging. */
