@@ -250,6 +250,11 @@ public class PeopleJobsTest {
         AppStart.await(() -> count(marco, R.id.iv_video_cover) == 2);
         tap(marco, R.id.tv_likes);
         AppStart.await(() -> count(marco, R.id.iv_video_cover) == 1);
+
+        // Unfollowing from the list: the server drops the follow.
+        tap(row(follows, "Marco").findViewById(R.id.follow));
+        AppStart.await(() -> !BackendAccess.follows("101", "102"));
+        awaitToast(app.getString(R.string.unfollow_success));
     }
 
     @Test
@@ -286,6 +291,14 @@ public class PeopleJobsTest {
         tap(row(main, "System notices"));
         MsgSystemActivity notices = next(MsgSystemActivity.class);
         awaitShows(notices, "Welcome! A gift is waiting for you.");
+    }
+
+    @Test
+    public void messageCentreWithoutTheServerShowsTheNoNetworkView() throws Exception {
+        MainActivityEx main = start("101");
+        BackendServer.stop();
+        tap(main, R.id.bottom_nav_btn_msg);
+        awaitShows(main, app.getString(R.string.your_net_fly));
     }
 
     @Test
