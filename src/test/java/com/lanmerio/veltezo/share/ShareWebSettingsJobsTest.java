@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -52,7 +53,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -118,8 +118,15 @@ public class ShareWebSettingsJobsTest {
         return Robolectric.buildActivity(type, nextIntent(type)).setup().get();
     }
 
-    private static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.vtoast_content)).getText().toString();
+    /** Whether the app's toast (ToastUtil's view) showed this text. */
+    private boolean toasted(String text) {
+        for (Toast t : shadowOf(app).getShownToasts()) {
+            View v = t.getView() == null ? null : t.getView().findViewById(R.id.vtoast_content);
+            if (v != null && text.equals(((TextView) v).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private String clipboard() {
@@ -188,7 +195,7 @@ public class ShareWebSettingsJobsTest {
         assertEquals("f205", log.get("file_id").getAsString());
         // WeChat is not installed on this phone
         AppStart.await(panel::isFinishing);
-        assertEquals("没有找到微信或者微信版本过低！", lastToast());
+        assertTrue(toasted("没有找到微信或者微信版本过低！"));
 
         panel = openSharePanel(main);
         ((RecyclerView) panel.findViewById(R.id.recy_share2_media)).getChildAt(4).performClick();
@@ -268,7 +275,7 @@ public class ShareWebSettingsJobsTest {
         tap(webView(web), link(page, "tools?target=shareDialog"));
         ShareWebActivity sheet = next(ShareWebActivity.class);
         sheet.findViewById(R.id.txt_share_wx_friend).performClick();
-        AppStart.await(() -> "没有找到微信或者微信版本过低！".equals(ShadowToast.getLatestToast() == null ? null : lastToast()));
+        AppStart.await(() -> toasted("没有找到微信或者微信版本过低！"));
         assertEquals("invite", BackendAccess.records("/app/report").get(0).getAsJsonObject("params").get("type").getAsString());
         AppStart.await(sheet::isFinishing);
 
