@@ -241,9 +241,9 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
     }
 
     private boolean isUserWatchEnabled() {
-        // With no delegate this is always true. Otherwise, when the status is empty or "10",
-        // isStatusNormal is true and the method returns false.
-        return delegate == null || (!delegate.isCollected() || StatusCodes.isApproved(videoItem.getStatus())) && !isStatusNormal();
+        // With no delegate this is always true. Otherwise the video's status must be normal (empty
+        // or "10"), and in a member's works list it must also be approved.
+        return delegate == null || (!delegate.isCollected() || StatusCodes.isApproved(videoItem.getStatus())) && isStatusNormal();
     }
 
     private void updateTaskViews() {
