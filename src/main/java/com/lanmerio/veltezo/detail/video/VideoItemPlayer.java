@@ -241,8 +241,8 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
     }
 
     private boolean isUserWatchEnabled() {
-        // With no delegate this is always true. Otherwise the video must be in its normal state
-        // (status empty or "10"), the one it plays in.
+        // With no delegate this is always true. Otherwise the video's status must be normal (empty
+        // or "10"), and in a member's works list it must also be approved.
         return delegate == null || (!delegate.isCollected() || StatusCodes.isApproved(videoItem.getStatus())) && isStatusNormal();
     }
 
