@@ -29,6 +29,7 @@ import com.lanmerio.veltezo.detail.video.SmallVideoDetailActivity;
 import com.lanmerio.veltezo.detail.video.VideoItemPlayer;
 import com.lanmerio.veltezo.main.activity.MainActivityEx;
 import com.lanmerio.veltezo.main.dialog.StartDialog;
+import com.lanmerio.veltezo.view.activity.share.newShare.ShareActivity2;
 import com.lanmerio.veltezo.widgets.VerticalViewPager;
 import com.lanmerio.veltezo.widgets.recycleview.AdvancedRecyclerView;
 import com.lanmerio.ypbasemodule.util.AppUtils;
@@ -268,6 +269,19 @@ public class FeedJobsTest {
         awaitIn(feed, () -> current(feed) != null && "Dumplings at home".equals(current(feed).getVideoItemModel().getTitle()));
         current(feed).findViewById(R.id.lottie_follow_view).performClick();
         awaitIn(feed, () -> BackendAccess.has("follows", "103:102") && current(feed).getVideoItemModel().hasFollow());
+    }
+
+    @Test
+    public void collectingFromTheSharePanelStoresTheCollect() throws Exception {
+        MainActivityEx main = startAs("103");
+        VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
+        awaitIn(feed, () -> current(feed) != null);
+        current(feed).findViewById(R.id.ll_share).performClick();
+        ShareActivity2 share = opened(ShareActivity2.class);
+        RecyclerView items = share.findViewById(R.id.recy_share2_business);
+        AppStart.await(() -> shows(items, "收藏"));
+        tapItem(items, 0);
+        AppStart.await(() -> BackendAccess.has("collects", "103:f205") && shows(items, "取消收藏"));
     }
 
     /** As the member: opens the comments of "Sunset on the pier" from the feed, checks they are listed, and sends text. */

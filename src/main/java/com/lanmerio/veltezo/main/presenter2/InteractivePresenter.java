@@ -393,6 +393,7 @@ public class InteractivePresenter implements PresenterBase{
                         item.getId(),
                         (item.getMember() != null) ? item.getMember().getId() : "", item.getShare_config(),
                         shareVideoStatusModel);
+                shareModel.setShowFav(true);
 
                 String userID = AppUtils2.getUserId(AppContext.getContext());
                 // Assumes the member is non-null, although the lines above guard it. A null member
