@@ -30,6 +30,9 @@ import com.lanmerio.veltezo.detail.video.VideoItemPlayer;
 import com.lanmerio.veltezo.main.activity.MainActivityEx;
 import com.lanmerio.veltezo.main.dialog.StartDialog;
 import com.lanmerio.veltezo.view.activity.share.newShare.ShareActivity2;
+import com.lanmerio.veltezo.widgets.myvideo.activity.MyVideoActivity;
+import com.lanmerio.veltezo.widgets.myvideo.fragment.MyVideoInnerFragment;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmerio.veltezo.widgets.VerticalViewPager;
 import com.lanmerio.veltezo.widgets.recycleview.AdvancedRecyclerView;
 import com.lanmerio.ypbasemodule.util.AppUtils;
@@ -282,6 +285,13 @@ public class FeedJobsTest {
         AppStart.await(() -> shows(items, "收藏"));
         tapItem(items, 0);
         AppStart.await(() -> BackendAccess.has("collects", "103:f205") && shows(items, "取消收藏"));
+
+        // The liked list (the likes tab of my videos) holds it.
+        ARouter.getInstance().build("/activity/my_video").withInt("key_my_video_top_index", 1).navigation(share);
+        MyVideoActivity videos = opened(MyVideoActivity.class);
+        AppStart.await(() -> videos.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MyVideoInnerFragment
+                && ReflectionHelpers.<Integer>getField(f, "fragmentType") == 1 && ReflectionHelpers.getField(f, "adapter") != null
+                && ReflectionHelpers.<List<?>>getField(ReflectionHelpers.getField(f, "adapter"), "items").size() == 1));
     }
 
     /** As the member: opens the comments of "Sunset on the pier" from the feed, checks they are listed, and sends text. */
