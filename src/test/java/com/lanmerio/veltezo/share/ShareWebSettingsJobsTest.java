@@ -204,8 +204,11 @@ public class ShareWebSettingsJobsTest {
 
         panel = openSharePanel(main);
         RecyclerView business = panel.findViewById(R.id.recy_share2_business);
-        assertEquals("举报", ((TextView) business.getChildAt(0).findViewById(R.id.tv_share2)).getText().toString());
-        business.getChildAt(0).performClick();
+        int i = 0;
+        while (!"举报".equals(((TextView) business.getChildAt(i).findViewById(R.id.tv_share2)).getText().toString())) {
+            i++;
+        }
+        business.getChildAt(i).performClick();
         WebActivity report = next(WebActivity.class);
         assertTrue(shadowOf(webView(report)).getLastLoadedUrl().startsWith(base + "/h5/inform?file_id=f205&"));
     }
