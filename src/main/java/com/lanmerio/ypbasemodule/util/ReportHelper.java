@@ -57,11 +57,11 @@ public class ReportHelper implements PlaybackView.QueryCallback {
     }
 
     /**
-     * Persisted flags override the static defaults; the enabled flag defaults to false here, so a
-     * device with no stored value turns reporting off once this runs.
+     * Persisted flags override the static defaults; with no stored value reporting stays on, as
+     * this only runs when the build enables it.
      */
     public static void loadConfig() {
-        Boolean enableRet = (Boolean) SharedPrefsHelper.getValue(AppContext.getManager().getContextWrapper(), "key_data_report_enabled", false);
+        Boolean enableRet = (Boolean) SharedPrefsHelper.getValue(AppContext.getManager().getContextWrapper(), "key_data_report_enabled", true);
         if (enableRet != null) {
             setReportEnabled(enableRet);
         }

@@ -124,8 +124,7 @@ public class ReportService2 {
                 .retryWhen(new RetryFunction())
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((Consumer<ApiResponse>) o -> {
-                    // The callback is optional here. Transport errors are swallowed on purpose,
-                    // even when a callback was given.
+                    // The callback is optional here; transport errors reach it with their throwable.
                     if (callback != null) {
                         if (o.isSuccess()) {
                             callback.onResult("");
@@ -134,6 +133,9 @@ public class ReportService2 {
                         }
                     }
                 }, throwable -> {
+                    if (callback != null) {
+                        callback.onException(-110, "", throwable);
+                    }
                 });
     }
 
