@@ -1,0 +1,160 @@
+package com.lanmerio.veltezo.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Instrumentation;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.DatabaseUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanmerio.stubserver.BackendAccess;
+import com.lanmerio.stubserver.BackendServer;
+import com.lanmerio.veltezo.AppStart;
+import com.lanmerio.veltezo.R;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.lanmerio.veltezo.main.activity.MainActivityEx;
+import com.lanmerio.veltezo.util.CrashHandler;
+import com.lanmerio.ypcommondefinemodule.config.StoragePaths;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.net.InetSocketAddress;
+
+/** J48: the app's reports reach the report URL, are queued while it fails and sent again later. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportJobsTest {
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    /** The reports the backend received, one JSON object each (the app sends them as a signed JSON array). */
+    private static String reports() {
+        StringBuilder out = new StringBuilder();
+        for (JsonObject o : BackendAccess.records("/report")) {
+            out.append(BackendAccess.decode(o.getAsJsonObject("params").get("data").getAsString()));
+        }
+        return out.toString();
+    }
+
+    /** Rows of the app's report queue (its report database). */
+    private static long queued() {
+        File db = RuntimeEnvironment.getApplication().getDatabasePath("veltezo_db_report");
+        if (!db.exists()) {
+            return 0;
+        }
+        SQLiteDatabase read = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try {
+            return DatabaseUtils.queryNumEntries(read, "report", "value like ?", new String[]{"%\"cmd\":\"179\"%"});
+        } finally {
+            read.close();
+        }
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView) {
+            return text.contentEquals(((TextView) v).getText());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (hasText(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The top tab "Follow" once the start config has laid the tabs out. */
+    private static View followTab(MainActivityEx main) throws InterruptedException {
+        SmartTabLayout tabs = main.findViewById(R.id.smart_tab_layout);
+        View[] tab = new View[1];
+        AppStart.await(() -> {
+            for (int i = 0; i < ((ViewGroup) tabs.getChildAt(0)).getChildCount(); i++) {
+                View t = tabs.getTabAt(i);
+                if (hasText(t, "Follow")) {
+                    tab[0] = t;
+                }
+            }
+            return tab[0] != null;
+        });
+        return tab[0];
+    }
+
+    @Test
+    public void followTabReportReachesTheReportUrlWithTheCommonParams() throws Exception {
+        MainActivityEx main = AppStart.start();
+        followTab(main).performClick();
+        AppStart.await(() -> reports().contains("\"cmd\":\"179\""));
+        JsonObject report = null;
+        for (JsonObject o : BackendAccess.records("/report")) {
+            String data = BackendAccess.decode(o.getAsJsonObject("params").get("data").getAsString());
+            if (data.contains("\"cmd\":\"179\"")) {
+                report = JsonParser.parseString(data).getAsJsonArray().get(0).getAsJsonObject();
+            }
+        }
+        assertEquals("1", report.get("action").getAsString());
+        assertEquals("com.lanmerio.veltezo", report.get("app_package").getAsString());
+        assertEquals(report.get("device").getAsString(), report.get("cookie_id").getAsString());
+    }
+
+    @Test
+    public void aReportTheBackendRefusesIsQueuedAndSentWhenThePersonLeavesTheApp() throws Exception {
+        MainActivityEx main = AppStart.start();
+        // the backend in maintenance: every request answered 503
+        BackendServer.stop();
+        HttpServer maintenance = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("backend.port", 18080)), 0);
+        maintenance.createContext("/", ex -> {
+            ex.getResponseHeaders().set("Connection", "close");
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        maintenance.start();
+        try {
+            followTab(main).performClick();
+            AppStart.await(() -> queued() == 1);
+        } finally {
+            maintenance.stop(0);
+        }
+        BackendServer.start();
+        assertTrue(BackendAccess.records("/report").isEmpty());
+
+        // Home: the main screen is paused and stopped, and the app sends what it queued
+        Instrumentation person = InstrumentationRegistry.getInstrumentation();
+        person.callActivityOnPause(main);
+        person.callActivityOnStop(main);
+        AppStart.await(() -> reports().contains("\"cmd\":\"179\"") && queued() == 0);
+    }
+
+    @Test
+    public void anUncaughtExceptionIsWrittenToTheCrashFolderAndHandedOn() throws Exception {
+        Throwable[] handedOn = new Throwable[1];
+        // the system's handler, which the app's CrashHandler hands the crash on to
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn[0] = e);
+        AppStart.start();
+        AppStart.await(() -> Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        new Thread(() -> {
+            throw new IllegalStateException("crash of the test", new ArithmeticException("its cause"));
+        }).start();
+        AppStart.await(() -> handedOn[0] != null);
+
+        File[] logs = new File(StoragePaths.crashDir).listFiles((dir, name) -> name.startsWith("crash-") && name.endsWith(".log"));
+        assertEquals(1, logs.length);
+        String log = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(log, log.contains("IllegalStateException: crash of the test") && log.contains("ArithmeticException: its cause"));
+        assertTrue(log, log.contains("versionName=") && log.contains("MODEL="));
+    }
+}
