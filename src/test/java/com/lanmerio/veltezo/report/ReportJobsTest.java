@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Instrumentation;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 import android.database.DatabaseUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -142,10 +144,13 @@ public class ReportJobsTest {
     @Test
     public void anUncaughtExceptionIsWrittenToTheCrashFolderAndHandedOn() throws Exception {
         Throwable[] handedOn = new Throwable[1];
-        // the system's handler, which the app's CrashHandler hands the crash on to
+        // A process has Android's runtime handler in place before its application installs the
+        // CrashHandler, which hands each crash on to it. In this JVM the application was created
+        // before the test, so the app's handler is installed again over the one standing for Android's.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn[0] = e);
+        CrashHandler.getInstance().init(RuntimeEnvironment.getApplication());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppStart.start();
-        AppStart.await(() -> Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         new Thread(() -> {
             throw new IllegalStateException("crash of the test", new ArithmeticException("its cause"));
         }).start();
