@@ -1,8 +1,10 @@
 package com.lanmerio.veltezo.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.app.Instrumentation;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -21,7 +23,11 @@ import com.lanmerio.veltezo.AppStart;
 import com.lanmerio.veltezo.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.lanmerio.veltezo.main.activity.MainActivityEx;
+import com.lanmerio.veltezo.record.log.CrashLogManager;
 import com.lanmerio.veltezo.util.CrashHandler;
+import com.lanmerio.ypbasemodule.util.AppUtils2;
+import com.lanmerio.ypcommondefinemodule.util.AppContext;
+import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 import com.lanmerio.ypcommondefinemodule.config.StoragePaths;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,8 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.zip.ZipInputStream;
 import java.net.InetSocketAddress;
 
 /** J48: the app's reports reach the report URL, are queued while it fails and sent again later. */
@@ -161,5 +169,35 @@ public class ReportJobsTest {
         String log = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(log, log.contains("IllegalStateException: crash of the test") && log.contains("ArithmeticException: its cause"));
         assertTrue(log, log.contains("versionName=") && log.contains("MODEL="));
+    }
+
+    @Test
+    public void aCrashTheCrashReporterRecordedIsUploadedAtTheNextStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the engine's log (the recorder points it at the app's metis log path), which a crash joins
+        File engineLog = new File(AppContext.getManager().getMetisLogPath());
+        Files.write(engineLog.toPath(), "metis: encoder opened\n".getBytes(StandardCharsets.UTF_8));
+        // what the crash reporter's callback (CrashReporter, Bugly's onCrashHandleStart) does on a crash
+        CrashLogManager.recordCrash(1, "java.lang.IllegalStateException", "crash of the test", "at Recorder.stop");
+        BackendServer.start();
+        AppUtils2.saveUserToken(app, BackendAccess.login("101"));
+        SharedPrefsHelper.putValue(app, "key_user_id", "101");
+
+        AppStart.start();
+        File[] zip = new File[1];
+        AppStart.await(() -> (zip[0] = uploaded("oss_oss_log_101_", ".zip")) != null && !engineLog.exists());
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip[0]))) {
+            in.getNextEntry();
+            String log = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(log, log.startsWith("metis: encoder opened\ncrashType:1\nerrorType:java.lang.IllegalStateException\nerrorMessage:crash of the test\n"));
+            assertTrue(log, log.contains("userId:" + AppUtils2.getVersionName() + " | "));
+        }
+        assertFalse(AppUtils2.isBuglyCrashed(app));
+    }
+
+    /** A file the backend's OSS stored, by the start and end of its name. */
+    private static File uploaded(String start, String end) {
+        File[] found = BackendAccess.file("").listFiles((dir, name) -> name.startsWith(start) && name.endsWith(end));
+        return found == null || found.length == 0 ? null : found[0];
     }
 }
