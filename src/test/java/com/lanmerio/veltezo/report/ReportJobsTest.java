@@ -3,18 +3,22 @@ package com.lanmerio.veltezo.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.database.DatabaseUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanmerio.stubserver.BackendAccess;
@@ -25,6 +29,10 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.lanmerio.veltezo.main.activity.MainActivityEx;
 import com.lanmerio.veltezo.record.log.CrashLogManager;
 import com.lanmerio.veltezo.util.CrashHandler;
+import com.lanmerio.veltezo.view.activity.WebActivity;
+import com.lanmerio.veltezo.widgets.CustomWebView;
+import com.lanmerio.ypbasemodule.util.AppUtils;
+import com.lanmerio.ypcommondefinemodule.model.UserModel;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypcommondefinemodule.util.AppContext;
 import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
@@ -34,6 +42,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -45,7 +54,10 @@ import java.nio.file.Files;
 import java.util.zip.ZipInputStream;
 import java.net.InetSocketAddress;
 
-/** J48: the app's reports reach the report URL, are queued while it fails and sent again later. */
+/**
+ * J48: the app's reports reach the report URL, are queued while it fails and sent again later; crashes
+ * are written and their log uploaded at the next start. J50: customer service gets the member.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
     @After
@@ -193,6 +205,35 @@ public class ReportJobsTest {
             assertTrue(log, log.contains("userId:" + AppUtils2.getVersionName() + " | "));
         }
         assertFalse(AppUtils2.isBuglyCrashed(app));
+    }
+
+    @Test
+    public void customerServiceLinkOfAWebPageHandsTheMemberToTheCustomerService() throws Exception {
+        String base = BackendServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // a member who logged in on this phone before
+        AppUtils2.saveUserToken(app, BackendAccess.login("101"));
+        SharedPrefsHelper.putValue(app, "key_user_id", "101");
+        UserModel user = new Gson().fromJson(BackendAccess.member("101"), UserModel.class);
+        user.setMemberId("101");
+        AppUtils.saveUserModel(app, "101", user);
+        MainActivityEx main = AppStart.start();
+
+        // Me → Tasks (the operator's web page), whose link asks the app for customer service
+        main.findViewById(R.id.bottom_nav_btn_person).performClick();
+        View tasks = main.findViewById(R.id.ll_personex_my_task);
+        AppStart.await(() -> tasks.isShown() && main.findViewById(R.id.view_task_dot).getVisibility() == View.GONE);
+        tasks.performClick();
+        Intent[] next = new Intent[1];
+        AppStart.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent().getClassName().equals(WebActivity.class.getName()));
+        WebView page = ((CustomWebView) Robolectric.buildActivity(WebActivity.class, next[0]).setup().get()
+                .findViewById(R.id.aweb_view_custom_webview)).getWeb();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, base + "/tools?target=customer_service");
+
+        com.solrarix.client.lib.i service = com.solrarix.client.lib.i.a(app);
+        assertEquals("101", service.uid);
+        assertEquals("Lina", service.nickname);
+        assertEquals(2, service.gender);
     }
 
     /** A file the backend's OSS stored, by the start and end of its name. */
