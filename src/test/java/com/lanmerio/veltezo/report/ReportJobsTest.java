@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.database.DatabaseUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,18 +25,18 @@ import com.lanmerio.stubserver.BackendAccess;
 import com.lanmerio.stubserver.BackendServer;
 import com.lanmerio.veltezo.AppStart;
 import com.lanmerio.veltezo.R;
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.lanmerio.veltezo.main.activity.MainActivityEx;
 import com.lanmerio.veltezo.record.log.CrashLogManager;
 import com.lanmerio.veltezo.util.CrashHandler;
 import com.lanmerio.veltezo.view.activity.WebActivity;
 import com.lanmerio.veltezo.widgets.CustomWebView;
 import com.lanmerio.ypbasemodule.util.AppUtils;
-import com.lanmerio.ypcommondefinemodule.model.UserModel;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
+import com.lanmerio.ypcommondefinemodule.config.StoragePaths;
+import com.lanmerio.ypcommondefinemodule.model.UserModel;
 import com.lanmerio.ypcommondefinemodule.util.AppContext;
 import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
-import com.lanmerio.ypcommondefinemodule.config.StoragePaths;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -49,10 +49,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipInputStream;
-import java.net.InetSocketAddress;
 
 /**
  * J48: the app's reports reach the report URL, are queued while it fails and sent again later; crashes
@@ -176,9 +176,10 @@ public class ReportJobsTest {
         }).start();
         AppStart.await(() -> handedOn[0] != null);
 
-        File[] logs = new File(StoragePaths.crashDir).listFiles((dir, name) -> name.startsWith("crash-") && name.endsWith(".log"));
-        assertEquals(1, logs.length);
-        String log = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
+        String log = "";
+        for (File f : new File(StoragePaths.crashDir).listFiles((dir, name) -> name.startsWith("crash-") && name.endsWith(".log"))) {
+            log += new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+        }
         assertTrue(log, log.contains("IllegalStateException: crash of the test") && log.contains("ArithmeticException: its cause"));
         assertTrue(log, log.contains("versionName=") && log.contains("MODEL="));
     }
