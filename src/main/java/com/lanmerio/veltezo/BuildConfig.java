@@ -10,8 +10,8 @@ public final class BuildConfig {
 
     public static final boolean DEBUG = true;
     public static final String APPLICATION_ID = "com.lanmerio.veltezo";
-    public static final int VERSION_CODE = 1;
-    public static final String VERSION_NAME = "1.0.0";
+    public static final int VERSION_CODE = 10400;
+    public static final String VERSION_NAME = "1.4.0";
     public static final String HOST = BACKEND + "/";
     public static final String API_KEY = "veltezo_android";
     public static final boolean LOG_DEBUG = false;

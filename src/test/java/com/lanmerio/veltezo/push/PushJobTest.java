@@ -22,6 +22,7 @@ import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.detail.video.SmallVideoDetailActivity;
 import com.lanmerio.veltezo.h5comment.H5CommentListActivity;
 import com.lanmerio.veltezo.main.activity.MainActivityEx;
+import com.lanmerio.veltezo.view.activity.EditAgainActivity;
 import com.lanmerio.veltezo.view.activity.OtherCenterActivityS;
 import com.lanmerio.veltezo.view.activity.WebActivity;
 import com.lanmerio.stubserver.BackendAccess;
@@ -148,6 +149,7 @@ public class PushJobTest {
         screens.put(100, WebActivity.class);
         screens.put(200, SmallVideoDetailActivity.class);
         screens.put(600, OtherCenterActivityS.class);
+        screens.put(900, EditAgainActivity.class);
         screens.put(1000, MainActivityEx.class);
         screens.put(1100, H5CommentListActivity.class);
         screens.put(4242, null);
