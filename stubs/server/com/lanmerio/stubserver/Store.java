@@ -197,7 +197,9 @@ class Store {
                 c++;
             }
         }
-        o.addProperty("comment_num", c);
+        o.addProperty("comment_num", String.valueOf(c));
+        o.addProperty("width", str(v, "width"));
+        o.addProperty("height", str(v, "height"));
         o.addProperty("cover_image", url(str(v, "cover")));
         o.addProperty("first_cover_image", url(str(v, "cover")));
         JsonObject addr = new JsonObject();

@@ -29,6 +29,8 @@ import com.lanmerio.veltezo.detail.video.SmallVideoDetailActivity;
 import com.lanmerio.veltezo.detail.video.VideoItemPlayer;
 import com.lanmerio.veltezo.main.activity.MainActivityEx;
 import com.lanmerio.veltezo.main.dialog.StartDialog;
+import com.lanmerio.veltezo.view.activity.OtherCenterActivityS;
+import com.lanmerio.ypbasemodule.service.NegativeFeedbackService;
 import com.lanmerio.veltezo.view.activity.share.newShare.ShareActivity2;
 import com.lanmerio.veltezo.widgets.myvideo.activity.MyVideoActivity;
 import com.lanmerio.veltezo.widgets.myvideo.fragment.MyVideoInnerFragment;
@@ -213,15 +215,53 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void discoverGridOpensTheTappedVideo() throws Exception {
-        MainActivityEx main = startAs("102");
+    public void discoverGridOpensTheTappedVideoAndALongPressDropsItAsNotInteresting() throws Exception {
+        MainActivityEx main = startAs("103");
         topTab(main, "Discover");
         RecyclerView grid = ((AdvancedRecyclerView) main.findViewById(R.id.recycler_view_small_video)).getRecyclerView();
         AppStart.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 5);
         tapItem(grid, 1);
         SmallVideoDetailActivity detail = opened(SmallVideoDetailActivity.class);
         VerticalViewPager pager = detail.findViewById(R.id.avdf_view_pager2);
-        awaitIn(pager, () -> current(pager) != null && current(pager).isPlaying());
+        awaitIn(pager, () -> playing(pager, "Dumplings at home"));
+
+        VideoItemPlayer player = current(pager);
+        assertTrue(player.findViewById(R.id.view_click_replacle_player).performLongClick());
+        assertTrue(player.findViewById(R.id.root_negative_feedback).isShown());
+        pause();
+        player.findViewById(R.id.unlike_icon).performClick();
+        assertEquals(app.getString(R.string.unlick_success), toast());
+        assertFalse(videos(pager).stream().anyMatch(v -> "Dumplings at home".equals(v.getTitle())));
+        Intent feedback;
+        while (!NegativeFeedbackService.class.getName().equals((feedback = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
+        }
+        ReflectionHelpers.callInstanceMethod(Robolectric.buildIntentService(NegativeFeedbackService.class, feedback).create().get(),
+                "onHandleIntent", ReflectionHelpers.ClassParameter.from(Intent.class, feedback));
+        AppStart.await(() -> BackendAccess.records("/report").stream().anyMatch(r -> r.getAsJsonObject("params").has("video_id")
+                && "204".equals(r.getAsJsonObject("params").get("video_id").getAsString())
+                && "102".equals(r.getAsJsonObject("params").get("author_id").getAsString())));
+
+        // At the end the detail goes on with the suggestions.
+        swipe(pager, pager.getAdapter().getCount() - 1);
+        awaitIn(pager, () -> videos(pager).size() == 9);
+    }
+
+    @Test
+    public void memberPageVideoOpensInTheDetail() throws Exception {
+        MainActivityEx main = startAs("103");
+        VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
+        awaitIn(feed, () -> feed.getAdapter() != null && feed.getAdapter().getCount() > 1);
+        swipe(feed, 1);
+        awaitIn(feed, () -> current(feed) != null && "Dumplings at home".equals(current(feed).getVideoItemModel().getTitle()));
+        current(feed).findViewById(R.id.iv_avatar).performClick();
+        OtherCenterActivityS marco = opened(OtherCenterActivityS.class);
+        RecyclerView rows = ((AdvancedRecyclerView) marco.findViewById(R.id.os_recycler_view)).getRecyclerView();
+        AppStart.await(() -> shows(rows, "Street food every day") && rows.getAdapter().getItemCount() >= 4);
+        pause();
+        tapItem(rows, 3);
+        SmallVideoDetailActivity detail = opened(SmallVideoDetailActivity.class);
+        VerticalViewPager pager = detail.findViewById(R.id.avdf_view_pager2);
+        awaitIn(pager, () -> playing(pager, "Noodles in two minutes"));
     }
 
     @Test

@@ -332,6 +332,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 fromPush = bundle.getBoolean("key_is_from_push", false);
                 fromDaily = bundle.getBoolean("key_is_from_daily", false);
                 fromWeb = bundle.getBoolean("key_is_from_web", false);
+                reserved = bundle.getBoolean("key_is_from_home_small_video", false);
 
                 fromPersonLike = bundle.getBoolean("key_from_person_like", false);
                 fromFollowFragment = bundle.getBoolean("key_from_follow_fragment", false);
@@ -371,7 +372,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 // fullScreenAdEnabled and the interval that decide whether ad items get inserted.
                 loadAdConfig();
                 //点赞 作品 ， 关注 精选 频道 从全局列表加载
-                if(fromPersonLike || fromPersonCollection || fromFollowFragment || fromActivityTab || fromChannelTab){
+                if(fromPersonLike || fromPersonCollection || fromFollowFragment || fromActivityTab || fromChannelTab || reserved){
                     VideoListView videoListView = (VideoListView) AppContext.getManager().getManager(ManagerType.kMTGlobalDataManager);
                     if(videoListView != null){
                         videoList.clear();

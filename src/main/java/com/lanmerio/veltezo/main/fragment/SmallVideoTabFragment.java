@@ -523,7 +523,7 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
             Bundle bundle = new Bundle();
             bundle.putInt("key_video_position", position);
             bundle.putString("key_video_cover_image", cover);
-            bundle.putBoolean("key_is_from_small_video_tab", true);
+            bundle.putBoolean("key_is_from_home_small_video", true);
             bundle.putInt("key_video_play_from", ENPlayFrom.kPFVideoWaterFullList.ordinal());
             intent.putExtras(bundle);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
