@@ -235,8 +235,7 @@ public class FeedJobsTest {
         Intent feedback;
         while (!NegativeFeedbackService.class.getName().equals((feedback = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
         }
-        ReflectionHelpers.callInstanceMethod(Robolectric.buildIntentService(NegativeFeedbackService.class, feedback).create().get(),
-                "onHandleIntent", ReflectionHelpers.ClassParameter.from(Intent.class, feedback));
+        Robolectric.buildIntentService(NegativeFeedbackService.class, feedback).create().startCommand(0, 1);
         AppStart.await(() -> BackendAccess.records("/report").stream().anyMatch(r -> r.getAsJsonObject("params").has("video_id")
                 && "204".equals(r.getAsJsonObject("params").get("video_id").getAsString())
                 && "102".equals(r.getAsJsonObject("params").get("author_id").getAsString())));
@@ -262,6 +261,23 @@ public class FeedJobsTest {
         SmallVideoDetailActivity detail = opened(SmallVideoDetailActivity.class);
         VerticalViewPager pager = detail.findViewById(R.id.avdf_view_pager2);
         awaitIn(pager, () -> playing(pager, "Noodles in two minutes"));
+    }
+
+    @Test
+    public void campaignVideoOpensInTheDetailWhichLoadsTheCampaignsFurtherVideos() throws Exception {
+        MainActivityEx main = startAs("103");
+        main.findViewById(R.id.fl_bottom_nav_active).performClick();
+        View campaigns = main.findViewById(R.id.adv_hot_active_list);
+        AppStart.await(() -> shows(campaigns, "Outdoor week"));
+        tapItem(campaigns.findViewById(R.id.recy_sub_video), 0);
+        SmallVideoDetailActivity detail = opened(SmallVideoDetailActivity.class);
+        VerticalViewPager pager = detail.findViewById(R.id.avdf_view_pager2);
+        awaitIn(pager, () -> playing(pager, "Morning run") && pager.getAdapter().getCount() == 2);
+
+        // Three more videos join the campaign; at its last video the detail loads them.
+        BackendAccess.addVideos(3);
+        swipe(pager, 1);
+        awaitIn(pager, () -> playing(pager, "Sunset on the pier") && videos(pager).size() == 5);
     }
 
     @Test
