@@ -36,6 +36,12 @@ class MemberRoutes {
         JsonObject o = s().memberView(me, me);
         o.addProperty("token", token);
         o.add("point", Routes.state(me).get("point"));
+        o.addProperty("format_total_amount", String.format("%d.%02d", Routes.amount(me) / 100, Routes.amount(me) % 100));
+        o.addProperty("can_convert", Routes.state(me).get("point").getAsInt() >= s().seed.get("convert_cost").getAsInt() ? 1 : 0);
+        // Server switch: the Me page shows the cash-out row (task banner) in place of its banner.
+        o.add("task_banner", s().seed.get("task_banner"));
+        o.addProperty("task_banner_switch", 1);
+        o.addProperty("showTaskBanner", true);
         // Server switch: the profile's two stat cells show follows and fans (1), not likes and coins.
         o.addProperty("num_show_type_switch", 1);
         // the WeChat unbinding verification period, in days

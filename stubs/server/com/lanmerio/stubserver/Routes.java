@@ -84,6 +84,12 @@ class Routes {
         return me.getAsJsonObject("state");
     }
 
+    /** The member's balance in cents. */
+    static int amount(JsonObject me) {
+        JsonObject st = state(me);
+        return st.has("amount") ? st.get("amount").getAsInt() : 0;
+    }
+
     static void addPoints(JsonObject me, int n) {
         JsonObject st = state(me);
         st.addProperty("point", st.get("point").getAsInt() + n);
@@ -115,6 +121,7 @@ class Routes {
             h5.addProperty("about_us", Pages.url("about"));
             h5.addProperty("user_agreement", Pages.url("agreement"));
             h5.addProperty("task", Pages.url("task"));
+            h5.addProperty("invite_friend_url", Pages.url("invite"));
             start.add("h5_url", h5);
             return start;
         });
@@ -261,14 +268,16 @@ class Routes {
             return o;
         });
         r("/member/microfinanceConvert", req -> {
+            // convert_cost coins become convert_amount (in cents) of balance; type as ENGetCashState: 6 succeeded, 4 lack of money
             JsonObject st = state(req.me());
             int cost = s().seed.get("convert_cost").getAsInt();
             JsonObject o = new JsonObject();
             boolean can = st.get("point").getAsInt() >= cost;
             if (can) {
                 addPoints(req.me(), -cost);
+                st.addProperty("amount", amount(req.me()) + s().seed.get("convert_amount").getAsInt());
             }
-            o.addProperty("type", can ? 1 : 0);
+            o.addProperty("type", can ? 6 : 4);
             return o;
         });
         r("/gift/receiveGift", Routes::receiveGift);

@@ -38,6 +38,7 @@ import com.lanmerio.veltezo.view.dialog.TreasureReceiveDialog;
 import com.lanmerio.veltezo.widgets.opetation.floating.OperationFloatingView;
 import com.lanmerio.veltezo.widgets.treasure.TreasureChestView;
 import com.lanmerio.veltezo.ypcommonui.dialog.AutoReceiveRewardDialog;
+import com.lanmerio.veltezo.ypcommonui.dialog.CommonConfirmDialog;
 import com.lanmerio.veltezo.ypcommonui.view.RedEnvelopeView;
 import com.lanmerio.ypbasemodule.service.HeartService;
 import com.lanmerio.ypbasemodule.util.AppUtils;
@@ -355,6 +356,36 @@ public class RewardJobsTest {
         assertEquals("100", ((TextView) d.findViewById(R.id.tv_input_invate_code_result)).getText().toString());
         assertEquals(before + 100, points("101"));
         assertEquals(inviter + 100, points("102"));
+    }
+
+    @Test
+    public void cashOutOnTheMePageTurnsCoinsIntoBalanceAndIsRefusedWhenCoinsAreShort() throws Exception {
+        loginAs("102");
+        MainActivityEx main = AppStart.start();
+        main.findViewById(R.id.bottom_nav_btn_person).performClick();
+        AppStart.await(() -> main.findViewById(R.id.tv_one_yuan_right) != null && main.findViewById(R.id.tv_one_yuan_right).isShown()
+                && "0.00".contentEquals(((TextView) main.findViewById(R.id.tv_pex2header_money)).getText()));
+        int before = pointsAfterStart("102");
+        main.findViewById(R.id.tv_one_yuan_right).performClick();
+        AppStart.await(() -> shown(CommonConfirmDialog.class) != null);
+        Dialog done = shown(CommonConfirmDialog.class);
+        assertTrue(texts(done.getWindow().getDecorView()).contains(app.getString(R.string.get_cash_tip_succeed)));
+        AppStart.await(() -> "1.00".contentEquals(((TextView) main.findViewById(R.id.tv_pex2header_money)).getText()));
+        assertEquals(before - 1000, points("102"));
+        done.findViewById(R.id.btnOk).performClick();
+
+        // the coins left are short of a conversion: refused, and the dialog sends to the invite page to earn more
+        AppStart.await(() -> {
+            main.findViewById(R.id.tv_one_yuan_right).performClick();
+            return shown(CommonConfirmDialog.class) != null;
+        });
+        Dialog refused = shown(CommonConfirmDialog.class);
+        assertTrue(texts(refused.getWindow().getDecorView()).contains(app.getString(R.string.get_cash_tip_lack_money)));
+        assertEquals(before - 1000, points("102"));
+        opened();
+        refused.findViewById(R.id.btnOk).performClick();
+        assertTrue(opened().getStringExtra("field_url").contains("/h5/invite"));
+        assertEquals("1.00", ((TextView) main.findViewById(R.id.tv_pex2header_money)).getText().toString());
     }
 
     @Test
