@@ -13,6 +13,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,8 +46,6 @@ import com.lanmerio.ypbasemodule.service.HeartService;
 import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypcommondefinemodule.event.RedEnvelopeEvent;
-import com.lanmerio.ypcommondefinemodule.event.VideoPlayEvent;
-import com.lanmerio.ypcommondefinemodule.event.VideoWatchProgressEvent;
 import com.lanmerio.ypcommondefinemodule.model.UserModel;
 import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 
@@ -56,6 +56,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -200,24 +202,24 @@ public class RewardJobsTest {
 
     @Test
     public void watchingAVideoForTheTaskPeriodEarnsTheTaskCoins() throws Exception {
+        // the device's media engine: each video lasts a minute; the device is on Wi-Fi
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         loginAs("101");
-        AppStart.start();
+        MainActivityEx main = AppStart.start();
         Intent heart;
         while (!HeartService.class.getName().equals((heart = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
         }
         Robolectric.buildService(HeartService.class, heart).create().startCommand(0, 1);
         int before = pointsAfterStart("101");
-        // what the feed's player reports while it plays "Rainy street" (the player stand-in plays no frames)
-        EventBus.getDefault().post(new VideoPlayEvent(VideoPlayEvent.VideoState.kVideoStatePrepare, "205", "f205", "1"));
-        long[] last = {0};
-        AppStart.await(() -> {
-            if (System.currentTimeMillis() - last[0] > 600) {
-                last[0] = System.currentTimeMillis();
-                EventBus.getDefault().post(new VideoWatchProgressEvent("205", 1000, 0, 0));
-            }
-            return points("101") > before;
-        });
+        // the day's start dialog holds the feed until the member closes it; then the feed plays "Rainy street"
+        // and its player's progress ticks count the task period
+        AppStart.await(() -> shown(StartDialog.class) != null);
+        shown(StartDialog.class).findViewById(R.id.iv_close).performClick();
+        AppStart.await(() -> points("101") > before);
         assertEquals(before + 5, points("101"));
+        assertTrue(BackendAccess.member("101").getAsJsonObject("state").has("watched_f205"));
     }
 
     @Test
