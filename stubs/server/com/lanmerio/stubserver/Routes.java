@@ -402,6 +402,7 @@ class Routes {
     }
 
     static JsonObject receiveGift(BackendServer.Req req) {
+        record(req);
         JsonObject me = req.me();
         String giftId = req.get("gift_id", "");
         for (JsonObject m : s().messages) {

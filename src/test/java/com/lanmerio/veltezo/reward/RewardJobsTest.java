@@ -320,7 +320,7 @@ public class RewardJobsTest {
     }
 
     @Test
-    public void messageTabGiftOpensWithItsReward() throws Exception {
+    public void messageTabGiftOpensWithItsRewardOnlyOnce() throws Exception {
         loginAs("101");
         MainActivityEx main = AppStart.start();
         main.findViewById(R.id.fl_bottom_nav_msg).performClick();
@@ -328,10 +328,14 @@ public class RewardJobsTest {
         AppStart.await(() -> texts(main.findViewById(R.id.message_task_view)).contains("A gift is waiting for you"));
 
         int before = pointsAfterStart("101");
+        // a quick double tap asks twice: the gift is given once, the second ask is refused as already taken
         main.findViewById(R.id.message_task_action).performClick();
-        AppStart.await(() -> shown(MessageRewardDialog.class) != null);
+        main.findViewById(R.id.message_task_action).performClick();
+        AppStart.await(() -> shown(MessageRewardDialog.class) != null && BackendAccess.records("/v2/gift/receiveGift").size() == 2);
         assertTrue(texts(shown(MessageRewardDialog.class).getWindow().getDecorView()).contains("50"));
         assertEquals(before + 50, points("101"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MessageRewardDialog).count());
     }
 
     @Test
