@@ -261,6 +261,25 @@ public class RewardJobsTest {
     }
 
     @Test
+    public void treasureBoxWhoseTimeRunsOutTurnsReadyAndOpens() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        int before = pointsAfterStart("101");
+        // the member opened the box almost ten minutes ago: it is ready in 3 s
+        BackendAccess.member("101").getAsJsonObject("state").addProperty("box_open_at", System.currentTimeMillis() / 1000 + 3);
+        main.findViewById(R.id.fl_bottom_nav_active).performClick();
+        TreasureChestView chest = main.findViewById(R.id.treasure_chest);
+        TextView countDown = main.findViewById(R.id.tv_time);
+        AppStart.await(() -> chest.getVisibility() == View.VISIBLE && countDown.isShown() && countDown.getText().toString().matches("00:00:0[1-3]"));
+
+        // time up: the box asks again, turns ready with its opening animation and opens with its gift
+        AppStart.await(() -> main.findViewById(R.id.lottie_box).getVisibility() == View.VISIBLE);
+        chest.performClick();
+        AppStart.await(() -> shown(TreasureReceiveDialog.class) != null);
+        assertEquals(before + 20, points("101"));
+    }
+
+    @Test
     public void activityTabShowsTheBannerAndTheCampaignFeedWhoseTitleOpensItsPage() throws Exception {
         loginAs("101");
         MainActivityEx main = AppStart.start();
