@@ -270,6 +270,7 @@ class MemberRoutes {
         o.addProperty("is_own", me != null && str(me, "id").equals(str(c, "member_id")) ? 1 : 0);
         o.addProperty("create_at", str(c, "create_time"));
         o.addProperty("video_id", str(c, "file_id"));
+        o.addProperty("inform_url", s().base + "/h5/inform?comment_id=" + id);
         int replies = 0;
         for (JsonObject x : s().comments) {
             replies += id.equals(str(x, "ref_comment_id")) ? 1 : 0;

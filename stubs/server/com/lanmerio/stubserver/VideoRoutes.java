@@ -256,6 +256,7 @@ class VideoRoutes {
             return null;
         });
         r("/v2/comment/floatComments", req -> {
+            Routes.record(req);
             String fileId = req.get("file_id", "");
             JsonArray items = new JsonArray();
             for (JsonObject c : s().comments) {

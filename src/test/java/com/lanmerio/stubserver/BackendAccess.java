@@ -69,10 +69,24 @@ public class BackendAccess {
         }
     }
 
+    /** Adds n comments of member 102 to the video, older than the seed's, for paging. */
+    public static void addComments(String fileId, int n) {
+        synchronized (BackendServer.store) {
+            for (int i = 0; i < n; i++) {
+                JsonObject c = BackendServer.store.comments.get(0).deepCopy();
+                c.addProperty("id", BackendServer.store.newId());
+                c.addProperty("file_id", fileId);
+                c.addProperty("comment", "Comment " + i);
+                BackendServer.store.comments.add(0, c);
+            }
+        }
+    }
+
     public static boolean has(String relation, String key) {
         synchronized (BackendServer.store) {
             Store s = BackendServer.store;
-            return (relation.equals("thumbs") ? s.thumbs : relation.equals("collects") ? s.collects : s.follows).contains(key);
+            return (relation.equals("thumbs") ? s.thumbs : relation.equals("collects") ? s.collects
+                    : relation.equals("commentLikes") ? s.commentLikes : s.follows).contains(key);
         }
     }
 }

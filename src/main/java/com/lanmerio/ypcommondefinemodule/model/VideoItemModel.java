@@ -220,7 +220,7 @@ public class VideoItemModel extends BaseSerialModel {
     }
 
     public boolean hasLike() {
-        return has_thumbs;
+        return has_like;
     }
 
     public boolean hasFollow() {

@@ -29,6 +29,7 @@ import com.lanmerio.veltezo.detail.video.SmallVideoDetailActivity;
 import com.lanmerio.veltezo.detail.video.VideoItemPlayer;
 import com.lanmerio.veltezo.main.activity.MainActivityEx;
 import com.lanmerio.veltezo.main.dialog.StartDialog;
+import com.lanmerio.veltezo.view.activity.WebActivity;
 import com.lanmerio.veltezo.view.activity.share.newShare.ShareActivity2;
 import com.lanmerio.veltezo.widgets.myvideo.activity.MyVideoActivity;
 import com.lanmerio.veltezo.widgets.myvideo.fragment.MyVideoInnerFragment;
@@ -275,7 +276,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void collectingFromTheSharePanelStoresTheCollect() throws Exception {
+    public void collectingFromTheSharePanelStoresTheCollectAndTappingAgainTakesItBack() throws Exception {
         MainActivityEx main = startAs("103");
         VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
         awaitIn(feed, () -> current(feed) != null);
@@ -292,10 +293,26 @@ public class FeedJobsTest {
         AppStart.await(() -> videos.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MyVideoInnerFragment
                 && ReflectionHelpers.<Integer>getField(f, "fragmentType") == 1 && ReflectionHelpers.getField(f, "adapter") != null
                 && ReflectionHelpers.<List<?>>getField(ReflectionHelpers.getField(f, "adapter"), "items").size() == 1));
+
+        // Opened from that list, the video's share panel takes the collect back; pulled again, the list is empty.
+        AdvancedRecyclerView liked = ReflectionHelpers.getField(videos.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyVideoInnerFragment
+                && ReflectionHelpers.<Integer>getField(f, "fragmentType") == 1).findFirst().get(), "mAdvRecyclerView");
+        tapItem(liked.getRecyclerView(), 0);
+        SmallVideoDetailActivity detail = opened(SmallVideoDetailActivity.class);
+        VerticalViewPager pager = detail.findViewById(R.id.avdf_view_pager2);
+        awaitIn(pager, () -> current(pager) != null);
+        current(pager).findViewById(R.id.ll_share).performClick();
+        RecyclerView again = opened(ShareActivity2.class).findViewById(R.id.recy_share2_business);
+        AppStart.await(() -> shows(again, "取消收藏"));
+        tapItem(again, 0);
+        AppStart.await(() -> !BackendAccess.has("collects", "103:f205") && shows(again, "收藏"));
+        SwipeRefreshLayout pull = ReflectionHelpers.getField(liked, "swipeRefreshLayout");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        AppStart.await(() -> liked.getViewEmpty().getVisibility() == View.VISIBLE);
     }
 
-    /** As the member: opens the comments of "Sunset on the pier" from the feed, checks they are listed, and sends text. */
-    View comment(String member, String text) throws Exception {
+    /** As the member: opens the comments of "Sunset on the pier" from the feed and checks they are listed. */
+    View comments(String member) throws Exception {
         MainActivityEx main = startAs(member);
         VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
         awaitIn(feed, () -> feed.getAdapter() != null && feed.getAdapter().getCount() > 4);
@@ -304,7 +321,13 @@ public class FeedJobsTest {
         current(feed).findViewById(R.id.ll_comment).performClick();
         View panel = main.findViewById(R.id.ll_main_comment);
         AppStart.await(() -> shows(panel, "Beautiful colours!") && shows(panel, "Thank you!"));
+        return panel;
+    }
 
+    /** As the member: opens the comments of "Sunset on the pier" and sends text. */
+    View comment(String member, String text) throws Exception {
+        View panel = comments(member);
+        MainActivityEx main = (MainActivityEx) panel.getContext();
         panel.findViewById(R.id.tv_main_comment_click).performClick();
         android.app.DialogFragment[] input = new android.app.DialogFragment[1];
         AppStart.await(() -> (input[0] = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("dialog")) != null
@@ -327,13 +350,80 @@ public class FeedJobsTest {
         assertFalse(shows(panel, "Me too"));
     }
 
+    /** The row of the comment list showing text. */
+    static View row(RecyclerView list, String text) throws InterruptedException {
+        View[] row = new View[1];
+        AppStart.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
     @Test
-    public void floatingCommentsAreDrawnOverThePlayingVideo() throws Exception {
+    public void likingACommentCountsItAndUnlikingTakesItBack() throws Exception {
+        View panel = comments("101");
+        RecyclerView list = ((AdvancedRecyclerView) panel.findViewById(R.id.recy_main_comment)).getRecyclerView();
+        View row = row(list, "Beautiful colours!");
+        TextView count = row.findViewById(R.id.tv_ihtc_dz);
+        pause();
+        row.findViewById(R.id.img_ihtc_dz).performClick();
+        AppStart.await(() -> BackendAccess.has("commentLikes", "101:401") && "1".equals(count.getText().toString()) && count.isSelected());
+
+        pause();
+        row.findViewById(R.id.img_ihtc_dz).performClick();
+        AppStart.await(() -> !BackendAccess.has("commentLikes", "101:401") && count.getText().length() == 0 && !count.isSelected());
+    }
+
+    @Test
+    public void commentsComeInPagesAsTheListIsScrolledAndItsEndIsTold() throws Exception {
+        BackendAccess.addComments("f201", 21);
+        View panel = comments("102");
+        RecyclerView list = ((AdvancedRecyclerView) panel.findViewById(R.id.recy_main_comment)).getRecyclerView();
+        AppStart.await(() -> list.getAdapter().getItemCount() == 21);
+        assertFalse(shows(panel, "Comment 18"));
+
+        list.scrollToPosition(20);
+        AppStart.await(() -> list.getAdapter().getItemCount() == 24);
+        pause();
+        list.scrollToPosition(23);
+        AppStart.await(() -> shows(panel, "Comment 20") && app.getString(R.string.no_more).equals(toast()));
+        assertEquals(24, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLongPressOnACommentOffersToReportIt() throws Exception {
+        View panel = comments("101");
+        RecyclerView list = ((AdvancedRecyclerView) panel.findViewById(R.id.recy_main_comment)).getRecyclerView();
+        row(list, "Beautiful colours!").performLongClick();
+        android.app.Dialog report = ShadowDialog.getLatestDialog();
+        assertTrue(report.isShowing());
+        report.findViewById(R.id.tv_comment_report).performClick();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("field_url").startsWith(BackendServer.start() + "/h5/inform?comment_id=401&"));
+    }
+
+    @Test
+    public void floatingCommentsAreDrawnOverThePlayingVideoAndAskedForOncePerVisit() throws Exception {
         MainActivityEx main = startAs("102");
         VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
         awaitIn(feed, () -> feed.getAdapter() != null && feed.getAdapter().getCount() > 4);
         swipe(feed, 4);
         awaitIn(feed, () -> playing(feed, "Sunset on the pier") && shows(current(feed), "Beautiful colours!"));
+
+        // Back two videos (its page is torn down) and forth again: a new page asks once more, the old one no longer.
+        feed.setCurrentItem(2, false);
+        awaitIn(feed, () -> feed.findViewById(4) == null);
+        swipe(feed, 4);
+        awaitIn(feed, () -> playing(feed, "Sunset on the pier") && shows(current(feed), "Beautiful colours!"));
+        pause();
+        assertEquals(2, BackendAccess.records("/v2/comment/floatComments").stream()
+                .filter(r -> "f201".equals(r.getAsJsonObject("params").get("file_id").getAsString())).count());
     }
 
     @Test

@@ -125,6 +125,14 @@ public class DescriptionView extends LinearLayout implements View.OnClickListene
 		presenter.setRelatedView(this);
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (presenter != null) {
+			presenter.unbind();
+		}
+	}
+
 	private void setListeners() {
 		llVerifyTips.setOnClickListener(this);
 		llTag.setOnClickListener(this);

@@ -86,7 +86,10 @@ public class AdvancedRecyclerView extends FrameLayout {
                 || swipeRefreshLayout.isRefreshing()) {
             return;
         }
-        if (lastVisiblePosition() >= adapter.getItemCount() - 1) {
+        // An empty list asks for no next page: its first page is still on its way.
+        int rows = adapter instanceof LoadMoreAdapter ? ((LoadMoreAdapter) adapter).getContentItemCount()
+                : adapter instanceof CustomLoadMoreAdapter ? ((CustomLoadMoreAdapter) adapter).getContentItemCount() : adapter.getItemCount();
+        if (rows > 0 && lastVisiblePosition() >= adapter.getItemCount() - 1) {
             loadingMore = true;
             onLoadMoreListener.onLoadMore();
         }

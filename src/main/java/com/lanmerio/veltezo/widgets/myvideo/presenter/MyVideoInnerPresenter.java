@@ -113,8 +113,6 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
             SmallVideoPlayListEvent event = new SmallVideoPlayListEvent(videoItemModels, position);
             EventBus.getDefault().post(event);
             String imageUrl = model.getCover_image();
-            // The detail screen opens only while collectionView is alive, even for the like list,
-            // because it takes its Context from collectionView.
             gotoSmallVideoDetail(fragmentId == 0, view.findViewById(R.id.empty_view_wrapper), imageUrl, position, StatusCodes.isApproved(model.getStatus()));
             ReportCmd110 cmd110 = new ReportCmd110(AppUtils.getPvId(AppContext.getManager().getAppContext().getApplicationContext()),
                     model.getId(), model.getMember().getId(), fragmentId == 0 ? "5" : "6", model.getCategory_id() + "", 0, model.getFile_id());
@@ -436,9 +434,10 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
      * @param position
      */
     private void gotoSmallVideoDetail(boolean isPersonCollection, View sharedView, String coverImage, int position, boolean interactive) {
-        if (collectionView != null && collectionView.get() != null) {
+        WeakReference<MyVideoInnerView> listView = isPersonCollection ? collectionView : likeView;
+        if (listView != null && listView.get() != null) {
             try {
-                Context context = collectionView.get().getViewContext();
+                Context context = listView.get().getViewContext();
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("key_video_position", position);
