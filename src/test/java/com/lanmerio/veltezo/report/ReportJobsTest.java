@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -187,6 +188,10 @@ public class ReportJobsTest {
     @Test
     public void aCrashTheCrashReporterRecordedIsUploadedAtTheNextStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the phone's /sdcard, where the app keeps these logs, is a temporary folder here
+        File sdcard = Files.createTempDirectory("sdcard").toFile();
+        ReflectionHelpers.setField(app, "metisLogPath", sdcard + "/metis.log");
+        ReflectionHelpers.setField(app, "crashLogPath", sdcard + "/crashmetis.log");
         // the engine's log (the recorder points it at the app's metis log path), which a crash joins
         File engineLog = new File(AppContext.getManager().getMetisLogPath());
         Files.write(engineLog.toPath(), "metis: encoder opened\n".getBytes(StandardCharsets.UTF_8));
