@@ -4,13 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.lanmerio.veltezo.AppStart.all;
+import static com.lanmerio.veltezo.AppStart.find;
+import static com.lanmerio.veltezo.AppStart.next;
+import static com.lanmerio.veltezo.AppStart.shown;
+import static com.lanmerio.veltezo.AppStart.startAs;
+import static com.lanmerio.veltezo.AppStart.tap;
+import static com.lanmerio.veltezo.AppStart.texts;
+import static com.lanmerio.veltezo.AppStart.toasted;
+import static com.lanmerio.veltezo.AppStart.withText;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,22 +41,16 @@ import com.lanmerio.veltezo.view.activity.UpdatePhoneStep1Activity;
 import com.lanmerio.veltezo.view.activity.UpdatePhoneStep2Activity;
 import com.lanmerio.veltezo.view.activity.UserInfoActivity2;
 import com.lanmerio.veltezo.widgets.myvideo.activity.MyVideoActivity;
-import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
-import com.lanmerio.ypcommondefinemodule.model.UserModel;
-import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,43 +60,10 @@ import java.io.FileOutputStream;
 @Config(qualifiers = "w360dp-h1200dp")
 public class PeopleJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private static long lastTap;
 
     @After
     public void tearDown() {
         BackendServer.stop();
-    }
-
-    /** The app started with a seeded member's session kept from an earlier login (or none). */
-    MainActivityEx start(String memberId) throws Exception {
-        BackendServer.start();
-        if (memberId != null) {
-            AppUtils2.saveUserToken(app, BackendAccess.login(memberId));
-            SharedPrefsHelper.putValue(app, "key_user_id", memberId);
-            UserModel user = new Gson().fromJson(BackendAccess.member(memberId), UserModel.class);
-            user.setMemberId(memberId);
-            AppUtils.saveUserModel(app, memberId, user);
-        }
-        return AppStart.start();
-    }
-
-    /** A person's tap: after the app's one-second guard against double taps. */
-    static void tap(View v) throws InterruptedException {
-        AppStart.await(() -> System.currentTimeMillis() - lastTap > 1100);
-        assertTrue(v.performClick());
-        lastTap = System.currentTimeMillis();
-    }
-
-    static void tap(Activity a, int id) throws InterruptedException {
-        tap(a.findViewById(id));
-    }
-
-    /** The next screen the app starts, built and shown. */
-    <T extends Activity> T next(Class<T> type) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        AppStart.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
     /** Hands what `child` set as its result back to `caller`, as the system does when child finishes. */
@@ -103,21 +72,8 @@ public class PeopleJobsTest {
         shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) {
-            b.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
-    }
-
     static boolean shows(Activity a, String text) {
-        return texts(a.getWindow().getDecorView()).contains(text);
+        return String.join("\n", texts(a.getWindow().getDecorView())).contains(text);
     }
 
     static void awaitShows(Activity a, String... all) throws InterruptedException {
@@ -131,14 +87,12 @@ public class PeopleJobsTest {
                 return true;
             });
         } catch (AssertionError e) {
-            throw new AssertionError(a.getClass().getSimpleName() + " shows:\n" + texts(a.getWindow().getDecorView()));
+            throw new AssertionError(a.getClass().getSimpleName() + " shows:\n" + String.join("\n", texts(a.getWindow().getDecorView())));
         }
     }
 
-    /** Waits for a toast showing text. */
     static void awaitToast(String text) throws InterruptedException {
-        AppStart.await(() -> ShadowToast.showedToast(text) || shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
-                .anyMatch(t -> t.getView() != null && text.equals(((TextView) t.getView().findViewById(R.id.vtoast_content)).getText().toString())));
+        AppStart.await(() -> toasted(text));
     }
 
     static void type(Activity a, int id, String text) {
@@ -147,38 +101,12 @@ public class PeopleJobsTest {
 
     /** How many views with this id the screen shows. */
     static int count(Activity a, int id) {
-        return count(a.getWindow().getDecorView(), id);
-    }
-
-    static int count(View v, int id) {
-        int n = v.getId() == id && v.isShown() ? 1 : 0;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                n += count(((ViewGroup) v).getChildAt(i), id);
-            }
-        }
-        return n;
-    }
-
-    /** The first view under v showing exactly text. */
-    static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        return all(a.getWindow().getDecorView(), shown(id)).size();
     }
 
     /** The list row (child of a RecyclerView) that shows text. */
     static View row(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = find(a.getWindow().getDecorView(), withText(text).and(View::isShown));
         while (v != null && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -186,7 +114,7 @@ public class PeopleJobsTest {
     }
 
     MainActivityEx meTab(String memberId) throws Exception {
-        MainActivityEx main = start(memberId);
+        MainActivityEx main = startAs(memberId);
         tap(main, R.id.bottom_nav_btn_person);
         return main;
     }
@@ -277,7 +205,7 @@ public class PeopleJobsTest {
 
     @Test
     public void messageCentreListsNoticesAndOpensFansLikesAndSystemLists() throws Exception {
-        MainActivityEx main = start("101");
+        MainActivityEx main = startAs("101");
         tap(main, R.id.bottom_nav_btn_msg);
         awaitShows(main, "Welcome! A gift is waiting for you.");
         tap(main, R.id.top_pos_1);
@@ -295,7 +223,7 @@ public class PeopleJobsTest {
 
     @Test
     public void messageCentreWithoutTheServerShowsTheNoNetworkView() throws Exception {
-        MainActivityEx main = start("101");
+        MainActivityEx main = startAs("101");
         BackendServer.stop();
         tap(main, R.id.bottom_nav_btn_msg);
         awaitShows(main, app.getString(R.string.your_net_fly));
@@ -303,7 +231,7 @@ public class PeopleJobsTest {
 
     @Test
     public void commentsReceivedAreListedAndAnswered() throws Exception {
-        MainActivityEx main = start("101");
+        MainActivityEx main = startAs("101");
         tap(main, R.id.bottom_nav_btn_msg);
         awaitShows(main, "Welcome! A gift is waiting for you.");
         tap(main, R.id.top_pos_3);
