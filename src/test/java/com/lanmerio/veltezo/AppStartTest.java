@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The start (README "Start"): from the launcher through the splash to the main page with the bottom
@@ -43,12 +43,14 @@ public class AppStartTest {
     public void startsFromLauncherToMainWithTabsAndFeed() throws Exception {
         MainActivityEx main = AppStart.start();
         VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
+        View screen = main.getWindow().getDecorView();
+        // The texts on the screen: of TextViews shown within it, not empty.
+        Predicate<View> visible = v -> v.isShown() && v.getGlobalVisibleRect(new Rect()) && ((TextView) v).getText().length() > 0;
         // The newest published video of the seed heads the recommend feed.
         AppStart.await(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > 0
-                && texts(main.getWindow().getDecorView()).contains("Rainy street"));
+                && AppStart.texts(screen, visible).contains("Rainy street"));
 
-        View screen = main.getWindow().getDecorView();
-        List<String> texts = texts(screen);
+        List<String> texts = AppStart.texts(screen, visible);
         System.out.println("---- screen ----");
         texts.forEach(System.out::println);
         System.out.println("----------------");
@@ -61,20 +63,5 @@ public class AppStartTest {
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    /** The texts of the TextViews under view that are shown on the screen, in drawing order. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect())
-                && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }
