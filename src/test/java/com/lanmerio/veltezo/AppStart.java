@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -96,12 +97,12 @@ public class AppStart {
     /**
      * A person's tap. Taps come seconds apart: the app's one-second guard against double taps
      * (ClickUtil) lets each through, and ButterKnife, which drops a tap until the looper has run
-     * after the last one, takes it.
+     * after the last one, takes it. The view must take it: a listener handles it, or a switch toggles.
      */
     public static void tap(View v) {
         ClickUtil.resetClickState();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(v.performClick());
+        assertTrue(v.performClick() || v instanceof CompoundButton);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

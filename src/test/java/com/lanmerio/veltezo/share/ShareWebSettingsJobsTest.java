@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.lanmerio.veltezo.AppStart.find;
+import static com.lanmerio.veltezo.AppStart.shown;
+import static com.lanmerio.veltezo.AppStart.tap;
+import static com.lanmerio.veltezo.AppStart.toasted;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,13 +19,10 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -38,14 +39,12 @@ import com.lanmerio.veltezo.view.activity.SettingActivity2;
 import com.lanmerio.veltezo.view.activity.WebActivity;
 import com.lanmerio.veltezo.view.activity.share.ShareWebActivity;
 import com.lanmerio.veltezo.view.activity.share.newShare.ShareActivity2;
-import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypbasemodule.util.SharedPrefs;
-import com.lanmerio.ypcommondefinemodule.model.UserModel;
-import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 import com.veltezo.xike.ypdevmodule.activity.DevToolsActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,24 +68,17 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareWebSettingsJobsTest {
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
     private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        base = BackendServer.start();
+    }
 
     @After
     public void tearDown() {
         BackendServer.stop();
-    }
-
-    /** The app started by a member who logged in on this phone before (the session login leaves). */
-    private MainActivityEx startAs(String id) throws Exception {
-        base = BackendServer.start();
-        app = RuntimeEnvironment.getApplication();
-        AppUtils2.saveUserToken(app, BackendAccess.login(id));
-        SharedPrefsHelper.putValue(app, "key_user_id", id);
-        UserModel user = new Gson().fromJson(BackendAccess.member(id), UserModel.class);
-        user.setMemberId(id);
-        AppUtils.saveUserModel(app, id, user);
-        return AppStart.start();
     }
 
     /** The intent of the next screen the app starts. */
@@ -118,49 +110,16 @@ public class ShareWebSettingsJobsTest {
         return Robolectric.buildActivity(type, nextIntent(type)).setup().get();
     }
 
-    /** Whether the app's toast (ToastUtil's view) showed this text. */
-    private boolean toasted(String text) {
-        for (Toast t : shadowOf(app).getShownToasts()) {
-            View v = t.getView() == null ? null : t.getView().findViewById(R.id.vtoast_content);
-            if (v != null && text.equals(((TextView) v).getText().toString())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private String clipboard() {
         return app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    private static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = shown(((ViewGroup) root).getChildAt(i), id);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     private static WebView webView(WebActivity web) {
         return ((com.lanmerio.veltezo.widgets.CustomWebView) web.findViewById(R.id.aweb_view_custom_webview)).getWeb();
     }
 
-    /** A tap on a view (ButterKnife drops a second tap within the same frame: the looper runs first). */
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A tap on a link of the page: the WebView hands its url to the page's WebViewClient. */
-    private static void tap(WebView web, String url) {
+    private static void tapLink(WebView web, String url) {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -168,15 +127,15 @@ public class ShareWebSettingsJobsTest {
     /** The Me tab, loaded (/v2/member/myHome hides the task row's dot), then a row of it. */
     private void openFromMe(MainActivityEx main, int row) throws InterruptedException {
         main.findViewById(R.id.bottom_nav_btn_person).performClick();
-        AppStart.await(() -> shown(main.getWindow().getDecorView(), row) != null
+        AppStart.await(() -> find(main.getWindow().getDecorView(), shown(row)) != null
                 && main.findViewById(R.id.view_task_dot).getVisibility() == View.GONE);
-        tap(shown(main.getWindow().getDecorView(), row));
+        tap(find(main.getWindow().getDecorView(), shown(row)));
     }
 
     /** The share panel of the video the feed shows (the newest: "Rainy street" by member 101). */
     private ShareActivity2 openSharePanel(MainActivityEx main) throws InterruptedException {
-        AppStart.await(() -> shown(main.getWindow().getDecorView(), R.id.ll_share) != null);
-        shown(main.getWindow().getDecorView(), R.id.ll_share).performClick();
+        AppStart.await(() -> find(main.getWindow().getDecorView(), shown(R.id.ll_share)) != null);
+        find(main.getWindow().getDecorView(), shown(R.id.ll_share)).performClick();
         ShareActivity2 panel = next(ShareActivity2.class);
         RecyclerView media = panel.findViewById(R.id.recy_share2_media);
         AppStart.await(() -> media.getChildCount() == 6);
@@ -185,7 +144,7 @@ public class ShareWebSettingsJobsTest {
 
     @Test
     public void videoIsSharedToWeChatCopiedAndReportedFromItsPanel() throws Exception {
-        MainActivityEx main = startAs("102");
+        MainActivityEx main = AppStart.startAs("102");
 
         ShareActivity2 panel = openSharePanel(main);
         ((RecyclerView) panel.findViewById(R.id.recy_share2_media)).getChildAt(0).performClick();
@@ -215,8 +174,6 @@ public class ShareWebSettingsJobsTest {
 
     @Test
     public void sharePanelClosesWithoutShareDataAndSendsToLoginForAReport() throws Exception {
-        base = BackendServer.start();
-        app = RuntimeEnvironment.getApplication();
         MainActivityEx main = AppStart.start();
         ShareActivity2 panel = openSharePanel(main);
         ((RecyclerView) panel.findViewById(R.id.recy_share2_business)).getChildAt(0).performClick();
@@ -229,7 +186,7 @@ public class ShareWebSettingsJobsTest {
 
     @Test
     public void webPageCallsTheBridgeAndRoutesItsLinks() throws Exception {
-        MainActivityEx main = startAs("101");
+        MainActivityEx main = AppStart.startAs("101");
         openFromMe(main, R.id.ll_personex_my_task);
         WebActivity web = next(WebActivity.class);
         WebView view = webView(web);
@@ -245,15 +202,15 @@ public class ShareWebSettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onToken('{\"tk\":\"" + AppUtils2.getUserToken(app) + "\"}')", shadowOf(view).getLastLoadedUrl());
 
-        tap(view, link(page, "goto?target=small_video_detail"));
+        tapLink(view, link(page, "goto?target=small_video_detail"));
         Intent detail = nextIntent(SmallVideoDetailActivity.class);
         assertTrue(detail.getStringExtra("key_discover_list").contains("\"file_id\":\"f201\""));
 
-        tap(view, base + "/goto?target=nowhere");
+        tapLink(view, base + "/goto?target=nowhere");
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(web.isFinishing());
 
-        tap(view, link(page, "ts?target=back"));
+        tapLink(view, link(page, "ts?target=back"));
         assertTrue(web.isFinishing());
     }
 
@@ -270,19 +227,19 @@ public class ShareWebSettingsJobsTest {
 
     @Test
     public void webPageSharesAnInviteAndItsQrCodePoster() throws Exception {
-        MainActivityEx main = startAs("101");
+        MainActivityEx main = AppStart.startAs("101");
         openFromMe(main, R.id.ll_personex_my_task);
         WebActivity web = next(WebActivity.class);
         String page = page("task");
 
-        tap(webView(web), link(page, "tools?target=shareDialog"));
+        tapLink(webView(web), link(page, "tools?target=shareDialog"));
         ShareWebActivity sheet = next(ShareWebActivity.class);
         sheet.findViewById(R.id.txt_share_wx_friend).performClick();
         AppStart.await(() -> toasted("没有找到微信或者微信版本过低！"));
         assertEquals("invite", BackendAccess.records("/app/report").get(0).getAsJsonObject("params").get("type").getAsString());
         AppStart.await(sheet::isFinishing);
 
-        tap(webView(web), link(page, "tools?target=shareQrcode"));
+        tapLink(webView(web), link(page, "tools?target=shareQrcode"));
         Intent poster = started("poster share", i -> Intent.ACTION_SEND_MULTIPLE.equals(i.getAction()));
         Uri file = poster.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
         BufferedImage b = ImageIO.read(new File(file.getPath()));
@@ -294,35 +251,35 @@ public class ShareWebSettingsJobsTest {
 
     @Test
     public void settingsSwitchPushClearCacheUnbindWeChatAndUndoAndLogOut() throws Exception {
-        MainActivityEx main = startAs("102");
+        MainActivityEx main = AppStart.startAs("102");
         openFromMe(main, R.id.ll_personex_setting);
         SettingActivity2 settings = next(SettingActivity2.class);
 
         assertTrue(SharedPrefs.isPushNotice(app));
-        tap(settings.findViewById(R.id.switch_setting2_push_manager));
+        tap(settings, R.id.switch_setting2_push_manager);
         assertFalse(SharedPrefs.isPushNotice(app));
         assertEquals("仅wifi下", ((TextView) settings.findViewById(R.id.tv_setting2_auto_play)).getText().toString());
 
         assertTrue(new File(app.getCacheDir(), "k10-cached").createNewFile());
-        tap(settings.findViewById(R.id.ll_setting2_clear_cache));
+        tap(settings, R.id.ll_setting2_clear_cache);
         assertFalse(new File(app.getCacheDir(), "k10-cached").exists());
         assertEquals("0KB", ((TextView) settings.findViewById(R.id.tv_setting2_clear_cache)).getText().toString());
 
         TextView wechat = settings.findViewById(R.id.tv_setting2_wechat);
         assertEquals("Marco on WeChat", wechat.getText().toString());
-        tap(settings.findViewById(R.id.ll_setting2_wechat));
+        tap(settings, R.id.ll_setting2_wechat);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_bwx_left));
         AppStart.await(() -> unbinding("102"));
         // the next tap offers to undo the pending unbinding
         AppStart.await(() -> {
-            tap(settings.findViewById(R.id.ll_setting2_wechat));
+            tap(settings, R.id.ll_setting2_wechat);
             return "取消微信解绑".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_bwx_title)).getText().toString());
         });
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_bwx_right));
         AppStart.await(() -> !unbinding("102"));
 
         String token = AppUtils2.getUserToken(app);
-        tap(settings.findViewById(R.id.tv_setting2_login_out));
+        tap(settings, R.id.tv_setting2_login_out);
         AppStart.await(settings::isFinishing);
         assertEquals(MainActivityEx.class.getName(), nextIntent(MainActivityEx.class).getComponent().getClassName());
         assertTrue(AppUtils2.getUserToken(app).isEmpty());
@@ -336,11 +293,12 @@ public class ShareWebSettingsJobsTest {
 
     @Test
     public void sixTapsOpenDeveloperToolsWhoseSearchOpensTheVideoAndEncodeSigns() throws Exception {
-        MainActivityEx main = startAs("102");
+        MainActivityEx main = AppStart.startAs("102");
         openFromMe(main, R.id.ll_personex_setting);
         SettingActivity2 settings = next(SettingActivity2.class);
+        // six quick taps, within the three seconds the app allows
         for (int i = 0; i < 6; i++) {
-            tap(settings.findViewById(R.id.tvPushMgr));
+            settings.findViewById(R.id.tvPushMgr).performClick();
         }
         DevToolsActivity tools = next(DevToolsActivity.class);
         NavigationView drawer = tools.findViewById(R.id.nav_view);
