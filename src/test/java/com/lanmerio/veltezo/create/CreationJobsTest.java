@@ -7,6 +7,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.lanmerio.veltezo.AppStart.await;
+import static com.lanmerio.veltezo.AppStart.find;
+import static com.lanmerio.veltezo.AppStart.next;
+import static com.lanmerio.veltezo.AppStart.tap;
+import static com.lanmerio.veltezo.AppStart.toasted;
+import static com.lanmerio.veltezo.AppStart.withText;
 
 import android.Manifest;
 import android.app.Activity;
@@ -40,10 +46,8 @@ import android.net.ConnectivityManager;
 import com.lanmerio.veltezo.view.dialog.NoNetWorkDialog;
 import com.lanmerio.ypcommondefinemodule.config.StoragePaths;
 import org.robolectric.annotation.GraphicsMode;
-import android.widget.Toast;
 import com.lanmerio.veltezo.widgets.recycleview.AdvancedRecyclerView;
 import com.lanmerio.veltezo.view.dialog.LoadingDialog;
-import com.lanmerio.ypbasemodule.util.ClickUtil;
 import com.lanmerio.veltezo.task.MusicIntentService;
 import android.content.ComponentName;
 import android.graphics.BitmapFactory;
@@ -65,7 +69,6 @@ import com.lanmerio.veltezo.view.base.VideoDescInputDialog;
 import com.lanmerio.ypbasemodule.service.UploadVideoService;
 import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.liulishuo.filedownloader.services.FileDownloadService;
-import org.robolectric.shadows.ShadowToast;
 import android.widget.TextView;
 import android.content.pm.PackageManager;
 import com.lanmerio.veltezo.AppStart;
@@ -73,13 +76,11 @@ import com.lanmerio.ypcommondefinemodule.util.AppContext;
 import com.lanmerio.veltezo.main.activity.MainActivityEx;
 import com.lanmerio.veltezo.widgets.makevideo.MakeVideoTipsDialog;
 
-import com.lanmerio.stubserver.BackendAccess;
 import com.lanmerio.stubserver.BackendServer;
 import com.lanmerio.stubserver.CreationAccess;
 import com.lanmerio.veltezo.business.record.view.RecordActivity;
 import com.lanmerio.veltezo.record.edit.EditorActivityS;
 import com.lanmerio.veltezo.view.activity.StartActivity;
-import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,11 +89,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The creation pipeline (jobs J22-J33) from the app's main screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,20 +116,12 @@ public class CreationJobsTest {
 
     /** The app started from its launcher to the main screen, with member logged in. */
     private MainActivityEx startAs(String memberId) throws Exception {
-        login(memberId);
+        AppStart.keepToken(memberId);
         MainActivityEx main = AppStart.start();
         // the app's startup work (its beauty engine set up, licence refused) is done a moment later
         await(() -> AppContext.getManager().isLoginReady());
         shadowOf(app).clearNextStartedActivities();
         return main;
-    }
-
-    /** The screen the app started last, checked and built. */
-    private <T extends Activity> T opened(Class<T> type) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        await(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
     private static String text(Dialog d, int id) {
@@ -185,30 +176,6 @@ public class CreationJobsTest {
         BackendServer.stop();
     }
 
-    private void login(String memberId) {
-        SharedPrefsHelper.putValue(app, "key_user_token", BackendAccess.login(memberId));
-        SharedPrefsHelper.putValue(app, "key_user_id", memberId);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        AppStart.await(done);
-    }
-
-    /** The microphone delivers 2048 bytes every 23 ms, as a real one does. */
-    static void slowMicrophone() {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                try {
-                    Thread.sleep(23);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                return sizeInBytes;
-            }
-        });
-    }
-
     /** The phone's back and front cameras, with the focal length a real camera reports. */
     static void cameras() {
         for (int id = 0; id < 2; id++) {
@@ -240,8 +207,8 @@ public class CreationJobsTest {
     @Test
     public void recordTwoClipsDeleteOneAndFinishOpensEditor() throws Exception {
         launcher();
-        login("101");
-        slowMicrophone();
+        AppStart.keepToken("101");
+        AppStart.slowMicrophone();
         cameras();
         Activity record = Robolectric.buildActivity(RecordActivity.class).setup().get();
         View finish = record.findViewById(R.id.btn_finish);
@@ -294,17 +261,17 @@ public class CreationJobsTest {
         cameras();
         MainActivityEx main = startAs("101");
         ((ViewGroup) main.findViewById(R.id.amain_view_bottom)).getChildAt(2).performClick();
-        opened(RecordActivity.class).findViewById(R.id.btn_local_video).performClick();
-        Activity choose = opened(ChooseVideoActivity.class);
+        next(RecordActivity.class).findViewById(R.id.btn_local_video).performClick();
+        Activity choose = next(ChooseVideoActivity.class);
         RecyclerView list = choose.findViewById(R.id.recy_choose_video);
         await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).findViewById(R.id.rl_item_choose_video).performClick();
-        Activity trim = opened(CutVideoActivityS.class);
+        Activity trim = next(CutVideoActivityS.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         trim.findViewById(R.id.img_cut_confirm).performClick();
-        EditorActivityS editor = opened(EditorActivityS.class);
+        EditorActivityS editor = next(EditorActivityS.class);
         // the editor readies its filters behind a loading dialog
         await(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) || !ShadowDialog.getLatestDialog().isShowing());
         editor.getWindow().getDecorView().measure(1080, 1920);
@@ -318,38 +285,6 @@ public class CreationJobsTest {
         Intent editor = editorWithPhoneVideo(path).getIntent();
         assertEquals(path, editor.getStringExtra("key_video_path"));
         assertTrue(editor.getLongExtra("key_video_cut_end_time", 0) > editor.getLongExtra("key_video_cut_start_time", -1));
-    }
-
-    /** A person's taps come seconds apart: the app's one-second double-tap guard lets each through. */
-    private static void tap(View v) {
-        ClickUtil.resetClickState();
-        v.performClick();
-    }
-
-    /** Whether the app showed a toast with this text (a plain one, or one of its own view). */
-    private boolean toasted(String text) {
-        for (Toast t : shadowOf(app).getShownToasts()) {
-            if (t.getView() != null && withText(t.getView(), text) != null) {
-                return true;
-            }
-        }
-        return ShadowToast.showedToast(text);
-    }
-
-    /** The first view of a type under root. */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T v = find(((ViewGroup) root).getChildAt(i), type);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     /** The next started service of a type. */
@@ -366,22 +301,6 @@ public class CreationJobsTest {
         return next[0];
     }
 
-    /** The first view under root showing text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, 1080, v.getMeasuredHeight());
@@ -389,8 +308,7 @@ public class CreationJobsTest {
 
     /** Types a title in the description dialog and sends it. */
     private static void title(EditorActivityS editor, String title) {
-        tap(editor.findViewById(R.id.aeditor_edt_introduce));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(editor, R.id.aeditor_edt_introduce);
         VideoDescInputDialog dialog = (VideoDescInputDialog) editor.getFragmentManager().findFragmentByTag("dialog");
         ((EditText) dialog.getDialog().findViewById(R.id.edit_input_video_desc)).setText(title);
         dialog.getDialog().findViewById(R.id.btn_input_video_desc).performClick();
@@ -407,21 +325,19 @@ public class CreationJobsTest {
         tap(tip);
         assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("field_url").contains("/h5/publishTips"));
 
-        tap(editor.findViewById(R.id.ll_takevideo_endfilter));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(editor, R.id.ll_takevideo_endfilter);
         layout(root);
-        withText(root, "Warm").performClick();
+        find(root, withText("Warm")).performClick();
         editor.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-        tap(editor.findViewById(R.id.ll_takevideo_endvolume));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(editor, R.id.ll_takevideo_endvolume);
         ((SeekBar) editor.findViewById(R.id.seekbar_edit_old_music)).setProgress(40);
         editor.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 
         title(editor, "Harbour lights");
         assertEquals("Harbour lights", ((TextView) editor.findViewById(R.id.aeditor_edt_introduce)).getText().toString());
-        tap(editor.findViewById(R.id.add_tag));
-        await(() -> withText(root, "Food") != null);
-        withText(root, "Food").performClick();
+        tap(editor, R.id.add_tag);
+        await(() -> find(root, withText("Food")) != null);
+        find(root, withText("Food")).performClick();
         assertEquals("Food", ((TextView) editor.findViewById(R.id.add_tag)).getText().toString());
 
         // the upload carries the title and category
@@ -434,7 +350,7 @@ public class CreationJobsTest {
     /** Publish in the editor, then the upload service the app starts runs to its end. */
     private void publishAndUpload(EditorActivityS editor) throws Exception {
         int before = CreationAccess.countOf("101");
-        tap(editor.findViewById(R.id.aeditor_text_publish));
+        tap(editor, R.id.aeditor_text_publish);
         Robolectric.buildService(UploadVideoService.class, startedService(UploadVideoService.class)).create().startCommand(0, 1);
         await(() -> CreationAccess.countOf("101") == before + 1);
     }
@@ -452,13 +368,13 @@ public class CreationJobsTest {
     @Test
     public void publishIsRefusedWithoutTitleOrNetwork() throws Exception {
         EditorActivityS editor = editorWithPhoneVideo(phoneVideo(12000));
-        tap(editor.findViewById(R.id.aeditor_text_publish));
+        tap(editor, R.id.aeditor_text_publish);
         assertTrue(toasted(app.getString(R.string.add_title_tips)));
 
         title(editor, "Offline");
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
-        tap(editor.findViewById(R.id.aeditor_text_publish));
+        tap(editor, R.id.aeditor_text_publish);
         assertTrue(ShadowDialog.getLatestDialog() instanceof NoNetWorkDialog);
         assertFalse(editor.isFinishing());
         assertTrue(AppUtils.getUnfinishUploadVideos(app, "101").isEmpty());
@@ -468,7 +384,7 @@ public class CreationJobsTest {
     public void uploadFailureMarksTheRecordAndTheDraftsListOffersItAgain() throws Exception {
         EditorActivityS editor = editorWithPhoneVideo(phoneVideo(12000));
         title(editor, "No signal");
-        tap(editor.findViewById(R.id.aeditor_text_publish));
+        tap(editor, R.id.aeditor_text_publish);
         Intent upload = startedService(UploadVideoService.class);
         BackendServer.stop(); // the network is gone before the upload starts
         Robolectric.buildService(UploadVideoService.class, upload).create().startCommand(0, 1);
@@ -476,9 +392,9 @@ public class CreationJobsTest {
         assertEquals(app.getString(R.string.ypbase_network_interruption), AppUtils.getUnfinishUploadVideos(app, "101").get(0).getStatus());
 
         ARouter.getInstance().build("/activity/draft_2").navigation();
-        NewDraftActivity drafts = opened(NewDraftActivity.class);
+        NewDraftActivity drafts = next(NewDraftActivity.class);
         layout(drafts.getWindow().getDecorView());
-        assertTrue(withText(drafts.getWindow().getDecorView(), "No signal").isShown());
+        assertTrue(find(drafts.getWindow().getDecorView(), withText("No signal")).isShown());
         assertEquals(View.VISIBLE, drafts.findViewById(R.id.tv_mv2_state).getVisibility());
     }
 
@@ -494,7 +410,7 @@ public class CreationJobsTest {
         }
         assertTrue(temp.delete() && temp.createNewFile());
         try {
-            tap(editor.findViewById(R.id.aeditor_text_publish));
+            tap(editor, R.id.aeditor_text_publish);
             await(() -> toasted(app.getString(R.string.string_video_composite_error)));
             assertTrue(AppUtils.getUnfinishUploadVideos(app, "101").isEmpty());
         } finally {
@@ -506,8 +422,8 @@ public class CreationJobsTest {
     public void musicListWithoutNetworkShowsItsEmptyView() throws Exception {
         EditorActivityS editor = editorWithPhoneVideo(phoneVideo(12000));
         BackendServer.stop();
-        tap(editor.findViewById(R.id.ll_takevideo_endmusic));
-        MoreMusicActivityS music = opened(MoreMusicActivityS.class);
+        tap(editor, R.id.ll_takevideo_endmusic);
+        MoreMusicActivityS music = next(MoreMusicActivityS.class);
         AdvancedRecyclerView list = music.findViewById(R.id.recycleview_more_music);
         await(() -> list.getViewEmpty().getVisibility() == View.VISIBLE);
         assertNull(list.getAdapter());
@@ -525,17 +441,17 @@ public class CreationJobsTest {
     public void chooseMusicInTheEditorCollectPreviewDownloadUseAndCutIt() throws Exception {
         downloaderService();
         EditorActivityS editor = editorWithPhoneVideo(phoneVideo(12000));
-        tap(editor.findViewById(R.id.ll_takevideo_endmusic));
+        tap(editor, R.id.ll_takevideo_endmusic);
         Intent pick = shadowOf(app).getNextStartedActivity();
         assertEquals(MoreMusicActivityS.class.getName(), pick.getComponent().getClassName());
         MoreMusicActivityS music = Robolectric.buildActivity(MoreMusicActivityS.class, pick).setup().get();
         View root = music.getWindow().getDecorView();
         await(() -> {
             layout(root);
-            return withText(root, "Night drive") != null && withText(root, "Pop") != null;
+            return find(root, withText("Night drive")) != null && find(root, withText("Pop")) != null;
         });
         // collect: the backend keeps it in my music
-        View row = (View) withText(root, "Night drive").getParent();
+        View row = (View) find(root, withText("Night drive")).getParent();
         row.findViewById(R.id.img_mmusic_collection).performClick();
         await(() -> CreationAccess.collectedMusic("101").contains("602"));
         // tap the row: it plays (preview) and downloads; then use it
@@ -545,7 +461,6 @@ public class CreationJobsTest {
         View use = row.findViewById(R.id.tv_confirm_use_and_record);
         await(() -> use.getVisibility() == View.VISIBLE && row.findViewById(R.id.progress_downloading_music_s).getVisibility() == View.GONE);
         tap(use);
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(music.isFinishing());
         shadowOf(editor).receiveResult(pick, shadowOf(music).getResultCode(), shadowOf(music).getResultIntent());
 
@@ -553,7 +468,6 @@ public class CreationJobsTest {
         View cut = editor.findViewById(R.id.ll_cut_music);
         assertEquals(View.VISIBLE, cut.getVisibility());
         tap(cut);
-        shadowOf(Looper.getMainLooper()).idle();
         layout(editor.getWindow().getDecorView());
         assertEquals("Night drive", ((TextView) editor.findViewById(R.id.tv_music_title)).getText().toString());
         View slider = editor.findViewById(R.id.iv_music_btn);
@@ -568,14 +482,14 @@ public class CreationJobsTest {
     @Test
     public void setCoverPicksAFrameAndTheEditorShowsIt() throws Exception {
         EditorActivityS editor = editorWithPhoneVideo(phoneVideo(12000));
-        tap(editor.findViewById(R.id.change_cover));
+        tap(editor, R.id.change_cover);
         Intent pick = shadowOf(app).getNextStartedActivity();
         assertEquals(SetCoverActivityS.class.getName(), pick.getComponent().getClassName());
         SetCoverActivityS cover = Robolectric.buildActivity(SetCoverActivityS.class, pick).setup().get();
         RecyclerView frames = cover.findViewById(R.id.recy_choose_cover);
         // one frame a second of the 12 s video, between the strip's two ends
         assertEquals(14, frames.getAdapter().getItemCount());
-        tap(cover.findViewById(R.id.iv_choose_cover));
+        tap(cover, R.id.iv_choose_cover);
         await(cover::isFinishing);
         assertEquals(100, shadowOf(cover).getResultCode());
         String path = shadowOf(cover).getResultIntent().getStringExtra("key_video_cover_path");
@@ -590,17 +504,17 @@ public class CreationJobsTest {
     public void savedDraftIsListedAndOpensTheEditor() throws Exception {
         EditorActivityS editor = editorWithPhoneVideo(phoneVideo(12000));
         title(editor, "Unfinished");
-        tap(editor.findViewById(R.id.aeditor_text_save));
+        tap(editor, R.id.aeditor_text_save);
         await(() -> AppUtils.getDrafts(app, "101").size() == 1);
 
         // Me → my works → drafts
         ARouter.getInstance().build("/activity/draft_2").navigation();
-        NewDraftActivity drafts = opened(NewDraftActivity.class);
+        NewDraftActivity drafts = next(NewDraftActivity.class);
         View root = drafts.getWindow().getDecorView();
         layout(root);
-        assertTrue(withText(root, "Unfinished").isShown());
+        assertTrue(find(root, withText("Unfinished")).isShown());
         drafts.findViewById(R.id.id_new_draft_item).performClick();
-        EditorActivityS reopened = opened(EditorActivityS.class);
+        EditorActivityS reopened = next(EditorActivityS.class);
         assertTrue(reopened.getIntent().getBooleanExtra("key_is_from_draft", false));
         assertEquals("Unfinished", ((TextView) reopened.findViewById(R.id.aeditor_edt_introduce)).getText().toString());
     }
@@ -608,7 +522,7 @@ public class CreationJobsTest {
     @Test
     public void deleteOwnVideoFromSharePanelRemovesItOnServer() throws Exception {
         launcher();
-        login("101");
+        AppStart.keepToken("101");
         ShareModel share = new ShareModel("f205", "mine", "", "", "", "", "f205", "101", null, new ShareVideoStatusModel(false, false, false));
         share.setShowDelete(true);
         Activity panel = Robolectric.buildActivity(ShareActivity2.class,
@@ -627,10 +541,10 @@ public class CreationJobsTest {
     public void editAgainFromTheWebPageRepublishesTheNewTitleAndCover() throws Exception {
         MainActivityEx main = startAs("101");
         ARouter.getInstance().build("/activity/webview").withString("field_url", BackendServer.start() + "/h5/works").navigation(main);
-        WebActivity web = opened(WebActivity.class);
-        WebView page = find(web.findViewById(R.id.aweb_view_custom_webview), WebView.class);
+        WebActivity web = next(WebActivity.class);
+        WebView page = find(web.findViewById(R.id.aweb_view_custom_webview), WebView.class::isInstance);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, BackendServer.start() + "/goto?target=edit_video_again&file_id=f205");
-        EditAgainActivity edit = opened(EditAgainActivity.class);
+        EditAgainActivity edit = next(EditAgainActivity.class);
         EditText title = edit.findViewById(R.id.edt_edit_again_title);
         await(() -> "Rainy street".equals(title.getText().toString()));
         title.setText("Rainy street at night");
