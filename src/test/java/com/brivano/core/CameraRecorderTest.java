@@ -9,12 +9,12 @@ import android.os.SystemClock;
 
 import com.brivano.core.image.faceucore.FURenderer;
 import com.brivano.shadows.StandInMedia;
+import com.lanmerio.veltezo.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -25,18 +25,7 @@ public class CameraRecorderTest {
 
     @Test
     public void recordingStartedAndStoppedYieldsClip() throws Exception {
-        // the microphone delivers 2048 bytes (1024 samples at 44100 Hz) every 23 ms, as a real one does
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                try {
-                    Thread.sleep(23);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                return sizeInBytes;
-            }
-        });
+        AppStart.slowMicrophone();
         SVVideoConfiguration conf = new SVVideoConfiguration();
         SVRecorder recorder = BrivaNoCore.createRecorder(RuntimeEnvironment.getApplication(), conf);
         // face beauty as the app asks for it: its licence is refused, recording goes on without it
