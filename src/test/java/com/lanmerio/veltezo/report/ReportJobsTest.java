@@ -14,11 +14,9 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanmerio.stubserver.BackendAccess;
@@ -30,12 +28,9 @@ import com.lanmerio.veltezo.record.log.CrashLogManager;
 import com.lanmerio.veltezo.util.CrashHandler;
 import com.lanmerio.veltezo.view.activity.WebActivity;
 import com.lanmerio.veltezo.widgets.CustomWebView;
-import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypcommondefinemodule.config.StoragePaths;
-import com.lanmerio.ypcommondefinemodule.model.UserModel;
 import com.lanmerio.ypcommondefinemodule.util.AppContext;
-import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.sun.net.httpserver.HttpServer;
 
@@ -89,18 +84,6 @@ public class ReportJobsTest {
         }
     }
 
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView) {
-            return text.contentEquals(((TextView) v).getText());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (hasText(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The top tab "Follow" once the start config has laid the tabs out. */
     private static View followTab(MainActivityEx main) throws InterruptedException {
         SmartTabLayout tabs = main.findViewById(R.id.smart_tab_layout);
@@ -108,7 +91,7 @@ public class ReportJobsTest {
         AppStart.await(() -> {
             for (int i = 0; i < ((ViewGroup) tabs.getChildAt(0)).getChildCount(); i++) {
                 View t = tabs.getTabAt(i);
-                if (hasText(t, "Follow")) {
+                if (AppStart.find(t, AppStart.withText("Follow")) != null) {
                     tab[0] = t;
                 }
             }
@@ -197,9 +180,7 @@ public class ReportJobsTest {
         Files.write(engineLog.toPath(), "metis: encoder opened\n".getBytes(StandardCharsets.UTF_8));
         // what the crash reporter's callback (CrashReporter, Bugly's onCrashHandleStart) does on a crash
         CrashLogManager.recordCrash(1, "java.lang.IllegalStateException", "crash of the test", "at Recorder.stop");
-        BackendServer.start();
-        AppUtils2.saveUserToken(app, BackendAccess.login("101"));
-        SharedPrefsHelper.putValue(app, "key_user_id", "101");
+        AppStart.keepToken("101");
 
         AppStart.start();
         File[] zip = new File[1];
@@ -218,12 +199,7 @@ public class ReportJobsTest {
         String base = BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         // a member who logged in on this phone before
-        AppUtils2.saveUserToken(app, BackendAccess.login("101"));
-        SharedPrefsHelper.putValue(app, "key_user_id", "101");
-        UserModel user = new Gson().fromJson(BackendAccess.member("101"), UserModel.class);
-        user.setMemberId("101");
-        AppUtils.saveUserModel(app, "101", user);
-        MainActivityEx main = AppStart.start();
+        MainActivityEx main = AppStart.startAs("101");
 
         // Me → Tasks (the operator's web page), whose link asks the app for customer service
         main.findViewById(R.id.bottom_nav_btn_person).performClick();
