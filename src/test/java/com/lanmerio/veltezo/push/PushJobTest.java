@@ -22,11 +22,9 @@ import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.detail.video.SmallVideoDetailActivity;
 import com.lanmerio.veltezo.h5comment.H5CommentListActivity;
 import com.lanmerio.veltezo.main.activity.MainActivityEx;
+import com.lanmerio.veltezo.view.activity.EditAgainActivity;
 import com.lanmerio.veltezo.view.activity.OtherCenterActivityS;
 import com.lanmerio.veltezo.view.activity.WebActivity;
-import com.lanmerio.stubserver.BackendAccess;
-import com.lanmerio.ypbasemodule.util.AppUtils2;
-import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -141,13 +139,13 @@ public class PushJobTest {
 
     @Test
     public void openedPushRoutesEachDisplayTypeToItsScreenAndAnUnknownOneNowhere() throws Exception {
-        AppUtils2.saveUserToken(app, BackendAccess.login("101"));
-        SharedPrefsHelper.putValue(app, "key_user_id", "101");
+        AppStart.keepToken("101");
         AppStart.start();
         Map<Integer, Class<?>> screens = new LinkedHashMap<>();
         screens.put(100, WebActivity.class);
         screens.put(200, SmallVideoDetailActivity.class);
         screens.put(600, OtherCenterActivityS.class);
+        screens.put(900, EditAgainActivity.class);
         screens.put(1000, MainActivityEx.class);
         screens.put(1100, H5CommentListActivity.class);
         screens.put(4242, null);

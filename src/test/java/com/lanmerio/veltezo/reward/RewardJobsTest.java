@@ -13,6 +13,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,13 +40,12 @@ import com.lanmerio.veltezo.view.dialog.TreasureReceiveDialog;
 import com.lanmerio.veltezo.widgets.opetation.floating.OperationFloatingView;
 import com.lanmerio.veltezo.widgets.treasure.TreasureChestView;
 import com.lanmerio.veltezo.ypcommonui.dialog.AutoReceiveRewardDialog;
+import com.lanmerio.veltezo.ypcommonui.dialog.CommonConfirmDialog;
 import com.lanmerio.veltezo.ypcommonui.view.RedEnvelopeView;
 import com.lanmerio.ypbasemodule.service.HeartService;
 import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypcommondefinemodule.event.RedEnvelopeEvent;
-import com.lanmerio.ypcommondefinemodule.event.VideoPlayEvent;
-import com.lanmerio.ypcommondefinemodule.event.VideoWatchProgressEvent;
 import com.lanmerio.ypcommondefinemodule.model.UserModel;
 import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 
@@ -55,6 +56,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -199,24 +202,24 @@ public class RewardJobsTest {
 
     @Test
     public void watchingAVideoForTheTaskPeriodEarnsTheTaskCoins() throws Exception {
+        // the device's media engine: each video lasts a minute; the device is on Wi-Fi
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         loginAs("101");
-        AppStart.start();
+        MainActivityEx main = AppStart.start();
         Intent heart;
         while (!HeartService.class.getName().equals((heart = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
         }
         Robolectric.buildService(HeartService.class, heart).create().startCommand(0, 1);
         int before = pointsAfterStart("101");
-        // what the feed's player reports while it plays "Rainy street" (the player stand-in plays no frames)
-        EventBus.getDefault().post(new VideoPlayEvent(VideoPlayEvent.VideoState.kVideoStatePrepare, "205", "f205", "1"));
-        long[] last = {0};
-        AppStart.await(() -> {
-            if (System.currentTimeMillis() - last[0] > 600) {
-                last[0] = System.currentTimeMillis();
-                EventBus.getDefault().post(new VideoWatchProgressEvent("205", 1000, 0, 0));
-            }
-            return points("101") > before;
-        });
+        // the day's start dialog holds the feed until the member closes it; then the feed plays "Rainy street"
+        // and its player's progress ticks count the task period
+        AppStart.await(() -> shown(StartDialog.class) != null);
+        shown(StartDialog.class).findViewById(R.id.iv_close).performClick();
+        AppStart.await(() -> points("101") > before);
         assertEquals(before + 5, points("101"));
+        assertTrue(BackendAccess.member("101").getAsJsonObject("state").has("watched_f205"));
     }
 
     @Test
@@ -254,6 +257,25 @@ public class RewardJobsTest {
 
         chest.performClick();
         AppStart.await(() -> toasted(app.getString(R.string.treasure_cant_open)));
+        assertEquals(before + 20, points("101"));
+    }
+
+    @Test
+    public void treasureBoxWhoseTimeRunsOutTurnsReadyAndOpens() throws Exception {
+        loginAs("101");
+        MainActivityEx main = AppStart.start();
+        int before = pointsAfterStart("101");
+        // the member opened the box almost ten minutes ago: it is ready in 3 s
+        BackendAccess.member("101").getAsJsonObject("state").addProperty("box_open_at", System.currentTimeMillis() / 1000 + 3);
+        main.findViewById(R.id.fl_bottom_nav_active).performClick();
+        TreasureChestView chest = main.findViewById(R.id.treasure_chest);
+        TextView countDown = main.findViewById(R.id.tv_time);
+        AppStart.await(() -> chest.getVisibility() == View.VISIBLE && countDown.isShown() && countDown.getText().toString().matches("00:00:0[1-3]"));
+
+        // time up: the box asks again, turns ready with its opening animation and opens with its gift
+        AppStart.await(() -> main.findViewById(R.id.lottie_box).getVisibility() == View.VISIBLE);
+        chest.performClick();
+        AppStart.await(() -> shown(TreasureReceiveDialog.class) != null);
         assertEquals(before + 20, points("101"));
     }
 
@@ -317,7 +339,7 @@ public class RewardJobsTest {
     }
 
     @Test
-    public void messageTabGiftOpensWithItsReward() throws Exception {
+    public void messageTabGiftOpensWithItsRewardOnlyOnce() throws Exception {
         loginAs("101");
         MainActivityEx main = AppStart.start();
         main.findViewById(R.id.fl_bottom_nav_msg).performClick();
@@ -325,10 +347,14 @@ public class RewardJobsTest {
         AppStart.await(() -> texts(main.findViewById(R.id.message_task_view)).contains("A gift is waiting for you"));
 
         int before = pointsAfterStart("101");
+        // a quick double tap asks twice: the gift is given once, the second ask is refused as already taken
         main.findViewById(R.id.message_task_action).performClick();
-        AppStart.await(() -> shown(MessageRewardDialog.class) != null);
+        main.findViewById(R.id.message_task_action).performClick();
+        AppStart.await(() -> shown(MessageRewardDialog.class) != null && BackendAccess.records("/v2/gift/receiveGift").size() == 2);
         assertTrue(texts(shown(MessageRewardDialog.class).getWindow().getDecorView()).contains("50"));
         assertEquals(before + 50, points("101"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MessageRewardDialog).count());
     }
 
     @Test
@@ -355,6 +381,36 @@ public class RewardJobsTest {
         assertEquals("100", ((TextView) d.findViewById(R.id.tv_input_invate_code_result)).getText().toString());
         assertEquals(before + 100, points("101"));
         assertEquals(inviter + 100, points("102"));
+    }
+
+    @Test
+    public void cashOutOnTheMePageTurnsCoinsIntoBalanceAndIsRefusedWhenCoinsAreShort() throws Exception {
+        loginAs("102");
+        MainActivityEx main = AppStart.start();
+        main.findViewById(R.id.bottom_nav_btn_person).performClick();
+        AppStart.await(() -> main.findViewById(R.id.tv_one_yuan_right) != null && main.findViewById(R.id.tv_one_yuan_right).isShown()
+                && "0.00".contentEquals(((TextView) main.findViewById(R.id.tv_pex2header_money)).getText()));
+        int before = pointsAfterStart("102");
+        main.findViewById(R.id.tv_one_yuan_right).performClick();
+        AppStart.await(() -> shown(CommonConfirmDialog.class) != null);
+        Dialog done = shown(CommonConfirmDialog.class);
+        assertTrue(texts(done.getWindow().getDecorView()).contains(app.getString(R.string.get_cash_tip_succeed)));
+        AppStart.await(() -> "1.00".contentEquals(((TextView) main.findViewById(R.id.tv_pex2header_money)).getText()));
+        assertEquals(before - 1000, points("102"));
+        done.findViewById(R.id.btnOk).performClick();
+
+        // the coins left are short of a conversion: refused, and the dialog sends to the invite page to earn more
+        AppStart.await(() -> {
+            main.findViewById(R.id.tv_one_yuan_right).performClick();
+            return shown(CommonConfirmDialog.class) != null;
+        });
+        Dialog refused = shown(CommonConfirmDialog.class);
+        assertTrue(texts(refused.getWindow().getDecorView()).contains(app.getString(R.string.get_cash_tip_lack_money)));
+        assertEquals(before - 1000, points("102"));
+        opened();
+        refused.findViewById(R.id.btnOk).performClick();
+        assertTrue(opened().getStringExtra("field_url").contains("/h5/invite"));
+        assertEquals("1.00", ((TextView) main.findViewById(R.id.tv_pex2header_money)).getText().toString());
     }
 
     @Test
