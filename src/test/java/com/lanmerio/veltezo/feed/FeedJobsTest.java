@@ -1,12 +1,13 @@
 package com.lanmerio.veltezo.feed;
 
+import static com.lanmerio.veltezo.AppStart.next;
+import static com.lanmerio.veltezo.AppStart.texts;
+import static com.lanmerio.veltezo.AppStart.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,10 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.google.gson.Gson;
 import com.lanmerio.stubserver.BackendAccess;
 import com.lanmerio.stubserver.BackendServer;
 import com.lanmerio.veltezo.AppStart;
@@ -38,11 +37,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmerio.veltezo.widgets.VerticalViewPager;
 import com.lanmerio.veltezo.widgets.recycleview.AdvancedRecyclerView;
 import com.lanmerio.ypbasemodule.service.NegativeFeedbackService;
-import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
-import com.lanmerio.ypcommondefinemodule.model.UserModel;
 import com.lanmerio.ypcommondefinemodule.model.VideoItemModel;
-import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.After;
@@ -55,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -84,37 +79,12 @@ public class FeedJobsTest {
         BackendServer.stop();
     }
 
-    /** A seeded member's session as login leaves it (token, id, user model). */
-    void loginAs(String id) {
-        AppUtils2.saveUserToken(app, BackendAccess.login(id));
-        SharedPrefsHelper.putValue(app, "key_user_id", id);
-        UserModel user = new Gson().fromJson(BackendAccess.member(id), UserModel.class);
-        user.setMemberId(id);
-        AppUtils.saveUserModel(app, id, user);
-    }
-
-    /** Starts the app as the member and closes the day's start dialog, as the member does. */
-    MainActivityEx startAs(String id) throws Exception {
-        loginAs(id);
-        MainActivityEx main = AppStart.start();
+    /** AppStart.startAs, then closes the day's start dialog, as the member does. */
+    static MainActivityEx startAs(String id) throws Exception {
+        MainActivityEx main = AppStart.startAs(id);
         AppStart.await(() -> ShadowDialog.getLatestDialog() instanceof StartDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
         return main;
-    }
-
-    static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    static boolean shows(View root, String text) {
-        return texts(root, new ArrayList<>()).contains(text);
     }
 
     /** The player of the pager's current page (pages carry their position as id). */
@@ -132,7 +102,7 @@ public class FeedJobsTest {
     static String state(VerticalViewPager pager) {
         VideoItemPlayer p = current(pager);
         return "page " + pager.getCurrentItem() + " of " + (pager.getAdapter() == null ? 0 : pager.getAdapter().getCount())
-                + (p == null ? "" : ": " + p.getVideoItemModel().getTitle() + (p.isPlaying() ? " playing" : " not playing")) + ", toast " + toast();
+                + (p == null ? "" : ": " + p.getVideoItemModel().getTitle() + (p.isPlaying() ? " playing" : " not playing"));
     }
 
     /** AppStart.await, failing with what the pager shows. */
@@ -166,17 +136,7 @@ public class FeedJobsTest {
 
     /** Taps the top tab of the home page named name. */
     static void topTab(MainActivityEx main, String name) throws InterruptedException {
-        SmartTabLayout tabs = main.findViewById(R.id.smart_tab_layout);
-        View[] tab = new View[1];
-        AppStart.await(() -> {
-            for (int i = 0; i < ((ViewGroup) tabs.getChildAt(0)).getChildCount(); i++) {
-                if (shows(tabs.getTabAt(i), name)) {
-                    tab[0] = tabs.getTabAt(i);
-                }
-            }
-            return tab[0] != null;
-        });
-        tab[0].performClick();
+        row((ViewGroup) ((SmartTabLayout) main.findViewById(R.id.smart_tab_layout)).getChildAt(0), name).performClick();
     }
 
     /** Lets a second pass, as between two taps of a person (the app drops taps within 1 s). */
@@ -189,14 +149,6 @@ public class FeedJobsTest {
     static void tapItem(RecyclerView list, int i) throws InterruptedException {
         AppStart.await(() -> list.findViewHolderForAdapterPosition(i) != null);
         list.findViewHolderForAdapterPosition(i).itemView.performClick();
-    }
-
-    /** The screen the app started last, built and shown. */
-    <T extends Activity> T opened(Class<T> type) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        AppStart.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
     @Test
@@ -222,7 +174,7 @@ public class FeedJobsTest {
         RecyclerView grid = ((AdvancedRecyclerView) main.findViewById(R.id.recycler_view_small_video)).getRecyclerView();
         AppStart.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 5);
         tapItem(grid, 1);
-        SmallVideoDetailActivity detail = opened(SmallVideoDetailActivity.class);
+        SmallVideoDetailActivity detail = next(SmallVideoDetailActivity.class);
         VerticalViewPager pager = detail.findViewById(R.id.avdf_view_pager2);
         awaitIn(pager, () -> playing(pager, "Dumplings at home"));
 
@@ -231,7 +183,7 @@ public class FeedJobsTest {
         assertTrue(player.findViewById(R.id.root_negative_feedback).isShown());
         pause();
         player.findViewById(R.id.unlike_icon).performClick();
-        assertEquals(app.getString(R.string.unlick_success), toast());
+        assertTrue(toasted(app.getString(R.string.unlick_success)));
         assertFalse(videos(pager).stream().anyMatch(v -> "Dumplings at home".equals(v.getTitle())));
         Intent feedback;
         while (!NegativeFeedbackService.class.getName().equals((feedback = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
@@ -254,12 +206,12 @@ public class FeedJobsTest {
         swipe(feed, 1);
         awaitIn(feed, () -> current(feed) != null && "Dumplings at home".equals(current(feed).getVideoItemModel().getTitle()));
         current(feed).findViewById(R.id.iv_avatar).performClick();
-        OtherCenterActivityS marco = opened(OtherCenterActivityS.class);
+        OtherCenterActivityS marco = next(OtherCenterActivityS.class);
         RecyclerView rows = ((AdvancedRecyclerView) marco.findViewById(R.id.os_recycler_view)).getRecyclerView();
-        AppStart.await(() -> shows(rows, "Street food every day") && rows.getAdapter().getItemCount() >= 4);
+        AppStart.await(() -> texts(rows).contains("Street food every day") && rows.getAdapter().getItemCount() >= 4);
         pause();
         tapItem(rows, 3);
-        SmallVideoDetailActivity detail = opened(SmallVideoDetailActivity.class);
+        SmallVideoDetailActivity detail = next(SmallVideoDetailActivity.class);
         VerticalViewPager pager = detail.findViewById(R.id.avdf_view_pager2);
         awaitIn(pager, () -> playing(pager, "Noodles in two minutes"));
     }
@@ -269,9 +221,9 @@ public class FeedJobsTest {
         MainActivityEx main = startAs("103");
         main.findViewById(R.id.fl_bottom_nav_active).performClick();
         View campaigns = main.findViewById(R.id.adv_hot_active_list);
-        AppStart.await(() -> shows(campaigns, "Outdoor week"));
+        AppStart.await(() -> texts(campaigns).contains("Outdoor week"));
         tapItem(campaigns.findViewById(R.id.recy_sub_video), 0);
-        SmallVideoDetailActivity detail = opened(SmallVideoDetailActivity.class);
+        SmallVideoDetailActivity detail = next(SmallVideoDetailActivity.class);
         VerticalViewPager pager = detail.findViewById(R.id.avdf_view_pager2);
         awaitIn(pager, () -> playing(pager, "Morning run") && pager.getAdapter().getCount() == 2);
 
@@ -286,8 +238,8 @@ public class FeedJobsTest {
         MainActivityEx main = startAs("101");
         topTab(main, "Follow");
         RecyclerView list = ((AdvancedRecyclerView) main.findViewById(R.id.recycler_view_follow)).getRecyclerView();
-        AppStart.await(() -> shows(list, "Dumplings at home") && shows(list, "Noodles in two minutes"));
-        assertFalse(shows(list, "Rainy street"));
+        AppStart.await(() -> texts(list).contains("Dumplings at home") && texts(list).contains("Noodles in two minutes"));
+        assertFalse(texts(list).contains("Rainy street"));
     }
 
     @Test
@@ -295,8 +247,8 @@ public class FeedJobsTest {
         MainActivityEx main = startAs("102");
         topTab(main, "Channels");
         RecyclerView list = ((AdvancedRecyclerView) main.findViewById(R.id.recycler_view_channel)).getRecyclerView();
-        AppStart.await(() -> shows(list, "Rainy street") && shows(list, "Morning run"));
-        assertFalse(shows(list, "Dumplings at home"));
+        AppStart.await(() -> texts(list).contains("Rainy street") && texts(list).contains("Morning run"));
+        assertFalse(texts(list).contains("Dumplings at home"));
     }
 
     @Test
@@ -337,15 +289,15 @@ public class FeedJobsTest {
         VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
         awaitIn(feed, () -> current(feed) != null);
         current(feed).findViewById(R.id.ll_share).performClick();
-        ShareActivity2 share = opened(ShareActivity2.class);
+        ShareActivity2 share = next(ShareActivity2.class);
         RecyclerView items = share.findViewById(R.id.recy_share2_business);
-        AppStart.await(() -> shows(items, "收藏"));
+        AppStart.await(() -> texts(items).contains("收藏"));
         tapItem(items, 0);
-        AppStart.await(() -> BackendAccess.has("collects", "103:f205") && shows(items, "取消收藏"));
+        AppStart.await(() -> BackendAccess.has("collects", "103:f205") && texts(items).contains("取消收藏"));
 
         // The liked list (the likes tab of my videos) holds it.
         ARouter.getInstance().build("/activity/my_video").withInt("key_my_video_top_index", 1).navigation(share);
-        MyVideoActivity videos = opened(MyVideoActivity.class);
+        MyVideoActivity videos = next(MyVideoActivity.class);
         AppStart.await(() -> videos.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MyVideoInnerFragment
                 && ReflectionHelpers.<Integer>getField(f, "fragmentType") == 1 && ReflectionHelpers.getField(f, "adapter") != null
                 && ReflectionHelpers.<List<?>>getField(ReflectionHelpers.getField(f, "adapter"), "items").size() == 1));
@@ -354,14 +306,14 @@ public class FeedJobsTest {
         AdvancedRecyclerView liked = ReflectionHelpers.getField(videos.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyVideoInnerFragment
                 && ReflectionHelpers.<Integer>getField(f, "fragmentType") == 1).findFirst().get(), "mAdvRecyclerView");
         tapItem(liked.getRecyclerView(), 0);
-        SmallVideoDetailActivity detail = opened(SmallVideoDetailActivity.class);
+        SmallVideoDetailActivity detail = next(SmallVideoDetailActivity.class);
         VerticalViewPager pager = detail.findViewById(R.id.avdf_view_pager2);
         awaitIn(pager, () -> current(pager) != null);
         current(pager).findViewById(R.id.ll_share).performClick();
-        RecyclerView again = opened(ShareActivity2.class).findViewById(R.id.recy_share2_business);
-        AppStart.await(() -> shows(again, "取消收藏"));
+        RecyclerView again = next(ShareActivity2.class).findViewById(R.id.recy_share2_business);
+        AppStart.await(() -> texts(again).contains("取消收藏"));
         tapItem(again, 0);
-        AppStart.await(() -> !BackendAccess.has("collects", "103:f205") && shows(again, "收藏"));
+        AppStart.await(() -> !BackendAccess.has("collects", "103:f205") && texts(again).contains("收藏"));
         SwipeRefreshLayout pull = ReflectionHelpers.getField(liked, "swipeRefreshLayout");
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
         AppStart.await(() -> liked.getViewEmpty().getVisibility() == View.VISIBLE);
@@ -376,7 +328,7 @@ public class FeedJobsTest {
         awaitIn(feed, () -> current(feed) != null && current(feed).getVideoItemModel().getTitle().equals("Sunset on the pier"));
         current(feed).findViewById(R.id.ll_comment).performClick();
         View panel = main.findViewById(R.id.ll_main_comment);
-        AppStart.await(() -> shows(panel, "Beautiful colours!") && shows(panel, "Thank you!"));
+        AppStart.await(() -> texts(panel).contains("Beautiful colours!") && texts(panel).contains("Thank you!"));
         return panel;
     }
 
@@ -396,24 +348,22 @@ public class FeedJobsTest {
     @Test
     public void commentsAreListedAndAPostedCommentIsAdded() throws Exception {
         View panel = comment("101", "Lovely light");
-        AppStart.await(() -> shows(panel, "Lovely light"));
+        AppStart.await(() -> texts(panel).contains("Lovely light"));
     }
 
     @Test
     public void aMemberWithoutPhoneCannotComment() throws Exception {
         View panel = comment("103", "Me too");
-        AppStart.await(() -> "bind a phone first".equals(toast()));
-        assertFalse(shows(panel, "Me too"));
+        AppStart.await(() -> toasted("bind a phone first"));
+        assertFalse(texts(panel).contains("Me too"));
     }
 
-    /** The row of the comment list showing text. */
-    static View row(RecyclerView list, String text) throws InterruptedException {
+    /** The last row of the list (comments, tabs) showing text, once there is one (a reply shows the comment it answers). */
+    static View row(ViewGroup list, String text) throws InterruptedException {
         View[] row = new View[1];
         AppStart.await(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (shows(list.getChildAt(i), text)) {
-                    row[0] = list.getChildAt(i);
-                }
+                row[0] = texts(list.getChildAt(i)).contains(text) ? list.getChildAt(i) : row[0];
             }
             return row[0] != null;
         });
@@ -441,13 +391,13 @@ public class FeedJobsTest {
         View panel = comments("102");
         RecyclerView list = ((AdvancedRecyclerView) panel.findViewById(R.id.recy_main_comment)).getRecyclerView();
         AppStart.await(() -> list.getAdapter().getItemCount() == 21);
-        assertFalse(shows(panel, "Comment 18"));
+        assertFalse(texts(panel).contains("Comment 18"));
 
         list.scrollToPosition(20);
         AppStart.await(() -> list.getAdapter().getItemCount() == 24);
         pause();
         list.scrollToPosition(23);
-        AppStart.await(() -> shows(panel, "Comment 20") && app.getString(R.string.no_more).equals(toast()));
+        AppStart.await(() -> texts(panel).contains("Comment 20") && toasted(app.getString(R.string.no_more)));
         assertEquals(24, list.getAdapter().getItemCount());
     }
 
@@ -470,13 +420,13 @@ public class FeedJobsTest {
         VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
         awaitIn(feed, () -> feed.getAdapter() != null && feed.getAdapter().getCount() > 4);
         swipe(feed, 4);
-        awaitIn(feed, () -> playing(feed, "Sunset on the pier") && shows(current(feed), "Beautiful colours!"));
+        awaitIn(feed, () -> playing(feed, "Sunset on the pier") && texts(current(feed)).contains("Beautiful colours!"));
 
         // Back two videos (its page is torn down) and forth again: a new page asks once more, the old one no longer.
         feed.setCurrentItem(2, false);
         awaitIn(feed, () -> feed.findViewById(4) == null);
         swipe(feed, 4);
-        awaitIn(feed, () -> playing(feed, "Sunset on the pier") && shows(current(feed), "Beautiful colours!"));
+        awaitIn(feed, () -> playing(feed, "Sunset on the pier") && texts(current(feed)).contains("Beautiful colours!"));
         pause();
         assertEquals(2, BackendAccess.records("/v2/comment/floatComments").stream()
                 .filter(r -> "f201".equals(r.getAsJsonObject("params").get("file_id").getAsString())).count());
@@ -492,12 +442,6 @@ public class FeedJobsTest {
         awaitIn(feed, () -> feed.getAdapter().getCount() == 10 && current(feed) != null && current(feed).isPlaying());
     }
 
-    /** The text of the app's last toast (ToastUtil shows its own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? null : ((TextView) t.getView().findViewById(R.id.vtoast_content)).getText().toString();
-    }
-
     @Test
     public void theFeedsEndSaysThereAreNoMoreVideos() throws Exception {
         MainActivityEx main = startAs("102");
@@ -506,10 +450,10 @@ public class FeedJobsTest {
         swipe(feed, 4);
         Object presenter = ReflectionHelpers.getField(feed.getAdapter(), "delegate");
         awaitIn(feed, () -> ReflectionHelpers.<Boolean>getField(presenter, "noMoreData"));
-        assertNull(toast());
+        assertFalse(toasted(app.getString(R.string.no_video_data)));
         feed.setCurrentItem(3, false);
         swipe(feed, 4);
-        AppStart.await(() -> app.getString(R.string.no_video_data).equals(toast()));
+        AppStart.await(() -> toasted(app.getString(R.string.no_video_data)));
         assertEquals(5, feed.getAdapter().getCount());
     }
 
@@ -521,13 +465,13 @@ public class FeedJobsTest {
         BackendServer.stop();
         SwipeRefreshLayout pull = main.findViewById(R.id.sw_refresh);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
-        AppStart.await(() -> app.getString(R.string.no_video_network_error).equals(toast()) && !pull.isRefreshing());
+        AppStart.await(() -> toasted(app.getString(R.string.no_video_network_error)) && !pull.isRefreshing());
         assertEquals(5, feed.getAdapter().getCount());
     }
 
     @Test
     public void aSessionTheServerNoLongerKnowsIsLoggedOut() throws Exception {
-        loginAs("103");
+        AppStart.loginAs("103");
         AppUtils2.saveUserToken(app, "0123456789abcdef0123456789abcdef");
         AppStart.start();
         AppStart.await(() -> AppUtils2.getUserToken(app).isEmpty());

@@ -1,5 +1,11 @@
 package com.lanmerio.veltezo.reward;
 
+import static com.lanmerio.veltezo.AppStart.find;
+import static com.lanmerio.veltezo.AppStart.loginAs;
+import static com.lanmerio.veltezo.AppStart.startAs;
+import static com.lanmerio.veltezo.AppStart.texts;
+import static com.lanmerio.veltezo.AppStart.toasted;
+import static com.lanmerio.veltezo.AppStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,11 +23,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,11 +46,7 @@ import com.lanmerio.veltezo.ypcommonui.dialog.AutoReceiveRewardDialog;
 import com.lanmerio.veltezo.ypcommonui.dialog.CommonConfirmDialog;
 import com.lanmerio.veltezo.ypcommonui.view.RedEnvelopeView;
 import com.lanmerio.ypbasemodule.service.HeartService;
-import com.lanmerio.ypbasemodule.util.AppUtils;
-import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.lanmerio.ypcommondefinemodule.event.RedEnvelopeEvent;
-import com.lanmerio.ypcommondefinemodule.model.UserModel;
-import com.lanmerio.ypcommondefinemodule.util.SharedPrefsHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,16 +75,6 @@ public class RewardJobsTest {
         BackendServer.stop();
     }
 
-    /** A seeded member's session as an earlier login left it. */
-    private void loginAs(String id) throws Exception {
-        BackendServer.start();
-        AppUtils2.saveUserToken(app, BackendAccess.login(id));
-        SharedPrefsHelper.putValue(app, "key_user_id", id);
-        UserModel user = new Gson().fromJson(BackendAccess.member(id), UserModel.class);
-        user.setMemberId(id);
-        AppUtils.saveUserModel(app, id, user);
-    }
-
     /** The member's points once the hourly reward the start hands out has landed. */
     private static int pointsAfterStart(String member) throws InterruptedException {
         AppStart.await(() -> !BackendAccess.records("/gift/autoReceiveReward").isEmpty());
@@ -95,45 +84,6 @@ public class RewardJobsTest {
     private static int points(String member) {
         JsonObject m = BackendAccess.member(member);
         return m.has("state") ? m.getAsJsonObject("state").get("point").getAsInt() : 0;
-    }
-
-    static <T extends View> List<T> views(View v, Class<T> type, List<T> out) {
-        if (type.isInstance(v)) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                views(((ViewGroup) v).getChildAt(i), type, out);
-            }
-        }
-        return out;
-    }
-
-    static <T extends View> T view(Activity a, Class<T> type) {
-        List<T> all = views(a.getWindow().getDecorView(), type, new ArrayList<>());
-        return all.isEmpty() ? null : all.get(0);
-    }
-
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        for (TextView t : views(v, TextView.class, new ArrayList<>())) {
-            if (t.isShown()) {
-                b.append(t.getText()).append('\n');
-            }
-        }
-        return b.toString();
-    }
-
-    /** Whether the app showed a toast with this text. */
-    private boolean toasted(String text) {
-        for (android.widget.Toast t : shadowOf(app).getShownToasts()) {
-            for (TextView v : t.getView() == null ? new ArrayList<TextView>() : views(t.getView(), TextView.class, new ArrayList<>())) {
-                if (text.contentEquals(v.getText())) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The dialog of this type on the screen, if one is. */
@@ -187,17 +137,17 @@ public class RewardJobsTest {
 
     @Test
     public void heartbeatBubbleIsShownOnTheMainScreenAndRemovedByRedEnvelopeEvent() throws Exception {
-        loginAs("101");
-        MainActivityEx main = AppStart.start();
+        MainActivityEx main = startAs("101");
         Intent heart;
         while (!HeartService.class.getName().equals((heart = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
         }
         Robolectric.buildService(HeartService.class, heart).create().startCommand(0, 1);
-        AppStart.await(() -> view(main, RedEnvelopeView.class) != null);
-        assertTrue(view(main, RedEnvelopeView.class).getNavigateUrl().contains("/h5/red-envelope"));
+        View screen = main.getWindow().getDecorView();
+        AppStart.await(() -> find(screen, RedEnvelopeView.class::isInstance) != null);
+        assertTrue(AppStart.<RedEnvelopeView>find(screen, RedEnvelopeView.class::isInstance).getNavigateUrl().contains("/h5/red-envelope"));
 
         EventBus.getDefault().post(new RedEnvelopeEvent());
-        AppStart.await(() -> view(main, RedEnvelopeView.class) == null);
+        AppStart.await(() -> find(screen, RedEnvelopeView.class::isInstance) == null);
     }
 
     @Test
@@ -206,8 +156,7 @@ public class RewardJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        loginAs("101");
-        MainActivityEx main = AppStart.start();
+        MainActivityEx main = startAs("101");
         Intent heart;
         while (!HeartService.class.getName().equals((heart = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
         }
@@ -224,10 +173,9 @@ public class RewardJobsTest {
 
     @Test
     public void autoRewardDialogShowsTheHourlyRewardOnceAnHour() throws Exception {
-        loginAs("101");
-        MainActivityEx main = AppStart.start();
+        MainActivityEx main = startAs("101");
         AppStart.await(() -> shown(AutoReceiveRewardDialog.class) != null);
-        assertTrue(texts(shown(AutoReceiveRewardDialog.class).getWindow().getDecorView()).contains("Hourly reward"));
+        assertTrue(String.join("\n", texts(shown(AutoReceiveRewardDialog.class).getWindow().getDecorView())).contains("Hourly reward"));
         assertEquals(10, points("101"));
 
         // within the hour the backend has no reward: no second dialog
@@ -241,8 +189,7 @@ public class RewardJobsTest {
 
     @Test
     public void treasureBoxOpensWithItsGiftThenCountsDownAndRefusesUntilReady() throws Exception {
-        loginAs("101");
-        MainActivityEx main = AppStart.start();
+        MainActivityEx main = startAs("101");
         main.findViewById(R.id.fl_bottom_nav_active).performClick();
         TreasureChestView chest = main.findViewById(R.id.treasure_chest);
         AppStart.await(() -> chest.getVisibility() == View.VISIBLE && main.findViewById(R.id.lottie_box).getVisibility() == View.VISIBLE);
@@ -250,7 +197,7 @@ public class RewardJobsTest {
         int before = pointsAfterStart("101");
         chest.performClick();
         AppStart.await(() -> shown(TreasureReceiveDialog.class) != null);
-        assertTrue(texts(shown(TreasureReceiveDialog.class).getWindow().getDecorView()).contains("+20 gold"));
+        assertTrue(String.join("\n", texts(shown(TreasureReceiveDialog.class).getWindow().getDecorView())).contains("+20 gold"));
         assertEquals(before + 20, points("101"));
         TextView countDown = main.findViewById(R.id.tv_time);
         AppStart.await(() -> countDown.isShown() && countDown.getText().toString().matches("00:(10:00|09:\\d\\d)"));
@@ -262,8 +209,7 @@ public class RewardJobsTest {
 
     @Test
     public void treasureBoxWhoseTimeRunsOutTurnsReadyAndOpens() throws Exception {
-        loginAs("101");
-        MainActivityEx main = AppStart.start();
+        MainActivityEx main = startAs("101");
         int before = pointsAfterStart("101");
         // the member opened the box almost ten minutes ago: it is ready in 3 s
         BackendAccess.member("101").getAsJsonObject("state").addProperty("box_open_at", System.currentTimeMillis() / 1000 + 3);
@@ -281,12 +227,11 @@ public class RewardJobsTest {
 
     @Test
     public void activityTabShowsTheBannerAndTheCampaignFeedWhoseTitleOpensItsPage() throws Exception {
-        loginAs("101");
-        MainActivityEx main = AppStart.start();
+        MainActivityEx main = startAs("101");
         main.findViewById(R.id.fl_bottom_nav_active).performClick();
-        AppStart.await(() -> texts(main.findViewById(R.id.adv_hot_active_list)).contains("Outdoor week"));
+        AppStart.await(() -> String.join("\n", texts(main.findViewById(R.id.adv_hot_active_list))).contains("Outdoor week"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.banner_active).getVisibility());
-        assertTrue(texts(main.findViewById(R.id.adv_hot_active_list)).contains("2"));
+        assertTrue(String.join("\n", texts(main.findViewById(R.id.adv_hot_active_list))).contains("2"));
 
         opened();
         main.findViewById(R.id.ll_title).performClick();
@@ -296,11 +241,10 @@ public class RewardJobsTest {
 
     @Test
     public void startDialogShowsTheConfiguredOfferAndItsButtonOpensTheInvitePage() throws Exception {
-        loginAs("101");
-        MainActivityEx main = AppStart.start();
+        MainActivityEx main = startAs("101");
         AppStart.await(() -> shown(StartDialog.class) != null);
         Dialog d = shown(StartDialog.class);
-        assertTrue(texts(d.getWindow().getDecorView()).contains("Spring festival: earn 100 coins"));
+        assertTrue(String.join("\n", texts(d.getWindow().getDecorView())).contains("Spring festival: earn 100 coins"));
 
         opened();
         d.findViewById(R.id.btn_go).performClick();
@@ -317,17 +261,12 @@ public class RewardJobsTest {
 
     @Test
     public void floatingWindowOfAPageIsShownClickedAndReportedThenGone() throws Exception {
-        loginAs("101");
-        MainActivityEx main = AppStart.start();
-        TextView[] follow = new TextView[1];
-        AppStart.await(() -> {
-            for (TextView t : views(main.findViewById(R.id.fragment_container), TextView.class, new ArrayList<>())) {
-                follow[0] = "Follow".contentEquals(t.getText()) ? t : follow[0];
-            }
-            return follow[0] != null;
-        });
+        MainActivityEx main = startAs("101");
+        View[] follow = new View[1];
+        AppStart.await(() -> (follow[0] = find(main.findViewById(R.id.fragment_container), withText("Follow"))) != null);
         follow[0].performClick();
-        AppStart.await(() -> view(main, OperationFloatingView.class) != null && view(main, OperationFloatingView.class).isShown());
+        View screen = main.getWindow().getDecorView();
+        AppStart.await(() -> find(screen, OperationFloatingView.class::isInstance) != null && find(screen, OperationFloatingView.class::isInstance).isShown());
 
         opened();
         main.findViewById(R.id.iv_operation_floating).performClick();
@@ -335,23 +274,22 @@ public class RewardJobsTest {
         AppStart.await(() -> !BackendAccess.records("/app/reportOperate").isEmpty());
         assertEquals("spring", BackendAccess.records("/app/reportOperate").get(0).getAsJsonObject("params").get("key").getAsString());
         // seen once: the page's window is not offered again
-        AppStart.await(() -> !view(main, OperationFloatingView.class).isShown());
+        AppStart.await(() -> !find(screen, OperationFloatingView.class::isInstance).isShown());
     }
 
     @Test
     public void messageTabGiftOpensWithItsRewardOnlyOnce() throws Exception {
-        loginAs("101");
-        MainActivityEx main = AppStart.start();
+        MainActivityEx main = startAs("101");
         main.findViewById(R.id.fl_bottom_nav_msg).performClick();
         AppStart.await(() -> main.findViewById(R.id.message_task_view) != null && main.findViewById(R.id.message_task_view).isShown());
-        AppStart.await(() -> texts(main.findViewById(R.id.message_task_view)).contains("A gift is waiting for you"));
+        AppStart.await(() -> String.join("\n", texts(main.findViewById(R.id.message_task_view))).contains("A gift is waiting for you"));
 
         int before = pointsAfterStart("101");
         // a quick double tap asks twice: the gift is given once, the second ask is refused as already taken
         main.findViewById(R.id.message_task_action).performClick();
         main.findViewById(R.id.message_task_action).performClick();
         AppStart.await(() -> shown(MessageRewardDialog.class) != null && BackendAccess.records("/v2/gift/receiveGift").size() == 2);
-        assertTrue(texts(shown(MessageRewardDialog.class).getWindow().getDecorView()).contains("50"));
+        assertTrue(String.join("\n", texts(shown(MessageRewardDialog.class).getWindow().getDecorView())).contains("50"));
         assertEquals(before + 50, points("101"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MessageRewardDialog).count());
@@ -359,8 +297,7 @@ public class RewardJobsTest {
 
     @Test
     public void inviteCodeEnteredOnTheMePageRewardsBothMembers() throws Exception {
-        loginAs("101");
-        MainActivityEx main = AppStart.start();
+        MainActivityEx main = startAs("101");
         main.findViewById(R.id.bottom_nav_btn_person).performClick();
         AppStart.await(() -> main.findViewById(R.id.ll_personex_red_package) != null && main.findViewById(R.id.ll_personex_red_package).isShown());
         main.findViewById(R.id.ll_personex_red_package).performClick();
@@ -385,8 +322,7 @@ public class RewardJobsTest {
 
     @Test
     public void cashOutOnTheMePageTurnsCoinsIntoBalanceAndIsRefusedWhenCoinsAreShort() throws Exception {
-        loginAs("102");
-        MainActivityEx main = AppStart.start();
+        MainActivityEx main = startAs("102");
         main.findViewById(R.id.bottom_nav_btn_person).performClick();
         AppStart.await(() -> main.findViewById(R.id.tv_one_yuan_right) != null && main.findViewById(R.id.tv_one_yuan_right).isShown()
                 && "0.00".contentEquals(((TextView) main.findViewById(R.id.tv_pex2header_money)).getText()));
@@ -394,7 +330,7 @@ public class RewardJobsTest {
         main.findViewById(R.id.tv_one_yuan_right).performClick();
         AppStart.await(() -> shown(CommonConfirmDialog.class) != null);
         Dialog done = shown(CommonConfirmDialog.class);
-        assertTrue(texts(done.getWindow().getDecorView()).contains(app.getString(R.string.get_cash_tip_succeed)));
+        assertTrue(String.join("\n", texts(done.getWindow().getDecorView())).contains(app.getString(R.string.get_cash_tip_succeed)));
         AppStart.await(() -> "1.00".contentEquals(((TextView) main.findViewById(R.id.tv_pex2header_money)).getText()));
         assertEquals(before - 1000, points("102"));
         done.findViewById(R.id.btnOk).performClick();
@@ -405,7 +341,7 @@ public class RewardJobsTest {
             return shown(CommonConfirmDialog.class) != null;
         });
         Dialog refused = shown(CommonConfirmDialog.class);
-        assertTrue(texts(refused.getWindow().getDecorView()).contains(app.getString(R.string.get_cash_tip_lack_money)));
+        assertTrue(String.join("\n", texts(refused.getWindow().getDecorView())).contains(app.getString(R.string.get_cash_tip_lack_money)));
         assertEquals(before - 1000, points("102"));
         opened();
         refused.findViewById(R.id.btnOk).performClick();
