@@ -19,9 +19,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.app.Dialog;
-import com.lanmerio.veltezo.view.activity.share.newShare.ShareActivity2;
-import com.lanmerio.ypcommondefinemodule.model.ShareModel;
-import com.lanmerio.ypcommondefinemodule.model.ShareVideoStatusModel;
+import com.lanmerio.veltezo.detail.video.SmallVideoDetailActivity;
+import com.lanmerio.veltezo.detail.video.VideoItemPlayer;
+import com.lanmerio.veltezo.widgets.VerticalViewPager;
+import com.lanmerio.veltezo.view.activity.OtherCenterActivityS;
 import org.robolectric.shadows.ShadowDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -520,21 +521,36 @@ public class CreationJobsTest {
     }
 
     @Test
-    public void deleteOwnVideoFromSharePanelRemovesItOnServer() throws Exception {
-        launcher();
-        AppStart.keepToken("101");
-        ShareModel share = new ShareModel("f205", "mine", "", "", "", "", "f205", "101", null, new ShareVideoStatusModel(false, false, false));
-        share.setShowDelete(true);
-        Activity panel = Robolectric.buildActivity(ShareActivity2.class,
-                new Intent(app, ShareActivity2.class).putExtra("key_share", share)).setup().get();
-        RecyclerView business = panel.findViewById(R.id.recy_share2_business);
-        business.measure(1080, 400);
-        business.layout(0, 0, 1080, 400);
-        assertTrue(CreationAccess.hasVideo("f205"));
-        business.getChildAt(0).performClick();
+    public void deleteOwnVideoFromItsDetailRemovesItOnServer() throws Exception {
+        // Me → my page → one of my videos → its delete button → confirm
+        MainActivityEx main = startAs("101");
+        // the feed offers no delete, not even on my own video
+        VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
+        await(() -> feed.findViewById(feed.getCurrentItem()) != null);
+        assertEquals("101", ((VideoItemPlayer) feed.findViewById(feed.getCurrentItem())).getVideoItemModel().getMember().getId());
+        assertNull(find(feed, AppStart.shown(R.id.btn_delete)));
+        tap(main, R.id.bottom_nav_btn_person);
+        tap(main, R.id.tv_personal_homepage);
+        OtherCenterActivityS mine = next(OtherCenterActivityS.class);
+        RecyclerView works = ((AdvancedRecyclerView) mine.findViewById(R.id.os_recycler_view)).getRecyclerView();
+        await(() -> {
+            layout(works);
+            return works.findViewHolderForAdapterPosition(2) != null;
+        });
+        tap(works.findViewHolderForAdapterPosition(2).itemView);
+        SmallVideoDetailActivity detail = next(SmallVideoDetailActivity.class);
+        VerticalViewPager pager = detail.findViewById(R.id.avdf_view_pager2);
+        VideoItemPlayer[] shown = new VideoItemPlayer[1];
+        await(() -> (shown[0] = pager.findViewById(pager.getCurrentItem())) != null && find(shown[0], AppStart.shown(R.id.btn_delete)) != null);
+        String fileId = shown[0].getVideoItemModel().getFile_id();
+        assertTrue(CreationAccess.hasVideo(fileId));
+        tap(shown[0].findViewById(R.id.btn_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.devr_text_confirm).performClick();
-        await(() -> !CreationAccess.hasVideo("f205") && panel.isFinishing());
+        assertEquals(app.getString(R.string.delete_video_tips), text(confirm, R.id.devc_text_title));
+        tap(confirm.findViewById(R.id.devr_text_confirm));
+        await(() -> !CreationAccess.hasVideo(fileId) && toasted(app.getString(R.string.delete_succeed)));
+        // the detail shows my other video now, without a page for the deleted one
+        await(() -> pager.getAdapter().getCount() == 1 && !fileId.equals(((VideoItemPlayer) pager.findViewById(pager.getCurrentItem())).getVideoItemModel().getFile_id()));
     }
 
     @Test
