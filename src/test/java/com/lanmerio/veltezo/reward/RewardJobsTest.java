@@ -55,7 +55,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.nio.charset.StandardCharsets;
@@ -152,8 +151,7 @@ public class RewardJobsTest {
 
     @Test
     public void watchingAVideoForTheTaskPeriodEarnsTheTaskCoins() throws Exception {
-        // the device's media engine: each video lasts a minute; the device is on Wi-Fi
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // the device is on Wi-Fi
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         MainActivityEx main = startAs("101");
@@ -307,13 +305,13 @@ public class RewardJobsTest {
         int inviter = points("102");
         // a code no member has is refused: nothing is credited
         ((EditText) d.findViewById(R.id.edit_input_invate_code)).setText("NOSUCH");
-        d.findViewById(R.id.img_input_invate_code_get).performClick();
+        AppStart.tap(d.findViewById(R.id.img_input_invate_code_get));
         AppStart.await(() -> BackendAccess.records("/member/inviteCode").size() == 1);
         assertFalse(BackendAccess.member("101").has("inviter_id"));
         assertEquals(before, points("101"));
 
         ((EditText) d.findViewById(R.id.edit_input_invate_code)).setText("MARCO2");
-        d.findViewById(R.id.img_input_invate_code_get).performClick();
+        AppStart.tap(d.findViewById(R.id.img_input_invate_code_get));
         AppStart.await(() -> d.findViewById(R.id.ll_input_invate_code_result).isShown());
         assertEquals("100", ((TextView) d.findViewById(R.id.tv_input_invate_code_result)).getText().toString());
         assertEquals(before + 100, points("101"));
