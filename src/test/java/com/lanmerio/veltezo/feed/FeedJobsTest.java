@@ -390,10 +390,10 @@ public class FeedJobsTest {
         AppStart.await(() -> list.getAdapter().getItemCount() == 21);
         assertFalse(texts(panel).contains("Comment 18"));
 
-        list.scrollToPosition(20);
+        list.scrollBy(0, 100000);
         AppStart.await(() -> list.getAdapter().getItemCount() == 24);
         pause();
-        list.scrollToPosition(23);
+        list.scrollBy(0, 100000);
         AppStart.await(() -> texts(panel).contains("Comment 20") && toasted(app.getString(R.string.no_more)));
         assertEquals(24, list.getAdapter().getItemCount());
     }

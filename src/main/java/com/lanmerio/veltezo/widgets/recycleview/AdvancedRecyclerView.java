@@ -75,7 +75,11 @@ public class AdvancedRecyclerView extends FrameLayout {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                checkLoadMore();
+                // Only a scroll asks for the next page: a layout reports (0, 0), also before the
+                // first page has come.
+                if (dx > 0 || dy > 0) {
+                    checkLoadMore();
+                }
             }
         });
     }
@@ -86,10 +90,7 @@ public class AdvancedRecyclerView extends FrameLayout {
                 || swipeRefreshLayout.isRefreshing()) {
             return;
         }
-        // An empty list asks for no next page: its first page is still on its way.
-        int rows = adapter instanceof LoadMoreAdapter ? ((LoadMoreAdapter) adapter).getContentItemCount()
-                : adapter instanceof CustomLoadMoreAdapter ? ((CustomLoadMoreAdapter) adapter).getContentItemCount() : adapter.getItemCount();
-        if (rows > 0 && lastVisiblePosition() >= adapter.getItemCount() - 1) {
+        if (lastVisiblePosition() >= adapter.getItemCount() - 1) {
             loadingMore = true;
             onLoadMoreListener.onLoadMore();
         }
