@@ -18,6 +18,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,6 +43,8 @@ import com.lanmerio.veltezo.view.activity.UpdatePhoneStep1Activity;
 import com.lanmerio.veltezo.view.activity.UpdatePhoneStep2Activity;
 import com.lanmerio.veltezo.view.activity.UserInfoActivity2;
 import com.lanmerio.veltezo.widgets.myvideo.activity.MyVideoActivity;
+import com.lanmerio.veltezo.widgets.recycleview.AdvancedRecyclerView;
+import com.lanmerio.veltezo.widgets.recycleview.LoadMoreAdapter;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -183,6 +187,26 @@ public class PeopleJobsTest {
         tap(row(follows, "Marco").findViewById(R.id.follow));
         AppStart.await(() -> !BackendAccess.follows("101", "102"));
         awaitToast(app.getString(R.string.unfollow_success));
+    }
+
+    @Test
+    public void memberPageListsItsVideosPageByPageAsItIsScrolled() throws Exception {
+        MainActivityEx main = meTab("101");
+        BackendAccess.addVideos(40);
+        awaitShows(main, "Lina");
+        tap(main, R.id.ll_perx2header_attention_count);
+        FollowListActivity follows = next(FollowListActivity.class);
+        awaitShows(follows, "Marco");
+        tap(row(follows, "Marco"));
+        OtherCenterActivityS marco = next(OtherCenterActivityS.class);
+        RecyclerView rows = ((AdvancedRecyclerView) marco.findViewById(R.id.os_recycler_view)).getRecyclerView();
+        // two header rows, then 20 videos a page: each scroll to the end brings the next page, once
+        for (int listed : new int[] {22, 42, 44, 44}) {
+            AppStart.await(() -> rows.getAdapter() != null && ((LoadMoreAdapter<?>) rows.getAdapter()).getContentItemCount() == listed);
+            long shown = SystemClock.uptimeMillis();
+            AppStart.await(() -> SystemClock.uptimeMillis() - shown > 1000);
+            rows.scrollBy(0, 100000);
+        }
     }
 
     @Test

@@ -28,8 +28,23 @@ public class AdvancedRecyclerView extends FrameLayout {
     private OnLoadMoreListener onLoadMoreListener;
     private OnRefreshListener onRefreshListener;
     private OnItemClickListener onItemClickListener;
-    /** True from a load-more call until the caller says the page arrived. */
+    /** True from a load-more call until the caller says the page arrived, or rows come in. */
     private boolean loadingMore;
+    private boolean askingMore;
+    /** New or reloaded rows end the load-more (not a redraw the listener makes while asking). */
+    private final RecyclerView.AdapterDataObserver rowsArrived = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            if (!askingMore) {
+                finishLoadMore();
+            }
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+    };
     /** Set when the last page is reached; a pull to refresh clears it. */
     private boolean noMoreData;
     protected boolean autoLoadMore = true;
@@ -91,8 +106,9 @@ public class AdvancedRecyclerView extends FrameLayout {
             return;
         }
         if (lastVisiblePosition() >= adapter.getItemCount() - 1) {
-            loadingMore = true;
+            loadingMore = askingMore = true;
             onLoadMoreListener.onLoadMore();
+            askingMore = false;
         }
     }
 
@@ -142,7 +158,13 @@ public class AdvancedRecyclerView extends FrameLayout {
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().unregisterAdapterDataObserver(rowsArrived);
+        }
         recyclerView.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(rowsArrived);
+        }
         passItemClickListener();
         showContent();
     }
