@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -100,11 +103,13 @@ public class AppStart {
     /**
      * A person's tap. Taps come seconds apart: the app's one-second guard against double taps
      * (ClickUtil) lets each through, and ButterKnife, which drops a tap until the looper has run
-     * after the last one, takes it. The view must take it: a listener handles it, or a switch toggles.
+     * after the last one, takes it. The view must be shown, with a size, and take it: a listener
+     * handles it, or a switch toggles.
      */
     public static void tap(View v) {
         ClickUtil.resetClickState();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("not shown with a size: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
         assertTrue(v.performClick() || v instanceof CompoundButton);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -159,6 +164,15 @@ public class AppStart {
     public static boolean toasted(String text) {
         return ShadowToast.showedToast(text) || shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
                 .anyMatch(t -> t.getView() != null && find(t.getView(), withText(text)) != null);
+    }
+
+    /** Draws the view (a screen: the window's decor view) in software into a PNG file. */
+    public static void screenshot(View screen, String file) throws IOException {
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** The microphone delivers 2048 bytes (1024 samples at 44100 Hz) every 23 ms, as a real one does. */

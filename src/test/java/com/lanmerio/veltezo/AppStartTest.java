@@ -3,8 +3,6 @@ package com.lanmerio.veltezo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -58,10 +55,6 @@ public class AppStartTest {
         ViewGroup tabs = main.findViewById(R.id.amain_view_bottom);
         assertEquals(5, tabs.getChildCount());
 
-        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shot));
-        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        AppStart.screenshot(screen, "target/screen.png");
     }
 }
