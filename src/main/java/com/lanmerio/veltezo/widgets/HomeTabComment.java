@@ -325,7 +325,7 @@ public class HomeTabComment extends LinearLayout implements View.OnClickListener
                     return;
                 }
                 if (AppUtils.ensureLoginFrom(context, sourceType)) {
-                    // Sending needs AppUtils2.isLogin to be true or a saved phone number;
+                    // Sending needs AppUtils2.isLoggedIn() to be true or a saved phone number;
                     // otherwise the bind-phone dialog is shown instead.
                     if (AppUtils2.isLoggedIn() || (!TextUtils.isEmpty(AppUtils2.getUserPhone(context)))) {
                         sendComment(comment);

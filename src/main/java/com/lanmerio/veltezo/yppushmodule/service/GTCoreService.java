@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * The Getui core push service the app hands to PushManager.initialize. The Getui SDK here is a plain
- * stand-in (stubs/java/com/igexin): this service keeps no connection and binds nothing.
+ * The Getui core push service the app hands to PushManager.initialize: it keeps no connection and
+ * binds nothing.
  */
 public class GTCoreService extends Service {
 

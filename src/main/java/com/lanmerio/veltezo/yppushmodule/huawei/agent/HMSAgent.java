@@ -7,9 +7,8 @@ import com.lanmerio.veltezo.yppushmodule.huawei.agent.push.handler.DeleteTokenHa
 import com.lanmerio.veltezo.yppushmodule.huawei.agent.push.handler.GetTokenHandler;
 
 /**
- * The app's wrapper over the Huawei HMS SDK. The HMS SDK here is a plain stand-in (stubs/java/com/huawei)
- * with no push service behind it: the calls are taken, no connection is made and no token is issued,
- * so no handler is ever called back.
+ * The app's wrapper over the Huawei HMS push calls: it takes them, makes no connection and issues no
+ * token, so no handler is ever called back.
  */
 public final class HMSAgent {
 
