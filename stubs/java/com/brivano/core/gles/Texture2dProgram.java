@@ -1,4 +1,4 @@
-// Stand-in for a GL shader program drawing a 2D texture: no GPU here, it only keeps its type.
+// Stand-in for a GL shader program drawing a 2D texture: no GPU here, it draws nothing.
 package com.brivano.core.gles;
 
 public class Texture2dProgram {
@@ -6,13 +6,6 @@ public class Texture2dProgram {
         TEXTURE_2D, TEXTURE_2D_YUV
     }
 
-    private final ProgramType mProgramType;
-
     public Texture2dProgram(ProgramType programType) {
-        mProgramType = programType;
-    }
-
-    public ProgramType getProgramType() {
-        return mProgramType;
     }
 }

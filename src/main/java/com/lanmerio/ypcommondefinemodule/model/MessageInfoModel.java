@@ -156,10 +156,6 @@ public class MessageInfoModel {
             this.extra = extra;
         }
 
-        public boolean isHasReadComment() {
-            return has_read_comment;
-        }
-
         public void setHasReadComment(boolean has_read_comment) {
             this.has_read_comment = has_read_comment;
         }

@@ -151,10 +151,6 @@ public class VideoItemModel extends BaseSerialModel {
         return high_risk_tip;
     }
 
-    public int getHigh_risk() {
-        return high_risk;
-    }
-
     public int getRecFrom() {
         return recFrom;
     }
