@@ -18,7 +18,7 @@ public class StartModel {
     @SerializedName("ad_config")
     public AdConfig adConfig;
     @SerializedName("sex")
-    public SexModel sex;
+    public FollowInfoModel.ItemsBean.SexBean sex;
     @SerializedName("app_login_config")
     public LoginConfigModel loginConfigModel;
     /** 静默几个视频后显示广告*/

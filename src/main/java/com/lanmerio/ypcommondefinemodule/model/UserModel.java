@@ -345,7 +345,7 @@ public class UserModel implements Parcelable {
         return task_banner_switch == 1;
     }
 
-    public static class SexEntity extends SexModel {
+    public static class SexEntity extends FollowInfoModel.ItemsBean.SexBean {
 
     }
 
