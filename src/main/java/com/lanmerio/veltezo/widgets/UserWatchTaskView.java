@@ -15,6 +15,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.lanmerio.veltezo.ypcommonui.view.YPDonutProgress;
 import com.lanmerio.ypcommondefinemodule.base.ContextListener;
 import com.lanmerio.ypcommondefinemodule.base.EventMarker;
 import com.lanmerio.ypcommondefinemodule.base.ProgressSlider;
@@ -26,8 +27,8 @@ import com.lanmerio.ypcommondefinemodule.base.ProgressSlider;
  */
 public class UserWatchTaskView extends FrameLayout implements ProgressSlider {
 
-    private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint trackPaint;
+    private final Paint progressPaint;
     private final RectF oval = new RectF();
     private final TextView coinText;
     private float min = 0f;
@@ -44,13 +45,9 @@ public class UserWatchTaskView extends FrameLayout implements ProgressSlider {
         setMinimumWidth(size);
         setMinimumHeight(size);
         boolean light = style == ViewStyle.kUWTVLight;
-        trackPaint.setStyle(Paint.Style.STROKE);
-        trackPaint.setStrokeWidth(3 * density);
-        trackPaint.setColor(light ? 0x44FFFFFF : 0x22000000);
-        progressPaint.setStyle(Paint.Style.STROKE);
-        progressPaint.setStrokeWidth(3 * density);
+        trackPaint = YPDonutProgress.strokePaint(3 * density, light ? 0x44FFFFFF : 0x22000000);
+        progressPaint = YPDonutProgress.strokePaint(3 * density, light ? 0xFFFFFFFF : 0xFFFF478B);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
-        progressPaint.setColor(light ? 0xFFFFFFFF : 0xFFFF478B);
 
         coinText = new TextView(context);
         coinText.setTextColor(0xFFFFB50D);
@@ -81,16 +78,8 @@ public class UserWatchTaskView extends FrameLayout implements ProgressSlider {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float half = progressPaint.getStrokeWidth() / 2f;
-        float size = Math.min(getWidth(), getHeight());
-        float left = (getWidth() - size) / 2f;
-        float top = (getHeight() - size) / 2f;
-        oval.set(left + half, top + half, left + size - half, top + size - half);
-        canvas.drawOval(oval, trackPaint);
-        if (max > min) {
-            float ratio = Math.max(0f, Math.min(1f, (progress - min) / (max - min)));
-            canvas.drawArc(oval, -90, 360 * ratio, false, progressPaint);
-        }
+        float ratio = max > min ? Math.max(0f, Math.min(1f, (progress - min) / (max - min))) : 0f;
+        YPDonutProgress.drawRing(canvas, getWidth(), getHeight(), oval, trackPaint, progressPaint, -90, 360 * ratio);
     }
 
     private void cancelProgressAnimation() {

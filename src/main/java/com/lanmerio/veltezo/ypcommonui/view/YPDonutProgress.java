@@ -10,13 +10,13 @@ import android.view.View;
 
 /**
  * Donut progress: a faint ring with the done part, progress out of max, drawn clockwise from the
- * top.
+ * top. Its ring drawing (drawRing) serves the app's other rings too.
  */
 public class YPDonutProgress extends View {
 
-    private final Paint unfinishedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint finishedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF oval = new RectF();
+    protected final Paint unfinishedPaint;
+    protected final Paint finishedPaint;
+    protected final RectF oval = new RectF();
     private int max = 100;
     private int progress;
 
@@ -27,12 +27,32 @@ public class YPDonutProgress extends View {
     public YPDonutProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         float stroke = 3 * getResources().getDisplayMetrics().density;
-        unfinishedPaint.setStyle(Paint.Style.STROKE);
-        unfinishedPaint.setStrokeWidth(stroke);
-        unfinishedPaint.setColor(0x33FFFFFF);
-        finishedPaint.setStyle(Paint.Style.STROKE);
-        finishedPaint.setStrokeWidth(stroke);
-        finishedPaint.setColor(Color.WHITE);
+        unfinishedPaint = strokePaint(stroke, 0x33FFFFFF);
+        finishedPaint = strokePaint(stroke, Color.WHITE);
+    }
+
+    /** An anti-aliased stroke of the given width and colour. */
+    public static Paint strokePaint(float width, int color) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(width);
+        paint.setColor(color);
+        return paint;
+    }
+
+    /**
+     * Draws a ring centred in a width x height box, as large as fits, and over it the arc from
+     * startAngle (-90 is the top) sweeping clockwise; oval is set to the ring's bounds.
+     */
+    public static void drawRing(Canvas canvas, int width, int height, RectF oval, Paint ringPaint,
+                                Paint arcPaint, float startAngle, float sweep) {
+        float half = arcPaint.getStrokeWidth() / 2f;
+        float size = Math.min(width, height);
+        float left = (width - size) / 2f;
+        float top = (height - size) / 2f;
+        oval.set(left + half, top + half, left + size - half, top + size - half);
+        canvas.drawOval(oval, ringPaint);
+        canvas.drawArc(oval, startAngle, sweep, false, arcPaint);
     }
 
     public void setMax(int max) {
@@ -47,15 +67,7 @@ public class YPDonutProgress extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float half = finishedPaint.getStrokeWidth() / 2f;
-        float size = Math.min(getWidth(), getHeight());
-        float left = (getWidth() - size) / 2f;
-        float top = (getHeight() - size) / 2f;
-        oval.set(left + half, top + half, left + size - half, top + size - half);
-        canvas.drawOval(oval, unfinishedPaint);
-        if (max > 0) {
-            float sweep = 360f * Math.max(0, Math.min(progress, max)) / max;
-            canvas.drawArc(oval, -90, sweep, false, finishedPaint);
-        }
+        float sweep = max > 0 ? 360f * Math.max(0, Math.min(progress, max)) / max : 0;
+        drawRing(canvas, getWidth(), getHeight(), oval, unfinishedPaint, finishedPaint, -90, sweep);
     }
 }
