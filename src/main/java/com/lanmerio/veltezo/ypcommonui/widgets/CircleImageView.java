@@ -8,7 +8,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * ImageView clipped to the largest circle that fits in it, with an optional ring around it.
+ * ImageView clipped to the largest circle that fits in it, with an optional ring around it;
+ * subclasses clip to another shape through addOutline.
  */
 public class CircleImageView extends ImageView {
 
@@ -38,18 +39,24 @@ public class CircleImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float cx = getWidth() / 2f;
-        float cy = getHeight() / 2f;
-        float radius = Math.min(cx, cy);
         clipPath.reset();
-        clipPath.addCircle(cx, cy, radius, Path.Direction.CW);
+        addOutline(clipPath, 0);
         int save = canvas.save();
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
         canvas.restoreToCount(save);
         if (borderWidth > 0) {
+            clipPath.reset();
+            addOutline(clipPath, borderWidth / 2f);
             borderPaint.setStrokeWidth(borderWidth);
-            canvas.drawCircle(cx, cy, radius - borderWidth / 2f, borderPaint);
+            canvas.drawPath(clipPath, borderPaint);
         }
+    }
+
+    /** Adds the shape the image is clipped to, inset by the given amount, to the path. */
+    protected void addOutline(Path path, float inset) {
+        float cx = getWidth() / 2f;
+        float cy = getHeight() / 2f;
+        path.addCircle(cx, cy, Math.min(cx, cy) - inset, Path.Direction.CW);
     }
 }
