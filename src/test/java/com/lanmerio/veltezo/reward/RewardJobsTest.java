@@ -298,7 +298,7 @@ public class RewardJobsTest {
         MainActivityEx main = startAs("101");
         main.findViewById(R.id.bottom_nav_btn_person).performClick();
         AppStart.await(() -> main.findViewById(R.id.ll_personex_red_package) != null && main.findViewById(R.id.ll_personex_red_package).isShown());
-        main.findViewById(R.id.ll_personex_red_package).performClick();
+        AppStart.tap(main.findViewById(R.id.ll_personex_red_package));
         AppStart.await(() -> shown(InputInviteCodeDialog.class) != null);
         Dialog d = shown(InputInviteCodeDialog.class);
         int before = pointsAfterStart("101");
@@ -325,7 +325,7 @@ public class RewardJobsTest {
         AppStart.await(() -> main.findViewById(R.id.tv_one_yuan_right) != null && main.findViewById(R.id.tv_one_yuan_right).isShown()
                 && "0.00".contentEquals(((TextView) main.findViewById(R.id.tv_pex2header_money)).getText()));
         int before = pointsAfterStart("102");
-        main.findViewById(R.id.tv_one_yuan_right).performClick();
+        AppStart.tap(main.findViewById(R.id.tv_one_yuan_right));
         AppStart.await(() -> shown(CommonConfirmDialog.class) != null);
         Dialog done = shown(CommonConfirmDialog.class);
         assertTrue(String.join("\n", texts(done.getWindow().getDecorView())).contains(app.getString(R.string.get_cash_tip_succeed)));
@@ -335,7 +335,7 @@ public class RewardJobsTest {
 
         // the coins left are short of a conversion: refused, and the dialog sends to the invite page to earn more
         AppStart.await(() -> {
-            main.findViewById(R.id.tv_one_yuan_right).performClick();
+            AppStart.tap(main.findViewById(R.id.tv_one_yuan_right));
             return shown(CommonConfirmDialog.class) != null;
         });
         Dialog refused = shown(CommonConfirmDialog.class);
