@@ -296,9 +296,12 @@ public class ShareWebSettingsJobsTest {
         MainActivityEx main = AppStart.startAs("102");
         openFromMe(main, R.id.ll_personex_setting);
         SettingActivity2 settings = next(SettingActivity2.class);
-        // six quick taps, within the three seconds the app allows
+        // six quick taps on the push row's label, within the three seconds the app allows
+        View label = settings.findViewById(R.id.tvPushMgr);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(label.isShown() && label.getWidth() > 0 && label.getHeight() > 0);
         for (int i = 0; i < 6; i++) {
-            settings.findViewById(R.id.tvPushMgr).performClick();
+            label.performClick();
         }
         DevToolsActivity tools = next(DevToolsActivity.class);
         NavigationView drawer = tools.findViewById(R.id.nav_view);
