@@ -232,6 +232,8 @@ public class PeopleJobsTest {
         MainActivityEx main = startAs("101");
         tap(main, R.id.bottom_nav_btn_msg);
         awaitShows(main, "Welcome! A gift is waiting for you.");
+        // each row the list holds is laid out: the notices row and the comment received
+        AppStart.await(() -> row(main, "System notices") != null && row(main, "Beautiful colours!") != null);
         tap(main, R.id.top_pos_1);
         MsgFansListActivity fans = next(MsgFansListActivity.class);
         awaitShows(fans, "Marco", "Yuki");
