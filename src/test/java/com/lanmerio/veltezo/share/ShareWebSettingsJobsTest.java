@@ -147,7 +147,7 @@ public class ShareWebSettingsJobsTest {
         MainActivityEx main = AppStart.startAs("102");
 
         ShareActivity2 panel = openSharePanel(main);
-        ((RecyclerView) panel.findViewById(R.id.recy_share2_media)).getChildAt(0).performClick();
+        tap(((RecyclerView) panel.findViewById(R.id.recy_share2_media)).getChildAt(0));
         AppStart.await(() -> !BackendAccess.records("/app/report").isEmpty());
         JsonObject log = BackendAccess.records("/app/report").get(0).getAsJsonObject("params");
         assertEquals("wx_share", log.get("type").getAsString());
@@ -157,7 +157,7 @@ public class ShareWebSettingsJobsTest {
         assertTrue(toasted("没有找到微信或者微信版本过低！"));
 
         panel = openSharePanel(main);
-        ((RecyclerView) panel.findViewById(R.id.recy_share2_media)).getChildAt(4).performClick();
+        tap(((RecyclerView) panel.findViewById(R.id.recy_share2_media)).getChildAt(4));
         AppStart.await(panel::isFinishing);
         assertEquals("Rainy street\n" + base + "/share/video?file_id=f205", clipboard());
 
@@ -167,7 +167,7 @@ public class ShareWebSettingsJobsTest {
         while (!"举报".equals(((TextView) business.getChildAt(i).findViewById(R.id.tv_share2)).getText().toString())) {
             i++;
         }
-        business.getChildAt(i).performClick();
+        tap(business.getChildAt(i));
         WebActivity report = next(WebActivity.class);
         assertTrue(shadowOf(webView(report)).getLastLoadedUrl().startsWith(base + "/h5/inform?file_id=f205&"));
     }
@@ -176,7 +176,7 @@ public class ShareWebSettingsJobsTest {
     public void sharePanelClosesWithoutShareDataAndSendsToLoginForAReport() throws Exception {
         MainActivityEx main = AppStart.start();
         ShareActivity2 panel = openSharePanel(main);
-        ((RecyclerView) panel.findViewById(R.id.recy_share2_business)).getChildAt(0).performClick();
+        tap(((RecyclerView) panel.findViewById(R.id.recy_share2_business)).getChildAt(0));
         nextIntent(LoginActivity.class);
         AppStart.await(panel::isFinishing);
 
@@ -234,7 +234,7 @@ public class ShareWebSettingsJobsTest {
 
         tapLink(webView(web), link(page, "tools?target=shareDialog"));
         ShareWebActivity sheet = next(ShareWebActivity.class);
-        sheet.findViewById(R.id.txt_share_wx_friend).performClick();
+        tap(sheet, R.id.txt_share_wx_friend);
         AppStart.await(() -> toasted("没有找到微信或者微信版本过低！"));
         assertEquals("invite", BackendAccess.records("/app/report").get(0).getAsJsonObject("params").get("type").getAsString());
         AppStart.await(sheet::isFinishing);
