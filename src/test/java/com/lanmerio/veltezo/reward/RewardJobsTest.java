@@ -163,7 +163,7 @@ public class RewardJobsTest {
         // the day's start dialog holds the feed until the member closes it; then the feed plays "Rainy street"
         // and its player's progress ticks count the task period
         AppStart.await(() -> shown(StartDialog.class) != null);
-        shown(StartDialog.class).findViewById(R.id.iv_close).performClick();
+        AppStart.tap(shown(StartDialog.class).findViewById(R.id.iv_close));
         AppStart.await(() -> points("101") > before);
         assertEquals(before + 5, points("101"));
         assertTrue(BackendAccess.member("101").getAsJsonObject("state").has("watched_f205"));
@@ -193,14 +193,14 @@ public class RewardJobsTest {
         AppStart.await(() -> chest.getVisibility() == View.VISIBLE && main.findViewById(R.id.lottie_box).getVisibility() == View.VISIBLE);
 
         int before = pointsAfterStart("101");
-        chest.performClick();
+        AppStart.tap(chest);
         AppStart.await(() -> shown(TreasureReceiveDialog.class) != null);
         assertTrue(String.join("\n", texts(shown(TreasureReceiveDialog.class).getWindow().getDecorView())).contains("+20 gold"));
         assertEquals(before + 20, points("101"));
         TextView countDown = main.findViewById(R.id.tv_time);
         AppStart.await(() -> countDown.isShown() && countDown.getText().toString().matches("00:(10:00|09:\\d\\d)"));
 
-        chest.performClick();
+        AppStart.tap(chest);
         AppStart.await(() -> toasted(app.getString(R.string.treasure_cant_open)));
         assertEquals(before + 20, points("101"));
     }
@@ -218,7 +218,7 @@ public class RewardJobsTest {
 
         // time up: the box asks again, turns ready with its opening animation and opens with its gift
         AppStart.await(() -> main.findViewById(R.id.lottie_box).getVisibility() == View.VISIBLE);
-        chest.performClick();
+        AppStart.tap(chest);
         AppStart.await(() -> shown(TreasureReceiveDialog.class) != null);
         assertEquals(before + 20, points("101"));
     }
@@ -232,7 +232,7 @@ public class RewardJobsTest {
         assertTrue(String.join("\n", texts(main.findViewById(R.id.adv_hot_active_list))).contains("2"));
 
         opened();
-        main.findViewById(R.id.ll_title).performClick();
+        AppStart.tap(main.findViewById(R.id.ll_title));
         Intent web = opened();
         assertTrue(web.getStringExtra("field_url").contains("/h5/outdoor"));
     }
@@ -245,7 +245,7 @@ public class RewardJobsTest {
         assertTrue(String.join("\n", texts(d.getWindow().getDecorView())).contains("Spring festival: earn 100 coins"));
 
         opened();
-        d.findViewById(R.id.btn_go).performClick();
+        AppStart.tap(d.findViewById(R.id.btn_go));
         assertTrue(opened().getStringExtra("field_url").contains("/h5/invite"));
         assertFalse(d.isShowing());
     }
@@ -267,7 +267,7 @@ public class RewardJobsTest {
         AppStart.await(() -> find(screen, OperationFloatingView.class::isInstance) != null && find(screen, OperationFloatingView.class::isInstance).isShown());
 
         opened();
-        main.findViewById(R.id.iv_operation_floating).performClick();
+        AppStart.tap(main.findViewById(R.id.iv_operation_floating));
         assertTrue(opened().getStringExtra("field_url").contains("/h5/spring"));
         AppStart.await(() -> !BackendAccess.records("/app/reportOperate").isEmpty());
         assertEquals("spring", BackendAccess.records("/app/reportOperate").get(0).getAsJsonObject("params").get("key").getAsString());
