@@ -63,7 +63,7 @@ public class PushJobTest {
 
     private static String message(String id, int displayType, int inApp) throws Exception {
         JSONObject extra = new JSONObject().put("id", id).put("display_type", displayType).put("member_id", "102").put("file_id", "f202")
-                .put("jump_url", "http://127.0.0.1:18080/h5/event")
+                .put("jump_url", "http://127.0.0.1:" + Integer.getInteger("backend.port", 18080) + "/h5/event")
                 .put("origin_display_type", displayType).put("in_app_is_show", inApp);
         return new JSONObject().put("id", id).put("title", "Hello").put("desc", "New event").put("extra", extra).toString();
     }
