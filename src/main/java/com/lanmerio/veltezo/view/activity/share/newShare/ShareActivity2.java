@@ -242,9 +242,9 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
      */
     private final String[] labels = new String[]{"赞", "收藏", "举报", "删除"};
     /**
-     * Indexed in step with labels and itemTypes; report and delete share one icon.
+     * Indexed in step with labels and itemTypes.
      */
-    private final int[] icons = new int[]{R.drawable.bg_share_dz, R.drawable.bg_share_sc, R.drawable.bg_share_report, R.drawable.bg_share_report};
+    private final int[] icons = new int[]{R.drawable.bg_share_dz, R.drawable.bg_share_sc, R.drawable.bg_share_report, R.drawable.bg_share_delete};
     private final ShareItemType[] itemTypes = new ShareItemType[]{ShareItemType.DZ, ShareItemType.FAV, ShareItemType.REPORT, ShareItemType.DELETE};
     private TextView likeText;
     private TextView favText;
