@@ -522,15 +522,15 @@ public class CreationJobsTest {
 
     @Test
     public void deleteOwnVideoFromItsDetailRemovesItOnServer() throws Exception {
-        // Me → my page → one of my videos → its delete button → confirm
+        // my avatar on my video in the feed → my page → one of my videos → its delete button → confirm
         MainActivityEx main = startAs("101");
         // the feed offers no delete, not even on my own video
         VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
         await(() -> feed.findViewById(feed.getCurrentItem()) != null);
-        assertEquals("101", ((VideoItemPlayer) feed.findViewById(feed.getCurrentItem())).getVideoItemModel().getMember().getId());
+        VideoItemPlayer mineInFeed = (VideoItemPlayer) feed.findViewById(feed.getCurrentItem());
+        assertEquals("101", mineInFeed.getVideoItemModel().getMember().getId());
         assertNull(find(feed, AppStart.shown(R.id.btn_delete)));
-        tap(main, R.id.bottom_nav_btn_person);
-        tap(main, R.id.tv_personal_homepage);
+        tap(mineInFeed.findViewById(R.id.iv_avatar));
         OtherCenterActivityS mine = next(OtherCenterActivityS.class);
         RecyclerView works = ((AdvancedRecyclerView) mine.findViewById(R.id.os_recycler_view)).getRecyclerView();
         await(() -> {
