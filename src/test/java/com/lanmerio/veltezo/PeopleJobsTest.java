@@ -18,7 +18,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -46,6 +45,7 @@ import com.lanmerio.veltezo.widgets.myvideo.activity.MyVideoActivity;
 import com.lanmerio.veltezo.widgets.recycleview.AdvancedRecyclerView;
 import com.lanmerio.veltezo.widgets.recycleview.LoadMoreAdapter;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
+import com.lanmerio.ypbasemodule.util.ClickUtil;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
@@ -183,10 +183,13 @@ public class PeopleJobsTest {
         tap(marco, R.id.tv_likes);
         AppStart.await(() -> count(marco, R.id.iv_video_cover) == 1);
 
-        // Unfollowing from the list: the server drops the follow.
+        // Unfollowing from the list: the server drops the follow and the row's button offers it again.
         tap(row(follows, "Marco").findViewById(R.id.follow));
         AppStart.await(() -> !BackendAccess.follows("101", "102"));
         awaitToast(app.getString(R.string.unfollow_success));
+        AppStart.await(() -> ((TextView) row(follows, "Marco").findViewById(R.id.follow)).getText().toString().equals(app.getString(R.string.follow)));
+        tap(row(follows, "Marco").findViewById(R.id.follow));
+        AppStart.await(() -> BackendAccess.follows("101", "102"));
     }
 
     @Test
@@ -200,11 +203,11 @@ public class PeopleJobsTest {
         tap(row(follows, "Marco"));
         OtherCenterActivityS marco = next(OtherCenterActivityS.class);
         RecyclerView rows = ((AdvancedRecyclerView) marco.findViewById(R.id.os_recycler_view)).getRecyclerView();
-        // two header rows, then 20 videos a page: each scroll to the end brings the next page, once
+        // two header rows, then 20 videos a page: each scroll to the end brings the next page, once.
+        // A person's scrolls come seconds apart: the page's 800 ms guard (wall clock) lets each through.
         for (int listed : new int[] {22, 42, 44, 44}) {
             AppStart.await(() -> rows.getAdapter() != null && ((LoadMoreAdapter<?>) rows.getAdapter()).getContentItemCount() == listed);
-            long shown = SystemClock.uptimeMillis();
-            AppStart.await(() -> SystemClock.uptimeMillis() - shown > 1000);
+            ClickUtil.resetClickState();
             rows.scrollBy(0, 100000);
         }
     }

@@ -224,9 +224,15 @@ public class AdvancedRecyclerView extends FrameLayout {
         finishRefresh();
     }
 
-    /** The page asked for by load-more has arrived (or failed); the next scroll to the end asks again. */
+    /**
+     * The page asked for by load-more has arrived (or failed), or rows changed in place; the shown
+     * rows are redrawn, and the next scroll to the end asks again.
+     */
     public void finishLoadMore() {
         loadingMore = false;
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyItemRangeChanged(0, recyclerView.getAdapter().getItemCount());
+        }
     }
 
     public void finishLoading() {
