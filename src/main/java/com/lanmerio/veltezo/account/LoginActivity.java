@@ -10,6 +10,7 @@ import com.lanmerio.veltezo.R;
 import com.lanmerio.veltezo.account.api.AccountApi;
 import com.lanmerio.veltezo.manager.LoginManager;
 import com.lanmerio.veltezo.ypcommonui.activity.BaseActivity;
+import com.lanmerio.ypbasemodule.util.AppUtils;
 import com.lanmerio.ypbasemodule.util.LoginHelper;
 import com.lanmerio.ypbasemodule.util.TextTimer;
 import com.lanmerio.ypbasemodule.util.ToastUtil;
@@ -22,8 +23,8 @@ import de.greenrobot.event.EventBus;
 
 /**
  * /activity/login: phone + SMS code through LoginManager.loginWithPassword, or WeChat through
- * LoginHelper. Login type is the "isFrom" extra; on a successful LoginEvent it opens field_url
- * (when given) and closes.
+ * LoginHelper. Login type is the "isFrom" extra; on a successful LoginEvent, or at once for a member
+ * already logged in, it opens field_url (when given) and closes.
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -42,6 +43,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         edtPhone = findViewById(R.id.edt_login_phone);
         edtCode = findViewById(R.id.edt_login_code);
         tvGetCode = findViewById(R.id.tv_login_getcode);
+        // A member already logged in (the red-envelope bubble sends one here) goes on to field_url at once.
+        String url = getIntent().getStringExtra("field_url");
+        if (!TextUtils.isEmpty(url) && AppUtils.ensureLoginOrNavigate(this, false)) {
+            ARouter.getInstance().build("/activity/webview").withString("field_url", url).navigation(this);
+            finish();
+        }
     }
 
     @Override
@@ -62,7 +69,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 AccountApi.sendCaptcha(phone, 1, new TypedCallback() {
                     @Override
                     public void onResult(Object model) {
-                        ToastUtil.showToast("验证码已发送", 0);
+                        ToastUtil.showToast(getString(R.string.verifi_code_sent), 0);
                     }
 
                     @Override

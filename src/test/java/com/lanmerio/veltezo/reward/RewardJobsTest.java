@@ -39,6 +39,7 @@ import com.lanmerio.veltezo.main.dialog.MessageRewardDialog;
 import com.lanmerio.veltezo.main.dialog.StartDialog;
 import com.lanmerio.veltezo.view.dialog.InputInviteCodeDialog;
 import com.lanmerio.veltezo.view.dialog.HopeLoginDialog;
+import com.lanmerio.veltezo.view.activity.WebActivity;
 import com.lanmerio.veltezo.view.dialog.TreasureReceiveDialog;
 import com.lanmerio.veltezo.widgets.opetation.floating.OperationFloatingView;
 import com.lanmerio.veltezo.widgets.treasure.TreasureChestView;
@@ -135,7 +136,7 @@ public class RewardJobsTest {
     }
 
     @Test
-    public void heartbeatBubbleIsShownOnTheMainScreenAndRemovedByRedEnvelopeEvent() throws Exception {
+    public void heartbeatBubbleIsShownOnTheMainScreenOpensItsPageAndIsRemovedByRedEnvelopeEvent() throws Exception {
         MainActivityEx main = startAs("101");
         Intent heart;
         while (!HeartService.class.getName().equals((heart = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
@@ -143,7 +144,12 @@ public class RewardJobsTest {
         Robolectric.buildService(HeartService.class, heart).create().startCommand(0, 1);
         View screen = main.getWindow().getDecorView();
         AppStart.await(() -> find(screen, RedEnvelopeView.class::isInstance) != null);
-        assertTrue(AppStart.<RedEnvelopeView>find(screen, RedEnvelopeView.class::isInstance).getNavigateUrl().contains("/h5/red-envelope"));
+        RedEnvelopeView bubble = find(screen, RedEnvelopeView.class::isInstance);
+        assertTrue(bubble.getNavigateUrl().contains("/h5/red-envelope"));
+        // the logged-in member's tap passes the login screen on to the envelope page
+        AppStart.tap(bubble.getChildAt(0));
+        AppStart.next(LoginActivity.class);
+        assertTrue(AppStart.next(WebActivity.class).getIntent().getStringExtra("field_url").contains("/h5/red-envelope"));
 
         EventBus.getDefault().post(new RedEnvelopeEvent());
         AppStart.await(() -> find(screen, RedEnvelopeView.class::isInstance) == null);
