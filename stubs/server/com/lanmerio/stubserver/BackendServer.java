@@ -148,6 +148,7 @@ public class BackendServer {
             } else {
                 try {
                     synchronized (store) {
+                        store.asked.merge(req.path, 1, Integer::sum);
                         req.member = store.memberByToken(req.get("token"));
                         data = h.handle(req);
                     }

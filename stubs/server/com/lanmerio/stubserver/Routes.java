@@ -314,7 +314,10 @@ class Routes {
             JsonArray fans = new JsonArray();
             for (JsonObject m : s().members) {
                 if (s().follows.contains(str(m, "id") + ":" + str(me, "id"))) {
-                    fans.add(s().memberView(m, me));
+                    JsonObject fan = s().memberView(m, me);
+                    fan.addProperty("reason", "followed you");
+                    fan.addProperty("follow_both", s().follows.contains(str(me, "id") + ":" + str(m, "id")));
+                    fans.add(fan);
                 }
             }
             o.add("fans", fans);

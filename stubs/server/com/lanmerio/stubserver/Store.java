@@ -34,6 +34,8 @@ class Store {
     final Set<String> musicCollects = new HashSet<>();
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    /** How many calls of each path came in, in the order they are handled (for tests to wait on). */
+    final Map<String, Integer> asked = new HashMap<>();
     /** Issued OSS credentials: security token → file id; uploads in progress and finished objects. */
     final Map<String, String> ossTokens = new HashMap<>();
     private int nextId = 1000;
@@ -157,6 +159,8 @@ class Store {
         v.addProperty("video_num", videoNum);
         v.addProperty("video_thumbs_num", thumbsNum);
         v.addProperty("video_like_num", count(collects, id, false));
+        // 0 not set, 1 under review, 2 set (Settings shows the nickname)
+        v.addProperty("base_info_setting_status", str(m, "nickname").isEmpty() ? 0 : 2);
         if (!str(m, "birth").isEmpty()) {
             v.addProperty("age", String.valueOf(java.time.Period.between(java.time.LocalDate.parse(str(m, "birth")), java.time.LocalDate.now()).getYears()));
         }

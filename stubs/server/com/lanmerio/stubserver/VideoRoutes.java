@@ -325,10 +325,12 @@ class VideoRoutes {
         JsonObject me = req.me();
         JsonObject v = s().video(req.get("file_id", req.get("video_id")));
         String key = str(me, "id") + ":" + str(v, "file_id");
-        if (on && s().thumbs.add(key) && !str(v, "member_id").equals(str(me, "id"))) {
+        // A second like is refused with -2082, an unlike of a video not liked with -2083 (InteractivePresenter).
+        if (on ? !s().thumbs.add(key) : !s().thumbs.remove(key)) {
+            throw new BackendServer.ApiError(on ? -2082 : -2083, on ? "already liked" : "not liked");
+        }
+        if (on && !str(v, "member_id").equals(str(me, "id"))) {
             s().addMessage(str(v, "member_id"), "3", me, "liked your video", str(v, "file_id"), "");
-        } else if (!on) {
-            s().thumbs.remove(key);
         }
         JsonObject o = new JsonObject();
         o.addProperty("thumbs_num", s().count(s().thumbs, str(v, "file_id"), true));
@@ -365,9 +367,9 @@ class VideoRoutes {
         return o;
     }
 
-    /** The cover sent at publish: an uploaded file's URL if it is one of ours, else the first seed cover. */
+    /** The cover sent at publish: one of our files, by URL or by its /files/ path, else the first seed cover. */
     static String coverFile(String url, JsonObject fallback) {
-        String prefix = s().base + "/files/";
-        return url.startsWith(prefix) ? url.substring(prefix.length()) : str(fallback, "cover");
+        String path = url.startsWith(s().base) ? url.substring(s().base.length()) : url;
+        return path.startsWith("/files/") ? path.substring("/files/".length()) : str(fallback, "cover");
     }
 }

@@ -40,6 +40,13 @@ public class BackendAccess {
         return BackendServer.decodeData(data);
     }
 
+    /** How many calls of the path the backend has taken. */
+    public static int asked(String path) {
+        synchronized (BackendServer.store) {
+            return BackendServer.store.asked.getOrDefault(path, 0);
+        }
+    }
+
     public static boolean tokenValid(String token) {
         return BackendServer.store.memberByToken(token) != null;
     }

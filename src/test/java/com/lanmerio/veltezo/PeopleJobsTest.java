@@ -235,6 +235,14 @@ public class PeopleJobsTest {
         MainActivityEx main = startAs("101");
         tap(main, R.id.bottom_nav_btn_msg);
         awaitShows(main, "Welcome! A gift is waiting for you.");
+        // the fans strip says why each fan is there, and 已关注 for Marco, whom 101 follows
+        View screen = main.getWindow().getDecorView();
+        AppStart.await(() -> texts(screen, v -> v.getId() == R.id.recommend_reason).contains("followed you"));
+        View marco = find(screen, withText("Marco").and(v -> v.getId() == R.id.name));
+        while (!(marco.getParent() instanceof RecyclerView)) {
+            marco = (View) marco.getParent();
+        }
+        assertEquals(app.getString(R.string.followed), ((TextView) marco.findViewById(R.id.follow)).getText().toString());
         tap(main, R.id.top_pos_1);
         MsgFansListActivity fans = next(MsgFansListActivity.class);
         awaitShows(fans, "Marco", "Yuki");

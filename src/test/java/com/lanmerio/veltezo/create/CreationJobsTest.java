@@ -363,6 +363,8 @@ public class CreationJobsTest {
         publishAndUpload(editor);
         JsonObject video = CreationAccess.latestOf("101");
         assertEquals("Trip to the sea", video.get("title").getAsString());
+        // its own cover, the one uploaded with it
+        assertTrue(video.get("cover").getAsString().startsWith("upload_"));
         await(() -> AppUtils.getUnfinishUploadVideos(app, "101").isEmpty());
     }
 

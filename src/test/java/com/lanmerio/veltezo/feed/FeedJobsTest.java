@@ -267,6 +267,16 @@ public class FeedJobsTest {
         tapLayer.performClick();
         assertEquals(1, tapLayer.getChildCount());
         AppStart.await(() -> BackendAccess.has("thumbs", "103:f205") && "1".equals(count.getText().toString()));
+
+        // a double tap on the liked video: the server refuses the second like (-2082) and the count stays 1,
+        // so an unlike after it shows none
+        int likes = BackendAccess.asked("/v2/video/addThumbs");
+        pause();
+        tapLayer.performClick();
+        tapLayer.performClick();
+        AppStart.await(() -> BackendAccess.asked("/v2/video/addThumbs") > likes);
+        AppStart.tap(player.findViewById(R.id.ll_like));
+        AppStart.await(() -> !BackendAccess.has("thumbs", "103:f205") && app.getString(R.string.zan_str).equals(count.getText().toString()));
     }
 
     @Test

@@ -254,6 +254,8 @@ public class ShareWebSettingsJobsTest {
         MainActivityEx main = AppStart.startAs("102");
         openFromMe(main, R.id.ll_personex_setting);
         SettingActivity2 settings = next(SettingActivity2.class);
+        // the member's nickname is set: the basic-info row shows it
+        assertEquals("Marco", ((TextView) settings.findViewById(R.id.tv_setting2_base_info)).getText().toString());
 
         assertTrue(SharedPrefs.isPushNotice(app));
         tap(settings, R.id.switch_setting2_push_manager);
