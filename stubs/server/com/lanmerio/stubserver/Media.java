@@ -51,6 +51,22 @@ class Media {
             }
         }
         configImages(store.seed, dir);
+        if (store.seed.has("update")) {
+            apk(store.seed.getAsJsonObject("update"), dir);
+        }
+    }
+
+    /** The update's APK (a few bytes: nothing here installs it) under its "apk" name. */
+    static void apk(JsonObject update, File dir) throws IOException {
+        Files.write(new File(dir, Store.str(update, "apk")).toPath(), ("stand-in APK " + Store.str(update, "info")).getBytes("UTF-8"));
+    }
+
+    static String md5(File f) throws IOException {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(Files.readAllBytes(f.toPath()))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
     }
 
     /** The images the seed's config names (bubble, floating window, banners): one plain PNG each. */

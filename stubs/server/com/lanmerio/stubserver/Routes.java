@@ -123,6 +123,15 @@ class Routes {
             h5.addProperty("task", Pages.url("task"));
             h5.addProperty("invite_friend_url", Pages.url("invite"));
             start.add("h5_url", h5);
+            // An update offered by the store (seed "update": info, is_force, apk): its APK served under /files/ with its MD5.
+            if (s().seed.has("update")) {
+                JsonObject update = s().seed.getAsJsonObject("update").deepCopy();
+                String apk = str(update, "apk");
+                update.remove("apk");
+                update.addProperty("url", s().url(apk));
+                update.addProperty("md5", Media.md5(new java.io.File(BackendServer.filesDir, apk)));
+                start.add("update", update);
+            }
             return start;
         });
         r("/app/firstStartApp", req -> {

@@ -47,6 +47,18 @@ public class BackendAccess {
         }
     }
 
+    /** The store offers an app update (as seed.json's "update" does): its APK is served under /files/. */
+    public static void offerUpdate(String info, int isForce) throws java.io.IOException {
+        synchronized (BackendServer.store) {
+            JsonObject update = new JsonObject();
+            update.addProperty("info", info);
+            update.addProperty("is_force", isForce);
+            update.addProperty("apk", "veltezo-update.apk");
+            BackendServer.store.seed.add("update", update);
+            Media.apk(update, BackendServer.filesDir);
+        }
+    }
+
     public static boolean tokenValid(String token) {
         return BackendServer.store.memberByToken(token) != null;
     }
