@@ -10,8 +10,6 @@ import com.lanmerio.veltezo.app.YPApp;
 import com.lanmerio.ypbasemodule.download.DownloadManager;
 import com.lanmerio.ypbasemodule.util.ClickUtil;
 import com.lanmerio.ypbasemodule.util.NotificationDb;
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
@@ -28,8 +26,7 @@ import org.robolectric.util.reflector.ForType;
  * and builds a new YPApp for each, where a device has one application per process:
  * - onCreate first clears the singletons that keep the previous test's application (ARouter's init
  *   state and route tables, NotificationDb's helper, DownloadManager's context and store, LeakCanary's installed
- *   watcher, FileDownloader's connection to the previous test's download service, the default
- *   EventBus with the previous test's subscribers, ButterKnife's click debounce left
+ *   watcher, the default EventBus with the previous test's subscribers, ButterKnife's click debounce left
  *   off by a click whose re-enable was posted to a view that never ran it, ClickUtil's last tap), so each
  *   application starts as in a fresh process;
  * - the startup job that loadAsync hands to its own thread runs before the test body instead of
@@ -54,9 +51,6 @@ public class ShadowYPApp extends ShadowApplication {
         ReflectionHelpers.setStaticField(DownloadManager.class, "instance", null);
         ReflectionHelpers.setStaticField(DownloadManager.class, "context", null);
         ReflectionHelpers.setStaticField(DownloadManager.class, "taskParams", null);
-        if (FileDownloadHelper.getAppContext() != null) {
-            FileDownloader.getImpl().unBindService();
-        }
         ClickUtil.resetClickState();
         LeakCanaryInternals.installedRefWatcher = null;
         ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);

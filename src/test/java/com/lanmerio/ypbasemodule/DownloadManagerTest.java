@@ -14,6 +14,8 @@ import com.lanmerio.stubserver.BackendServer;
 import com.lanmerio.ypbasemodule.download.DownloadListener2;
 import com.lanmerio.ypbasemodule.download.DownloadManager;
 import com.lanmerio.ypbasemodule.download.DownloadTask;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
@@ -47,6 +49,8 @@ public class DownloadManagerTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class),
                 service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+        // in one process the service's handler takes the app's message flow: it goes back to the app's side
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         DownloadManager.getInstance().init(app);
 
         DownloadTask music = new DownloadTask();

@@ -69,6 +69,8 @@ import com.lanmerio.veltezo.view.activity.WebActivity;
 import com.lanmerio.veltezo.view.base.VideoDescInputDialog;
 import com.lanmerio.ypbasemodule.service.UploadVideoService;
 import com.lanmerio.ypbasemodule.util.AppUtils;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import android.widget.TextView;
 import android.content.pm.PackageManager;
@@ -438,6 +440,8 @@ public class CreationJobsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class),
                 service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+        // in one process the service's handler takes the app's message flow: it goes back to the app's side
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     @Test
