@@ -69,6 +69,8 @@ import com.lanmerio.veltezo.view.activity.WebActivity;
 import com.lanmerio.veltezo.view.base.VideoDescInputDialog;
 import com.lanmerio.ypbasemodule.service.UploadVideoService;
 import com.lanmerio.ypbasemodule.util.AppUtils;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import android.widget.TextView;
 import android.content.pm.PackageManager;
@@ -363,6 +365,8 @@ public class CreationJobsTest {
         publishAndUpload(editor);
         JsonObject video = CreationAccess.latestOf("101");
         assertEquals("Trip to the sea", video.get("title").getAsString());
+        // its own cover, the one uploaded with it
+        assertTrue(video.get("cover").getAsString().startsWith("upload_"));
         await(() -> AppUtils.getUnfinishUploadVideos(app, "101").isEmpty());
     }
 
@@ -436,6 +440,8 @@ public class CreationJobsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class),
                 service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+        // in one process the service's handler takes the app's message flow: it goes back to the app's side
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     @Test
