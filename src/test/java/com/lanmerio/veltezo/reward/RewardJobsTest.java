@@ -194,7 +194,7 @@ public class RewardJobsTest {
     @Test
     public void treasureBoxOpensWithItsGiftThenCountsDownAndRefusesUntilReady() throws Exception {
         MainActivityEx main = startAs("101");
-        main.findViewById(R.id.fl_bottom_nav_active).performClick();
+        AppStart.tap(main.findViewById(R.id.fl_bottom_nav_active));
         TreasureChestView chest = main.findViewById(R.id.treasure_chest);
         AppStart.await(() -> chest.getVisibility() == View.VISIBLE && main.findViewById(R.id.lottie_box).getVisibility() == View.VISIBLE);
 
@@ -217,7 +217,7 @@ public class RewardJobsTest {
         int before = pointsAfterStart("101");
         // the member opened the box almost ten minutes ago: it is ready in 3 s
         BackendAccess.member("101").getAsJsonObject("state").addProperty("box_open_at", System.currentTimeMillis() / 1000 + 3);
-        main.findViewById(R.id.fl_bottom_nav_active).performClick();
+        AppStart.tap(main.findViewById(R.id.fl_bottom_nav_active));
         TreasureChestView chest = main.findViewById(R.id.treasure_chest);
         TextView countDown = main.findViewById(R.id.tv_time);
         AppStart.await(() -> chest.getVisibility() == View.VISIBLE && countDown.isShown() && countDown.getText().toString().matches("00:00:0[1-3]"));
@@ -232,7 +232,7 @@ public class RewardJobsTest {
     @Test
     public void activityTabShowsTheBannerAndTheCampaignFeedWhoseTitleOpensItsPage() throws Exception {
         MainActivityEx main = startAs("101");
-        main.findViewById(R.id.fl_bottom_nav_active).performClick();
+        AppStart.tap(main.findViewById(R.id.fl_bottom_nav_active));
         AppStart.await(() -> String.join("\n", texts(main.findViewById(R.id.adv_hot_active_list))).contains("Outdoor week"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.banner_active).getVisibility());
         assertTrue(String.join("\n", texts(main.findViewById(R.id.adv_hot_active_list))).contains("2"));
@@ -268,7 +268,7 @@ public class RewardJobsTest {
         MainActivityEx main = startAs("101");
         View[] follow = new View[1];
         AppStart.await(() -> (follow[0] = find(main.findViewById(R.id.fragment_container), withText("Follow"))) != null);
-        follow[0].performClick();
+        AppStart.tap(follow[0]);
         View screen = main.getWindow().getDecorView();
         AppStart.await(() -> find(screen, OperationFloatingView.class::isInstance) != null && find(screen, OperationFloatingView.class::isInstance).isShown());
 
@@ -284,12 +284,13 @@ public class RewardJobsTest {
     @Test
     public void messageTabGiftOpensWithItsRewardOnlyOnce() throws Exception {
         MainActivityEx main = startAs("101");
-        main.findViewById(R.id.fl_bottom_nav_msg).performClick();
+        AppStart.tap(main.findViewById(R.id.fl_bottom_nav_msg));
         AppStart.await(() -> main.findViewById(R.id.message_task_view) != null && main.findViewById(R.id.message_task_view).isShown());
         AppStart.await(() -> String.join("\n", texts(main.findViewById(R.id.message_task_view))).contains("A gift is waiting for you"));
 
         int before = pointsAfterStart("101");
         // a quick double tap asks twice: the gift is given once, the second ask is refused as already taken
+        // not AppStart.tap: it resets ClickUtil's guard and idles the looper between taps, so the two would not come within the double-tap window
         main.findViewById(R.id.message_task_action).performClick();
         main.findViewById(R.id.message_task_action).performClick();
         AppStart.await(() -> shown(MessageRewardDialog.class) != null && BackendAccess.records("/v2/gift/receiveGift").size() == 2);
@@ -302,7 +303,7 @@ public class RewardJobsTest {
     @Test
     public void inviteCodeEnteredOnTheMePageRewardsBothMembers() throws Exception {
         MainActivityEx main = startAs("101");
-        main.findViewById(R.id.bottom_nav_btn_person).performClick();
+        AppStart.tap(main.findViewById(R.id.bottom_nav_btn_person));
         AppStart.await(() -> main.findViewById(R.id.ll_personex_red_package) != null && main.findViewById(R.id.ll_personex_red_package).isShown());
         AppStart.tap(main.findViewById(R.id.ll_personex_red_package));
         AppStart.await(() -> shown(InputInviteCodeDialog.class) != null);
@@ -327,7 +328,7 @@ public class RewardJobsTest {
     @Test
     public void cashOutOnTheMePageTurnsCoinsIntoBalanceAndIsRefusedWhenCoinsAreShort() throws Exception {
         MainActivityEx main = startAs("102");
-        main.findViewById(R.id.bottom_nav_btn_person).performClick();
+        AppStart.tap(main.findViewById(R.id.bottom_nav_btn_person));
         AppStart.await(() -> main.findViewById(R.id.tv_one_yuan_right) != null && main.findViewById(R.id.tv_one_yuan_right).isShown()
                 && "0.00".contentEquals(((TextView) main.findViewById(R.id.tv_pex2header_money)).getText()));
         int before = pointsAfterStart("102");
@@ -337,7 +338,7 @@ public class RewardJobsTest {
         assertTrue(String.join("\n", texts(done.getWindow().getDecorView())).contains(app.getString(R.string.get_cash_tip_succeed)));
         AppStart.await(() -> "1.00".contentEquals(((TextView) main.findViewById(R.id.tv_pex2header_money)).getText()));
         assertEquals(before - 1000, points("102"));
-        done.findViewById(R.id.btnOk).performClick();
+        AppStart.tap(done.findViewById(R.id.btnOk));
 
         // the coins left are short of a conversion: refused, and the dialog sends to the invite page to earn more
         AppStart.await(() -> {
@@ -348,7 +349,7 @@ public class RewardJobsTest {
         assertTrue(String.join("\n", texts(refused.getWindow().getDecorView())).contains(app.getString(R.string.get_cash_tip_lack_money)));
         assertEquals(before - 1000, points("102"));
         opened();
-        refused.findViewById(R.id.btnOk).performClick();
+        AppStart.tap(refused.findViewById(R.id.btnOk));
         assertTrue(opened().getStringExtra("field_url").contains("/h5/invite"));
         assertEquals("1.00", ((TextView) main.findViewById(R.id.tv_pex2header_money)).getText().toString());
     }
@@ -373,10 +374,10 @@ public class RewardJobsTest {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/login").navigation(main);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
         ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13800000002");
-        login.findViewById(R.id.tv_login_getcode).performClick();
+        AppStart.tap(login.findViewById(R.id.tv_login_getcode));
         AppStart.await(() -> BackendAccess.smsCode("13800000002") != null);
         ((EditText) login.findViewById(R.id.edt_login_code)).setText(BackendAccess.smsCode("13800000002"));
-        login.findViewById(R.id.tv_login_submit).performClick();
+        AppStart.tap(login.findViewById(R.id.tv_login_submit));
 
         AppStart.await(() -> BackendAccess.member("102").has("inviter_id"));
         assertEquals("101", BackendAccess.member("102").get("inviter_id").getAsString());
