@@ -103,7 +103,7 @@ public class ReportJobsTest {
     @Test
     public void followTabReportReachesTheReportUrlWithTheCommonParams() throws Exception {
         MainActivityEx main = AppStart.start();
-        followTab(main).performClick();
+        AppStart.tap(followTab(main));
         AppStart.await(() -> reports().contains("\"cmd\":\"179\""));
         JsonObject report = null;
         for (JsonObject o : BackendAccess.records("/report")) {
@@ -130,7 +130,7 @@ public class ReportJobsTest {
         });
         maintenance.start();
         try {
-            followTab(main).performClick();
+            AppStart.tap(followTab(main));
             AppStart.await(() -> queued() == 1);
         } finally {
             maintenance.stop(0);
@@ -202,10 +202,10 @@ public class ReportJobsTest {
         MainActivityEx main = AppStart.startAs("101");
 
         // Me → Tasks (the operator's web page), whose link asks the app for customer service
-        main.findViewById(R.id.bottom_nav_btn_person).performClick();
+        AppStart.tap(main.findViewById(R.id.bottom_nav_btn_person));
         View tasks = main.findViewById(R.id.ll_personex_my_task);
         AppStart.await(() -> tasks.isShown() && main.findViewById(R.id.view_task_dot).getVisibility() == View.GONE);
-        tasks.performClick();
+        AppStart.tap(tasks);
         Intent[] next = new Intent[1];
         AppStart.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent().getClassName().equals(WebActivity.class.getName()));
         WebView page = ((CustomWebView) Robolectric.buildActivity(WebActivity.class, next[0]).setup().get()
