@@ -126,7 +126,7 @@ public class ShareWebSettingsJobsTest {
 
     /** The Me tab, loaded (/v2/member/myHome hides the task row's dot), then a row of it. */
     private void openFromMe(MainActivityEx main, int row) throws InterruptedException {
-        main.findViewById(R.id.bottom_nav_btn_person).performClick();
+        tap(main.findViewById(R.id.bottom_nav_btn_person));
         AppStart.await(() -> find(main.getWindow().getDecorView(), shown(row)) != null
                 && main.findViewById(R.id.view_task_dot).getVisibility() == View.GONE);
         tap(find(main.getWindow().getDecorView(), shown(row)));
@@ -135,7 +135,7 @@ public class ShareWebSettingsJobsTest {
     /** The share panel of the video the feed shows (the newest: "Rainy street" by member 101). */
     private ShareActivity2 openSharePanel(MainActivityEx main) throws InterruptedException {
         AppStart.await(() -> find(main.getWindow().getDecorView(), shown(R.id.ll_share)) != null);
-        find(main.getWindow().getDecorView(), shown(R.id.ll_share)).performClick();
+        tap(find(main.getWindow().getDecorView(), shown(R.id.ll_share)));
         ShareActivity2 panel = next(ShareActivity2.class);
         RecyclerView media = panel.findViewById(R.id.recy_share2_media);
         AppStart.await(() -> media.getChildCount() == 6);
@@ -298,7 +298,7 @@ public class ShareWebSettingsJobsTest {
         MainActivityEx main = AppStart.startAs("102");
         openFromMe(main, R.id.ll_personex_setting);
         SettingActivity2 settings = next(SettingActivity2.class);
-        // six quick taps on the push row's label, within the three seconds the app allows
+        // six quick taps on the push row's label, within the three seconds the app allows (performClick, not tap: the app counts six quick taps)
         View label = settings.findViewById(R.id.tvPushMgr);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(label.isShown() && label.getWidth() > 0 && label.getHeight() > 0);
@@ -311,14 +311,14 @@ public class ShareWebSettingsJobsTest {
         drawer.getMenu().performIdentifierAction(R.id.mi_df_search_vieo, 0);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) tools.findViewById(R.id.etVideo)).setText("f203");
-        tools.findViewById(R.id.btnGoto).performClick();
+        tap(tools, R.id.btnGoto);
         Intent detail = nextIntent(SmallVideoDetailActivity.class);
         assertTrue(detail.getStringExtra("key_discover_list").contains("\"title\":\"Morning run\""));
 
         drawer.getMenu().performIdentifierAction(R.id.mi_df_switcher, 0);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) tools.findViewById(R.id.etEncode)).setText("{\"file_id\":\"f203\"}");
-        tools.findViewById(R.id.btnEncrypt).performClick();
+        tap(tools, R.id.btnEncrypt);
         // the signed text, as the backend reads it
         assertEquals("{\"file_id\":\"f203\"}", BackendAccess.decode(clipboard()));
     }
