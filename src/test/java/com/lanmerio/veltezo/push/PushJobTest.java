@@ -131,6 +131,7 @@ public class PushJobTest {
         android.view.View toast = shown[0];
 
         shadowOf(app).clearNextStartedActivities();
+        // not AppStart.tap: Robolectric never attaches a toast's view to a window, so it is never shown
         toast.findViewById(R.id.ll_notify).performClick();
         Intent[] web = new Intent[1];
         AppStart.await(() -> (web[0] = started(WebActivity.class)) != null);
