@@ -135,14 +135,14 @@ public class CreationJobsTest {
     public void makeVideoTabOpensRecordOrTheDialogOfItsRule() throws Exception {
         MainActivityEx main = startAs("101");
         View makeVideo = ((ViewGroup) main.findViewById(R.id.amain_view_bottom)).getChildAt(2);
-        makeVideo.performClick();
+        tap(makeVideo);
         Intent[] next = new Intent[1];
         await(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(RecordActivity.class.getName(), next[0].getComponent().getClassName());
 
         // a person who denies the camera gets the tips dialog pointing at the settings
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
-        makeVideo.performClick();
+        tap(makeVideo);
         await(() -> shadowOf(main).getLastRequestedPermission() != null);
         shadowOf(app).clearNextStartedActivities(); // the system's permission dialog
         main.onRequestPermissionsResult(100, shadowOf(main).getLastRequestedPermission().requestedPermissions,
@@ -153,7 +153,7 @@ public class CreationJobsTest {
         // three videos posted this hour: the limit dialog counts down to the next post
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         CreationAccess.postedNow("101", 3);
-        makeVideo.performClick();
+        tap(makeVideo);
         await(() -> ShadowDialog.getLatestDialog() instanceof MakeVideoTipsDialog);
         Dialog limit = ShadowDialog.getLatestDialog();
         assertTrue(text(limit, R.id.tv_count_down_content).startsWith("You have posted 3 videos"));
@@ -165,11 +165,11 @@ public class CreationJobsTest {
     @Test
     public void makeVideoTabAsksAMemberWithoutPhoneToVerifyIt() throws Exception {
         MainActivityEx main = startAs("103");
-        ((ViewGroup) main.findViewById(R.id.amain_view_bottom)).getChildAt(2).performClick();
+        tap(((ViewGroup) main.findViewById(R.id.amain_view_bottom)).getChildAt(2));
         await(() -> ShadowDialog.getLatestDialog() instanceof MakeVideoTipsDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Verify your phone number to post videos", text(dialog, R.id.tv_count_down_content));
-        dialog.findViewById(R.id.btn_known).performClick();
+        tap(dialog.findViewById(R.id.btn_known));
         Intent web = shadowOf(app).getNextStartedActivity();
         assertTrue(web.getStringExtra("field_url").contains("/h5/bindPhone"));
     }
@@ -196,14 +196,14 @@ public class CreationJobsTest {
 
     private static void shoot(Activity record, long ms) throws InterruptedException {
         View shot = record.findViewById(R.id.btn_shot);
-        shot.performClick();
+        tap(shot);
         await(shot::isSelected);
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        shot.performClick();
+        tap(shot);
         await(() -> !shot.isSelected());
     }
 
@@ -219,11 +219,11 @@ public class CreationJobsTest {
         assertFalse(finish.isEnabled());
         shoot(record, 5200);
         assertTrue(finish.isEnabled());
-        record.findViewById(R.id.btn_delete).performClick();
+        tap(record.findViewById(R.id.btn_delete));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(finish.isEnabled());
         shoot(record, 5200);
-        finish.performClick();
+        tap(finish);
         shadowOf(Looper.getMainLooper()).idle();
         Intent editor = shadowOf(app).getNextStartedActivity();
         assertEquals(EditorActivityS.class.getName(), editor.getComponent().getClassName());
@@ -263,17 +263,17 @@ public class CreationJobsTest {
     private EditorActivityS editorWithPhoneVideo(String path) throws Exception {
         cameras();
         MainActivityEx main = startAs("101");
-        ((ViewGroup) main.findViewById(R.id.amain_view_bottom)).getChildAt(2).performClick();
-        next(RecordActivity.class).findViewById(R.id.btn_local_video).performClick();
+        tap(((ViewGroup) main.findViewById(R.id.amain_view_bottom)).getChildAt(2));
+        tap(next(RecordActivity.class).findViewById(R.id.btn_local_video));
         Activity choose = next(ChooseVideoActivity.class);
         RecyclerView list = choose.findViewById(R.id.recy_choose_video);
         await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).findViewById(R.id.rl_item_choose_video).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.rl_item_choose_video));
         Activity trim = next(CutVideoActivityS.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        trim.findViewById(R.id.img_cut_confirm).performClick();
+        tap(trim.findViewById(R.id.img_cut_confirm));
         EditorActivityS editor = next(EditorActivityS.class);
         // the editor readies its filters behind a loading dialog
         await(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) || !ShadowDialog.getLatestDialog().isShowing());
@@ -314,7 +314,7 @@ public class CreationJobsTest {
         tap(editor, R.id.aeditor_edt_introduce);
         VideoDescInputDialog dialog = (VideoDescInputDialog) editor.getFragmentManager().findFragmentByTag("dialog");
         ((EditText) dialog.getDialog().findViewById(R.id.edit_input_video_desc)).setText(title);
-        dialog.getDialog().findViewById(R.id.btn_input_video_desc).performClick();
+        tap(dialog.getDialog().findViewById(R.id.btn_input_video_desc));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -330,7 +330,7 @@ public class CreationJobsTest {
 
         tap(editor, R.id.ll_takevideo_endfilter);
         layout(root);
-        find(root, withText("Warm")).performClick();
+        tap((View) find(root, withText("Warm")).getParent().getParent()); // the filter's card, which takes the tap
         editor.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         tap(editor, R.id.ll_takevideo_endvolume);
         ((SeekBar) editor.findViewById(R.id.seekbar_edit_old_music)).setProgress(40);
@@ -340,7 +340,7 @@ public class CreationJobsTest {
         assertEquals("Harbour lights", ((TextView) editor.findViewById(R.id.aeditor_edt_introduce)).getText().toString());
         tap(editor, R.id.add_tag);
         await(() -> find(root, withText("Food")) != null);
-        find(root, withText("Food")).performClick();
+        tap(find(root, withText("Food")));
         assertEquals("Food", ((TextView) editor.findViewById(R.id.add_tag)).getText().toString());
 
         // the upload carries the title and category
@@ -459,7 +459,7 @@ public class CreationJobsTest {
         });
         // collect: the backend keeps it in my music
         View row = (View) find(root, withText("Night drive")).getParent();
-        row.findViewById(R.id.img_mmusic_collection).performClick();
+        tap(row.findViewById(R.id.img_mmusic_collection));
         await(() -> CreationAccess.collectedMusic("101").contains("602"));
         // tap the row: it plays (preview) and downloads; then use it
         tap(row);
@@ -483,7 +483,7 @@ public class CreationJobsTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 300, 0, 0));
         String start = ((TextView) editor.findViewById(R.id.tv_start_time)).getText().toString();
         assertFalse(start.equals("0:00"));
-        editor.findViewById(R.id.tv_confirm).performClick();
+        tap(editor.findViewById(R.id.tv_confirm));
     }
 
     @Test
@@ -520,7 +520,7 @@ public class CreationJobsTest {
         View root = drafts.getWindow().getDecorView();
         layout(root);
         assertTrue(find(root, withText("Unfinished")).isShown());
-        drafts.findViewById(R.id.id_new_draft_item).performClick();
+        tap(drafts.findViewById(R.id.id_new_draft_item));
         EditorActivityS reopened = next(EditorActivityS.class);
         assertTrue(reopened.getIntent().getBooleanExtra("key_is_from_draft", false));
         assertEquals("Unfinished", ((TextView) reopened.findViewById(R.id.aeditor_edt_introduce)).getText().toString());
@@ -573,8 +573,8 @@ public class CreationJobsTest {
         RecyclerView covers = edit.findViewById(R.id.recy_edit_again_cover);
         layout(covers);
         assertEquals(2, covers.getAdapter().getItemCount());
-        covers.getChildAt(1).performClick();
-        edit.findViewById(R.id.tv_edit_again_publish).performClick();
+        tap(covers.getChildAt(1));
+        tap(edit.findViewById(R.id.tv_edit_again_publish));
         await(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         JsonObject video = CreationAccess.video("f205");

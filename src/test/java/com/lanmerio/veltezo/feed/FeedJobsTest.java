@@ -80,7 +80,7 @@ public class FeedJobsTest {
     static MainActivityEx startAs(String id) throws Exception {
         MainActivityEx main = AppStart.startAs(id);
         AppStart.await(() -> ShadowDialog.getLatestDialog() instanceof StartDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
         return main;
     }
 
@@ -133,7 +133,7 @@ public class FeedJobsTest {
 
     /** Taps the top tab of the home page named name. */
     static void topTab(MainActivityEx main, String name) throws InterruptedException {
-        row((ViewGroup) ((SmartTabLayout) main.findViewById(R.id.smart_tab_layout)).getChildAt(0), name).performClick();
+        AppStart.tap(row((ViewGroup) ((SmartTabLayout) main.findViewById(R.id.smart_tab_layout)).getChildAt(0), name));
     }
 
     /** Lets a second pass, as between two taps of a person (the app drops taps within 1 s). */
@@ -145,7 +145,7 @@ public class FeedJobsTest {
     /** Taps item i of the recycler once it is laid out. */
     static void tapItem(RecyclerView list, int i) throws InterruptedException {
         AppStart.await(() -> list.findViewHolderForAdapterPosition(i) != null);
-        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        AppStart.tap(list.findViewHolderForAdapterPosition(i).itemView);
     }
 
     @Test
@@ -176,10 +176,12 @@ public class FeedJobsTest {
         awaitIn(pager, () -> playing(pager, "Dumplings at home"));
 
         VideoItemPlayer player = current(pager);
-        assertTrue(player.findViewById(R.id.view_click_replacle_player).performLongClick());
+        View cover = player.findViewById(R.id.view_click_replacle_player);
+        assertTrue(cover.isShown() && cover.getWidth() > 0);
+        assertTrue(cover.performLongClick());
         assertTrue(player.findViewById(R.id.root_negative_feedback).isShown());
         pause();
-        player.findViewById(R.id.unlike_icon).performClick();
+        AppStart.tap(player.findViewById(R.id.unlike_icon));
         assertTrue(toasted(app.getString(R.string.unlick_success)));
         assertFalse(videos(pager).stream().anyMatch(v -> "Dumplings at home".equals(v.getTitle())));
         Intent feedback;
@@ -202,7 +204,7 @@ public class FeedJobsTest {
         awaitIn(feed, () -> feed.getAdapter() != null && feed.getAdapter().getCount() > 1);
         swipe(feed, 1);
         awaitIn(feed, () -> current(feed) != null && "Dumplings at home".equals(current(feed).getVideoItemModel().getTitle()));
-        current(feed).findViewById(R.id.iv_avatar).performClick();
+        AppStart.tap(current(feed).findViewById(R.id.iv_avatar));
         OtherCenterActivityS marco = next(OtherCenterActivityS.class);
         RecyclerView rows = ((AdvancedRecyclerView) marco.findViewById(R.id.os_recycler_view)).getRecyclerView();
         AppStart.await(() -> texts(rows).contains("Street food every day") && rows.getAdapter().getItemCount() >= 4);
@@ -216,7 +218,7 @@ public class FeedJobsTest {
     @Test
     public void campaignVideoOpensInTheDetailWhichLoadsTheCampaignsFurtherVideos() throws Exception {
         MainActivityEx main = startAs("103");
-        main.findViewById(R.id.fl_bottom_nav_active).performClick();
+        AppStart.tap(main.findViewById(R.id.fl_bottom_nav_active));
         View campaigns = main.findViewById(R.id.adv_hot_active_list);
         AppStart.await(() -> texts(campaigns).contains("Outdoor week"));
         tapItem(campaigns.findViewById(R.id.recy_sub_video), 0);
@@ -255,15 +257,15 @@ public class FeedJobsTest {
         awaitIn(feed, () -> current(feed) != null);
         VideoItemPlayer player = current(feed);
         TextView count = player.findViewById(R.id.tv_like_num);
-        player.findViewById(R.id.ll_like).performClick();
+        AppStart.tap(player.findViewById(R.id.ll_like));
         AppStart.await(() -> BackendAccess.has("thumbs", "103:f205") && "1".equals(count.getText().toString()));
 
         pause();
-        player.findViewById(R.id.ll_like).performClick();
+        AppStart.tap(player.findViewById(R.id.ll_like));
         AppStart.await(() -> !BackendAccess.has("thumbs", "103:f205") && app.getString(R.string.zan_str).equals(count.getText().toString()));
 
         ViewGroup tapLayer = player.findViewById(R.id.view_click_replacle_player);
-        tapLayer.performClick();
+        tapLayer.performClick(); // a double tap: both within the app's double-tap window, which tap (it resets ClickUtil, idles the looper) lets pass
         tapLayer.performClick();
         assertEquals(1, tapLayer.getChildCount());
         AppStart.await(() -> BackendAccess.has("thumbs", "103:f205") && "1".equals(count.getText().toString()));
@@ -272,7 +274,7 @@ public class FeedJobsTest {
         // so an unlike after it shows none
         int likes = BackendAccess.asked("/v2/video/addThumbs");
         pause();
-        tapLayer.performClick();
+        tapLayer.performClick(); // a double tap: both within the app's double-tap window, which tap (it resets ClickUtil, idles the looper) lets pass
         tapLayer.performClick();
         AppStart.await(() -> BackendAccess.asked("/v2/video/addThumbs") > likes);
         AppStart.tap(player.findViewById(R.id.ll_like));
@@ -286,7 +288,7 @@ public class FeedJobsTest {
         awaitIn(feed, () -> feed.getAdapter() != null && feed.getAdapter().getCount() > 1);
         swipe(feed, 1);
         awaitIn(feed, () -> current(feed) != null && "Dumplings at home".equals(current(feed).getVideoItemModel().getTitle()));
-        current(feed).findViewById(R.id.lottie_follow_view).performClick();
+        AppStart.tap(current(feed).findViewById(R.id.lottie_follow_view));
         awaitIn(feed, () -> BackendAccess.has("follows", "103:102") && current(feed).getVideoItemModel().hasFollow());
     }
 
@@ -295,7 +297,7 @@ public class FeedJobsTest {
         MainActivityEx main = startAs("103");
         VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
         awaitIn(feed, () -> current(feed) != null);
-        current(feed).findViewById(R.id.ll_share).performClick();
+        AppStart.tap(current(feed).findViewById(R.id.ll_share));
         ShareActivity2 share = next(ShareActivity2.class);
         RecyclerView items = share.findViewById(R.id.recy_share2_business);
         AppStart.await(() -> texts(items).contains("收藏"));
@@ -316,7 +318,7 @@ public class FeedJobsTest {
         SmallVideoDetailActivity detail = next(SmallVideoDetailActivity.class);
         VerticalViewPager pager = detail.findViewById(R.id.avdf_view_pager2);
         awaitIn(pager, () -> current(pager) != null);
-        current(pager).findViewById(R.id.ll_share).performClick();
+        AppStart.tap(current(pager).findViewById(R.id.ll_share));
         RecyclerView again = next(ShareActivity2.class).findViewById(R.id.recy_share2_business);
         AppStart.await(() -> texts(again).contains("取消收藏"));
         tapItem(again, 0);
@@ -333,7 +335,7 @@ public class FeedJobsTest {
         awaitIn(feed, () -> feed.getAdapter() != null && feed.getAdapter().getCount() > 4);
         swipe(feed, 4);
         awaitIn(feed, () -> current(feed) != null && current(feed).getVideoItemModel().getTitle().equals("Sunset on the pier"));
-        current(feed).findViewById(R.id.ll_comment).performClick();
+        AppStart.tap(current(feed).findViewById(R.id.ll_comment));
         View panel = main.findViewById(R.id.ll_main_comment);
         AppStart.await(() -> texts(panel).contains("Beautiful colours!") && texts(panel).contains("Thank you!"));
         return panel;
@@ -343,12 +345,12 @@ public class FeedJobsTest {
     View comment(String member, String text) throws Exception {
         View panel = comments(member);
         MainActivityEx main = (MainActivityEx) panel.getContext();
-        panel.findViewById(R.id.tv_main_comment_click).performClick();
+        AppStart.tap(panel.findViewById(R.id.tv_main_comment_click));
         android.app.DialogFragment[] input = new android.app.DialogFragment[1];
         AppStart.await(() -> (input[0] = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("dialog")) != null
                 && input[0].getDialog() != null && input[0].getDialog().isShowing());
         ((EditText) input[0].getDialog().findViewById(R.id.edit_main_comment)).setText(text);
-        input[0].getDialog().findViewById(R.id.img_main_comment_send).performClick();
+        AppStart.tap(input[0].getDialog().findViewById(R.id.img_main_comment_send));
         return panel;
     }
 
@@ -384,11 +386,11 @@ public class FeedJobsTest {
         View row = row(list, "Beautiful colours!");
         TextView count = row.findViewById(R.id.tv_ihtc_dz);
         pause();
-        row.findViewById(R.id.img_ihtc_dz).performClick();
+        AppStart.tap(row.findViewById(R.id.img_ihtc_dz));
         AppStart.await(() -> BackendAccess.has("commentLikes", "101:401") && "1".equals(count.getText().toString()) && count.isSelected());
 
         pause();
-        row.findViewById(R.id.img_ihtc_dz).performClick();
+        AppStart.tap(row.findViewById(R.id.img_ihtc_dz));
         AppStart.await(() -> !BackendAccess.has("commentLikes", "101:401") && count.getText().length() == 0 && !count.isSelected());
     }
 
@@ -412,9 +414,12 @@ public class FeedJobsTest {
     public void aLongPressOnACommentOffersToReportIt() throws Exception {
         View panel = comments("101");
         RecyclerView list = ((AdvancedRecyclerView) panel.findViewById(R.id.recy_main_comment)).getRecyclerView();
-        row(list, "Beautiful colours!").performLongClick();
+        View comment = row(list, "Beautiful colours!");
+        assertTrue(comment.isShown() && comment.getWidth() > 0);
+        comment.performLongClick();
         android.app.Dialog report = ShadowDialog.getLatestDialog();
         assertTrue(report.isShowing());
+        // performClick: AppUtils.createCenterDialog places its window at y = screen height, which Robolectric leaves 0×0
         report.findViewById(R.id.tv_comment_report).performClick();
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
