@@ -31,4 +31,8 @@ public class MoveActionInfo extends ActionInfo {
     public float getZoomFactor() {
         return zoomFactor;
     }
+
+    public void setZoomFactor(float zoomFactor) {
+        this.zoomFactor = zoomFactor;
+    }
 }
