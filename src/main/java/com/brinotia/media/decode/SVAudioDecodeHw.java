@@ -74,20 +74,16 @@ class SVAudioDecodeHw implements SVAudioDecode, SVAudioReadJni.AudioReadCallback
 
     @Override
     public void seek(long pts, boolean fastSeek) {
-        // A repeated seek to the same position is skipped; the first seek to 0 is skipped too,
-        // since mStartTime starts at 0.
-        if (mStartTime != pts) {
-            mStartTime = pts;
-            mAudioReadJni.seek(mAudioReadId, mStartTime, fastSeek);
-        }
+        // Every seek repositions the reader, including one to the position seeked before.
+        mStartTime = pts;
+        mAudioReadJni.seek(mAudioReadId, mStartTime, fastSeek);
     }
 
     @Override
     public SVAudioDecodeResult decodeAudio() {
         try {
             mAudioReadJni.readAudio(mAudioReadId, mAudioDecodeResult);
-            // The result's pcm keeps the previous block when no output is ready, so callers cannot
-            // tell fresh data from stale by size alone.
+            // When no output is ready, the result's pcm is emptied and its size set to 0.
             if (mAudioDecodeResult.getResult() == 0) {
                 int inputBufferIndex = mAudioMediaCodec.dequeueInputBuffer(0);
                 if (inputBufferIndex >= 0) {
@@ -113,6 +109,9 @@ class SVAudioDecodeHw implements SVAudioDecode, SVAudioReadJni.AudioReadCallback
 
                     mAudioDecodeResult.setPcm(pcm);
                     mAudioDecodeResult.setPcmSize(size);
+                } else {
+                    mAudioDecodeResult.setPcm(new byte[0]);
+                    mAudioDecodeResult.setPcmSize(0);
                 }
             }
         } catch (Exception e) {
