@@ -23,7 +23,7 @@ class SVAudioDecodeSw implements SVAudioDecode {
 
     @Override
     public void seek(long pts, boolean fastSeek) {
-        // Same-position seeks are skipped, including 0 before any other seek.
+        // Seeks to the current position with nothing decoded since are skipped, including 0 before any other seek.
         if (mStartTime != pts) {
             mStartTime = pts;
             mAudioDecodeJni.seek(mAudioDecodeId, mStartTime, fastSeek);
@@ -33,6 +33,7 @@ class SVAudioDecodeSw implements SVAudioDecode {
     @Override
     public SVAudioDecodeResult decodeAudio() {
         mAudioDecodeJni.decode(mAudioDecodeId, mAudioDecodeResult);
+        mStartTime = Long.MIN_VALUE;
         return mAudioDecodeResult;
     }
 

@@ -26,8 +26,8 @@ class SVVideoDecodeSw implements SVVideoDecode, VideoDecodeCallback {
 
     @Override
     public synchronized void seek(long startTime, boolean isPrecise) {
-        // A seek to the same start time as the previous one is skipped, so repeating a position
-        // does not reposition the decoder.
+        // A seek to the same start time as the previous one, with nothing decoded since, is
+        // skipped, so repeating a position does not reposition the decoder.
         if (mStartTime != startTime) {
             mStartTime = startTime;
             mVideoDecodeJni.seek(mVideoDecodeId, startTime, isPrecise);
@@ -44,6 +44,7 @@ class SVVideoDecodeSw implements SVVideoDecode, VideoDecodeCallback {
         // The native decode fires the frame callbacks that set pts and yuv; this sets only the
         // status code.
         int result = mVideoDecodeJni.decode(mVideoDecodeId);
+        mStartTime = Long.MIN_VALUE;
         mVideoDecodeResult.setResult(result);
         return mVideoDecodeResult;
     }
