@@ -10,6 +10,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
+import java.util.Collections;
 
 /**
  * Hardware H.264 decoder: a native reader supplies access units that are fed to MediaCodec, whose
@@ -177,6 +178,9 @@ class SVVideoDecodeHw implements SVVideoDecode {
                 }
             }
 
+            mVideoMediaCodec.flush();
+            mAvailableInputBuffers.clear();
+            mAvailableOutputBuffers.clear();
             // Queued pts values refer to frames from before the seek, so they are dropped to keep
             // the pts queue matched to new output.
             mPresentationTimeUs.clear();
@@ -199,7 +203,11 @@ class SVVideoDecodeHw implements SVVideoDecode {
                     } while (startTime > (mVideoDecodeResult.getPts() + duration)
                             && mVideoMediaCodec != null
                             && mIsStart
-                            && !mCancelSeek);
+                            && !mCancelSeek
+                            && mVideoDecodeResult.getResult() != -7
+                            && mVideoDecodeResult.getResult() != -4019
+                            && (mVideoReadResult.getResult() == 0 || mVideoReadResult.getResult() == -7
+                                || mVideoReadResult.getResult() == -1));
                 }
             }
             // Rendering is switched back on even when no precise decoding took place.
@@ -239,7 +247,7 @@ class SVVideoDecodeHw implements SVVideoDecode {
                         // e.g. 40 becomes 40000.
                         mVideoMediaCodec.queueInputBuffer(index, 0, mVideoReadResult.getSize(), 1000 * mVideoReadResult.getPts(), 0);
                         // Stores the ms pts in queue order; decodeVideo pairs each output buffer
-                        // with the oldest entry and does not use the codec's presentationTimeUs.
+                        // with the smallest entry and does not use the codec's presentationTimeUs.
                         mPresentationTimeUs.add(mVideoReadResult.getPts());
                     }
                     // -7 from the reader marks end of stream.
@@ -338,7 +346,8 @@ class SVVideoDecodeHw implements SVVideoDecode {
                                         ? -7 : -4009
                         );
                     } else {
-                        final long poll = mPresentationTimeUs.remove();
+                        final long poll = Collections.min(mPresentationTimeUs);
+                        mPresentationTimeUs.remove(poll);
                         int index = mAvailableOutputBuffers.remove();
                         Log.i("outputStatus = " + index + " pts = " + mVideoDecodeResult.getPts()
                                 + " presentationTimeUs = " + bufferInfo.presentationTimeUs
