@@ -128,27 +128,27 @@ class SVMediaExtractor {
         }
         // Get the initial decoded location.
         val decodeTime = times.first()
-        // The thread, GL context and decoder are built once, on the first call only; later calls
-        // reuse them and skip the seek.
+        // The thread is built once, on the first call only; the GL context and decoder are built
+        // on every call, since each run releases them.
         if (mHandler == null) {
             mHandlerThread = HandlerThread("SVMediaExtractor")
             mHandlerThread?.start()
             mHandler = Handler(mHandlerThread!!.looper)
-            // create context
-            mHandler?.post {
-                // The GL context must be current on this handler thread before the OES texture and
-                // SurfaceTexture are created, because the decoder renders into that texture.
-                mGLContext.createContext(false)
-                mGLContext.createSurface()
-                mTextureId = OpenGLUtils.getExternalOESTextureID()
-                mSurfaceTexture = SurfaceTexture(mTextureId)
-                mVideoDecode = DecodeCore.createVideoDecode(DecodeType.HW, null, Surface(mSurfaceTexture))
-                // async
-                mVideoDecode?.startDecode(mPath)
-                // seek
-                if (decodeTime >= 1000) {
-                    mVideoDecode?.seek(decodeTime, true)
-                }
+        }
+        // create context
+        mHandler?.post {
+            // The GL context must be current on this handler thread before the OES texture and
+            // SurfaceTexture are created, because the decoder renders into that texture.
+            mGLContext.createContext(false)
+            mGLContext.createSurface()
+            mTextureId = OpenGLUtils.getExternalOESTextureID()
+            mSurfaceTexture = SurfaceTexture(mTextureId)
+            mVideoDecode = DecodeCore.createVideoDecode(DecodeType.HW, null, Surface(mSurfaceTexture))
+            // async
+            mVideoDecode?.startDecode(mPath)
+            // seek
+            if (decodeTime >= 1000) {
+                mVideoDecode?.seek(decodeTime, true)
             }
         }
         // round the output size up to an even number
@@ -166,10 +166,11 @@ class SVMediaExtractor {
             mFrameBuffer?.order(ByteOrder.LITTLE_ENDIAN)
         }
         var index = 0
-        // Only a 90 degree source gets a 270 degree read rotation; every other angle, 270
-        // included, is read with 0.
+        // The read rotation counters the source rotation; a 0 degree source is read with 0.
         val rotate = when(mRotate) {
             90 -> 270
+            180 -> 180
+            270 -> 90
             else -> 0
         }
         // set widget size
@@ -208,8 +209,8 @@ class SVMediaExtractor {
                     }
                 }
             }
-            // The decoder, texture and GL context are released after every run, while mHandler
-            // stays set, so a second getFrame call posts work against released resources.
+            // The decoder, texture and GL context are released after every run; the next getFrame
+            // call builds them again.
             mVideoDecode?.stopDecode()
             mVideoDecode?.release()
             // release all
@@ -336,10 +337,11 @@ class SVMediaExtractor {
             return
         }
         // del width/height
-        val out = if (outWidth <= -1) mWidth else outWidth
-        val maxOut = if (outHeight <= -1) mHeight else outHeight
+        val rotated = mRotate == 90 || mRotate == 270
+        val out = if (outWidth <= -1) (if (rotated) mHeight else mWidth) else outWidth
+        val maxOut = if (outHeight <= -1) (if (rotated) mWidth else mHeight) else outHeight
         // Unlike the other methods, the size is rounded up to a multiple of 16, e.g. 100 becomes
-        // 112; no rotation swap is done before using the stored size.
+        // 112; the default size is the coded size, as in getFrameBitmap.
         val width = (ceil(out / 16.0) * 16).toInt()
         val height = (ceil(maxOut / 16.0) * 16).toInt()
         // decode frame error count
@@ -414,6 +416,8 @@ class SVMediaExtractor {
         setStart(false)
         // Setting mVideo to null makes every later frame request fail early, so this object cannot
         // be reused after release.
+        mVideo?.close()
+        mVideo?.release()
         mVideo = null
         mHandlerThread?.looper?.quit()
         mHandlerThread?.quit()
