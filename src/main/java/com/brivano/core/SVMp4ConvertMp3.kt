@@ -10,9 +10,9 @@ import com.brivano.core.jni.Mp3Enc
  */
 class SVMp4ConvertMp3 {
 
-    private val mMp3Enc = Mp3Enc()
+    private var mMp3Enc = Mp3Enc()
 
-    private val mAudioDecode: SVAudioDecode = DecodeCore.createAudioDecode(DecodeType.SW, null)
+    private var mAudioDecode: SVAudioDecode = DecodeCore.createAudioDecode(DecodeType.SW, null)
 
     fun convert(path: String, time: Long, mp3Path: String?, callback: (success: Boolean) -> Unit) {
         // A null or empty output path fails at once, and no thread is started.
@@ -41,6 +41,8 @@ class SVMp4ConvertMp3 {
             mAudioDecode.release()
             mMp3Enc.stop()
             mMp3Enc.release()
+            mAudioDecode = DecodeCore.createAudioDecode(DecodeType.SW, null)
+            mMp3Enc = Mp3Enc()
             // callback
             callback.invoke(true)
         }.start()
