@@ -10,6 +10,7 @@ import com.brivano.core.Log
  */
 class AudioRecord(private val mAudioSetting: AudioSetting) {
 
+    @Volatile
     private var mStart = false
     private val mRecordBuffer = ByteArray(2048)
     private var mAudioRecord: android.media.AudioRecord? = null
@@ -47,12 +48,14 @@ class AudioRecord(private val mAudioSetting: AudioSetting) {
             // Only the first stop() after a successful start() releases the recorder; later calls
             // do nothing.
             if (mStart) {
-                // Cleared before stop() so the read loop ends. The loop may still be inside read()
-                // while release() runs on this thread.
+                // Cleared before stop() so the read loop ends. The lock waits for any running read()
+                // to return before release() runs on this thread.
                 mStart = false
-                mAudioRecord?.stop()
-                mAudioRecord?.release()
-                mAudioRecord = null
+                synchronized(this) {
+                    mAudioRecord?.stop()
+                    mAudioRecord?.release()
+                    mAudioRecord = null
+                }
                 mHandler.removeCallbacks(mRecordRunnable)
             }
         } catch (e: Exception) {
@@ -89,14 +92,16 @@ class AudioRecord(private val mAudioSetting: AudioSetting) {
         override fun run() {
             while (mStart) {
                 // 防止mAudioRecord偶尔会被释放掉
-                if (mAudioRecord != null) {
-                    val recordSize = mAudioRecord?.read(
-                            mRecordBuffer,
-                            0,
-                            mRecordBuffer.size
-                    ) ?: 0
-                    if (recordSize > 0) {
-                        mOnAudioRecordListener?.onAudioRecord(mRecordBuffer, recordSize)
+                synchronized(this@AudioRecord) {
+                    if (mStart && mAudioRecord != null) {
+                        val recordSize = mAudioRecord?.read(
+                                mRecordBuffer,
+                                0,
+                                mRecordBuffer.size
+                        ) ?: 0
+                        if (recordSize > 0) {
+                            mOnAudioRecordListener?.onAudioRecord(mRecordBuffer, recordSize)
+                        }
                     }
                 }
             }
