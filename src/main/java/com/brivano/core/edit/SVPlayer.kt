@@ -128,7 +128,7 @@ class SVPlayer constructor(private val video: SVVideo) {
             // start. realEnd is capped at the trim end, so an open-ended range ends where the clip
             // does.
             var realStart = start + (clip.timeRange?.start ?: 0L)
-            var realEnd = end + (clip.timeRange?.end ?: 0L)
+            var realEnd = end + (clip.timeRange?.start ?: 0L)
             if (realEnd > (clip.timeRange?.end ?: 0L)) {
                 realEnd = clip.timeRange?.end ?: Long.MAX_VALUE
             }
