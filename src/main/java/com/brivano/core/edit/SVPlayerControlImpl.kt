@@ -585,6 +585,7 @@ class SVPlayerControlImpl(private val mActions: Map<Int, ActionParameters>,
      */
     override fun onSurfaceDestroy() {
         Log.i("SVPlayerControl onSurfaceDestroy")
+        mHasSurface = false
         mPlayer.release()
         mImageEngine?.release()
         mRenderScreen?.release()
