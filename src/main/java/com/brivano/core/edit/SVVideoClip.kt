@@ -85,7 +85,8 @@ class SVVideoClip {
         }
         // Always a cropped copy, so the clip holds its own bitmap and release() recycles only that
         // one.
-        this.bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height)
+        val cropped = Bitmap.createBitmap(bitmap, 0, 0, width, height)
+        this.bitmap = if (cropped === bitmap) bitmap.copy(Bitmap.Config.ARGB_8888, false) else cropped
         this.width = width
         this.height = height
         type = Type.IMAGE
