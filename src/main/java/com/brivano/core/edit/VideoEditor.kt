@@ -92,6 +92,12 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
         actions.remove(id)
     }
 
+    private fun <V> shiftKeys(map: MutableMap<Int, V>, from: Int, delta: Int) {
+        val moved = map.filterKeys { it >= from }
+        moved.keys.forEach { map.remove(it) }
+        moved.forEach { (k, v) -> map[k + delta] = v }
+    }
+
     @Synchronized
     override fun insertClip(i: Int, clip: SVVideoClip) {
         // Accepts i == clipsCount + 1 to append after the last clip.
@@ -107,13 +113,15 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
         video.clips.add(clipIndex, clip)
         // Adds the slot after the new clip, keeping transitions.size == clipsCount + 1.
         transitions.add(i, Tuple3(null, -1, -1))
-        // Filters are keyed by 0-based index; this only sets the new index and does not renumber
-        // later entries.
+        // Filters are keyed by 0-based index; later entries move up one and the new index starts
+        // empty.
+        shiftKeys(filters, clipIndex, 1)
+        shiftKeys(clipActions, i, 1)
         filters[clipIndex] = null
         val curTimeRange = SVTimelineUtil.getClipTimeRange(video.clips, clipIndex)
         // The new clip takes up the range from the zero-length range at its start, so later
-        // actions are pushed right by its duration; at offset 0 no shift is applied.
-        if (preTimeOffset > 0) {
+        // actions are pushed right by its duration, also at offset 0.
+        if (preTimeOffset >= 0) {
             onTimelineChanged(curTimeRange, range)
         }
         onClipInserted(clip, clipIndex, curTimeRange)
@@ -163,6 +171,7 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
         setTransition(i, null)
         transitions.removeAt(i)
         filters.remove(clipIndex)
+        shiftKeys(filters, clipIndex + 1, -1)
         video.clips.removeAt(clipIndex).release()
 
         val timeOffset = SVTimelineUtil.getTimeOffset(video.clips, clipIndex)
@@ -174,6 +183,7 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
             // clipActions uses 1-based keys, hence i rather than clipIndex.
             val actionIds = clipActions[i]
             clipActions.remove(i)
+            shiftKeys(clipActions, i + 1, -1)
             if (actionIds != null) {
                 for (actionId in actionIds) {
                     if (actionRemoveListener != null) {
@@ -206,6 +216,10 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
             actions.remove(filter.first)
         }
         filters[clipIndex] = null
+        clipActions.remove(i)?.forEach { oldId ->
+            actionRemoveListener?.onActionRemoved(oldId)
+            actions.remove(oldId)
+        }
         video.clips.removeAt(clipIndex).release()
         video.clips.add(clipIndex, clip)
         val newClipTimeRange = SVTimelineUtil.getClipTimeRange(video.clips, clipIndex)
@@ -582,8 +596,8 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
                 videoHeight = clip.width
             }
             // The crop is a centred 1:1 region of the shorter side.
-            val w = videoWidth.coerceAtMost(videoHeight)
-            val h = videoHeight.coerceAtLeast(w)
+            val w = videoWidth
+            val h = videoHeight
             val rect = SVRect(0f, 0f, w.toFloat(), h.toFloat())
             val cropRect = rect.getRectWithAspectRatio(SVSize(1f, 1f))
             val crop1 = addCrop(cropRect.minX / w, cropRect.maxX / w, cropRect.minY / h, cropRect.maxY / h, range.start, range.end)
