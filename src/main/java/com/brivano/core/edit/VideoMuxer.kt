@@ -235,11 +235,13 @@ class VideoMuxer(private val mActions: Map<Int, ActionParameters>, private val m
                             } else if (clip.type == SVVideoClip.Type.MP4) {
                                 if (startresult >= 0) {
                                     timestamp = muxerVideo(clip, videoConfiguration, currentTime, start)
+                                } else {
+                                    timestamp = -7
                                 }
                             }
                             // Any timestamp at or past the clip end is treated as the
                             // end-of-stream code -7 so both end paths take the same branch.
-                            if (timestamp >= end) { // 视频截取，返回为-7
+                            if (end != -1L && timestamp >= end) { // 视频截取，返回为-7
                                 timestamp = -7
                             }
                             if (timestamp != -7L) {
@@ -273,9 +275,9 @@ class VideoMuxer(private val mActions: Map<Int, ActionParameters>, private val m
                     if (startresult == 0) {
                         while (mRunning && mVideoDecode != null) {
                             val result = mVideoDecode!!.decodeVideo() ?: break
-                            // A missing time range makes the end 0, so the first frame ends the
-                            // loop.
-                            if (result.pts >= (clip.timeRange?.end ?: 0) || result.result == -7) {
+                            // A missing time range sets no end, so only the end of the stream
+                            // ends the loop.
+                            if (result.pts >= (clip.timeRange?.end ?: Long.MAX_VALUE) || result.result == -7) {
                                 BrivaNo.callback { listener?.onProcess(mVideoDuration, mVideoDuration) }
                                 break
                             }
@@ -311,10 +313,12 @@ class VideoMuxer(private val mActions: Map<Int, ActionParameters>, private val m
         return true
     }
 
+    @Synchronized
     fun release(duration: Long, listener: OnMuxerListener?) {
         // Both the audio and video threads call this when they finish; only the call that finds
         // both flags set tears everything down and reports success.
         if (mAudioWriteDone && mVideoWriteDone) {
+            mAudioWriteDone = false
             // Holding the lock keeps encoder callbacks from writing to the muxer while it is
             // stopped and cleared.
             mLock.lock()
@@ -366,7 +370,6 @@ class VideoMuxer(private val mActions: Map<Int, ActionParameters>, private val m
             if (start > 0) {
                 mAudioDecode?.seek(start, true)
             }
-            mAudioCurrentTime += duration
             if (clip.type == SVVideoClip.Type.IMAGE) {
                 writeMusic(duration)
             } else if (clip.type == SVVideoClip.Type.MP4) {
@@ -426,7 +429,14 @@ class VideoMuxer(private val mActions: Map<Int, ActionParameters>, private val m
             if (fboTexture <= 0) return -1
         }
         Log.v(TAG + " muxerImage mImageTime = " + duration + " updateTime = " + timestamp)
-        mVideoEncode?.encodeVideo(fboTexture, timestamp)
+        if (mEncodeType == EncodeType.HW) {
+            mVideoEncode?.encodeVideo(fboTexture, timestamp)
+        } else {
+            val data = mImageEngine?.processToBuffer(fboTexture, clip.width, clip.height, configuration.videoWidth, configuration.videoHeight, ColorType.RGBA, ColorType.YUV)
+            if (data != null) {
+                mVideoEncode?.encodeVideo(data, timestamp)
+            }
+        }
         // Returns the in-clip offset, not the timeline timestamp, so the caller compares it
         // against the clip end.
         return duration
@@ -535,8 +545,7 @@ class VideoMuxer(private val mActions: Map<Int, ActionParameters>, private val m
             }
             Log.v(TAG + " music pts = " + mCurrentMusicTime + " current = " + endTime)
         } while (mCurrentMusicTime < endTime)
-        // The written length is added to the running audio offset here, while muxerAudio has
-        // already added the clip duration before calling this.
+        // The written length is added to the running audio offset here.
         mAudioCurrentTime += mCurrentMusicTime
         mCurrentMusicTime = 0
     }
@@ -552,8 +561,7 @@ class VideoMuxer(private val mActions: Map<Int, ActionParameters>, private val m
                 result = mAudioDecodeResult?.result?:-7
             } while (pts < end && result != -7)
         }
-        // Moves the running offset on by the trimmed length after muxerAudio has already added it
-        // once.
+        // Moves the running offset on by the trimmed length.
         mAudioCurrentTime += end - start
     }
 
