@@ -107,9 +107,9 @@ class FuVideoEncoderHw(mVideoFormatType: Int, private val mPreviewWidth: Int, pr
 		encodeFormatVideo.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, videoFrameInterval)
 		// 码率模式与编码复杂度
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			// Constant-quality mode; on SDK levels below LOLLIPOP no bitrate mode or complexity is
+			// Variable-bitrate mode; on SDK levels below LOLLIPOP no bitrate mode or complexity is
 			// set.
-			encodeFormatVideo.setInteger(MediaFormat.KEY_BITRATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CQ)
+			encodeFormatVideo.setInteger(MediaFormat.KEY_BITRATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_VBR)
 			encodeFormatVideo.setInteger(MediaFormat.KEY_COMPLEXITY, 0)
 		}
 
@@ -176,12 +176,14 @@ class FuVideoEncoderHw(mVideoFormatType: Int, private val mPreviewWidth: Int, pr
 			Log.w(TAG + " input-surface-release")
 		}
 
-		try {
-			mVideoMediaCodec?.stop()
-			mVideoMediaCodec?.release()
-			mVideoMediaCodec = null
-		} catch (e: IllegalStateException) {
-			Log.w(TAG + " video-media-codec-release")
+		synchronized(this) {
+			try {
+				mVideoMediaCodec?.stop()
+				mVideoMediaCodec?.release()
+				mVideoMediaCodec = null
+			} catch (e: IllegalStateException) {
+				Log.w(TAG + " video-media-codec-release")
+			}
 		}
 
 		// EGL objects are released on the handler thread that made them current, after the codec
@@ -218,8 +220,14 @@ class FuVideoEncoderHw(mVideoFormatType: Int, private val mPreviewWidth: Int, pr
 		// Drawing and draining both run on the encoder thread, which holds the EGL context made
 		// current in createVideoEncode; each call draws one frame and then drains at most one
 		// output buffer.
-		mHandle?.post { drawFrame()
-			doEncoding() }
+		mHandle?.post {
+			synchronized(this) {
+				if (!mIsStop) {
+					drawFrame()
+					doEncoding()
+				}
+			}
+		}
 		return 0
 	}
 
