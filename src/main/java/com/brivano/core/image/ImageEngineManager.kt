@@ -234,7 +234,7 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
 
             val transitionActionInfo = TransitionActionInfo(1f, changeImage,
                 parameters.overlapChangeImageWidth,parameters.overlapChangeImageHeight,
-                if(parameters.colorType == com.brivano.core.jni.ColorType.RGBA) ColorType.RGBA else ColorType.YUV,transitionType)
+                ColorType.YUV,transitionType)
             val actionId = mImageEngine?.addAction(transitionActionInfo) ?: -1
             if (actionId != -1) {
                 mActions.add(Action(transitionActionInfo, actionId, parameters))
@@ -520,10 +520,9 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
             }else if (parameters.actionType == 10)
             {
                 val circularMaskActionInfo = action.actionInfo as CircularMaskActionInfo
-                // The circular mask has no time window. It is modified in place by its stored id
-                // on every call rather than re-added after cleanAction, and that id is the one
-                // returned by addAction.
-                mImageEngine?.modifyAction(action.actionId,circularMaskActionInfo)
+                // The circular mask has no time window. It is re-added after cleanAction on every
+                // call.
+                mImageEngine?.addAction(circularMaskActionInfo)
             }else if (parameters.actionType == 3) {
                 val actionInfo = action.actionInfo as CropActionInfo
                 if (timeIndex < startTime || timeIndex >= endTime) {
@@ -543,7 +542,11 @@ class ImageEngineManager constructor(createGlContext:Boolean = false)
                 mImageEngine?.addAction(actionInfo)
             } else if (parameters.actionType == 9)
             {
-                // dark corner needs no per-frame update
+                // dark corner has no per-frame parameters; it is re-added after cleanAction
+                mImageEngine?.addAction(action.actionInfo as DarkCornerActionInfo)
+            } else if (parameters.actionType == 12)
+            {
+                mImageEngine?.addAction(action.actionInfo as MirrorActionInfo)
             } else if(parameters.actionType == 11)
             {
                 val actionInfo = action.actionInfo as FilterActionInfo
