@@ -114,9 +114,8 @@ class ActionParameters {
         // as they were; clear them separately when needed.
         actionType = 0
 
-        // Resets to 0 rather than the declared default of 1.0, so a reset object does not match a
-        // fresh one here.
-        filterColorPlusOptRatio = 0f
+        // Resets to the declared default of 1.0, so a reset object matches a fresh one here.
+        filterColorPlusOptRatio = 1.0f
         filterColorPlusOptBlendType = 0
         filterIntensity = 1.0f
         rotate = 0
@@ -153,9 +152,9 @@ class ActionParameters {
         overlapColorEndStrength = 0f
         overlapColorRgba = 0
         startTime = 0
-        // Reset sets endTime to 0 although a fresh object starts at Long.MAX_VALUE, so callers
-        // must set a new end time after reset.
-        endTime = 0
+        // Reset sets endTime to Long.MAX_VALUE, as a fresh object starts, so the action never ends
+        // unless a later time is set.
+        endTime = Long.MAX_VALUE
     }
 
     /**
