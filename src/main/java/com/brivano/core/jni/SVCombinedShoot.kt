@@ -250,8 +250,10 @@ class SVCombinedShoot(
      * view > 继续播放
      */
     fun resume() {
-        // Unlike startCombinedShoot, the timing anchors are kept, so after a long pause the wall
-        // clock is ahead and frames only sleep 1 ms until caught up.
+        // As in startCombinedShoot, the timing anchors are reset, so time spent paused is not
+        // counted when pacing restarts from the next decoded frame.
+        mPlayingStartAbsoluteTime = -1
+        mFirstTimestamp = -1
         mIsCombinedShoot = true
         mAudioPlayer.resume()
         requestRender()
@@ -335,7 +337,8 @@ class SVCombinedShoot(
         if (decodeResult?.result != 0 && decodeResult?.result != -7) {
             do {
                 decodeResult = mVideoDecode?.decodeVideo()
-            } while (decodeResult?.result != -7 &&
+            } while (decodeResult != null &&
+                decodeResult?.result != -7 &&
                 decodeResult?.result != 0 &&
                 decodeResult?.result != -1
             )
