@@ -78,8 +78,9 @@ class SVMp4Mux {
             queue.offer(copyData)
         }
         // Before start or after stop the handler is null and data is silently not written.
-        if (mMuxHandler != null) {
-            mMuxHandler!!.post(Runnable {
+        val handler = mMuxHandler
+        if (handler != null) {
+            handler.post(Runnable {
                 val dataBuffer: ByteArray?
                 if (queue != null) {
                     dataBuffer = queue.poll()
@@ -102,12 +103,13 @@ class SVMp4Mux {
     fun stop(nFlag: Long) {
         Log.i("$TAG stop")
         synchronized(this) {
-            // quit() runs first, so pending writes are dropped; quitSafely afterwards has nothing
-            // left to finish.
-            mMuxThread?.quit()
+            // quitSafely lets pending writes finish; join waits for them before the native stop.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mMuxThread?.quitSafely()
+            } else {
+                mMuxThread?.quit()
             }
+            mMuxThread?.join()
             mMuxThread = null
             mMuxHandler = null
             mAacQueue?.release()
