@@ -559,17 +559,24 @@ class CameraRecorder(private val mContext: Context, videoConfiguration: SVVideoC
         mMusicPlay?.stop()
         val url = mRecordingUrl
         val thread = mEncodeAudioThread
+        val audioEncoder = mAudioEncoder
+        val videoEncoder = mVideoEncoder
+        val mux = mMux
+        val pcmQueue = mPcmQueue
+        val startTime = mStartTime
+        val stopTime = mStopTime
+        val speed = mVideoSpeed
         val done = Runnable {
-            mAudioEncoder?.stopEncode()
-            mVideoEncoder?.stopEncode()
-            mAudioEncoder?.release()
-            mVideoEncoder?.release()
-            mAudioEncoder = null
-            mVideoEncoder = null
-            mMux?.stop(((mStopTime - mStartTime) * mVideoSpeed).toLong())
-            mMux?.release()
-            mMux = null
-            mPcmQueue?.release()
+            audioEncoder?.stopEncode()
+            videoEncoder?.stopEncode()
+            audioEncoder?.release()
+            videoEncoder?.release()
+            if (mAudioEncoder === audioEncoder) mAudioEncoder = null
+            if (mVideoEncoder === videoEncoder) mVideoEncoder = null
+            mux?.stop(((stopTime - startTime) * speed).toLong())
+            mux?.release()
+            if (mMux === mux) mMux = null
+            pcmQueue?.release()
             thread?.quitSafely()
             if (keep) {
                 url?.let { mClips.add(it) }
