@@ -26,9 +26,9 @@ class CameraRecorderAudioListener(private val recorder: CameraRecorder) : OnAudi
 
         // The copy is taken because the capture side may reuse the buffer before the posted encode
         // task runs.
-        val pcm = ByteArray(buffer.size)
+        val pcm = ByteArray(readSize)
         System.arraycopy(
-            buffer, 0, pcm, 0, buffer.size
+            buffer, 0, pcm, 0, readSize
         )
         recorder.mPcmQueue?.offer(pcm)
         // Encoding runs on the encode-audio thread; each post polls one queued buffer, so offers
