@@ -147,7 +147,7 @@ public class StickerUtil {
             ArrayList<Pair> xMarks = readPatchMarksByRow(bmp, 0);
             ArrayList<Pair> yMarks = readPatchMarksByColumn(bmp, 0);
 
-            ArrayList<Rect> sourceRects = getRectsByRowAndColumnRanges(new Rect(1, 1, x0, y0), xMarks, yMarks);
+            ArrayList<Rect> sourceRects = getRectsByRowAndColumnRanges(new Rect(1, 1, x0 + 1, y0 + 1), xMarks, yMarks);
 
             imageCroppings = new ArrayList<>();
             for (Rect sourceRect : sourceRects) {
@@ -238,7 +238,7 @@ public class StickerUtil {
         private ArrayList<Rect> getScaledRects(Rect dstRect) {
             final ArrayList<Pair> ranges = getScalableColumns(dstRect.width());
             final ArrayList<Pair> ranges1 = getScalableRows(dstRect.height());
-            return getRectsByRowAndColumnRanges(new Rect(dstRect), ranges, ranges1);
+            return getRectsByRowAndColumnRanges(new Rect(0, 0, dstRect.width(), dstRect.height()), ranges, ranges1);
         }
 
         /**
