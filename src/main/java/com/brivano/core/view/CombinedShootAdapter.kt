@@ -192,7 +192,8 @@ class CombinedShootAdapter {
     }
 
     private fun renderAspectRatio(playWidth: Int, playHeight: Int) {
-        // Vertex quads are rebuilt only when the play size differs from the last call.
+        // Vertex quads are rebuilt only when the play size differs from the last call or the view
+        // size has changed.
         val isChange = playWidth != mPlayWidth || playHeight != mPlayHeight
         if (isChange) {
             mPlayWidth = playWidth
@@ -224,14 +225,14 @@ class CombinedShootAdapter {
         GLES20.glEnableVertexAttribArray(mTextureCoordinate)
         GLES20.glVertexAttribPointer(mTextureCoordinate, 2, GLES20.GL_FLOAT, false, 2 * 4, mTextureBuffer)
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId)
+        GLES20.glBindTexture(target, textureId)
         GLES20.glUniform1i(mTextureLocation, 0)
         // The viewport covers the whole framebuffer at the input size, not the view size.
         GLES20.glViewport(0, 0, mInputWidth, mInputHeight)
         // Both layers draw into the same framebuffer, so the second draw lands beside the first.
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, mFboId)
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0)
+        GLES20.glBindTexture(target, 0)
         // 第二个预览图层
         GLES20.glEnableVertexAttribArray(mPosition)
         GLES20.glVertexAttribPointer(mPosition, 2, GLES20.GL_FLOAT, false, 2 * 4, mCubeBuffer2)
@@ -273,6 +274,7 @@ class CombinedShootAdapter {
         if ((width / 2) != mViewWidth || mViewHeight != height) {
             mViewWidth = width / 2
             mViewHeight = height
+            mPlayWidth = 0
         }
     }
 
