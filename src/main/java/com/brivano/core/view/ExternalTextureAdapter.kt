@@ -346,6 +346,7 @@ class ExternalTextureAdapter constructor(
         if (mBitmapTextureId != -1) {
             GLES20.glDeleteTextures(1, intArrayOf(mBitmapTextureId), 0)
             mBitmapTextureId = -1
+            mBitmap = null
         }
         mRotate = -1
     }
