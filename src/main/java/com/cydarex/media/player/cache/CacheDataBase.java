@@ -138,7 +138,10 @@ public final class CacheDataBase {
         LogUtils.d(TAG, "sdk--deleteDB:" + sql);
         // The cached file is removed before the row, using the path read back from the row for
         // this url.
-        FileUtils.deleteFile(queryDB(url).getCachePath());
+        CacheEntry entry = queryDB(url);
+        if (entry != null) {
+            FileUtils.deleteFile(entry.getCachePath());
+        }
         mDb = mDbHelper.getWritableDatabase();
         mDb.execSQL(sql, new Object[]{url});
     }
