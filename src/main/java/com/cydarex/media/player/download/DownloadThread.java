@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.cydarex.media.player.utils.LogUtils;
 
+import java.io.EOFException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -44,11 +45,18 @@ class DownloadThread extends Thread {
         try {
             conn = (HttpURLConnection) new URL(mUrl).openConnection();
             conn.setRequestProperty("Range", "bytes=" + mStartPos + "-" + (mEndPos > 0 ? String.valueOf(mEndPos) : ""));
+            boolean partial = conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
             long length = conn.getContentLengthLong();
-            mHandler.obtainMessage(FileDownload.MSG_FILESIZE, (int) (mStartPos + length), 0).sendToTarget();
+            mHandler.obtainMessage(FileDownload.MSG_FILESIZE, (int) (partial ? mStartPos + length : length), 0).sendToTarget();
             long done = 0;
             try (InputStream in = conn.getInputStream(); RandomAccessFile out = new RandomAccessFile(mSaveFile, "rw")) {
                 out.seek(mStartPos);
+                long toSkip = partial ? 0 : mStartPos;
+                while (toSkip > 0) {
+                    long skipped = in.skip(toSkip);
+                    if (skipped <= 0) throw new EOFException();
+                    toSkip -= skipped;
+                }
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) > 0) {
