@@ -58,11 +58,11 @@ public class FileDownload {
 		mSaveDir = saveDir;
 		mStartPos = startPos;
 		mEndPos = endPos;
-		// A directory gets a fresh name from FileUtils.mktemp(). A path naming an existing file is
-		// written to as it is. If the path is neither, mSaveFile stays null.
+		// A directory, created if the path does not exist yet, gets a fresh name from FileUtils.mktemp().
+		// A path naming an existing file is written to as it is. If the path is neither, mSaveFile stays null.
 		File saveFile = new File(mSaveDir);
+		if (!saveFile.exists()) saveFile.mkdirs();
 		if (saveFile.isDirectory()) {
-			if (!saveFile.exists()) saveFile.mkdir();
 			mSaveFile = mSaveDir + File.separator + FileUtils.mktemp();
 		}else if (saveFile.isFile()) {
 			mSaveFile = mSaveDir;
