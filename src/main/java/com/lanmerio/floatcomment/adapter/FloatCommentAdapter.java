@@ -35,8 +35,8 @@ public class FloatCommentAdapter extends RecyclerView.Adapter {
 
     public FloatCommentAdapter(List<FloatCommentItemModel.ItemsBean> items, Context context) {
         this.items = items;
-        // Captured once; later add or clear on the list does not update it, so margins and the
-        // modulo below use the size at construction.
+        // Captured once; later add or clear on the list does not update it, so margins below use
+        // the size at construction.
         itemCount = this.items.size();
         this.inflater = LayoutInflater.from(context);
     }
@@ -85,9 +85,8 @@ public class FloatCommentAdapter extends RecyclerView.Adapter {
         // last row's padding.
         setItemMargins(holder, position, lp);
 
-        // itemCount is the construction-time size; with an empty initial list this divides by
-        // zero.
-        holder.contentText.setText(items.get(position % itemCount).getComment());
+        // Uses the current list size, which the guards above keep non-zero and above position.
+        holder.contentText.setText(items.get(position % items.size()).getComment());
 
 
         updateItemState(holder, position);
@@ -109,12 +108,15 @@ public class FloatCommentAdapter extends RecyclerView.Adapter {
         holder.topText.setVisibility(isTop ? View.VISIBLE : View.GONE);
 
         holder.iconView.setImageResource(R.color.color_float_comment_avatar);
-        // Assumes every item has a member; a null member throws here.
-        String avatar = items.get(position).getMember().getAvatar();
+        // Items without a member keep the placeholder avatar.
+        FloatCommentItemModel.ItemsBean.MemberBean itemMember = items.get(position).getMember();
+        if (itemMember != null) {
+            String avatar = itemMember.getAvatar();
 
-        ImageLoader2.displayResizedImage(holder.iconView.getContext(),avatar, holder.iconView, AppContext.getResources2().
-                getDimensionPixelSize(R.dimen.dp_20), AppContext.getResources2().
-                getDimensionPixelSize(R.dimen.dp_20));
+            ImageLoader2.displayResizedImage(holder.iconView.getContext(),avatar, holder.iconView, AppContext.getResources2().
+                    getDimensionPixelSize(R.dimen.dp_20), AppContext.getResources2().
+                    getDimensionPixelSize(R.dimen.dp_20));
+        }
 
     }
 
