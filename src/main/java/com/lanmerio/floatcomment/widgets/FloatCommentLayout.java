@@ -42,7 +42,9 @@ public class FloatCommentLayout extends RecyclerView {
             return;
         }
         running = true;
-        postDelayed(nextRow, FloatCommentConfig.displayDuration);
+        if (rowAnimator == null || !rowAnimator.isRunning()) {
+            postDelayed(nextRow, FloatCommentConfig.displayDuration);
+        }
     }
 
     /** Stops after the row now moving; start goes on from there. */
