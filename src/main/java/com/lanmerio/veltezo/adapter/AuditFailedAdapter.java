@@ -16,11 +16,20 @@ import java.util.List;
 public class AuditFailedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Neither this list nor context is assigned in this class, so both must be set before the
+     * This list and context are assigned through the constructor, and both must be set before the
      * adapter is shown.
      */
     private List<String> reasons;
     private Context context;
+
+    public AuditFailedAdapter() {
+    }
+
+    public AuditFailedAdapter(Context context, List<String> reasons) {
+        this.context = context;
+        this.reasons = reasons;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createReasonHolder(parent, viewType);
