@@ -23,8 +23,8 @@ public class ChooseJobAdapter extends LoadMoreAdapter<JobModel> {
     private LayoutInflater inflater;
 
     /**
-     * Passes nulls to the base class; inflater is never assigned here, so
-     * onCreateContentViewHolder depends on it being set elsewhere.
+     * Passes nulls to the base class; inflater is not assigned here, so
+     * onCreateContentViewHolder obtains it from the parent view.
      */
     protected ChooseJobAdapter() {
         super(null, null);
@@ -32,6 +32,9 @@ public class ChooseJobAdapter extends LoadMoreAdapter<JobModel> {
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup viewGroup, int viewType) {
+        if (inflater == null) {
+            inflater = LayoutInflater.from(viewGroup.getContext());
+        }
         return new ViewHolder(inflater.inflate(R.layout.item_job, viewGroup, false));
     }
 
@@ -56,6 +59,7 @@ public class ChooseJobAdapter extends LoadMoreAdapter<JobModel> {
             // INVISIBLE keeps the label's space so rows stay aligned.
             holder.ijTextType.setVisibility(View.INVISIBLE);
         }else{
+          holder.ijTextType.setVisibility(View.VISIBLE);
           holder.ijTextType.setText(jobModel.getCategory().getName());
             try {
                 GradientDrawable myGrad = new GradientDrawable();
@@ -63,9 +67,9 @@ public class ChooseJobAdapter extends LoadMoreAdapter<JobModel> {
                 myGrad.setColor(Color.parseColor(jobModel.getCategory().getColor()));
                 holder.ijTextType.setBackground(myGrad);
             } catch (Exception e) {
-                // Reached when the colour string fails to parse, and parses the same string again,
-                // so this line can throw too.
-                holder.ijTextJob.setBackgroundColor(Color.parseColor(jobModel.getCategory().getColor()));
+                // Reached when the colour string fails to parse; the label is hidden as when the
+                // colour is missing.
+                holder.ijTextType.setVisibility(View.INVISIBLE);
             }
         }
 
