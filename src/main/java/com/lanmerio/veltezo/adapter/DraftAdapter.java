@@ -31,10 +31,10 @@ import java.util.List;
 public class DraftAdapter extends LoadMoreAdapter<DraftModel> implements SlideLayout.SlidingButtonListener {
     private LayoutInflater inflater;
     /**
-     * Static, so one open row is tracked across every DraftAdapter instance; the reference can
-     * outlive the list it came from.
+     * One open row is tracked per DraftAdapter instance; the reference lives no longer than the
+     * adapter it came from.
      */
-    private static SlideLayout openSlideLayout;
+    private SlideLayout openSlideLayout;
     private ItemActionListener listener;
 
     public void setOnItemClickListener(ItemActionListener listener) {
