@@ -126,7 +126,7 @@ public class FilterAdapter extends RecyclerView.Adapter implements View.OnClickL
         FilterViewHolder holder = (FilterViewHolder) view.getTag();
         int position = holder.getAdapterPosition();
         // A second tap on the selected item sends nothing to the listener.
-        if (selectedPosition == position || selectedHolder == null) {
+        if (position == RecyclerView.NO_POSITION || selectedPosition == position || selectedHolder == null) {
             return;
         }
 
