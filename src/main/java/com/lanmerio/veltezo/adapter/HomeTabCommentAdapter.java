@@ -211,6 +211,7 @@ public class HomeTabCommentAdapter extends LoadMoreAdapter<V2CommentItemModel> {
         // The ad row collapses to height 0 until material arrives and renderAdLayout expands it.
         holder.setContainerHeight(0);
         resetAdViews(holder);
+        holder.ensureRegistered();
         CommentAdvItemModel model = CommentItemUtils.getCommentAdvItem(position, items);
         // Without an ad id nothing is requested, and the row stays collapsed and reset.
         if (model != null && !TextUtils.isEmpty(model.getAd_id())) {
@@ -270,7 +271,8 @@ public class HomeTabCommentAdapter extends LoadMoreAdapter<V2CommentItemModel> {
     }
 
     /**
-     * Each holder registers itself on the EventBus when created and takes only material events
+     * Each holder is registered on the EventBus while created, bound or attached, is unregistered
+     * when its view detaches, and takes only material events
      * whose ad id and view id match the ones last bound to it.
      */
     public static class AdViewHolder extends RecyclerView.ViewHolder {
@@ -310,8 +312,25 @@ public class HomeTabCommentAdapter extends LoadMoreAdapter<V2CommentItemModel> {
             super(view);
             this.adSceneId = sceneId;
             ButterKnife.bind(this, view);
-            EventBus.getDefault().register(this);
+            ensureRegistered();
             context = view.getContext();
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    ensureRegistered();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    EventBus.getDefault().unregister(AdViewHolder.this);
+                }
+            });
+        }
+
+        private void ensureRegistered() {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
         }
 
         public String getViewId() {
@@ -429,6 +448,7 @@ public class HomeTabCommentAdapter extends LoadMoreAdapter<V2CommentItemModel> {
                     if (null != ivAdImg2) {
                         // Slots two and three hide when their URL is missing or empty.
                         if (imageUrls.size() > 1 && !TextUtils.isEmpty(imageUrls.get(1))) {
+                            ivAdImg2.setVisibility(View.VISIBLE);
                             ImageLoader2.displayImage(context, imageUrls.get(1), ivAdImg2);
                         } else {
                             ivAdImg2.setVisibility(View.GONE);
@@ -436,6 +456,7 @@ public class HomeTabCommentAdapter extends LoadMoreAdapter<V2CommentItemModel> {
                     }
                     if (null != ivAdImg3) {
                         if (imageUrls.size() > 2 && !TextUtils.isEmpty(imageUrls.get(2))) {
+                            ivAdImg3.setVisibility(View.VISIBLE);
                             ImageLoader2.displayImage(context, imageUrls.get(2), ivAdImg3);
                         } else {
                             ivAdImg3.setVisibility(View.GONE);
