@@ -159,7 +159,7 @@ public class MoreMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Drop the failed task and its callback so the item can be downloaded again
                     if (task != null) {
                         DownloadManager.getInstance().deleteTask(task.getId());
-                        DownloadManager.getInstance().addCallback(task.getId(), this);
+                        DownloadManager.getInstance().removeCallback(task.getId(), this);
                     }
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override

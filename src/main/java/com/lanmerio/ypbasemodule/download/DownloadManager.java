@@ -197,6 +197,10 @@ public class DownloadManager {
         listenerHolder.getListener(taskId).addCallback(callback);
     }
 
+    public void removeCallback(int taskId, DownloadListener2 callback) {
+        listenerHolder.getListener(taskId).removeCallback(callback);
+    }
+
     public void pauseAllTasks() {
         if (listenerHolder != null) {
             listenerHolder.pauseAll();

@@ -26,6 +26,10 @@ public class TaskListener extends FileDownloadListener {
         }
     }
 
+    public void removeCallback(DownloadListener2 callback) {
+        callbacks.remove(callback);
+    }
+
     /**
      * The task waits for a running slot; its callbacks hear it as started with nothing loaded.
      */
