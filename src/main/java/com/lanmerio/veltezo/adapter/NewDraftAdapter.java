@@ -135,6 +135,9 @@ public class NewDraftAdapter extends LoadMoreAdapter<NewDraftShowModel> {
         });
 
         holder.tvTime.setText(item.getVideoTime());
+        holder.tvState.setText(emptyText);
+        holder.tvState.setTextColor(grayColor);
+        holder.tvState.setOnClickListener(null);
     }
 
     private void bindUnfinishUpload(final ViewHolder holder, final int position, NewDraftShowModel item) {
