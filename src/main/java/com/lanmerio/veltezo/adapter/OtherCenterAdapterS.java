@@ -329,7 +329,7 @@ public class OtherCenterAdapterS extends LoadMoreAdapter<Object> {
             if (!TextUtils.isEmpty(drawableUrl) && drawableUrl.contains("://")) {
                 drawableUrl = BitmapUtils.getImageUrl(drawableUrl);
                 ImageLoader2.displayImage(context, drawableUrl, fragmentCollectionHolder.ivVideoCover);
-            } else {
+            } else if (drawableUrl != null) {
                 File file = new File(drawableUrl);
                 if (file.exists()) {
                     fragmentCollectionHolder.ivVideoCover.setImageURI(Uri.fromFile(file));
