@@ -99,9 +99,9 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         AppController controller = AppContext.getManager();
         if (controller != null) {
             Activity topActivity = controller.getTopActivity();
-            // Background handling runs only when the stopped activity was the top one, or when no
-            // top activity is known.
-            if (topActivity != null && topActivity != activity) {
+            // Background handling runs only when the stop is not caused by a configuration change and
+            // the stopped activity was the top one, or when no top activity is known.
+            if (activity.isChangingConfigurations() || (topActivity != null && topActivity != activity)) {
                 return;
             }
 
