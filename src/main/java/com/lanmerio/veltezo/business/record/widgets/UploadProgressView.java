@@ -27,6 +27,7 @@ public class UploadProgressView extends LinearLayout implements UploadProgressDi
     private TextView descriptionText;
     private YPDonutProgress donutProgress;
     private UploadPresenter presenter;
+    private boolean presenterAttached;
 
     public UploadProgressView(Context context) {
         this(context, null);
@@ -53,6 +54,27 @@ public class UploadProgressView extends LinearLayout implements UploadProgressDi
     private void bindPresenter() {
         presenter = UploadPresenterImpl.getInstance();
         presenter.attach(this);
+        presenterAttached = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (presenter != null && !presenterAttached) {
+            presenter.attach(this);
+            presenterAttached = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Detaching when leaving the window means this badge stops receiving progress until it is
+        // attached again.
+        if (presenter != null) {
+            presenter.detach(this);
+            presenterAttached = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     private void initViews() {
@@ -188,11 +210,6 @@ public class UploadProgressView extends LinearLayout implements UploadProgressDi
                         contentView.setVisibility(View.GONE);
                     }
                     animating = false;
-                    // Detaching after hiding means this badge stops receiving progress until it is
-                    // attached again.
-                    if (presenter != null) {
-                        presenter.detach(UploadProgressView.this);
-                    }
                 }
 
                 @Override
