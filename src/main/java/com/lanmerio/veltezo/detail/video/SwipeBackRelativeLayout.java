@@ -149,6 +149,13 @@ public class SwipeBackRelativeLayout extends RelativeLayout {
                     handleRelease(event);
                     break;
                 case MotionEvent.ACTION_MOVE:
+                    if (!isDragging) {
+                        float dx = Math.abs(event.getRawX() - downX);
+                        float dy = Math.abs(event.getRawY() - downY);
+                        if (dx > touchSlop && dx > dy && downX < 100) {
+                            isDragging = true;
+                        }
+                    }
                     if (isDragging) {
                         moveContent((int) event.getRawX());
                         updateBackgroundAlpha(event.getRawX());
