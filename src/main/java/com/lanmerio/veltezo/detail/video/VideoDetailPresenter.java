@@ -1266,28 +1266,31 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
                         // Keeps the originating list screen in sync with the current original
                         // index, ads excluded, so it can restore its position. The index is
-                        // checked against originalVideos.
+                        // checked against the list that is sent.
                         if (fromPersonCollection || fromPersonLike) {
-                            int index = getCurrentVideoIndex();
-                            if (originalVideos != null && index >= 0 && index < originalVideos.size()) {
+                            int index = fullScreenAdEnabled ? getCurrentVideoIndex() : getCurrentPageIndex();
+                            List<VideoItemModel> syncList = fullScreenAdEnabled ? originalVideos : videoList;
+                            if (syncList != null && index >= 0 && index < syncList.size()) {
                                 //viewpager切换的时候将最新的视频列表同步
-                                EventBus.getDefault().post(new PersonTabVideoListEvent(originalVideos, index, fromPersonCollection, fromPersonCollection ? personVideoPageId : personLikePageId));
+                                EventBus.getDefault().post(new PersonTabVideoListEvent(syncList, index, fromPersonCollection, fromPersonCollection ? personVideoPageId : personLikePageId));
                             }
                         }
 
 
                         if (fromFollowFragment) {
-                            int index = getCurrentVideoIndex();
-                            if(originalVideos != null && index >= 0 && index < originalVideos.size()){
+                            int index = fullScreenAdEnabled ? getCurrentVideoIndex() : getCurrentPageIndex();
+                            List<VideoItemModel> syncList = fullScreenAdEnabled ? originalVideos : videoList;
+                            if(syncList != null && index >= 0 && index < syncList.size()){
                                 //viewpager切换的时候将最新的视频列表同步
-                                EventBus.getDefault().post(new FollowVideoListEvent(originalVideos, index, followPageId));
+                                EventBus.getDefault().post(new FollowVideoListEvent(syncList, index, followPageId));
                             }
                         }
 
                         if (fromChannelTab) {
-                            int index = getCurrentVideoIndex();
-                            if(originalVideos != null && index >= 0 && index < originalVideos.size()){
-                                EventBus.getDefault().post(new ChannelVideoListEvent(originalVideos, index, channelId));
+                            int index = fullScreenAdEnabled ? getCurrentVideoIndex() : getCurrentPageIndex();
+                            List<VideoItemModel> syncList = fullScreenAdEnabled ? originalVideos : videoList;
+                            if(syncList != null && index >= 0 && index < syncList.size()){
+                                EventBus.getDefault().post(new ChannelVideoListEvent(syncList, index, channelId));
                             }
                         }
 
@@ -1474,13 +1477,13 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     }
 
     /**
-     * Removes the first item with this file id. Ad items have no file id and would throw here.
+     * Removes the first item with this file id. Ad items have no file id and are skipped.
      * Deleting the last remaining video closes the screen and tells others the work list is now
      * empty.
      */
     private void removeVideoByFileId(String fileId) {
         for (int i = 0; i < videoList.size(); i++) {
-            if (videoList.get(i).getFile_id().equals(fileId)) {
+            if (videoList.get(i).getFile_id() != null && videoList.get(i).getFile_id().equals(fileId)) {
                 if (videoList.size() == 1) {
                     activity.setLikeState(true);
                     videoList.clear();
