@@ -286,8 +286,8 @@ public class FloatAdvView extends LinearLayout {
         * 开始缩放动画
         * */
     public void playScaleUp() {
-        // advInfo must be bound before these run, as it is not null-checked.
-        if(advInfo.couldExpand) {
+        // Nothing runs while advInfo is unbound.
+        if(advInfo != null && advInfo.couldExpand) {
             if(scaleDownAnim != null){
                 scaleDownAnim.cancel();
             }
@@ -308,7 +308,7 @@ public class FloatAdvView extends LinearLayout {
         * 开始缩放动画
         * */
     public void playScaleDown() {
-        if(advInfo.couldExpand) {
+        if(advInfo != null && advInfo.couldExpand) {
             if(scaleUpAnim != null){
                 scaleUpAnim.cancel();
             }
@@ -406,6 +406,17 @@ public class FloatAdvView extends LinearLayout {
                     Logger2.logVerbose("FloatAdvView", "OnGetICLIBundleEvent title:"+advTitle);
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(handler == null){
+            handler = new Handler();
+        }
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 
