@@ -67,9 +67,18 @@ public class H5CommentListAdapter extends LoadMoreAdapter<H5CommentItemModel> {
             return;
         H5CommentItemModel.H5CommentMember mMember = mItem.getMember();
         H5CommentItemModel.H5CommentVideo mVideo = mItem.getVideo();
-        // Rows missing either member or video return before any view is set.
-        if (mMember == null || mVideo == null)
+        // Rows missing either member or video clear their views and listeners, then return.
+        if (mMember == null || mVideo == null) {
+            holder.tvTitle.setText("");
+            holder.tvContent.setText("");
+            holder.tvTime.setText("");
+            holder.imgAvatar.setImageResource(R.mipmap.img_ihtc_head_default);
+            holder.imgRitht.setImageDrawable(null);
+            holder.imgRitht.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
+            holder.imgAvatar.setOnClickListener(null);
             return;
+        }
 
         //是否已读
         holder.yellowDot.setVisibility(mItem.hasRead() ? View.GONE : View.VISIBLE);
