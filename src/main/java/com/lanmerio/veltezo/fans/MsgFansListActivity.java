@@ -159,8 +159,7 @@ public class MsgFansListActivity extends BaseActivity implements FollowManager.F
     public void onLoadMore() {
         // Loads the next page only while pages remain; otherwise the no-more footer is shown.
         if (currentPage < totalPages) {
-            currentPage++;
-            FollowManager.getInstance().loadFans(currentPage, MsgFansListActivity.this);
+            FollowManager.getInstance().loadFans(currentPage + 1, MsgFansListActivity.this);
         } else {
             showLoadComplete();
         }

@@ -200,9 +200,9 @@ public class FollowListActivity extends BaseActivity implements FollowManager.Fo
         // +1 获取下一页的数据
         if (currentPage < totalPages) {
             if (isFollowMode) {
-                FollowManager.getInstance().loadFollows(++currentPage, memberId, this);
+                FollowManager.getInstance().loadFollows(currentPage + 1, memberId, this);
             } else {
-                FollowManager.getInstance().loadFansOf(++currentPage, memberId, this);
+                FollowManager.getInstance().loadFansOf(currentPage + 1, memberId, this);
             }
         } else {
             showNoMore();

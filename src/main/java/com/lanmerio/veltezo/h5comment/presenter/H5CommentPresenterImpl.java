@@ -32,7 +32,7 @@ public class H5CommentPresenterImpl implements H5CommentPresenter {
 
     @Override
     public void loadNextPage() {
-        // The page is advanced before the request, and a failed request does not roll it back.
+        // The page is advanced before the request, and a failed request rolls it back.
         page++;
         loadComments();
     }
@@ -61,11 +61,15 @@ public class H5CommentPresenterImpl implements H5CommentPresenter {
         }
 
         // Fixed page size of 20; the third argument is passed through unchanged.
-        H5CommentApi.getCommentList(page, 20, "2", new TypedCallback<H5CommentListModel>() {
+        final int requestPage = page;
+        H5CommentApi.getCommentList(requestPage, 20, "2", new TypedCallback<H5CommentListModel>() {
             @Override
             public void onResult(H5CommentListModel data) {
+                if (requestPage > page) {
+                    return;
+                }
                 // A first-page response replaces the accumulated list instead of appending to it.
-                if(page == 1 && comments != null) {
+                if(requestPage == 1 && comments != null) {
                     comments.clear();
 
                 }
@@ -88,7 +92,10 @@ public class H5CommentPresenterImpl implements H5CommentPresenter {
             public void onFailure(int i, String s) {
                 H5CommentView view = getView();
                 if (view != null) {
-                    view.showLoadError(page);
+                    view.showLoadError(requestPage);
+                }
+                if (page == requestPage) {
+                    page--;
                 }
             }
         });
