@@ -450,8 +450,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // If currentPageId has no fragment, curFragment is null and transaction.show(null) is
-        // still called below.
+        // If currentPageId has no fragment, curFragment is null and nothing is shown below.
         Fragment curFragment = fragmentMap.get(currentPageId);
         if (curFragment != null && !curFragment.isAdded()) {
             transaction.add(R.id.fragment_container, curFragment, curFragment.getClass().getSimpleName());
@@ -468,7 +467,10 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
             }
         }
         // The allowing-state-loss commit lets this run even after onSaveInstanceState.
-        transaction.show(curFragment).commitNowAllowingStateLoss();
+        if (curFragment != null) {
+            transaction.show(curFragment);
+        }
+        transaction.commitNowAllowingStateLoss();
     }
 
     /**
