@@ -188,7 +188,7 @@ public class PersonFragmentAdapter extends LoadMoreAdapter<Object> {
             if (!TextUtils.isEmpty(localPath) && localPath.contains("://")) {
                 String httpUrl = BitmapUtils.getImageUrl(localPath);
                 ImageLoader2.displayImage(context, httpUrl, holder.ivVideoCover);
-            } else {
+            } else if (localPath != null) {
                 File file = new File(localPath);
                 if (file.exists()) {
                     holder.ivVideoCover.setImageURI(Uri.fromFile(file));
