@@ -357,7 +357,7 @@ public class ChannelFragment extends BaseDialogFragment implements VideoListView
                     switch (state) {
                         case RecyclerView.SCROLL_STATE_IDLE:
                             Logger2.logVerbose(TAG, "scroll idle");
-                            if (exposeHelper != null) {
+                            if (exposeHelper != null && adapter != null) {
                                 int pos = adapter.getCurrentPosition();
                                 // The drag start position recorded in the DRAGGING case and this
                                 // end position give the swipe direction to the listener.
@@ -366,8 +366,8 @@ public class ChannelFragment extends BaseDialogFragment implements VideoListView
                             break;
                         case RecyclerView.SCROLL_STATE_DRAGGING:
                             Logger2.logVerbose(TAG, "scroll dragging");
-                            int pos = adapter.getCurrentPosition();
-                            if (exposeHelper != null) {
+                            if (exposeHelper != null && adapter != null) {
+                                int pos = adapter.getCurrentPosition();
                                 exposeHelper.setStartPos(pos);
                             }
                             break;
