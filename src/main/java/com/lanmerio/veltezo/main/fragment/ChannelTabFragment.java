@@ -193,7 +193,7 @@ public class ChannelTabFragment extends BaseDialogFragment implements LoadingVie
             channelItemModels = configProvider.getChannelList();
         }
         //初始化TabsAdapter
-        tabAdapter = new ChannelPagerAdapter(getFragmentManager(), channelItemModels);
+        tabAdapter = new ChannelPagerAdapter(getChildFragmentManager(), channelItemModels);
         if (viewPager != null) {
             viewPager.setAdapter(tabAdapter);
         }
@@ -201,7 +201,8 @@ public class ChannelTabFragment extends BaseDialogFragment implements LoadingVie
         if (tabLayout != null) {
             tabLayout.setViewPager(viewPager);
             //修改首项tab为15号字体
-            TextView tv = (TextView) tabLayout.getTabAt(0).findViewById(R.id.tv_channeltab_text_ex);
+            View firstTab = tabLayout.getTabAt(0);
+            TextView tv = firstTab != null ? (TextView) firstTab.findViewById(R.id.tv_channeltab_text_ex) : null;
             if (tv != null) {
                 tv.setTextSize(15);
                 tv.setTypeface(null, Typeface.BOLD);
