@@ -177,9 +177,13 @@ public class FollowTabFragment extends BaseDialogFragment implements CategoryVie
 
     @Override
     public void appendItems(List<Object> models, int count) {
-        // Skipped until showItems has created the adapter. The models argument is not used; the
-        // shared items list is assumed to be filled already.
+        // Skipped until showItems has created the adapter. The models replace the contents of
+        // the shared items list that the adapter wraps.
         if (adapter != null && mAdvRecyclerView != null) {
+            if (models != null) {
+                items.clear();
+                items.addAll(models);
+            }
             mAdvRecyclerView.notifyDataSetChanged();
             // The cast requires the recycler's layout manager to be a MyGridLayoutManager. With
             // offset 0, position count is placed at the top of the list.
