@@ -112,7 +112,7 @@ public class HomeTabFragment extends BaseDialogFragment implements MenuView {
             return;
         }
 
-        tabAdapter = new MenuPagerAdapter(getFragmentManager(), menuItems);
+        tabAdapter = new MenuPagerAdapter(getChildFragmentManager(), menuItems);
         viewPager.setAdapter(tabAdapter);
         updateTabTexts(menuItems);
         // check default
@@ -137,7 +137,7 @@ public class HomeTabFragment extends BaseDialogFragment implements MenuView {
         List<MenuConfig.MenuConfigInnerItem> menuItems = new ArrayList<MenuConfig.MenuConfigInnerItem>();
         List<MenuConfig.MenuConfigInnerItem> topConfig = AppUtils.getTopConfig();
         if (topConfig != null && !topConfig.isEmpty()) {
-            tabAdapter = new MenuPagerAdapter(getFragmentManager(), topConfig);
+            tabAdapter = new MenuPagerAdapter(getChildFragmentManager(), topConfig);
             viewPager.setAdapter(tabAdapter);
             menuItems.addAll(topConfig);
             // findPositionById may return -1 if the config has no id 5.
@@ -147,11 +147,11 @@ public class HomeTabFragment extends BaseDialogFragment implements MenuView {
             if (user != null && user.isLoggedIn()) {
                 menuItems.add(new MenuConfig.MenuConfigInnerItem(5, "推荐", 1, ""));
                 menuItems.add(new MenuConfig.MenuConfigInnerItem(6, "视频", 0, ""));
-                tabAdapter = new MenuPagerAdapter(getFragmentManager(), menuItems);
+                tabAdapter = new MenuPagerAdapter(getChildFragmentManager(), menuItems);
                 viewPager.setAdapter(tabAdapter);
             } else {
                 menuItems.add(new MenuConfig.MenuConfigInnerItem(5, "推荐", 1, ""));
-                tabAdapter = new MenuPagerAdapter(getFragmentManager(), menuItems);
+                tabAdapter = new MenuPagerAdapter(getChildFragmentManager(), menuItems);
                 viewPager.setAdapter(tabAdapter);
             }
         }
@@ -204,9 +204,8 @@ public class HomeTabFragment extends BaseDialogFragment implements MenuView {
     public void setSelectedTab(int tabId) {
         if (viewPager != null && tabAdapter != null) {
             int index = tabAdapter.findPositionById(tabId);
-            // The upper bound is the pager's current child count, not the adapter's count, so ids
-            // whose pages are not attached are ignored.
-            if (index >= 0 && index < viewPager.getChildCount()) {
+            // The upper bound is the adapter's count, so any id with a page can be selected.
+            if (index >= 0 && index < tabAdapter.getCount()) {
                 viewPager.setCurrentItem(index);
             }
         }
@@ -246,6 +245,8 @@ public class HomeTabFragment extends BaseDialogFragment implements MenuView {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        tabClickListener = null;
+        pageChangeListener = null;
 
         PageShowListener presenter = null;
         if (presenterRef != null) {
