@@ -83,6 +83,8 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
   private boolean isPlaybackStarted = false;
   private boolean userVisible = false;
   private NotWifiTips notWifiDialog;
+  private ViewGroup layoutContent;
+  private View.OnLayoutChangeListener contentLayoutListener;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -125,9 +127,11 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
     // Follows the size of the activity content area, not of this fragment's own view.
     ViewGroup content = getActivity().findViewById(android.R.id.content);
     if (content != null) {
-      content.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+      contentLayoutListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
         updateSize(Math.abs(right - left), Math.abs(bottom - top));
-      });
+      };
+      layoutContent = content;
+      content.addOnLayoutChangeListener(contentLayoutListener);
     }
   }
 
@@ -378,6 +382,11 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    if (layoutContent != null && contentLayoutListener != null) {
+      layoutContent.removeOnLayoutChangeListener(contentLayoutListener);
+    }
+    layoutContent = null;
+    contentLayoutListener = null;
     // Views are unbound before the presenter is destroyed. Any view access from destroy will find
     // null fields.
     if (this.unbinder != null) {
