@@ -185,9 +185,8 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
         // The detail list is replaced by the new one rather than extended.
         videoDetailList = videoItemModelList;
         if (smallVideoTypeModels != null && !smallVideoTypeModels.isEmpty()) {
-            // The insert start is taken from the detail list size after replacement, not from the
-            // type list size before the append; these can differ.
-            int preSize = videoDetailList.size();
+            // The insert start is the type list size before the append.
+            int preSize = videoTypeList.size();
             videoTypeList.addAll(smallVideoTypeModels);
             int newDatasSize = smallVideoTypeModels.size();
 
@@ -410,17 +409,16 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
                 int position = 0;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Logger2.logVerbose(TAG, "scroll idle");
-                    if (exposeHelper != null) {
-                        // videoAdapter is not null-checked here, so scrolling before data arrives
-                        // throws.
+                    if (exposeHelper != null && videoAdapter != null) {
+                        // Skipped until the adapter exists after the first data arrives.
                         position = videoAdapter.getCurrentPosition();
                         exposeHelper.onEndPos(position);
                     }
 
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     Logger2.logVerbose(TAG, "scroll dragging");
-                    position = videoAdapter.getCurrentPosition();
-                    if (exposeHelper != null) {
+                    if (exposeHelper != null && videoAdapter != null) {
+                        position = videoAdapter.getCurrentPosition();
                         exposeHelper.setStartPos(position);
                     }
 
