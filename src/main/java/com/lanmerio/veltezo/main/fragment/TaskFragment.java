@@ -65,6 +65,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        webLoaded = false;
         if (unbinder != null) {
             unbinder.unbind();
         }
