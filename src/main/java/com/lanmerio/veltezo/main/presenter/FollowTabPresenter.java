@@ -95,8 +95,8 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 	public void showItemMenu()
 	{
 		Logger2.logVerbose(TAG, "onPullUpToLoadMore");
-		// pageId is raised before the request and is not rolled back when the request fails, so
-		// the next load-more skips a page.
+		// pageId is raised before the request and is rolled back when the request fails or is
+		// not sent, so the next load-more asks for the same page again.
 		pageId++;
 		requestFollowVideoList();
 	}
@@ -321,6 +321,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 
 		if (!AppUtils2.isNetworkConnected(AppContext.getManager().getAppContext()))
 		{
+			rollbackPageId(pageId);
 			CategoryView v = viewRef != null ? viewRef.get() : null;
 			if (v != null)
 			{
@@ -346,6 +347,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 					// parse as an int, or NumberFormatException escapes this method.
 					int lastVideoId = videoList.isEmpty() ? -1 : Integer.parseInt(((VideoItemModel) videoList.get(videoList.size() - 1)).getId());
 					String data = encodeRequestParams(pageId, lastVideoId);
+					final int requestedPage = pageId;
 					MainVideoApi.getFollowVideos(data, new TypedCallback<MemberVideoListModel>()
 					{
 						@Override
@@ -357,10 +359,14 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 						@Override
 						public void onFailure(int code, String msg)
 						{
+							rollbackPageId(requestedPage);
 							notifyRequestFailed();
 						}
 					});
 				}
+			} else
+			{
+				rollbackPageId(pageId);
 			}
 		}
 	}
@@ -451,6 +457,14 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 				v.showItems((List) videoList);
 			}
 
+		}
+	}
+
+	private void rollbackPageId(int requestedPage)
+	{
+		if (pageId == requestedPage && pageId > 1)
+		{
+			pageId--;
 		}
 	}
 
