@@ -103,7 +103,8 @@ public class MainPresenter implements LogUploader.UploadListener,PresenterBase {
         }
         List<MenuConfig.MenuConfigInnerItem> newData = event.getStartModel().menuConfig.bottom;
         List<MenuConfig.MenuConfigInnerItem> oldData =
-                AppUtils.getStartModelConfig() != null ? AppUtils.getStartModelConfig().menuConfig.bottom : null;
+                AppUtils.getStartModelConfig() != null && AppUtils.getStartModelConfig().menuConfig != null
+                        ? AppUtils.getStartModelConfig().menuConfig.bottom : null;
         boolean isChanged = MenuConfigUtils.isMenuConfigChange(oldData, newData);
         if (isChanged) {
             viewRef.get().updateMenu(newData);
