@@ -410,11 +410,10 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 handler.postDelayed(networkCheckTask, 500);
 
                 if (commentTipConfig != null) {
-                    // The first tip run is delayed by the raw interval as milliseconds. Later runs
-                    // multiply by 1000 in adRefreshTask.
+                    // The interval is in seconds and is converted to milliseconds for postDelayed.
                     adIntervalSeconds = commentTipConfig.getInterval();
                     random = new Random();
-                    handler.postDelayed(adRefreshTask, adIntervalSeconds);
+                    handler.postDelayed(adRefreshTask, adIntervalSeconds * 1000L);
                 }
                 // videoList is never null here, so this branch always runs and the fetchVideoById
                 // and finish branches are not reached.

@@ -168,11 +168,10 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
         handler.postDelayed(networkCheckTask, 500);
 
         if(commentTipConfig != null) {
-            // The interval is passed to postDelayed, which takes milliseconds; a config value of
-            // 30 therefore fires after 30 ms, not 30 s.
+            // The interval is in seconds and is converted to milliseconds for postDelayed.
             adIntervalSeconds = commentTipConfig.getInterval();
             random = new Random();
-            handler.postDelayed(adRefreshTask, adIntervalSeconds);
+            handler.postDelayed(adRefreshTask, adIntervalSeconds * 1000L);
         }
 
         if (videoList != null) {
