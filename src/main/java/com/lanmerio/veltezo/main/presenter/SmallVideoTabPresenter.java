@@ -73,6 +73,10 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
      * reloads send 0.
      */
     private boolean firstRequest = true;
+    /**
+     * Advanced by reload() so that responses to requests sent before it are ignored.
+     */
+    private int requestGeneration = 0;
 
     //收到视频列表时追加到列表，并定位到指定视频
     public void onEventMainThread(SmallVideoListEvent event) {
@@ -312,11 +316,15 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
 
     private void requestSmallVideoData(int pageId) {
         Logger2.logVerbose(TAG, "requestSmallVideoData, page id:" + pageId);
-        // Failures are ignored. On failure refreshPending and loadingMore stay set, so the next
-        // successful response is handled in the same mode.
+        // On failure a pull-up steps the page back and a reload redraws the cleared list.
+        // Responses to requests sent before the latest reload() are ignored.
+        final int generation = requestGeneration;
         MainVideoApi.getSmallDiscoverList(buildPageParams(pageId), new TypedCallback<List<SmallVideoItemModel>>() {
             @Override
             public void onResult(List<SmallVideoItemModel> smallVideoItems) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 if (null != smallVideoItems) {
                     GsonFactory.createGson();
                     for (int i = 0; i < smallVideoItems.size(); ++i) {
@@ -359,6 +367,20 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (generation != requestGeneration) {
+                    return;
+                }
+                if (loadingMore) {
+                    --pageIndex;
+                    loadingMore = false;
+                    selectedTypes.clear();
+                }
+                if (refreshPending) {
+                    refreshPending = false;
+                    if (null != fragmentRef && null != fragmentRef.get()) {
+                        fragmentRef.get().showListData(allTypes, videoList);
+                    }
+                }
             }
         });
     }
@@ -510,9 +532,12 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
 
     /**
      * Clears the data lists before the request so the response fills them from scratch.
-     * selectedTypes is not cleared here.
+     * selectedTypes and any pending load-more are cleared here as well.
      */
     private void reload() {
+        ++requestGeneration;
+        loadingMore = false;
+        selectedTypes.clear();
         refreshPending = true;
         pageIndex = 1;
         videoList.clear();
