@@ -110,7 +110,10 @@ public class DescriptionPresenter implements PresenterBase {
                             // matches the current video; an empty list never matches, so stale or
                             // empty responses are dropped.
                             if (!TextUtils.isEmpty(currentId) && currentId.equals(commentId)) {
-                                relatedView.get().setFloatComment(commentItem);
+                                FloatCommentView view = null != relatedView ? relatedView.get() : null;
+                                if (null != view) {
+                                    view.setFloatComment(commentItem);
+                                }
                                 // The comment count is the number of returned items, not a server
                                 // total.
                                 EventBus.getDefault().post(new SyncCommentCountEvent(commentCount, videoItemModelCopy.getId()));
