@@ -81,6 +81,7 @@ public class HotActivePresenter implements ActiveItemView {
                 // An empty page marks the end of data but leaves currentPage advanced, e.g. a
                 // failed page 3 after empty would still request page 4 next.
                 if (itemModels == null || itemModels.isEmpty()) {
+                    finishRefresh();
                     onLoadMoreEmpty();
                 } else {
                     showItems(itemModels);
@@ -103,9 +104,9 @@ public class HotActivePresenter implements ActiveItemView {
         if (view != null) {
             if (view instanceof HotActiveFragment) {
                 HotActiveFragment fragment = (HotActiveFragment) view;
-                // Unlike the other finishers, this does not check that the activity is alive
-                // before looking up the layout.
-                com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) fragment.getActivity().findViewById(R.id.refreshLayout);
+                // Like the other finishers, this checks that the activity is alive before looking
+                // up the layout.
+                com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout = AppUtils.isActivityAlive(fragment.getActivity()) ? (com.scwang.smartrefresh.layout.SmartRefreshLayout) fragment.getActivity().findViewById(R.id.refreshLayout) : null;
                 if (smartRefreshLayout != null) {
                     // Stops loading and disables load-more; finishRefresh turns load-more back on.
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
