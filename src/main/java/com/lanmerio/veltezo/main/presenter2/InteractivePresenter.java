@@ -153,9 +153,8 @@ public class InteractivePresenter implements PresenterBase{
         Logger2.logVerbose(TAG, "onEventMainThread SyncAttentionEvent, this:" + this);
 
         ProgressView view = getView();
-        // Drops states for other members. It assumes videoItem and its member are set, because a
-        // null would throw here.
-        if (view != null &&
+        // Drops states for other members, and all states while videoItem or its member is unset.
+        if (view != null && videoItem != null && videoItem.getMember() != null &&
                 info.getName().equals(videoItem.getMember().getId())) {
 
             // Keeps the model's follow flag in line with any follow change for this member,
@@ -338,7 +337,7 @@ public class InteractivePresenter implements PresenterBase{
                 ConfigProvider configProvider = AppUtils2.getStartConfig();
                 // The splash flag is consumed once: the progress view hides and the state resets
                 // on the first like after it.
-                if (configProvider.isSplashShown()) {
+                if (configProvider != null && configProvider.isSplashShown()) {
                     view.hideProgress();
                     configProvider.resetState();
                 }
