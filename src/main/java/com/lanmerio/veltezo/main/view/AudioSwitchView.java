@@ -123,8 +123,8 @@ public class AudioSwitchView extends LinearLayout {
             int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // Step is a tenth of the maximum, using integer division: a maximum of 15 gives a step
-            // of 1, and any maximum below 10 gives a step of 0, so the volume does not move.
-            int onceAdd = maxVolume / 10; //放大系数, 每次增加的音量
+            // of 1, and any maximum below 10 is raised to a step of 1 so the volume still moves.
+            int onceAdd = Math.max(1, maxVolume / 10); //放大系数, 每次增加的音量
             // At the maximum no step is added; above it the result is clamped, so 14 + 1 with a
             // maximum of 15 stays 15.
             if (currentVolume < maxVolume) {
@@ -158,7 +158,7 @@ public class AudioSwitchView extends LinearLayout {
 
             int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            int onceAdd = maxVolume / 10; //放大系数, 每次减小的音量
+            int onceAdd = Math.max(1, maxVolume / 10); //放大系数, 每次减小的音量
             // At zero no step is taken; below zero the result is clamped, so 1 - 2 becomes 0.
             if (currentVolume > 0) {
                 currentVolume = currentVolume - onceAdd;
