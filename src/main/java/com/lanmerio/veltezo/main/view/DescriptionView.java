@@ -170,12 +170,11 @@ public class DescriptionView extends LinearLayout implements View.OnClickListene
 	}
 
 	/**
-	 * Fields and presenter are updated only when videoItem and its member are non-null, but the
-	 * update calls below always run. A null videoItem throws at getTitle; a non-null item without
-	 * a member is drawn while the fields keep the previous item.
+	 * Fields and presenter are updated whenever videoItem is non-null, but the update calls below
+	 * always run. A null videoItem throws at getTitle.
 	 */
 	public void bindData(VideoItemModel videoItem, int position, String activityId) {
-		if (videoItem != null && videoItem.getMember() != null) {
+		if (videoItem != null) {
 			this.videoItem = videoItem;
 			this.position = position;
 			this.activityId = activityId;
@@ -245,6 +244,7 @@ public class DescriptionView extends LinearLayout implements View.OnClickListene
 		// not-passed tip.
 		if (StatusCodes.isVerifyNotPassed(videoItem.getStatus())) {
 			llVerifyTips.setVisibility(VISIBLE);
+			llVerifyTips.setOnClickListener(this);
 
 			if (tvVerifyTips != null) {
 				tvVerifyTips.setText(R.string.verify_not_passed_tips);
@@ -254,8 +254,8 @@ public class DescriptionView extends LinearLayout implements View.OnClickListene
 			}
 		} else if (StatusCodes.isVerifying(videoItem.getStatus())) {
 			llVerifyTips.setVisibility(VISIBLE);
-			// In the verifying state the container loses its click listener; a later bind with
-			// another status does not restore it.
+			// In the verifying state the container loses its click listener; a later not-passed
+			// bind restores it.
 			llVerifyTips.setOnClickListener(null);
 
 			TextView tvVerifyTips = (TextView) llVerifyTips.findViewById(R.id.txt_verify_tips);
@@ -405,8 +405,9 @@ public class DescriptionView extends LinearLayout implements View.OnClickListene
 		if (tvTitle == null) {
 			return;
 		}
-		// An empty title leaves the previous text, so a recycled view can keep an earlier title.
+		// An empty title clears the previous text.
 		if (TextUtils.isEmpty(title)) {
+			tvTitle.setText("");
 			return;
 		}
 
