@@ -77,6 +77,7 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
 
     private InteractivePresenter presenter;
     private VideoItemModel videoItem;
+    private int position;
 
     public InteractiveView(Context context) {
         super(context);
@@ -86,6 +87,17 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
     public InteractiveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (presenter == null) {
+            initPresenter();
+            if (videoItem != null) {
+                presenter.initVideoItemModel(videoItem, position);
+            }
+        }
     }
 
     @Override
@@ -129,13 +141,14 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
 
     /**
      * Returns early when the model or its member is null, keeping the previous item's data.
-     * position is only handed on to the presenter.
+     * position is only handed on to the presenter, also to one rebuilt on a later attach.
      */
     public void bindData(VideoItemModel model, int position) {
         if (model == null || model.getMember() == null) {
             return;
         }
         videoItem = model;
+        this.position = position;
         if (presenter != null) {
             presenter.initVideoItemModel(model, position);
 
@@ -151,9 +164,9 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
         setFollowVisible(isMasterSelf || hasFollowed ? false : true);
         // Sets like state and count without animation, since this is a rebind and not a user tap.
         updateProgressState(model.hasThumbs(), model.getThumbs_num(), false);
-        // Goes through setProgress, which only raises the number shown. A recycled view can
-        // therefore keep a larger comment count from the previous item.
-        setProgress(AppUtils.parseIntSafe(model.getComment_num()));
+        // Goes through showProgressMessage, which always replaces the number shown, so a recycled
+        // view does not keep the previous item's comment count.
+        showProgressMessage(String.valueOf(AppUtils.parseIntSafe(model.getComment_num())));
     }
 
     /**
@@ -345,7 +358,7 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
      */
     private void initPresenter() {
         // presenter is still null at construction time, so this always creates a new presenter.
-        // After detach it stays null because nothing rebuilds it.
+        // After detach it is rebuilt here when the view is attached again.
         if (presenter == null) {
             presenter = new InteractivePresenter();
         }
