@@ -126,6 +126,10 @@ public class LoginManager implements UserView {
                 teacher_id = currentUser.getTeacher_id();
             }
             SharedPrefsHelper.putValue(YPApp.getAppContext2(), "KEY_TEACHER_ID", teacher_id);
+            if (model == null) {
+                handleLoginFailure(loginByWx);
+                return;
+            }
             SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_user_id", model.getMemberId());
             AppUtils2.saveUserNickname(YPApp.getAppContext2(), model.getNickname());
             PushHelper.setAlias(getContext(), model.getMemberId());
@@ -186,7 +190,7 @@ public class LoginManager implements UserView {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                AppUtils2.logout(getContext(), 1);
             }
         });
     }
