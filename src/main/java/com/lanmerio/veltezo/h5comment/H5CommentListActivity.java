@@ -212,7 +212,7 @@ public class H5CommentListActivity extends BaseActivity implements View.OnClickL
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back closes the comment detail panel first; the screen finishes only on the next back
         // press.
-        if (null != h5CommentDetail && h5CommentDetail.isShown()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && null != h5CommentDetail && h5CommentDetail.isShown()) {
             h5CommentDetail.hide();
             return true;
         }

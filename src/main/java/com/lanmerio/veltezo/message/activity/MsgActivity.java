@@ -59,7 +59,7 @@ public class MsgActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //点击返回键，若h5评论页面展开，则先收起h5评论页面
-        if (h5CommentDetail != null && h5CommentDetail.isShown()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && h5CommentDetail != null && h5CommentDetail.isShown()) {
             h5CommentDetail.hide();
             // Consumes the key so that closing the panel does not also close the activity.
             return true;
