@@ -71,20 +71,20 @@ public class MsgSystemListAdapter extends BaseQuickAdapter<MsgSystemModel.ItemsB
             // decides its final state.
             flRight.setVisibility(View.VISIBLE);
 
-            // equals is called on messageType, so it must be non-null here. Type "1" has no
+            // equals is called on the constants, so a null messageType hides the area. Type "1" has no
             // right-hand content.
-            if (messageType.equals(typeOne)){
+            if (typeOne.equals(messageType)){
 
                 hideView(flRight);
 
-            } else if (messageType.equals(typeTwo)){
+            } else if (typeTwo.equals(messageType)){
 
                 // Falls back to the join string when the item gives no button text.
                 btnAction.setText(rightInfo.getText() == null ? AppContext.getResources2().getString(R.string.join) : rightInfo.getText());
                 btnAction.setVisibility(View.VISIBLE);
                 ivCover.setVisibility(View.GONE);
 
-            } else if (messageType.equals(typeThree)){
+            } else if (typeThree.equals(messageType)){
 
                 String imgUrl = rightInfo.getImage();
 
