@@ -197,10 +197,10 @@ public class H5AcceleratePresenter implements WebBridge, PresenterBase {
         String fileContent = null;
         if (file != null) {
             // The buffer is sized from the file length; a single read call fills it, and the
-            // stream is not closed here.
+            // stream is closed afterwards.
             byte[] buffers = new byte[Long.valueOf(file.length()).intValue()];
-            try {
-                new FileInputStream(file).read(buffers);
+            try (FileInputStream fis = new FileInputStream(file)) {
+                fis.read(buffers);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
