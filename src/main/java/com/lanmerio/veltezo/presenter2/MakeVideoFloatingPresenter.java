@@ -86,8 +86,8 @@ public class MakeVideoFloatingPresenter implements ActionHandler, PresenterBase 
                 musicId = event.musicId;
                 activityId = event.activityId;
                 requestCheckMakeVideoData();
-            } else {
-                // This branch also runs when source is null, and then getProgress throws. Progress
+            } else if (source != null) {
+                // Nothing is shown when source is null. Progress
                 // 1 shows the "saving" message; any other value shows "uploading".
                 if (source.getProgress() == 0) {
                     ToastUtil.showSuccessToast("有作品正在上传，请耐心等待");
@@ -127,7 +127,7 @@ public class MakeVideoFloatingPresenter implements ActionHandler, PresenterBase 
             public void onResult(MakeVideoModel value) {
                 // The model is kept so the dialog can use it.
                 makeVideoModel = value;
-                saveNickName(value.getNick_name());
+                saveNickName(value != null ? value.getNick_name() : null);
                 checkReleaseVideo();
             }
 
