@@ -167,11 +167,11 @@ public class OperationFloatingPresenter implements ContextHandler, PresenterBase
                     if (TextUtils.isEmpty(windowModel.getImage())) {
                         hideFloatingView();
                     } else {
-                        // A new view is added without calling showFloatingView, so floatingShown
-                        // and the report of a show are only set on a later response when the view
-                        // already exists.
+                        // A new view is attached and then shown through showFloatingView, so
+                        // floatingShown and the report of a show are set for it as well.
                         if (floatingView == null) {
                             attachFloatingView(activity);
+                            showFloatingView();
                         } else {
                             /*
                                 设置图标信息
@@ -398,7 +398,7 @@ public class OperationFloatingPresenter implements ContextHandler, PresenterBase
 
         // Both success and failure of the report fetch the config again, so the view reflects
         // whatever the server returns after the click.
-        ReportService2.reportOperate(encodeRequestParams(windowModel.getKey()), new TypedCallback<ReportOperateModel>(){
+        ReportService2.reportOperate(encodeRequestParams(windowModel != null ? windowModel.getKey() : ""), new TypedCallback<ReportOperateModel>(){
             @Override
             public void onResult(ReportOperateModel result) {
                 /*
