@@ -837,9 +837,9 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
         }
 
         // 稿箱模块
-        if (hasDraft) {
-            // The draft row is added at whatever point the current list has reached. On page 1
-            // this puts it first, but on later pages it is added again after the earlier items.
+        if (hasDraft && collectionWorks.isEmpty()) {
+            // The draft row is added only when the list is empty, so it stays first and is not
+            // added again on later pages.
             collectionWorks.add(draftWork);
         }
 
