@@ -419,16 +419,15 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
     }
 
     /**
-     * Converts a time to a fraction of the reward duration. The input is multiplied by 1000, which
-     * scales a value in seconds to milliseconds; accumulateTime is already in milliseconds and is
-     * passed in directly. It returns 0 when there is no bubble model or the duration is not
+     * Converts a time to a fraction of the reward duration. The input is a time in milliseconds,
+     * such as accumulateTime, and is passed in directly. It returns 0 when there is no bubble model or the duration is not
      * positive.
      */
     public float toProgressRatio(float progress) {
         float result = 0;
         if (bubbleModel != null) {
             float duration = getRewardDurationMs();
-            result = duration > 0 ? (progress * 1000 / duration) : 0;
+            result = duration > 0 ? (progress / duration) : 0;
         }
         return result;
     }
