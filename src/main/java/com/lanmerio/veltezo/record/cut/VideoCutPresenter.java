@@ -115,6 +115,9 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
         }
 
         initMediaInfo();
+        if (mediaInfo == null) {
+            return;
+        }
 
         adapter = new TimelineAdapter(context, frames, headerWidth, rightEdgeOffset, lastItemWidth, frameWidth, footerHeight, mediaInfo.filePath, segmentDuration);
         view.setEditorPage(adapter);
@@ -173,10 +176,10 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
      */
     private void initMediaInfo() {
         Intent data = view.getTabRect();
-        // Falls through after finishView, so a missing intent still reaches the next line and
-        // throws; only the null-model case returns early.
+        // Returns after finishView when the intent or the model extra is missing.
         if (data == null || !data.hasExtra("key_video_choose_model")) {
             view.finishView();
+            return;
         }
 
         mediaInfo = (MediaInfo) data.getExtras().getSerializable("key_video_choose_model");
@@ -410,17 +413,18 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
     }
 
     /**
-     * mode 1 = update only a border that moved away from its boundary
+     * mode 1 = update only a border that moved
      * mode 2 = update both borders
      */
     private void updateTimes(int leftX, int rightX, int mode) {
         if (mode == 1) {
-            // Mode 1 recomputes a border only if it had left its boundary and is now at a
-            // different x.
-            if (this.leftX != leftBoundary && this.leftX != leftX) {
+            // Mode 1 recomputes a border only if it is now at a different x.
+            if (this.leftX != leftX) {
+                this.leftX = leftX;
                 updateStartTime();
             }
-            if (this.rightX != rightBoundary && this.rightX != rightX) {
+            if (this.rightX != rightX) {
+                this.rightX = rightX;
                 updateEndTime();
             }
         } else if (mode == 2) {
@@ -448,7 +452,7 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
     @Override
     public void onRangeSelected(int leftX, int rightX) {
         showSelectedTime(leftX, rightX);
-        // Compares against the previous borders, so the fields are updated only after updateTimes.
+        // updateTimes compares against the previous borders and stores the moved ones.
         updateTimes(leftX, rightX, 1);
         this.leftX = leftX;
         this.rightX = rightX;
