@@ -1034,8 +1034,10 @@ public class VideoEditPresenter implements EditActions {
         if (event != null && event.isLogSucceed() && event.getReqId() == 10
                 && event.isWeChatLogin()) {
             ToastUtil.showSuccessToast("绑定成功");
-            userModel.setHas_wx(1);
-            AppUtils.saveUserModel(context, userId, userModel);
+            if (userModel != null) {
+                userModel.setHas_wx(1);
+                AppUtils.saveUserModel(context, userId, userModel);
+            }
         }
     }
 
@@ -1452,6 +1454,10 @@ public class VideoEditPresenter implements EditActions {
             File filterFile = new File(filterPath);
             InputStream filterBis = new FileInputStream(filterFile);
             Bitmap filterBitmap = BitmapFactory.decodeStream(filterBis);
+            if (filterBitmap == null) {
+                filterBis.close();
+                return;
+            }
             ByteBuffer lookUp = ByteBuffer.allocate(filterBitmap.getByteCount());
             filterBitmap.copyPixelsToBuffer(lookUp);
             Map<SVFilterInfo.SVFilterOptionKey, Object> options = new HashMap<>();
@@ -1536,6 +1542,8 @@ public class VideoEditPresenter implements EditActions {
         if (onErrorHook) {
             onFinishHook();
         }
+        isExporting = false;
+        release();
     }
 
     private void finishSave(boolean hasTitle) {
