@@ -69,9 +69,11 @@ public class MoreMusicPresenter implements MusicPanel {
     }
 
     private void refreshTabItems() {
-        if (musicList != null) {
-            // set() throws if the list holds fewer than two entries, which happens after a failed
-            // request cleared it.
+        // set() would throw if the list held fewer than two entries, which happens after a failed
+        // request cleared it, so an emptied list gets the header entries added again.
+        if (musicList == null || musicList.isEmpty()) {
+            ensureTabItems();
+        } else {
             musicList.set(0, categories);
             musicList.set(1, "tab");
         }
@@ -115,9 +117,12 @@ public class MoreMusicPresenter implements MusicPanel {
 
             @Override
             public void onFailure(int code, String message) {
-                // A failed request empties the whole list, header entries included, and the view
-                // then shows its empty state.
-                if (musicList != null) {
+                // A failed first page empties the whole list, header entries included, and the view
+                // then shows its empty state. A failed later page keeps the loaded items and rolls
+                // the page back.
+                if (page > 1) {
+                    MoreMusicPresenter.this.page = page - 1;
+                } else if (musicList != null) {
                     musicList.clear();
                 }
                 if (view != null) {
@@ -178,7 +183,9 @@ public class MoreMusicPresenter implements MusicPanel {
 
             @Override
             public void onFailure(int code, String message) {
-                if (musicList != null) {
+                if (page > 1) {
+                    MoreMusicPresenter.this.page = page - 1;
+                } else if (musicList != null) {
                     musicList.clear();
                 }
                 if (view != null) {
@@ -204,7 +211,7 @@ public class MoreMusicPresenter implements MusicPanel {
             Logger2.logVerbose(TAG, "not more hide loading");
             view.setLoading(false);
         } else {
-            // The page is advanced before the request and not rolled back when it fails.
+            // The page is advanced before the request and rolled back by a failed list request.
             page++;
             if (tabEvent != null && tabEvent.isCollection()) {
                 loadCollectionMusic(page);
