@@ -33,11 +33,12 @@ public class ReportDbManager implements ProviderHolder {
 
     @Override
     public void release() {
-        // Releasing keeps the field set, so a later getPlayer returns the released helper instead
-        // of building a new one.
+        // Releasing clears the field, so a later getPlayer builds a new helper instead of
+        // returning the released one.
         synchronized (this){
             if (dbHelper != null) {
                 dbHelper.release();
+                dbHelper = null;
             }
 
         }
