@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 
 import com.lanmerio.ypcommondefinemodule.util.Logger2;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -23,7 +24,8 @@ public class ThumbnailLoader {
     private static final String TAG = ThumbnailLoader.class.getSimpleName();
     private ContentResolver resolver;
     //key: makeKey生成的键, value: 回调
-    private Map<Integer, ThumbnailCallback> callbacks = new HashMap<Integer, ThumbnailCallback>();
+    private Map<Integer, ThumbnailCallback> callbacks =
+            Collections.synchronizedMap(new HashMap<Integer, ThumbnailCallback>());
     //显示图片用
     private Handler mainHandler = new Handler();
 
@@ -47,8 +49,8 @@ public class ThumbnailLoader {
         // pair replace each other's callback, and only the last one is called.
         int key = makeKey(fromCamera, mediaType);
         ThumbnailTask task = new ThumbnailTask(fromCamera, mediaType, mediaId);
-        // The map is a plain HashMap. It is written here and removed from on the worker thread
-        // when the bitmap is null, without synchronization.
+        // The map is a synchronized HashMap. It is written here and removed from on the worker
+        // thread when the bitmap is null.
         callbacks.put(key, callback);
         threadPool.execute(task);
     }
