@@ -45,13 +45,15 @@ public class MenuItemHelper {
                 }
                 String url = menuModel.getUrl();
                 Logger2.logVerbose("abc", url + " " + menuKey);
-                // Without a url the target comes from buildMenuIntent, but navigation only happens
-                // if that intent carries a data uri.
+                // Without a url the target comes from buildMenuIntent; it is routed by its data uri
+                // when present, otherwise started by its class.
                 if (TextUtils.isEmpty(url)) {
                     Intent intent = buildMenuIntent(context, menuKey);
                     Uri uri = intent.getData();
                     if (uri != null) {
                         ARouter.getInstance().build(uri).with(intent.getExtras()).navigation(context);
+                    } else {
+                        context.startActivity(intent);
                     }
                 } else {
                     // Common parameters are appended before the url is put into the webview route.
