@@ -268,9 +268,9 @@ public class ShareHelper {
                 ThrowableExtension.printStackTrace(ex);
             } finally {
                 // Falls back to the bundled icon if loading fails or returns null, so the share
-                // goes on with a placeholder thumbnail. If the context was cleared, context is
-                // null here and getResources throws.
-                if (bmp == null) {
+                // goes on with a placeholder thumbnail. If the context was cleared, no fallback
+                // is made and null is returned.
+                if (bmp == null && context != null) {
                     bmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_qdp);
                 }
             }
@@ -279,19 +279,24 @@ public class ShareHelper {
 
         @Override
         public void onPostExecute2(Bitmap result) {
+            Context context = contextRef.get();
+            if (context == null) {
+                Logger2.logVerbose(LOG_TAG, "context == null");
+                return;
+            }
             switch (platform) {
                 case WX_FRIEND:
                 case WX_CIRCLE:
                     // useContextShare picks the system-intent path over the SDK request, so it
                     // must match the entry point that started the load.
                     if (useContextShare) {
-                        shareBitmapToWeChat(contextRef.get(), shareModel, result, shareToCircle);
+                        shareBitmapToWeChat(context, shareModel, result, shareToCircle);
                     } else {
                         shareWebpageToWeChat(shareModel, result, shareToCircle);
                     }
                     break;
                 case SINA_WEB:
-                    shareToWeibo(contextRef.get(), shareModel, result);
+                    shareToWeibo(context, shareModel, result);
                     break;
                 default:
                     break;
