@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -165,16 +166,35 @@ public class Dm extends Thread {
                 con.connect();
                 if (con.getResponseCode() == 200) {
                     InputStream is = con.getInputStream();
-                    FileOutputStream fos = new FileOutputStream(cacheFile);
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = is.read(buffer)) > 0) {
-                        fos.write(buffer, 0, len);
+                    FileOutputStream fos = null;
+                    boolean complete = false;
+                    try {
+                        fos = new FileOutputStream(cacheFile);
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = is.read(buffer)) > 0) {
+                            fos.write(buffer, 0, len);
+                        }
+                        fos.flush();
+                        fos.close();
+                        fos = null;
+                        complete = true;
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                        con.disconnect();
+                        if (!complete) {
+                            cacheFile.delete();
+                        }
                     }
-                    fos.flush();
-                    fos.close();
-                    is.close();
-                    con.disconnect();
                     Message m = handler.obtainMessage(0, cacheFile);
                     m.sendToTarget();
                 }
