@@ -111,12 +111,12 @@ public class NewDraftActivity extends BaseActivity implements
 		showError2();
 		loadUnfinishUploads();
 		Collections.sort(drafts);
-		// An offline network state takes priority over the empty view. Only saved drafts are
+		// An offline network state takes priority over the empty view. The whole merged list is
 		// checked here, so a list holding only unfinished uploads never shows the empty view at
 		// this point.
 		if ("0".equals(AppUtils2.getNetworkType(this))) {
 			adraftRecycleView.showErrorView();
-		} else if (draftModels.isEmpty()) {
+		} else if (drafts.isEmpty()) {
 			adraftRecycleView.showEmptyView();
 		}
 		adraftRecycleView.refreshComplete();
@@ -631,8 +631,11 @@ public class NewDraftActivity extends BaseActivity implements
 	private void startPublish(NewDraftShowModel model,boolean republish) {
 		if (republish) {
 			pendingModel = findUnfinish(model);
-			// findUnfinish returns null when no stored upload matches, and this call does not
-			// check for that.
+			// findUnfinish returns null when no stored upload matches, and then nothing is
+			// published.
+			if (pendingModel == null) {
+				return;
+			}
 			pendingModel.setStatus("排队中");
 			AppUtils.saveUnfinishUploadVideos(this,userId, unfinishModels);
 			adapter.notifyDataSetChanged();
