@@ -50,10 +50,9 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
     private int scrollY;
 
     /**
-     * Computed during field initialization, before onCreate, so dipToPx gets an Activity whose
-     * resources are not yet attached.
+     * Computed in initListeners, once the Activity's resources are attached.
      */
-    private float scrollThreshold = DeviceUtils.dipToPx(this, 70.0F);
+    private float scrollThreshold;
 
     @Override
     public int getHeight2() {
@@ -98,6 +97,7 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initListeners() {
+        scrollThreshold = DeviceUtils.dipToPx(this, 70.0F);
         imgLeft.setOnClickListener(this);
         imgRight.setOnClickListener(this);
         recyclerView.setOnRefreshListener(this);
