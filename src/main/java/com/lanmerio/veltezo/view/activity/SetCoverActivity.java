@@ -353,7 +353,11 @@ public class SetCoverActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                Logger2.logVerbose(TAG, "stop skipped, player not prepared");
+            }
             mediaPlayer.release();
         }
         // Only has an effect while the loading dialog is showing; it dismisses it and cancels the
