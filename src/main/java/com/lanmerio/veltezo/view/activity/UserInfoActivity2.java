@@ -311,7 +311,7 @@ public class UserInfoActivity2 extends PhotoPickActivity implements View.OnClick
                 // The modified flag reflects only the last edited field, compared against the
                 // stored user, so reverting one field clears the flag even if another field
                 // changed.
-                if (!AppUtils.getUserModel(getApplicationContext(), userId).getNickname().equals(name)) {
+                if (!TextUtils.equals(AppUtils.getUserModel(getApplicationContext(), userId).getNickname(), name)) {
                     setModified(true);
                 } else {
                     setModified(false);
@@ -320,7 +320,7 @@ public class UserInfoActivity2 extends PhotoPickActivity implements View.OnClick
                 tvNickname.setText(name);
             } else if (requestCode == 3) { // 编辑签名结果
                 String sign = data.getExtras().getString("sign_result");
-                if (!AppUtils.getUserModel(getApplicationContext(), userId).getIdiograph().equals(sign)) {
+                if (!TextUtils.equals(AppUtils.getUserModel(getApplicationContext(), userId).getIdiograph(), sign)) {
                     setModified(true);
                 } else {
                     setModified(false);
@@ -422,9 +422,9 @@ public class UserInfoActivity2 extends PhotoPickActivity implements View.OnClick
             user.setSex(sexEntity);
 
             tvGender.setText("男");
-            // Throws if the stored user has no sex; the gender dialog has no catch around it.
-            if (!AppUtils.getUserModel(getApplicationContext(), this.userId).getSex().getName().
-                    equals(tvGender.getText().toString())) {
+            // A stored user with no sex counts as a change.
+            if (AppUtils.getUserModel(getApplicationContext(), this.userId).getSex() == null || !tvGender.getText().toString().
+                    equals(AppUtils.getUserModel(getApplicationContext(), this.userId).getSex().getName())) {
                 setModified(true);
             } else {
                 setModified(false);
@@ -439,8 +439,8 @@ public class UserInfoActivity2 extends PhotoPickActivity implements View.OnClick
             user.setSex(sexEntity);
 
             tvGender.setText("女");
-            if (!AppUtils.getUserModel(getApplicationContext(), this.userId).getSex().getName()
-                    .equals(tvGender.getText().toString())) {
+            if (AppUtils.getUserModel(getApplicationContext(), this.userId).getSex() == null || !tvGender.getText().toString()
+                    .equals(AppUtils.getUserModel(getApplicationContext(), this.userId).getSex().getName())) {
                 setModified(true);
             } else {
                 setModified(false);
@@ -470,8 +470,8 @@ public class UserInfoActivity2 extends PhotoPickActivity implements View.OnClick
         // today; the chosen date is stored as yyyy-MM-dd.
         pvTime = new com.bigkoo.pickerview.TimePickerView.Builder(UserInfoActivity2.this, (date, v) -> {
             String birth = DateTimeUtil.formatDate(date, "yyyy-MM-dd");
-            // Throws if the stored birth is null, since equals is called on it.
-            if (!AppUtils.getUserModel(getApplicationContext(), this.userId).getBirth().equals(birth)) {
+            // A stored birth that is null counts as a change.
+            if (!TextUtils.equals(AppUtils.getUserModel(getApplicationContext(), this.userId).getBirth(), birth)) {
                 setModified(true);
             } else {
                 setModified(false);
