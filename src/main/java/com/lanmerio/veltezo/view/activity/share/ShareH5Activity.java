@@ -100,8 +100,8 @@ public class ShareH5Activity extends BaseShareActivity {
             }
         }
         // The synthetic view's id picks the onClick branch just as a real tap would.
-        onClick(createShareTargetView(shareSource));
         checkShareCount();
+        onClick(createShareTargetView(shareSource));
 
     }
 
@@ -469,6 +469,7 @@ public class ShareH5Activity extends BaseShareActivity {
                     }
                 }
             } else {
+                shareCount = 0;
                 AppUtils2.saveShareH5PyqCount(this,0);
             }
         } catch (Exception e) {
