@@ -119,6 +119,7 @@ public class ShareWebActivity extends BaseShareActivity {
                     txtWXCircle.setVisibility(View.GONE);
                 }
             } else {
+                pyqShareCount = 0;
                 AppUtils2.saveShareH5PyqCount(this, 0);
             }
         } catch (Exception e) {
