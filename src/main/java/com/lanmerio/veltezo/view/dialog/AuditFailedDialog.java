@@ -35,6 +35,10 @@ public class AuditFailedDialog extends Dialog {
 
     private AuditFailedListener listener;
 
+    public void setListener(AuditFailedListener listener) {
+        this.listener = listener;
+    }
+
 
     /**
      * Callbacks for the two bottom buttons; the close icon reports nothing.
