@@ -20,6 +20,11 @@ public class ExitEditVideoDialog extends Dialog
     
     private ExitEditVideoListener listener;
     
+    public void setListener(ExitEditVideoListener listener)
+    {
+        this.listener = listener;
+    }
+    
     @OnClick({R.id.deev_text_cancel, R.id.deev_text_view})
     public void onClick(View view)
     {
