@@ -254,9 +254,9 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
             settings.setUserAgentString(settings.getUserAgentString() + "quduopai_android=2080100");
             settings.setTextSize(WebSettings.TextSize.NORMAL);
 
-            //允许混合内容
+            //混合内容使用兼容模式
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -601,7 +601,7 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
         public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
 
             Context context = getContext();
-            if (context != null && context.getClass().isInstance(WebActivity.class)) {
+            if (context instanceof WebActivity) {
 
                 WebActivity webActivity = (WebActivity) context;
                 webActivity.setFilePathCallback(uploadMsg);
@@ -611,8 +611,7 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("*/*");
                 try {
-                    Uri result = Intent.createChooser(i, "File Chooser").getData();
-                    ARouter.getInstance().build(result).navigation(webActivity, 1632);
+                    webActivity.startActivityForResult(Intent.createChooser(i, "File Chooser"), 1632);
 
                 } catch (Exception e) {
                     e.printStackTrace();
