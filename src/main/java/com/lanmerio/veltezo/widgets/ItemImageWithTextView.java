@@ -50,7 +50,7 @@ public class ItemImageWithTextView extends LinearLayout {
           getContext().obtainStyledAttributes(attrs, R.styleable.ItemImageWithTextView, 0, 0);
 
       iconResId = typedArray.getResourceId(0, 0);
-      textColor = typedArray.getResourceId(1, 0);
+      textColor = typedArray.getColor(1, 0);
       text = typedArray.getString(2);
       refreshViews();
       typedArray.recycle();
@@ -68,7 +68,7 @@ public class ItemImageWithTextView extends LinearLayout {
   }
 
   public void setmTextColor(int resId) {
-    this.textColor = resId;
+    this.textColor = resId == 0 ? 0 : getResources().getColor(resId);
     refreshViews();
   }
 
@@ -81,7 +81,7 @@ public class ItemImageWithTextView extends LinearLayout {
 
   /**
    * Does nothing until both child views exist. Null text shows as empty and hides the title, and
-   * nothing here sets it back to VISIBLE.
+   * non-null text shows it again.
    */
   private void refreshViews() {
     if (iconView == null || titleView == null) return;
@@ -89,6 +89,8 @@ public class ItemImageWithTextView extends LinearLayout {
     titleView.setText(text == null ? "" : text);
     if (text == null) {
       titleView.setVisibility(View.GONE);
+    } else {
+      titleView.setVisibility(View.VISIBLE);
     }
     // A zero color keeps the color from the layout.
     if (textColor != 0) {
