@@ -449,7 +449,7 @@ public class HomeTabComment extends LinearLayout implements View.OnClickListener
             if (recyclerView == null || context == null) return;
             recyclerView.setRefreshing(false);
             // Only a failed first page clears the list and shows the error view; a failed later
-            // page keeps what is already shown.
+            // page keeps what is already shown and is asked for again on the next load-more.
             if (page == 1) {
                 if (comments != null) {
                     comments.clear();
@@ -460,6 +460,9 @@ public class HomeTabComment extends LinearLayout implements View.OnClickListener
                     adapter.notifyDataSetChanged();
                 }
                 recyclerView.showError();
+            } else {
+                page--;
+                recyclerView.showLoadFailed();
             }
         } catch (Exception e) {
             Logger2.logVerbose(TAG, "dealCommentListFail exception:" + e.toString());

@@ -168,6 +168,10 @@ public class MusicCategoryDetail extends LinearLayout implements View.OnClickLis
           public void onFailure(int errorCode, String errorMsg) {
             if (context == null || recyclerView == null) return;
             recyclerView.setRefreshing(false);
+            if (page > 1 && MusicCategoryDetail.this.page == page) {
+              MusicCategoryDetail.this.page = page - 1;
+              recyclerView.showLoadFailed();
+            }
             if (items.isEmpty()) {
               recyclerView.showError();
             }

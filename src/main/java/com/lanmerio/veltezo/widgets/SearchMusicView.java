@@ -189,6 +189,10 @@ public class SearchMusicView extends LinearLayout implements TextWatcher, View.O
                         return;
                     }
                     recyclerView.setRefreshing(false);
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        recyclerView.showLoadFailed();
+                    }
                     // An error view is shown only when nothing is listed; a failed load-more keeps
                     // the existing results visible.
                     if (items.isEmpty()) {
@@ -251,8 +255,8 @@ public class SearchMusicView extends LinearLayout implements TextWatcher, View.O
         // the server's hasMore flag decides.
         if (pager == null || pager.hasMore()) {
             adapter.setVisible(true);
-            // The page number is advanced before the request and is not rolled back on failure, so
-            // a failed load-more skips that page on the next attempt.
+            // The page number is advanced before the request and rolled back on failure, so a
+            // failed load-more asks for that page again on the next attempt.
             ++pageNumber;
             requestMusic(hasEmptyResult, searchEdit.getText().toString());
             adapter.showLoading();
