@@ -51,7 +51,7 @@ public class SlideShowView extends FrameLayout implements View.OnClickListener {
     private boolean touching;
 
     // 是否处于自动播放..
-    private static boolean isAutoPlay = false;
+    private boolean isAutoPlay = false;
 
     // 计划活动，用于改变页面
     private ScheduledExecutorService scheduler;
@@ -323,9 +323,9 @@ public class SlideShowView extends FrameLayout implements View.OnClickListener {
         public void run() {
             synchronized (SlideShowView.this) {
                 // Skipped while the user is touching the pager, so auto-play never fights a drag.
-                if (!touching) {
-                    // Wraps the index, e.g. with 3 slides, 2 goes to 0; an empty slide list makes
-                    // this a division by zero.
+                if (!touching && !slides.isEmpty()) {
+                    // Wraps the index, e.g. with 3 slides, 2 goes to 0; an empty slide list is
+                    // skipped.
                     currentPosition = (currentPosition + 1) % slides.size();
                     slideHandler.obtainMessage().sendToTarget(); // 通过Handler切换图片
                 }
@@ -375,6 +375,14 @@ public class SlideShowView extends FrameLayout implements View.OnClickListener {
 
         @Override
         public void startUpdate(View container) {
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isAutoPlay && (scheduler == null || scheduler.isShutdown() || scheduler.isTerminated())) {
+            startAutoPlay();
         }
     }
 
