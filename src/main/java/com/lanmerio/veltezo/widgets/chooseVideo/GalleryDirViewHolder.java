@@ -24,6 +24,8 @@ public class GalleryDirViewHolder extends RecyclerView.ViewHolder {
 
 	private ThumbnailLoader thumbnailGenerator;
 
+	private MediaDir currentDir;
+
 	public GalleryDirViewHolder(View view, ThumbnailLoader thumbnailGenerator) {
 		super(view);
 
@@ -37,6 +39,7 @@ public class GalleryDirViewHolder extends RecyclerView.ViewHolder {
 	}
 
 	public void setData(final MediaDir mediaDir) {
+		currentDir = mediaDir;
 		String directory = "";
 		// An id of -1 marks the entry that shows the generic title instead of a directory name.
 		if(mediaDir.id == -1){
@@ -76,8 +79,8 @@ public class GalleryDirViewHolder extends RecyclerView.ViewHolder {
 				@Override
 				public void onThumbnailLoaded(int id, Bitmap bitmap) {
 					// The holder may have been rebound to another directory before the callback
-					// arrives, so the bitmap is applied only when its key matches this directory.
-					if (id == ThumbnailLoader.makeKey(mediaDir.type, mediaDir.id)) {
+					// arrives, so the bitmap is applied only when its key matches the directory currently bound.
+					if (id == ThumbnailLoader.makeKey(currentDir.type, currentDir.id)) {
 						thumbImage.setImageBitmap(bitmap);
 					}
 				}
