@@ -34,6 +34,8 @@ public class MediaStorage {
     private final Context context;
     private final List<MediaDir> dirs = new ArrayList<>();
     private final Map<Integer, List<MediaInfo>> medias = new LinkedHashMap<>();
+    private final List<MediaDir> fetchedDirs = new ArrayList<>();
+    private final Map<Integer, List<MediaInfo>> fetchedMedias = new LinkedHashMap<>();
     private MediaDir currentDir;
     private int sortMode;
     private FetchTask fetchTask;
@@ -126,17 +128,17 @@ public class MediaStorage {
                 info.isSquare = cursor.getInt(8) > 0 && cursor.getInt(8) == cursor.getInt(9);
                 list.add(info);
                 int bucketId = cursor.getInt(6);
-                List<MediaInfo> bucket = medias.get(bucketId);
+                List<MediaInfo> bucket = fetchedMedias.get(bucketId);
                 if (bucket == null) {
                     bucket = new ArrayList<>();
-                    medias.put(bucketId, bucket);
+                    fetchedMedias.put(bucketId, bucket);
                     MediaDir dir = new MediaDir();
                     // A directory takes the id of its first video, which also gives its thumbnail.
                     dir.id = info.id;
                     dir.resId = info.id;
                     dir.dirName = cursor.getString(7);
                     dir.VideoDirPath = info.filePath == null ? null : new java.io.File(info.filePath).getParent();
-                    dirs.add(dir);
+                    fetchedDirs.add(dir);
                 }
                 bucket.add(info);
             }
@@ -151,16 +153,18 @@ public class MediaStorage {
     private class FetchTask extends AsyncTask<Void, Void, List<MediaInfo>> {
         @Override
         protected List<MediaInfo> doInBackground(Void... voids) {
-            dirs.clear();
-            medias.clear();
+            fetchedDirs.clear();
+            fetchedMedias.clear();
             return query();
         }
 
         @Override
         protected void onPostExecute(List<MediaInfo> all) {
             // Bucket lists are keyed by bucket id while fetching; re-key them by directory id.
-            List<List<MediaInfo>> buckets = new ArrayList<>(medias.values());
+            List<List<MediaInfo>> buckets = new ArrayList<>(fetchedMedias.values());
             medias.clear();
+            dirs.clear();
+            dirs.addAll(fetchedDirs);
             MediaDir allDir = new MediaDir();
             allDir.id = -1;
             allDir.resId = all.isEmpty() ? -1 : all.get(0).id;
