@@ -151,7 +151,9 @@ public class MusicChooser extends BaseChooser implements EffectFilter {
                 effectInfo.isAudioMixBar = true;
                 effectInfo.type = page;
                 effectInfo.musicWeight = progress;
-                musicWeight = effectInfo.musicWeight;
+                if (page == UIEditorPage.AUDIO_MIX) {
+                    musicWeight = effectInfo.musicWeight;
+                }
                 effectChangeListener.onEffectChanged(effectInfo);
             }
         }
