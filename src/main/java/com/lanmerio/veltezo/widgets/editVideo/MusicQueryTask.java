@@ -71,8 +71,8 @@ public class MusicQueryTask extends AsyncTask<Void, ArrayList<MusicQueryTask.Mus
 			musicInfoArrayList.addAll(arr);
 		}
 
-		// getMp3Duration creates a new retriever per file and keeps only the last one in the
-		// field, so only that last one is released here.
+		// getMp3Duration releases the previous retriever before creating a new one per file, so
+		// only the last one is left in the field to be released here.
 		try{
 			if(retriever != null){
 				retriever.release();
@@ -195,6 +195,9 @@ public class MusicQueryTask extends AsyncTask<Void, ArrayList<MusicQueryTask.Mus
 	public long getMp3Duration(String path){
 		long duration = 0;
 		try{
+			if(retriever != null){
+				retriever.release();
+			}
 			retriever = new MediaMetadataRetriever();
 			if(path != null){
 				retriever.setDataSource(path);
