@@ -206,8 +206,8 @@ public class MakeVideoTipsDialog extends BaseEventDialog {
 
             //提示
             if (model.getTips() != null && !TextUtils.isEmpty(model.getTips().getText())) {
-                if (mTvTakeVideoTips != null) {
-                    mTvTakeVideoTips.setText(model.getTips().getText());
+                if (mTvCountDownTips != null) {
+                    mTvCountDownTips.setText(model.getTips().getText());
                 }
             }
 
