@@ -106,7 +106,7 @@ public class CustomVideoAdapter extends CustomLoadMoreAdapter<Object> {
                 // An empty value, or one without a scheme, is treated as a local file path. It is
                 // shown only if the file exists, otherwise the cover stays blank.
                 if (TextUtils.isEmpty(draftCoverUrl) || !draftCoverUrl.contains("://")) {
-                    File file = new File(draftCoverUrl);
+                    File file = new File(draftCoverUrl == null ? "" : draftCoverUrl);
                     if (file.exists()) {
                         hHolder.ivVideoCover.setImageURI(Uri.fromFile(file));
                     }
