@@ -89,7 +89,7 @@ public class MyVideoAdapter extends LoadMoreAdapter<Object> {
                 // An empty value, or a path without a scheme, is read as a local file. It is shown
                 // only if the file exists.
                 if (TextUtils.isEmpty(draftCoverUrl) || !draftCoverUrl.contains("://")) {
-                    File file = new File(draftCoverUrl);
+                    File file = new File(draftCoverUrl == null ? "" : draftCoverUrl);
                     if (file.exists()) {
                         hHolder.ivVideoCover.setImageURI(Uri.fromFile(file));
                     }
