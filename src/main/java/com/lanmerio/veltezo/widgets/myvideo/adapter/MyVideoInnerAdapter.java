@@ -100,13 +100,15 @@ public class MyVideoInnerAdapter extends LoadMoreAdapter<Object> {
                     String picUrl = BitmapUtils.getResizedUrl(videoItemModel.getCover_image(), itemWidth, itemHeight);
                     ImageLoader2.displayImage(context, picUrl, hHolder.ivVideoCover);
                     String status = videoItemModel.getStatus();
-                    // Review states take priority over earnings. They hide the icon but leave
-                    // tvDesc's visibility as the recycled holder had it.
+                    // Review states take priority over earnings. They hide the icon and show
+                    // tvDesc.
                     if (StatusCodes.isVerifying(status)) {       // 审核中
                         hHolder.ivSmallIcon.setVisibility(View.GONE);
+                        hHolder.tvDesc.setVisibility(View.VISIBLE);
                         hHolder.tvDesc.setText(R.string.verifying);
                     } else if (StatusCodes.isVerifyNotPassed(status)) {       //没通过
                         hHolder.ivSmallIcon.setVisibility(View.GONE);
+                        hHolder.tvDesc.setVisibility(View.VISIBLE);
                         hHolder.tvDesc.setText(R.string.not_pass_verify);
                     } else if (videoItemModel.getShow_earnings() == 1) {
                         hHolder.tvDesc.setVisibility(View.VISIBLE);
