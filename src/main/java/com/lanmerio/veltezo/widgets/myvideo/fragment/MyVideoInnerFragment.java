@@ -63,6 +63,7 @@ public class MyVideoInnerFragment extends BaseDialogFragment implements MyVideoI
 		if (unbinder != null) {
 			unbinder.unbind();
 		}
+		adapter = null;
 		if (presenter16 != null) {
 			// Passes fragmentType so the presenter releases only this list.
 			presenter16.onInnerFragmentDestroyed(fragmentType);
@@ -111,7 +112,7 @@ public class MyVideoInnerFragment extends BaseDialogFragment implements MyVideoI
 				} else {
 					mAdvRecyclerView.notifyDataSetChanged();
 				}
-			} else if (objectList.isEmpty()) {
+			} else if (objectList != null && objectList.isEmpty()) {
 				mAdvRecyclerView.showEmptyView();
 				//修改占位view提示语
 				tipView = (TextView) mAdvRecyclerView.getViewEmpty().getChildAt(0).findViewById(R.id.tvTips);
