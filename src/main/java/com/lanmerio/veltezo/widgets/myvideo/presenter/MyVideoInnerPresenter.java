@@ -147,14 +147,12 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
      */
     @Override
     public void onLoadMore(int fragmentId) {
-        // The page counter goes up even if the request is refused (no network, no more data,
-        // logged out), so a retry skips a page.
+        // The page counter goes up only when the next page arrives, so a refused request
+        // (no network, no more data, logged out) can be retried for the same page.
         if (fragmentId == 0) {
-            ++collectionPageId;
-            requestMyVideo(collectionPageId);
+            requestMyVideo(collectionPageId + 1);
         } else if (fragmentId == 1) {
-            ++likePageId;
-            requestMyLike(likePageId);
+            requestMyLike(likePageId + 1);
         }
     }
 
@@ -258,7 +256,7 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
      *
      * @param pageId
      */
-    private void requestMyVideo(int pageId) {
+    private void requestMyVideo(final int pageId) {
         // Sentinel meaning "no last id"; encodeRequestParams leaves last_video_id out for -1.
         int lastVideoId = -1;
         Logger2.logVerbose(TAG, "requestMyVideo, pageId:" + pageId);
@@ -292,6 +290,7 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
                 new TypedCallback<VideoListModel>() {
                     @Override
                     public void onResult(VideoListModel response) {
+                        collectionPageId = pageId;
                         handleMyVideoData(response);
                     }
 
@@ -308,7 +307,7 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
      *
      * @param pageId 第几页
      */
-    private void requestMyLike(int pageId) {
+    private void requestMyLike(final int pageId) {
         Logger2.logVerbose(TAG, "requestMyLike, pageId:" + pageId);
         if (!AppUtils2.isNetworkConnected(AppContext.getManager().getAppContext())) {
             stopRefresh(1);
@@ -331,6 +330,7 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
         VideoLikeApi.getLikedVideos(postJson, new TypedCallback<VideoListModel>() {
             @Override
             public void onResult(VideoListModel response) {
+                likePageId = pageId;
                 handleMyLikeData(response);
             }
 
