@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -77,5 +78,13 @@ public class NewPersonGroupView extends NewBasePersonGroupView {
 
 	protected NewPersonGroupView() {
 		super(null, null);
+	}
+
+	public NewPersonGroupView(Context context) {
+		this(context, null);
+	}
+
+	public NewPersonGroupView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }

@@ -3,6 +3,7 @@ package com.lanmerio.veltezo.widgets.personGroup;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,5 +71,13 @@ public class PersonGroupView1 extends BasePersonGroupView {
 
     protected PersonGroupView1() {
         super(null, null);
+    }
+
+    public PersonGroupView1(Context context) {
+        this(context, null);
+    }
+
+    public PersonGroupView1(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,6 +54,14 @@ public class PersonGroupView2 extends BasePersonGroupView {
 
     protected PersonGroupView2() {
         super(null, null);
+    }
+
+    public PersonGroupView2(Context context) {
+        this(context, null);
+    }
+
+    public PersonGroupView2(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**

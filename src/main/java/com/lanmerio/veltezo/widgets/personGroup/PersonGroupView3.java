@@ -3,6 +3,7 @@ package com.lanmerio.veltezo.widgets.personGroup;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,6 +36,14 @@ public class PersonGroupView3 extends BasePersonGroupView {
 
     protected PersonGroupView3() {
         super(null, null);
+    }
+
+    public PersonGroupView3(Context context) {
+        this(context, null);
+    }
+
+    public PersonGroupView3(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.lanmerio.veltezo.widgets.personGroup;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,6 +46,14 @@ public class PersonGroupView4 extends BasePersonGroupView {
 
     protected PersonGroupView4() {
         super(null, null);
+    }
+
+    public PersonGroupView4(Context context) {
+        this(context, null);
+    }
+
+    public PersonGroupView4(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.lanmerio.veltezo.widgets.personGroup;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,6 +49,14 @@ public class PersonGroupViewGetCash extends BasePersonGroupView implements Butto
 
     protected PersonGroupViewGetCash() {
         super(null, null);
+    }
+
+    public PersonGroupViewGetCash(Context context) {
+        this(context, null);
+    }
+
+    public PersonGroupViewGetCash(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
