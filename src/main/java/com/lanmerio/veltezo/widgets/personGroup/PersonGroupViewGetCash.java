@@ -191,6 +191,7 @@ public class PersonGroupViewGetCash extends BasePersonGroupView implements Butto
 
                 }
                 setTitle(memberInfoMenuModel.getName(), titleColor);
+                mTitle.setTextColor(titleColor);
             }
 
             int subTitleColor = Color.WHITE;
@@ -203,6 +204,7 @@ public class PersonGroupViewGetCash extends BasePersonGroupView implements Butto
 
             if(mSubTitle != null) {
                 setSubTitle(memberInfoMenuModel.getDesc(), subTitleColor);
+                mSubTitle.setTextColor(subTitleColor);
             }
 
             if(mStatus != null) {
