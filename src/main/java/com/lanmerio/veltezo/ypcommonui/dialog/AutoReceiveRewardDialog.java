@@ -2,6 +2,8 @@ package com.lanmerio.veltezo.ypcommonui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ public class AutoReceiveRewardDialog extends Dialog {
     TextView rewardView;
     private int imageWidth;
     private int imageHeight;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AutoReceiveRewardDialog(Context context, AutoReceiveRewardModel model) {
         this(context, R.style.AlphaDialog, model);
@@ -114,7 +117,7 @@ public class AutoReceiveRewardDialog extends Dialog {
      * Shows the dialog 5000 ms from now, then it auto-closes 3 seconds after that.
      */
     public void scheduleShow(){
-        rewardView.postDelayed(showRunnable, 5000);
+        handler.postDelayed(showRunnable, 5000);
     }
 
 
@@ -127,6 +130,7 @@ public class AutoReceiveRewardDialog extends Dialog {
             rewardView.removeCallbacks(dismissRunnable);
             rewardView.removeCallbacks(showRunnable);
         }
+        handler.removeCallbacks(showRunnable);
 
         cancel();
     }
