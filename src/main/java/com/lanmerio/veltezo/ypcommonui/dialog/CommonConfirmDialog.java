@@ -23,10 +23,11 @@ import java.lang.ref.WeakReference;
 public class CommonConfirmDialog extends Dialog {
 
     /**
-     * Held weakly, so the dialog does not keep the listener alive. If it has been collected,
-     * clicks only close the dialog.
+     * A strong reference is kept alongside, so the dialog keeps the listener alive. If none is
+     * set, clicks only close the dialog.
      */
     private WeakReference<ConfirmListener> listenerRef;
+    private ConfirmListener listener;
     TextView cancelButton;
     TextView okButton;
     View closeView;
@@ -35,6 +36,7 @@ public class CommonConfirmDialog extends Dialog {
     View separatorLine;
 
     public void setListener(ConfirmListener listener) {
+        this.listener = listener;
         this.listenerRef = new WeakReference<>(listener);
     }
 
