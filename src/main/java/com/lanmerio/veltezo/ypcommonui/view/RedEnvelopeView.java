@@ -36,9 +36,7 @@ public class RedEnvelopeView extends RelativeLayout {
 
     public RedEnvelopeView(Context context, HeartModel.BubbleEntity bubble) {
         super(context);
-        // Registered in the constructor and unregistered only in onDetachedFromWindow, so a view
-        // that is never attached stays registered.
-        EventBus.getDefault().register(this);
+        // Registered in onAttachedToWindow and unregistered in onDetachedFromWindow.
         this.bubble = bubble;
 
         initView();
@@ -77,6 +75,9 @@ public class RedEnvelopeView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // A new animator is started on every attach; it plays once plus 3 repeats, then stops.
         createShakeAnimator(iconView).start();
     }
