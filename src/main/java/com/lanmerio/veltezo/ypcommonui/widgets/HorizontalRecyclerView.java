@@ -30,10 +30,12 @@ public class HorizontalRecyclerView extends RecyclerView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // lastX and lastY are only updated on MOVE, so the first move measures from the
-                // previous gesture's last point, or from 0.
+                // lastX and lastY are set on DOWN and updated on MOVE, so each move measures from
+                // the previous point of the current gesture.
                 int deltaX = x - lastX;
                 int deltaY = y - lastY;
                 // Ties count as horizontal and keep the parent from intercepting.
