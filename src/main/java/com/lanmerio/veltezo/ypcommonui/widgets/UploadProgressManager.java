@@ -34,7 +34,7 @@ public class UploadProgressManager implements EmptyView {
             if (rootView != null) {
                 // When the view id is found, the view cached for this activity is reattached to
                 // the presenter. If the map has no entry, null is passed.
-                ProgressView view = uploadViews.get(context);
+                ProgressView view = uploadViews != null ? uploadViews.get(context) : null;
                 UploadProgressPresenter.getInstance().attachView(view);
             } else {
                 addProgressView(((Activity) context));
