@@ -331,13 +331,13 @@ public class PushHelper {
             String newType = alias.length() >= 14 ? "qdp_device_code" : "member_id";
             String previousType = cuurentAlias.length() >= 14 ? "qdp_device_code" : "member_id";
 
-            // The previous-type delete uses the new alias value, not the old one.
+            // The previous-type delete uses the saved old alias value.
             if (!newType.equals(previousType)) {
                 //如果上次的type和这次的type不一致，先尝试删除
-                agent.deleteAlias(alias, previousType, new UTrack.ICallBack() {
+                agent.deleteAlias(cuurentAlias, previousType, new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {
-                        Logger2.logError("PushHelper", " deleteAlias message = " + message + " alias = " + alias);
+                        Logger2.logError("PushHelper", " deleteAlias message = " + message + " alias = " + cuurentAlias);
                     }
                 });
             }
@@ -490,10 +490,15 @@ public class PushHelper {
             bundle.putString("com.lanmerio.veltezo.PUSH_JSON", extra);
             // 用来盛放通知的extra
             Intent intent = new Intent("com.lanmerio.veltezo.intent.NOTIFICATION_OPENED");
+            intent.setPackage(context.getPackageName());
             intent.putExtras(bundle);
             // FLAG_UPDATE_CURRENT together with a unique request code gives each notification its
             // own extras.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, ran, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                flags |= PendingIntent.FLAG_IMMUTABLE;
+            }
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, ran, intent, flags);
             if (pendingIntent != null) {
                 if (extraModel != null) {
                     boolean shouldNotify = extraModel.isShowInApp();
