@@ -35,7 +35,7 @@ public class YPPushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        Logger2.logVerbose("YPPush", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
+        Logger2.logVerbose("YPPush", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + (bundle != null ? bundleToString(bundle) : "null"));
 
         // Matches the action by exact string. Renaming the action here requires the same change
         // wherever the broadcast is sent.
