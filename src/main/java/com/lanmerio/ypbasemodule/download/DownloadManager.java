@@ -147,7 +147,11 @@ public class DownloadManager {
 
                 // Added to the running list before the request starts, so the count seen by the
                 // next call already includes it.
-                runningTasks.add(task);
+                synchronized (runningTasks) {
+                    if (!runningTasks.contains(task)) {
+                        runningTasks.add(task);
+                    }
+                }
                 BaseDownloadTask request = FileDownloader
                         .getImpl()
                         .create(task.getUrl())
@@ -212,16 +216,18 @@ public class DownloadManager {
     }
 
     protected synchronized void removeRunningTask(int taskId) {
-        Iterator<DownloadTask> itr = runningTasks.iterator();
-        while (itr.hasNext()) {
-            DownloadTask task = itr.next();
-            if (task != null && task.getTaskId() == taskId) {
-                try {
-                    itr.remove();
-                } catch (Exception ignore) {
+        synchronized (runningTasks) {
+            Iterator<DownloadTask> itr = runningTasks.iterator();
+            while (itr.hasNext()) {
+                DownloadTask task = itr.next();
+                if (task != null && task.getTaskId() == taskId) {
+                    try {
+                        itr.remove();
+                    } catch (Exception ignore) {
 
+                    }
+                    break;
                 }
-                break;
             }
         }
     }
