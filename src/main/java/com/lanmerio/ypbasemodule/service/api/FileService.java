@@ -50,9 +50,12 @@ public class FileService {
         ParamBuilder.create().put("token", token);
 
         File file = new File(imagePath);
-        // A missing file returns right away without calling the callback, so the caller gets
-        // neither a result nor a failure.
-        if (!file.exists() || file == null) return;
+        // A missing file is reported to the callback right away as a failure with code -1 and an
+        // empty message.
+        if (!file.exists() || file == null) {
+            callback.onFailure(-1, "");
+            return;
+        }
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The whole file goes out as the form field "uploadFile" under its own file name.
         MultipartBody.Part fileBody = MultipartBody.Part.createFormData("uploadFile", file.getName(), requestBody);
