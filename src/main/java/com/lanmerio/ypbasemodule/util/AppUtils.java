@@ -281,7 +281,11 @@ public class AppUtils {
     public static int parseIntSafe(String str) {
         int result = 0;
         if (!TextUtils.isEmpty(str) && isInteger(str)) {
-            result = Integer.parseInt(str);
+            try {
+                result = Integer.parseInt(str);
+            } catch (NumberFormatException e) {
+
+            }
         }
         return result;
     }
@@ -508,8 +512,9 @@ public class AppUtils {
         DownloadManager.getInstance().startTask(task.getTaskId(), new DownloadListener2() {
             @Override
             public void onError(BaseDownloadTask task, Throwable e) {
-                // On failure the record page still opens, just without music. This path posts no
+                // On failure the record page still opens, just without music. This path also posts
                 // LoadingMusicEvent(1).
+                EventBus.getDefault().post(new LoadingMusicEvent(1));
                 if (context != null && isActivityAlive((Activity) context) && AppUtils2.isLoggedIn()) {
                     ARouter.getInstance().build("/activity/record").withString("key_activity_id", activityId).navigation(context);
                 }
@@ -711,10 +716,8 @@ public class AppUtils {
         intent.setComponent(comp);
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imgPath)));
         try {
-            // The intent carries no data URI, so this routes a null URI through ARouter rather
-            // than starting the intent. The component and stream set above are not used.
-            Uri imgUri = intent.getData();
-            ARouter.getInstance().build(imgUri).navigation();
+            // Starts the intent with the component and stream set above.
+            context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             MobclickAgent.reportError(context, "系统分享图片失败");
         }
@@ -727,8 +730,7 @@ public class AppUtils {
         intent.setComponent(comp);
         intent.putExtra(Intent.EXTRA_TEXT, txt);
         try {
-            Uri textUri = intent.getData();
-            ARouter.getInstance().build(textUri).navigation();
+            context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             MobclickAgent.reportError(context, "系统分享文字失败");
         }
@@ -773,10 +775,9 @@ public class AppUtils {
         if (context != null) {
             try {
                 // The launch intent is null when QQ is missing, so the NullPointerException from
-                // getData lands in the RuntimeException catch and shows the toast.
+                // starting it lands in the RuntimeException catch and shows the toast.
                 Intent localIntent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
-                Uri qqUri = localIntent.getData();
-                ARouter.getInstance().build(qqUri).navigation();
+                context.startActivity(localIntent);
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 ToastUtil.showTypeToast("QQ未安装或版本过低", ToastUtil.ToastType.WARNING);
