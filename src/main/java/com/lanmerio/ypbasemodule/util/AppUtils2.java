@@ -15,7 +15,6 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.meituan.android.walle.PayloadReader;
 import com.meituan.android.walle.WalleChannelReader;
 import com.inno.innosdk.pb.InnoMain;
@@ -433,9 +432,9 @@ public class AppUtils2 {
         if (!TextUtils.isEmpty(packageName)) {
             try {
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-                // The launch intent's data is routed through ARouter rather than started directly. A
-                // null intent for a missing package throws here and shows the not-installed toast.
-                ARouter.getInstance().build(intent.getData()).navigation(context);
+                // The launch intent is started directly. A null intent for a missing package throws
+                // here and shows the not-installed toast.
+                context.startActivity(intent);
                 res = true;
             } catch (Exception e) {
                 ToastUtil.showTypeToast(AppUtils.getStringRes(R.string.ypbase_not_installed), ToastUtil.ToastType.ERROR);
