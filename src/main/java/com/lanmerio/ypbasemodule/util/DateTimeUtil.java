@@ -70,12 +70,16 @@ public class DateTimeUtil {
         }
         long minutes = (durationInMilliseconds / 1000) / 60;
         // Leftover milliseconds below one minute; rounded half-up to seconds below, so 59600 ms
-        // gives "00:60" rather than "01:00".
+        // gives "01:00".
         long seconds = durationInMilliseconds - minutes * 60 * 1000;
         if (seconds % 1000 >= 500) {
             seconds = seconds / 1000 + 1;
         } else {
             seconds = seconds / 1000;
+        }
+        if (seconds >= 60) {
+            minutes += 1;
+            seconds -= 60;
         }
         String Smin = (minutes < 10) ? ("0" + String.valueOf(minutes)) : String.valueOf(minutes);
         String Ssec = (seconds < 10) ? ("0" + String.valueOf(seconds)) : String.valueOf(seconds);
