@@ -218,11 +218,15 @@ public class DeviceUtils {
                 ToastUtil.showTypeToast("没找到图片喔！", ToastUtil.ToastType.WARNING);
             }else{
                 int i =cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                // The first row is read without checking moveToFirst, so this assumes the query
-                // returned at least one row.
-                cursor.moveToFirst();
-                String dataPath = cursor.getString(i);
-                cursor.close();
+                // The first row is read only when the query returned at least one row and the
+                // data column exists.
+                String dataPath = null;
+                try {
+                    if (i >= 0 && cursor.moveToFirst())
+                        dataPath = cursor.getString(i);
+                } finally {
+                    cursor.close();
+                }
 
                 if (!TextUtils.isEmpty(dataPath)){
                     path = Uri.decode(dataPath);
