@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lanmerio.ypcommondefinemodule.config.StoragePaths;
 import com.lanmerio.ypcommondefinemodule.model.FiltersModel;
 import com.lanmerio.ypcommondefinemodule.util.Logger2;
@@ -42,7 +43,12 @@ public class FileUtils2 {
         String jsonString = readFileToString(dir + "newfilters.json");
         Gson gson = new Gson();
 
-        FiltersModel filtersModel = gson.fromJson(jsonString, FiltersModel.class);
+        FiltersModel filtersModel = null;
+        try {
+            filtersModel = gson.fromJson(jsonString, FiltersModel.class);
+        } catch (JsonParseException e) {
+            ThrowableExtension.printStackTrace(e);
+        }
         if (filtersModel != null) {
 
             for (FiltersModel.FilterModel filterModel : filtersModel.getData()) {
