@@ -50,7 +50,8 @@ public class ScreenUtils {
         if (null != context && context instanceof Activity) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((Activity)context).getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
-            isTall = isTallRatio(displayMetrics.widthPixels,displayMetrics.heightPixels);
+            isTall = isTallRatio(Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels),
+                    Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels));
         }
         return isTall;
     }
