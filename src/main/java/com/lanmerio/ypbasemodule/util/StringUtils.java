@@ -66,8 +66,8 @@ public class StringUtils {
         if (null == ii_str || "".equals(ii_str)) {
             return "";
         }
-        String str = ii_str.replaceAll("^[　*| *| *|//s*]*", "")
-                .replaceAll("[　*| *| *|//s*]*$", "");
+        String str = ii_str.replaceAll("^[　  \\s]*", "")
+                .replaceAll("[　  \\s]*$", "");
         return str;
     }
 
