@@ -43,8 +43,8 @@ public class TextTimer
         this.originalBackgroundRes = originalBackground;
         this.countdownBackgroundRes = countdownBackground;
 
-        // Width is read now; if the view is not yet laid out this is 0, and cancel restores that
-        // value.
+        // Width is read now; if the view is not yet laid out this is 0, and the first tick reads
+        // it instead.
         if (this.textView != null)
             this.originalWidth = textView.getWidth();
 
@@ -68,6 +68,8 @@ public class TextTimer
                                               {
                                                   textView.setBackgroundResource(countdownBackgroundRes);
                                                   ViewGroup.LayoutParams params = textView.getLayoutParams();
+                                                  if (originalWidth == 0)
+                                                      originalWidth = textView.getWidth();
                                                   // The countdown background is drawn square, with
                                                   // width set to the current height.
                                                   params.width = textView.getHeight();
@@ -105,7 +107,8 @@ public class TextTimer
             {
                 textView.setBackgroundResource(originalBackgroundRes);
                 ViewGroup.LayoutParams params = textView.getLayoutParams();
-                params.width = originalWidth;
+                if (originalWidth != 0)
+                    params.width = originalWidth;
                 params.height = textView.getHeight();
                 textView.setLayoutParams(params);
             }
