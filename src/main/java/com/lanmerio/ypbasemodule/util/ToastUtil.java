@@ -237,6 +237,9 @@ public class ToastUtil {
 					}
 					tn = null;
 					hideMethod = null;
+					if(pendingQueue.peek() == ToastWindow.this) {
+						pendingQueue.poll();
+					}
 				} else {
 					ToastWindow.this.hide();
 				}
