@@ -13,10 +13,10 @@ public class ViewUtil {
         boolean isVisible = false;
         if (itemView != null && itemView.getVisibility() == View.VISIBLE) {
             Rect rect = new Rect();
-            itemView.getLocalVisibleRect(rect);
+            boolean shown = itemView.getLocalVisibleRect(rect);
             // getHeight() times ratio is the pixel height that must be on screen; e.g. 0.5 on a
             // 200px view needs 100px shown.
-            isVisible = rect.height() >= (itemView.getHeight() * ratio);
+            isVisible = shown && rect.height() >= (itemView.getHeight() * ratio);
         }
         return isVisible;
     }
