@@ -69,8 +69,8 @@ public class InstallExtraInfoModel {
         InstallExtraInfoModel model = (InstallExtraInfoModel) obj;
 
         // Two models are equal only if both are valid and their file ids and invite codes match.
-        if (file_id.equals(model.getFileId())
-                && invite_code.equals(model.getInviteCode())
+        if (file_id != null && file_id.equals(model.getFileId())
+                && invite_code != null && invite_code.equals(model.getInviteCode())
                 && isValid() && model.isValid()) {
             result = true;
         }
