@@ -279,8 +279,7 @@ public class MemberInfoMenuModel implements Parcelable {
     }
 
     /**
-     * Only the fields up to convert_status are written here; the others, such as modelType, button
-     * and progress fields, come back as defaults after unparceling.
+     * All fields are written here, including modelType, button and progress fields.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -300,6 +299,18 @@ public class MemberInfoMenuModel implements Parcelable {
         dest.writeTypedList(this.items);
         dest.writeInt(this.today_status);
         dest.writeInt(this.convert_status);
+        dest.writeInt(this.modelType);
+        dest.writeInt(this.isShowButton);
+        dest.writeString(this.button_text);
+        dest.writeString(this.buttonTextColor);
+        dest.writeString(this.buttonBgColor);
+        dest.writeString(this.name_color);
+        dest.writeString(this.progressColor);
+        dest.writeInt(this.taskProgress);
+        dest.writeInt(this.hasProgress);
+        dest.writeString(this.taskTip);
+        dest.writeString(this.taskTipColor);
+        dest.writeInt(this.canClick);
     }
 
     /**
@@ -324,6 +335,18 @@ public class MemberInfoMenuModel implements Parcelable {
         this.items = in.createTypedArrayList(FindBannerItemModel.CREATOR);
         this.today_status = in.readInt();
         this.convert_status = in.readInt();
+        this.modelType = in.readInt();
+        this.isShowButton = in.readInt();
+        this.button_text = in.readString();
+        this.buttonTextColor = in.readString();
+        this.buttonBgColor = in.readString();
+        this.name_color = in.readString();
+        this.progressColor = in.readString();
+        this.taskProgress = in.readInt();
+        this.hasProgress = in.readInt();
+        this.taskTip = in.readString();
+        this.taskTipColor = in.readString();
+        this.canClick = in.readInt();
     }
 
     public static final Creator<MemberInfoMenuModel> CREATOR = new Creator<MemberInfoMenuModel>() {
