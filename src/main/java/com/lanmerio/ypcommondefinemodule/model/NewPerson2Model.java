@@ -18,11 +18,11 @@ public class NewPerson2Model implements Parcelable{
     private String my_home_red_point_switch;
 
     /**
-     * menu is read as an untyped list through List's class loader, matching the writeList in
+     * menu is read as an untyped list through the app class loader, matching the writeList in
      * writeToParcel. The red-point switch string comes after it.
      */
     protected NewPerson2Model(Parcel in) {
-        menu = in.readArrayList(List.class.getClassLoader());
+        menu = in.readArrayList(MemberInfoMenuModel.class.getClassLoader());
         my_home_red_point_switch = in.readString();
     }
 
