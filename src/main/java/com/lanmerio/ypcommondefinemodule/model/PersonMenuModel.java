@@ -90,4 +90,16 @@ public class PersonMenuModel implements Parcelable {
         // A null menu is written as a null marker and comes back as null.
         this.menu = in.readParcelable(MenuEntity.class.getClassLoader());
     }
+
+    public static final Creator<PersonMenuModel> CREATOR = new Creator<PersonMenuModel>() {
+        @Override
+        public PersonMenuModel createFromParcel(Parcel source) {
+            return new PersonMenuModel(source);
+        }
+
+        @Override
+        public PersonMenuModel[] newArray(int size) {
+            return new PersonMenuModel[size];
+        }
+    };
 }
