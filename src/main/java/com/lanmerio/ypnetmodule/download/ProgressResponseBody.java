@@ -56,6 +56,7 @@ public class ProgressResponseBody extends ResponseBody {
 
                 if(totalLength != 0 && bytes != -1) {
                     int progress = (int)((1.0f * bytesRead / totalLength) * 100f);
+                    params = new HashMap(3);
                     params.put("progress", progress);
                     params.put("total", totalLength);
 
@@ -63,7 +64,7 @@ public class ProgressResponseBody extends ResponseBody {
                 }
 
                 if(bytes == -1) {
-                    params.clear();
+                    params = new HashMap(3);
                     params.put("complete", "1");
                     RxBus.getInstance().post("rx_file_callback", params);
                 }
