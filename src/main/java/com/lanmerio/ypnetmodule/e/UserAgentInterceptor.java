@@ -23,16 +23,17 @@ public class UserAgentInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
         Response response;
+        Request requestWithUserAgent;
         // If adding the header fails, for example because userAgent is null, the request is
-        // retried once without it.
+        // sent without it.
         try {
-            Request requestWithUserAgent = originalRequest.newBuilder()
+            requestWithUserAgent = originalRequest.newBuilder()
                     .addHeader("User-Agent", userAgent)
                     .build();
-            response = chain.proceed(requestWithUserAgent);
         } catch (Exception e) {
-            response = chain.proceed(originalRequest.newBuilder().build());
+            requestWithUserAgent = originalRequest.newBuilder().build();
         }
+        response = chain.proceed(requestWithUserAgent);
         return response;
     }
 }
