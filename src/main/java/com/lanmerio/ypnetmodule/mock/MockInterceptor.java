@@ -87,11 +87,11 @@ public class MockInterceptor {
                 throw new ApiException(e, url);
             } catch (IOException e) {
                 // Other IO failures are retried once with a copy of the original request; if the
-                // retry also fails, null is returned.
+                // retry also fails, an ApiException is thrown.
                 try {
                     response = chain.proceed(chain.request().newBuilder().build());
                 } catch (IOException e1) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    throw new ApiException(e1, url);
                 }
             } catch (JSONException e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
