@@ -25,6 +25,8 @@ public class VideoFrameReader {
 
     private ConcurrentHashMap<Long, Bitmap> frameCache;
 
+    private ConcurrentHashMap<Long, String> frameCacheSizes;
+
     private long totalDuration;
 
     private int frameWidth;
@@ -60,6 +62,7 @@ public class VideoFrameReader {
                 clipStarts = new ArrayList<>();
                 videoData = new ArrayList<>();
                 frameCache = new ConcurrentHashMap<>();
+                frameCacheSizes = new ConcurrentHashMap<>();
             }
 
             // Restarts the timeline at zero for this batch of sources.
@@ -221,14 +224,17 @@ public class VideoFrameReader {
         if (!needCache){
             frame = extractor.getFrameBitmap(startTime, targetWidth, targetHeight);
         }else{
-            // The cache is keyed by time within a clip only, so equal offsets in different clips
-            // share one entry.
-            frame = frameCache.get(startTime);
+            // The cache is keyed by position on the timeline, with the requested size stored
+            // alongside each entry.
+            long key = clipStarts.get(extractors.indexOf(extractor)) + startTime;
+            String sizeKey = targetWidth + "x" + targetHeight;
+            frame = sizeKey.equals(frameCacheSizes.get(key)) ? frameCache.get(key) : null;
             if (frame == null || frame.isRecycled()){
                 frame = extractor.getFrameBitmap(startTime, targetWidth, targetHeight);
                 // Entries are never evicted, so after 30 frames only cache hits are reused.
                 if (frameCache.size() < maxCacheSize){
-                    frameCache.put(startTime, frame);
+                    frameCache.put(key, frame);
+                    frameCacheSizes.put(key, sizeKey);
                 }
             }
         }
@@ -263,6 +269,8 @@ public class VideoFrameReader {
                 }
                 frameCache.clear();
                 frameCache = null;
+                frameCacheSizes.clear();
+                frameCacheSizes = null;
             }
         }
     }
