@@ -13,6 +13,7 @@ import com.solrarix.client.lib.ImageUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -29,6 +30,8 @@ import java.util.concurrent.Executors;
 public class ImageLoader2 {
 	private static Map<String, LoadRequest> pendingRequests =
 			Collections.synchronizedMap(new WeakHashMap<String, LoadRequest>());
+	private static Map<ImageView, String> viewUrls =
+			Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 	
 	private MemoryCache memoryCache;
 	private DiskCache diskCache;
@@ -72,6 +75,7 @@ public class ImageLoader2 {
 	 */
 	public void display(String url, ImageView view) {
 		if (view != null) {
+			viewUrls.put(view, url);
 			if (url != null && !url.isEmpty()) {
 				Bitmap bitmap = memoryCache.get2(url);
 				if (bitmap != null) {
@@ -93,6 +97,7 @@ public class ImageLoader2 {
 					} else {
 						LoadRequest request = new LoadRequest(url);
 						request.addCallback(new ImageRequest(context, url, view, listener));
+						pendingRequests.put(url, request);
 						enqueueLoad(request);
 						if (useImageSrc) {
 							view.setImageResource(placeholderResId);
@@ -147,10 +152,18 @@ public class ImageLoader2 {
 	 */
 	public static Bitmap decodeFile(File file) {
 		Bitmap b = null;
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 			b = BitmapFactory.decodeStream(fis);
-		} catch (FileNotFoundException e) {}
+		} catch (FileNotFoundException e) {
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {}
+			}
+		}
 		return b;	
 	}
 	
@@ -260,6 +273,10 @@ public class ImageLoader2 {
 		
 		@Override
 		public void run() {
+			// A view that has since been given another url is left alone.
+			if (!request.url.equals(viewUrls.get(request.view))) {
+				return;
+			}
 			// A null bitmap shows errorResId and reports onLoadFailed instead of onLoadComplete.
 			Bitmap b = bitmap;
 			if (b != null) {
