@@ -38,6 +38,7 @@ import com.lanmerio.veltezo.widgets.VerticalViewPager;
 import com.lanmerio.veltezo.widgets.recycleview.AdvancedRecyclerView;
 import com.lanmerio.ypbasemodule.service.NegativeFeedbackService;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
+import com.lanmerio.ypbasemodule.util.ClickUtil;
 import com.lanmerio.ypcommondefinemodule.model.VideoItemModel;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -404,7 +405,8 @@ public class FeedJobsTest {
 
         list.scrollBy(0, 100000);
         AppStart.await(() -> list.getAdapter().getItemCount() == 24);
-        pause();
+        // A person's scrolls come seconds apart: the panel's 500 ms guard (wall clock) lets the next through.
+        ClickUtil.resetClickState();
         list.scrollBy(0, 100000);
         AppStart.await(() -> texts(panel).contains("Comment 20") && toasted(app.getString(R.string.no_more)));
         assertEquals(24, list.getAdapter().getItemCount());
