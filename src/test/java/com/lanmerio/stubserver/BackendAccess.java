@@ -59,6 +59,11 @@ public class BackendAccess {
         }
     }
 
+    /** The start config the backend serves (seed.json's "start"); a test may change it before the app starts. */
+    public static JsonObject startConfig() {
+        return BackendServer.store.seed.getAsJsonObject("start");
+    }
+
     public static boolean tokenValid(String token) {
         return BackendServer.store.memberByToken(token) != null;
     }

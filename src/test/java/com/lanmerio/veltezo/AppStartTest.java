@@ -69,6 +69,16 @@ public class AppStartTest {
     }
 
     @Test
+    public void aBottomMenuWithoutTheHomeTabStartsWithItsOtherTabs() throws Exception {
+        BackendServer.start();
+        BackendAccess.startConfig().getAsJsonObject("menu_config").getAsJsonArray("bottom").remove(0);
+        MainActivityEx main = AppStart.start();
+        View screen = main.getWindow().getDecorView();
+        AppStart.await(() -> AppStart.texts(screen).containsAll(List.of("Events", "Messages", "Me")));
+        assertEquals(4, ((ViewGroup) main.findViewById(R.id.amain_view_bottom)).getChildCount());
+    }
+
+    @Test
     public void anUpdateOfferedAtStartIsDownloadedCheckedAndInstalled() throws Exception {
         BackendServer.start();
         BackendAccess.offerUpdate("Version 2: a faster feed", 0);

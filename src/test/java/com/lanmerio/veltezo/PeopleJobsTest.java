@@ -338,6 +338,22 @@ public class PeopleJobsTest {
     }
 
     @Test
+    public void aMemberWithoutAGenderPicksOne() throws Exception {
+        BackendServer.start();
+        BackendAccess.member("103").remove("sex");
+        MainActivityEx main = meTab("103");
+        awaitShows(main, "Yuki");
+        tap(main, R.id.tv_pex2header_nickname);
+        UserInfoActivity2 info = next(UserInfoActivity2.class);
+        tap(info, R.id.ll_uinfo2_sex);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_gender_women));
+        awaitShows(info, "女");
+        tap(info, R.id.tv_uinfo2_commit);
+        AppStart.await(info::isFinishing);
+        assertEquals("2", BackendAccess.member("103").getAsJsonObject("sex").get("id").getAsString());
+    }
+
+    @Test
     public void changePhoneTakesBothCodesRejectsAWrongOneAndLogsOut() throws Exception {
         MainActivityEx main = meTab("101");
         awaitShows(main, "Lina");

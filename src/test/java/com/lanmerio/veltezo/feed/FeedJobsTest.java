@@ -447,6 +447,19 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void aFloatingCommentWhoseAuthorIsGoneIsStillShown() throws Exception {
+        BackendServer.start();
+        // "Thank you!" of an account that no longer exists: the backend sends it without its member
+        BackendAccess.comments().stream().filter(c -> "402".equals(c.get("id").getAsString())).findFirst().get()
+                .addProperty("member_id", "199");
+        MainActivityEx main = startAs("102");
+        VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
+        awaitIn(feed, () -> feed.getAdapter() != null && feed.getAdapter().getCount() > 4);
+        swipe(feed, 4);
+        awaitIn(feed, () -> playing(feed, "Sunset on the pier") && texts(current(feed)).contains("Thank you!"));
+    }
+
+    @Test
     public void anAdSlotWithoutAdIsDroppedAndTheFeedGoesOn() throws Exception {
         BackendAccess.addVideos(10);
         MainActivityEx main = startAs("102");

@@ -288,6 +288,17 @@ public class ShareWebSettingsJobsTest {
         AppStart.await(() -> !BackendAccess.tokenValid(token));
     }
 
+    @Test
+    public void logOutWithoutTheServerStillEndsTheSession() throws Exception {
+        MainActivityEx main = AppStart.startAs("102");
+        openFromMe(main, R.id.ll_personex_setting);
+        SettingActivity2 settings = next(SettingActivity2.class);
+        BackendServer.stop();
+        tap(settings, R.id.tv_setting2_login_out);
+        AppStart.await(settings::isFinishing);
+        assertTrue(AppUtils2.getUserToken(app).isEmpty());
+    }
+
     private static boolean unbinding(String member) {
         JsonObject m = BackendAccess.member(member);
         return m.has("applyUnbindWx") && m.get("applyUnbindWx").getAsBoolean();
