@@ -142,14 +142,14 @@ public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setLoadMoreEnabled(boolean enabled) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.setEnableLoadMore(refreshing);
+            smartRefreshLayout.setEnableLoadMore(enabled);
         }
     }
 
     @Override
-    public void finishRefresh() {
+    public void showNoMoreFooter() {
         if (adapter != null) {
             // Shown when there is nothing more to load; a new footer is inflated on each call.
             footerView = getLayoutInflater().inflate(R.layout.view_no_more, null);
@@ -158,7 +158,7 @@ public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void getTabRect() {
+    public void finishRefresh() {
         if (smartRefreshLayout != null) {
             // Resets the layout and enables loading more again, then drops the "no more" footer so
             // paging can continue.
@@ -169,7 +169,7 @@ public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void showError2() {
+    public void showNetworkError() {
         if (adapter != null) {
             // Network error placeholder; tapping it retries the load and shows loading again.
             emptyView = new EmptyStateView(this, R.mipmap.ic_nonet, getString(R.string.your_net_fly), null);
@@ -189,7 +189,7 @@ public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void finishLoadMore() {
+    public void showEmptyMessage() {
         if (adapter != null) {
             // Replaces the placeholder with the plain empty message and stops the loading state.
             emptyView = new EmptyStateView(this, getString(R.string.empty_system_msg_line1), null);
@@ -205,9 +205,9 @@ public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void setEmptyVisible(boolean visible) {
+    public void finishLoadMore(boolean success) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.finishLoadMore(visible);
+            smartRefreshLayout.finishLoadMore(success);
         }
     }
 

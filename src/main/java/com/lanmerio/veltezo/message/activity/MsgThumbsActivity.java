@@ -124,14 +124,14 @@ public class MsgThumbsActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setLoadMoreEnabled(boolean enabled) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.setEnableLoadMore(refreshing);
+            smartRefreshLayout.setEnableLoadMore(enabled);
         }
     }
 
     @Override
-    public void finishRefresh() {
+    public void showNoMoreFooter() {
         if (adapter != null) {
             // Signals the end of paging; a fresh footer view is inflated on each call.
             footerView = getLayoutInflater().inflate(R.layout.view_no_more, null);
@@ -140,7 +140,7 @@ public class MsgThumbsActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void getTabRect() {
+    public void finishRefresh() {
         if (smartRefreshLayout != null) {
             // Re-enables load more and removes the "no more" footer, for example after a refresh.
             smartRefreshLayout.finishRefresh();
@@ -156,14 +156,14 @@ public class MsgThumbsActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void setEmptyVisible(boolean visible) {
+    public void finishLoadMore(boolean success) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.finishLoadMore(visible);
+            smartRefreshLayout.finishLoadMore(success);
         }
     }
 
     @Override
-    public void showError2() {
+    public void showNetworkError() {
         if (adapter != null) {
             // Error placeholder with a tap-to-retry action that restarts from a refresh.
             emptyView = new EmptyStateView(this, R.mipmap.ic_nonet, getString(R.string.your_net_fly), null);
@@ -183,7 +183,7 @@ public class MsgThumbsActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void finishLoadMore() {
+    public void showEmptyMessage() {
         if (adapter != null) {
             // Replaces any error or loading placeholder with the plain empty message.
             emptyView = new EmptyStateView(this, getString(R.string.empty_line1_thumbs), null);

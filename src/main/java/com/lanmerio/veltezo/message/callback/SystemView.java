@@ -12,15 +12,15 @@ import java.util.List;
 public interface SystemView extends ContextView {
     void showItems(List<MsgSystemModel.ItemsBean> items, boolean append);
 
-    void setRefreshing(boolean refreshing);
+    void setLoadMoreEnabled(boolean enabled);
 
-    void setEmptyVisible(boolean visible);
+    void finishLoadMore(boolean success);
+
+    void showNoMoreFooter();
 
     void finishRefresh();
 
-    void getTabRect();
+    void showNetworkError();
 
-    void showError2();
-
-    void finishLoadMore();
+    void showEmptyMessage();
 }

@@ -11,10 +11,10 @@ import java.util.List;
 public interface ThumbsView extends ContextView {
 
     void showItems(List<MsgThumbsModel.ItemsBean> items, boolean append);
-    void setRefreshing(boolean refreshing);
-    void setEmptyVisible(boolean visible);
+    void setLoadMoreEnabled(boolean enabled);
+    void finishLoadMore(boolean success);
+    void showNoMoreFooter();
     void finishRefresh();
-    void getTabRect();
-    void showError2();
-    void finishLoadMore();
+    void showNetworkError();
+    void showEmptyMessage();
 }

@@ -47,16 +47,16 @@ public class SystemPresenterImpl extends AbstractPresenter<SystemView> implement
         sendRequest(type, pageNo, this);
     }
 
-    private void finishLoading(boolean isRefresh){
+    private void finishLoading(boolean listed){
 
         if (isViewAttached()){
 
-            view.setRefreshing(false);
+            view.setLoadMoreEnabled(false);
 
-            if (isRefresh){
-                view.finishRefresh();
+            if (listed){
+                view.showNoMoreFooter();
             } else {
-                view.finishLoadMore();
+                view.showEmptyMessage();
             }
         }
     }
@@ -93,8 +93,8 @@ public class SystemPresenterImpl extends AbstractPresenter<SystemView> implement
     private void updateEmptyState(boolean hasData){
 
         if (isViewAttached()){
-            view.getTabRect();
-            view.setEmptyVisible(hasData);
+            view.finishRefresh();
+            view.finishLoadMore(hasData);
         }
     }
 
@@ -128,9 +128,10 @@ public class SystemPresenterImpl extends AbstractPresenter<SystemView> implement
             }
         } else if (itemsBeanList != null){
 
-            // An empty page beyond the first ends load-more; an empty first page ends refresh.
-            boolean hasMore = currentPage > 1;
-            finishLoading(hasMore);
+            // An empty page beyond the first ends paging under the no-more footer; an empty first
+            // page shows the empty message.
+            boolean listed = currentPage > 1;
+            finishLoading(listed);
             updateEmptyState(false);
         }
     }
@@ -144,7 +145,7 @@ public class SystemPresenterImpl extends AbstractPresenter<SystemView> implement
 
             // The error view appears only when the first page fails.
             if (pageNo == 1){
-                view.showError2();
+                view.showNetworkError();
             }
 
             pageNo--;

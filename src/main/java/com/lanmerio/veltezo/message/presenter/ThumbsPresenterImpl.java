@@ -82,23 +82,24 @@ public class ThumbsPresenterImpl extends AbstractPresenter<ThumbsView>
             }
         } else if (itemsBeanList != null){
 
-            // An empty page beyond the first ends load-more; an empty first page ends refresh.
-            boolean hasMore = currentPage > 1;
-            finishLoading(hasMore);
+            // An empty page beyond the first ends paging under the no-more footer; an empty first
+            // page shows the empty message.
+            boolean listed = currentPage > 1;
+            finishLoading(listed);
             updateEmptyState(false);
         }
     }
 
-    private void finishLoading(boolean isRefresh){
+    private void finishLoading(boolean listed){
 
         if (isViewAttached()){
 
-            view.setRefreshing(false);
+            view.setLoadMoreEnabled(false);
 
-            if (isRefresh){
-                view.finishRefresh();
+            if (listed){
+                view.showNoMoreFooter();
             } else {
-                view.finishLoadMore();
+                view.showEmptyMessage();
             }
         }
     }
@@ -112,7 +113,7 @@ public class ThumbsPresenterImpl extends AbstractPresenter<ThumbsView>
 
             // The error view appears only when the first page fails.
             if (pageNo == 1){
-                view.showError2();
+                view.showNetworkError();
             }
 
             pageNo--;
@@ -167,8 +168,8 @@ public class ThumbsPresenterImpl extends AbstractPresenter<ThumbsView>
     private void updateEmptyState(boolean hasData){
 
         if (isViewAttached()){
-            view.getTabRect();
-            view.setEmptyVisible(hasData);
+            view.finishRefresh();
+            view.finishLoadMore(hasData);
         }
     }
 
