@@ -34,7 +34,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private TextTimer countDownHelper;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_login;
     }
 

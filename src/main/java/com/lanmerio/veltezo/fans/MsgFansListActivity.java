@@ -35,7 +35,7 @@ public class MsgFansListActivity extends BaseActivity implements FollowManager.F
     AdvancedRecyclerView fansListRV;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_msg_fans_list;
     }
 

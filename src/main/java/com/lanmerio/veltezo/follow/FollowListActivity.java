@@ -68,7 +68,7 @@ public class FollowListActivity extends BaseActivity implements FollowManager.Fo
     protected boolean isFollowMode = true;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_follow;
     }
 

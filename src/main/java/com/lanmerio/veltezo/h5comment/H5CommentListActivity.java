@@ -55,7 +55,7 @@ public class H5CommentListActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_h5_comment_list;
     }
 

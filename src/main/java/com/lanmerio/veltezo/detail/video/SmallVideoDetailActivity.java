@@ -91,7 +91,7 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
     private VideoDetailView presenter2;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_video_detail_full;
     }
 

@@ -343,7 +343,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
     // ↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓ 业务接口实现 ↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_main_ex;
     }
 

@@ -25,7 +25,7 @@ public class MsgActivity extends BaseActivity {
     private MessageFragment messageFragment;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_msg;
     }
 

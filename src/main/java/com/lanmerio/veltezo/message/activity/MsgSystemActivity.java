@@ -59,7 +59,7 @@ public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.
     private View footerView;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_msg_system;
     }
 

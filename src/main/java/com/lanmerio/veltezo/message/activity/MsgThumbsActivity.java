@@ -51,7 +51,7 @@ public class MsgThumbsActivity extends BaseActivity implements BaseQuickAdapter.
     private View footerView;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_msg_thumbs;
     }
 

@@ -54,7 +54,7 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
      * Returns the layout resource used for this page.
      */
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_cut_video;
     }
 

@@ -172,7 +172,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     };
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_editor2;
     }
 

@@ -86,7 +86,7 @@ public class MoreMusicActivityS extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_more_music_s;
     }
 

@@ -47,7 +47,7 @@ public class ChooseVideoActivity extends BaseActivity implements View.OnClickLis
     private String activityId;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_choose_video;
     }
 

@@ -73,7 +73,7 @@ public class CropperActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return 0;
     }
 

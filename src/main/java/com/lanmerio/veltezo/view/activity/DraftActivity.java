@@ -47,7 +47,7 @@ public class DraftActivity extends BaseActivity implements DraftAdapter.ItemActi
 
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_draft;
     }
 

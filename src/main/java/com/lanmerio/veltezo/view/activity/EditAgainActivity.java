@@ -30,7 +30,7 @@ public class EditAgainActivity extends BaseActivity {
     private String coverId;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_edit_again;
     }
 

@@ -16,7 +16,7 @@ public class NameEditActivity extends BaseActivity {
     private EditText edtName;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_name_edit;
     }
 

@@ -17,7 +17,7 @@ public class NetworkAwareActivity extends BaseActivity {
     protected boolean offline;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return 0;
     }
 

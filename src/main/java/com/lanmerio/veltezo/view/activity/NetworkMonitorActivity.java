@@ -27,7 +27,7 @@ public class NetworkMonitorActivity extends BaseActivity {
     }
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return 0;
     }
 

@@ -68,7 +68,7 @@ public class NewDraftActivity extends BaseActivity implements
 	private long lastClickTime;
 	private boolean fromEditor;
 	@Override
-	public int getHeight2() {
+	public int getLayoutId() {
 		return R.layout.activity_draft;
 	}
 

@@ -55,7 +55,7 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
     private float scrollThreshold;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_other_center_s;
     }
 

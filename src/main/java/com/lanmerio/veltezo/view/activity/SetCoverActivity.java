@@ -107,7 +107,7 @@ public class SetCoverActivity extends BaseActivity implements View.OnClickListen
     private int itemWidth;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_set_cover;
     }
 

@@ -104,7 +104,7 @@ public class SetCoverActivityS extends BaseActivity implements View.OnClickListe
     private FrameCaptureTask captureTask;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_set_cover_s;
     }
 

@@ -92,7 +92,7 @@ public class SettingActivity2 extends BaseActivity implements View.OnClickListen
     LinearLayout llSettingPushLayout;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_setting2;
     }
 

@@ -32,7 +32,7 @@ public class SignatureActivity extends BaseActivity {
     private String signature;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_signature;
     }
 

@@ -106,7 +106,7 @@ public class StartActivity extends BaseActivity {
     }
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_start;
     }
 

@@ -23,7 +23,7 @@ public class TestActivity extends BaseActivity {
     RecyclerView testRecycleview;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_test;
     }
 

@@ -36,7 +36,7 @@ public class UpdatePhoneStep1Activity extends BaseActivity implements View.OnCli
     private TextTimer countDownHelper;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_update_phone_step1;
     }
 

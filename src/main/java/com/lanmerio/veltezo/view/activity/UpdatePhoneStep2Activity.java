@@ -60,7 +60,7 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
     private TextTimer countDownHelper;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_update_phone_step2;
     }
 

@@ -148,7 +148,7 @@ public class UserInfoActivity2 extends PhotoPickActivity implements View.OnClick
     }
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_user_info2;
     }
 

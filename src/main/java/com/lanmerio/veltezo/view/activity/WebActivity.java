@@ -127,7 +127,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_web;
     }
 

@@ -218,9 +218,9 @@ public abstract class BaseActivity extends DebugActivity implements ViewHeightPr
 
     @SuppressLint("ResourceType")
     protected void setupContentView() {
-        // A layout is set only when getHeight2 returns a positive resource id.
-        if (getHeight2() > 0) {
-            setContentView(getHeight2());
+        // A layout is set only when getLayoutId returns a positive resource id.
+        if (getLayoutId() > 0) {
+            setContentView(getLayoutId());
         }
     }
 

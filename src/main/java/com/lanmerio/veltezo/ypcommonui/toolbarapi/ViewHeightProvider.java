@@ -6,7 +6,7 @@ package com.lanmerio.veltezo.ypcommonui.toolbarapi;
 
 public interface ViewHeightProvider {
     /**
-     * Named getHeight2, so it does not clash with View.getHeight when implemented by a view.
+     * Returns the layout resource id the activity inflates (0 or less: none).
      */
-    int getHeight2();
+    int getLayoutId();
 }

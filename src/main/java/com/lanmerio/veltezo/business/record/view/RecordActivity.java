@@ -105,7 +105,7 @@ public class RecordActivity extends BaseActivity implements RecordListener, Effe
     private long countdownLeft;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_record;
     }
 

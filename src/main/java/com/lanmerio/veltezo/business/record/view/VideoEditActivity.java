@@ -11,7 +11,7 @@ public class VideoEditActivity extends BaseActivity {
      * Editing screen with no layout of its own yet.
      */
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         // 0 is not a valid layout resource id.
         return 0;
     }

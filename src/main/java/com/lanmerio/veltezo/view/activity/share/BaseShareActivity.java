@@ -101,7 +101,7 @@ public class BaseShareActivity extends NewShareActivity implements View.OnClickL
     }
 
     @Override
-    public int getHeight2(){
+    public int getLayoutId(){
         // Layout used by every subclass. All @BindView ids of this class must exist in it.
         return R.layout.activity_share;
     }

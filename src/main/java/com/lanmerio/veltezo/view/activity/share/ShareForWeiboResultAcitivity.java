@@ -44,7 +44,7 @@ public class ShareForWeiboResultAcitivity extends BaseActivity implements IWeibo
 
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_weibo_share;
     }
 

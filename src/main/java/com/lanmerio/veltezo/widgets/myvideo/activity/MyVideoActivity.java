@@ -54,7 +54,7 @@ public class MyVideoActivity extends BaseActivity {
     private boolean skipTabClick = false;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_my_video;
     }
 

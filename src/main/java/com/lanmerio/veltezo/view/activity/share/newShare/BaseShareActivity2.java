@@ -25,7 +25,7 @@ public class BaseShareActivity2 extends NewShareActivity {
     protected ShareVideoStatusModel videoStatus;
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return R.layout.activity_share2;
     }
 

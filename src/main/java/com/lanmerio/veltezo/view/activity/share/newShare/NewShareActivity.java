@@ -16,7 +16,7 @@ public class NewShareActivity extends NetworkAwareActivity {
     protected String targetPackage = "com.sina.weibo";
 
     @Override
-    public int getHeight2() {
+    public int getLayoutId() {
         return 0;
     }
 
