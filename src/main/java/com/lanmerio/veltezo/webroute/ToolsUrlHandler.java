@@ -62,14 +62,14 @@ public class ToolsUrlHandler extends BaseUrlHandler {
             if (context instanceof WebActivity) {
                 ((WebActivity) context).checkStoragePermission();
             } else if (context instanceof MainActivityEx) {
-                ((MainActivityEx) context).showError2();
+                ((MainActivityEx) context).checkStoragePermission();
             }
             WebShareUtils.dispatch("share", param, page);
         } else if ("shareDialog".equals(target) && !TextUtils.isEmpty(param)) {
             if (context instanceof WebActivity) {
                 ((WebActivity) context).checkStoragePermission();
             } else if (context instanceof MainActivityEx) {
-                ((MainActivityEx) context).showError2();
+                ((MainActivityEx) context).checkStoragePermission();
             }
             WebShareUtils.dispatch("shareDialog", param, page);
         } else if ("customer_service".equals(target)) {
@@ -85,7 +85,7 @@ public class ToolsUrlHandler extends BaseUrlHandler {
             if (context instanceof WebActivity) {
                 ((WebActivity) context).checkStoragePermission();
             } else if (context instanceof MainActivityEx) {
-                ((MainActivityEx) context).showError2();
+                ((MainActivityEx) context).checkStoragePermission();
             }
             WebShareUtils.dispatch("shareQrcode", param, page);
         }

@@ -752,7 +752,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
     /**
      * 检查SD卡读写权限
      */
-    public boolean showError2() {
+    public boolean checkStoragePermission() {
         // Before API 23 permissions are granted at install time, so this returns true. A failure
         // while requesting also counts as allowed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
