@@ -139,7 +139,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
     private List<UnfinishVideoUploadModel> unfinishedUploads;
     private boolean          fragmentsRestored = false;
     /**
-     * This is true between onResume and onPause. getTabRect returns it.
+     * This is true between onResume and onPause. canPlayVideo returns it.
      */
     private boolean          resumed2          = false;
     private Map<Integer, Fragment> fragmentMap = new HashMap<>();
