@@ -263,8 +263,8 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
         }
     }
 
-    @Override   //获取Tab矩形框
-    public Rect getTabRect() {
+    @Override   //获取内容区域矩形框
+    public Rect getContentRect() {
         // The rectangle covers the whole last measured content area, with its origin at 0,0. It
         // stays empty until the first layout.
         return new Rect(0, 0, viewWidth, viewHeight);

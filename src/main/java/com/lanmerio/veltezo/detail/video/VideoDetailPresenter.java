@@ -958,7 +958,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     @Override
     public Rect getVisibleRect() {
-        return activity != null ? activity.getTabRect() : null;
+        return activity != null ? activity.getContentRect() : null;
     }
 
     @Override

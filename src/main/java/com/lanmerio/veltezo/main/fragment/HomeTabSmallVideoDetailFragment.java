@@ -323,7 +323,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
     return null;
   }
 
-  @Override public Rect getTabRect() {
+  @Override public Rect getContentRect() {
     return new Rect(0, 0, viewWidth, viewHeight);
   }
 

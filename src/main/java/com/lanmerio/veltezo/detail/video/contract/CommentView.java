@@ -23,9 +23,9 @@ public interface CommentView extends ContextView {
     void setInputVisible(boolean visible);
 
     /**
-     * Screen bounds of the comment tab, for callers that position views against it.
+     * Bounds of the last measured content area (origin 0,0), for callers that position views against it.
      */
-    Rect getTabRect();
+    Rect getContentRect();
 
     void appendLog(String log);
 }
