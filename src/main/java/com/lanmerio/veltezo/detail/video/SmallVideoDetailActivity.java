@@ -278,7 +278,7 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
     @Override
     public void onLoadData() {
         super.onLoadData();
-        showError2();
+        attachKeyboardListener();
         EventBus.getDefault().register(this);
     }
 

@@ -20,7 +20,7 @@ public class NetworkMonitorActivity extends BaseActivity {
         }
     };
 
-    protected void showError2() {
+    protected void attachKeyboardListener() {
         networkMonitor = new KeyBoardHelper(this);
         networkMonitor.attach();
         networkMonitor.setKeyBoardListener(networkListener);
