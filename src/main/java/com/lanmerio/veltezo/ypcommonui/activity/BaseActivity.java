@@ -153,7 +153,7 @@ public abstract class BaseActivity extends DebugActivity implements ViewHeightPr
         loadingDialog.setListener( new NewRedEnvelopeDialog.OnMoreClickListener() {
             @Override
             public void onMoreClick() {
-                getTabRect();
+                onLoadingDialogMoreClick();
             }
         });
         loadingDialog.show();
@@ -184,7 +184,7 @@ public abstract class BaseActivity extends DebugActivity implements ViewHeightPr
         rewardDialog.showWithTimeout();
     }
 
-    private void getTabRect() {
+    private void onLoadingDialogMoreClick() {
 
     }
 
