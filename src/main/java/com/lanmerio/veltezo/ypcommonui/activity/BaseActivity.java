@@ -294,7 +294,7 @@ public abstract class BaseActivity extends DebugActivity implements ViewHeightPr
         if (lifecycleListener != null) lifecycleListener.onActivityPaused();
     }
 
-    private void showError2() {
+    private void dismissDialogs() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.cancel();
         }
@@ -307,7 +307,7 @@ public abstract class BaseActivity extends DebugActivity implements ViewHeightPr
     protected void onDestroy() {
         ToastUtil.cancelToast();
         super.onDestroy();
-        this.showError2();
+        this.dismissDialogs();
         // The receiver registered in onCreate is released here.
         if (networkReceiver != null) this.unregisterReceiver(networkReceiver);
         if(unbinder != null) unbinder.unbind();
