@@ -256,7 +256,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public boolean getTabRect() {
+    public boolean isSaveToLocalChecked() {
         // Reports whether save-to-local is checked.
         return imgSaveVideoToLocal.isSelected();
     }

@@ -529,7 +529,7 @@ public class VideoEditPresenter implements EditActions {
     @Override
     public void onSaveToLocalClick() {
         editView.showLoading();
-        needCover = editView.getTabRect();
+        needCover = editView.isSaveToLocalChecked();
     }
 
     /**
@@ -595,7 +595,7 @@ public class VideoEditPresenter implements EditActions {
             return;
         }
         isPublishing = true;
-        needCover = editView.getTabRect();
+        needCover = editView.isSaveToLocalChecked();
         new Thread(new Runnable() {
             @Override
             public void run() {

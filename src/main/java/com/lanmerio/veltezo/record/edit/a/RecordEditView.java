@@ -17,9 +17,9 @@ public interface RecordEditView extends ContextView {
     void setCoverEnabled(boolean enabled);
 
     /**
-     * Returns a boolean rather than a rectangle, so callers only learn a yes or no from it.
+     * Whether save-to-local is checked.
      */
-    boolean getTabRect();
+    boolean isSaveToLocalChecked();
 
     void setSaveEnabled(boolean enabled);
 
