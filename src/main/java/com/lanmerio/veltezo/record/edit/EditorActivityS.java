@@ -324,11 +324,11 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
             presenter.onCategorySelected(model);
         }
         setLocation(tag);
-        showError2();
+        hideCategories();
     }
 
     @Override
-    public void showError2() {
+    public void hideCategories() {
         if (!AppUtils.isActivityAlive(this)) {
             return;
         }
@@ -576,7 +576,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     public void onBack(View v) {
         // While the category panel is open, back closes only the panel.
         if (categoryTagPanel != null) {
-            showError2();
+            hideCategories();
         } else {
             super.onBack(v);
         }

@@ -393,7 +393,7 @@ public class VideoEditPresenter implements EditActions {
     @Override
     public void onExit() {//取消
         if (editView.isMuted()) {
-            editView.showError2();
+            editView.hideCategories();
         } else {
             cancelEdit();
         }
@@ -1049,7 +1049,7 @@ public class VideoEditPresenter implements EditActions {
 
     public void showCategories(List<CategoriesModel> categoriesModels) {
         if (editView != null) {
-            editView.showError2();
+            editView.hideCategories();
             String curName = categoriesModel == null ? "" : categoriesModel.getName();
             editView.showCategories(categoriesModels, curName);
         }

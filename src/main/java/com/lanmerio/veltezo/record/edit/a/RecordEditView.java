@@ -56,7 +56,7 @@ public interface RecordEditView extends ContextView {
     void setHint(String hint);
 
     void showError();
-    void showError2();
+    void hideCategories();
     void setTagText(String desc);
 
     String getIntroduceText();
