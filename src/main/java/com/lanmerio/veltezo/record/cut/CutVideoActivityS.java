@@ -186,7 +186,7 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public Intent getTabRect() {
+    public Intent getLaunchIntent() {
         return getIntent();
     }
 

@@ -175,7 +175,7 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
      * and build the item list.
      */
     private void initMediaInfo() {
-        Intent data = view.getTabRect();
+        Intent data = view.getLaunchIntent();
         // Returns after finishView when the intent or the model extra is missing.
         if (data == null || !data.hasExtra("key_video_choose_model")) {
             view.finishView();

@@ -22,7 +22,7 @@ public interface CutView extends ContextView {
 
     LinearLayoutManager getTimelineLayoutManager();
 
-    Intent getTabRect();
+    Intent getLaunchIntent();
 
     SureTextureView showError2();
 
