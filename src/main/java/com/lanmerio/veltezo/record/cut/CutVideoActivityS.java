@@ -191,7 +191,7 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public SureTextureView showError2() {
+    public SureTextureView getVideoView() {
         return textureView;
     }
 

@@ -101,7 +101,7 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
     public void bindView(CutView view) {
         this.view = view;
         this.context = view.getViewContext2();
-        player = new VideoEditor(view.showError2());
+        player = new VideoEditor(view.getVideoView());
 
         try {
             int configured = getMaxDurationParam();

@@ -24,7 +24,7 @@ public interface CutView extends ContextView {
 
     Intent getLaunchIntent();
 
-    SureTextureView showError2();
+    SureTextureView getVideoView();
 
     Context getViewContext2();
 
