@@ -167,9 +167,9 @@ public class H5CommentListActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Despite its name, returns the presenter and shows nothing.
+     * Returns the comment presenter.
      */
-    public H5CommentPresenter showError2() {
+    public H5CommentPresenter getCommentPresenter() {
         return presenter3;
     }
 
@@ -189,7 +189,7 @@ public class H5CommentListActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void onRefresh() {
-        H5CommentPresenter presenter = showError2();
+        H5CommentPresenter presenter = getCommentPresenter();
         if (presenter != null) {
             presenter.refresh();
             return;
@@ -202,7 +202,7 @@ public class H5CommentListActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void onLoadMore() {
-        H5CommentPresenter presenter = showError2();
+        H5CommentPresenter presenter = getCommentPresenter();
         if (presenter != null) {
             presenter.loadNextPage();
         }
