@@ -75,7 +75,7 @@ public class DraftActivity extends BaseActivity implements DraftAdapter.ItemActi
         adapter.setOnItemClickListener(this);
     }
 
-    private void getTabRect() {
+    private void loadDrafts() {
         String localStrings = (String) SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_user_draft_list", "");
         if (!TextUtils.isEmpty(localStrings)) {
             savedDrafts = JsonUtils.fromJsonList(localStrings, DraftModel.class);
@@ -143,7 +143,7 @@ public class DraftActivity extends BaseActivity implements DraftAdapter.ItemActi
     @Override
     protected void onResume() {
         super.onResume();
-        getTabRect();
+        loadDrafts();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class DraftActivity extends BaseActivity implements DraftAdapter.ItemActi
 
         if (event.getProcessType() == 100 && event.getMsgType() == 0) {
             try {
-                getTabRect();
+                loadDrafts();
             }catch (Exception e){
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
