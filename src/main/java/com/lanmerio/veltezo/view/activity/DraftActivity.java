@@ -105,13 +105,13 @@ public class DraftActivity extends BaseActivity implements DraftAdapter.ItemActi
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showError2();
+                    hideDraftTips();
                 }
             }, 3000);
         }
     }
 
-    private void showError2() {
+    private void hideDraftTips() {
         Animation moveAnim = new TranslateAnimation(0, 0, 0, DeviceUtils.dipToPx(this, -40));
         moveAnim.setDuration(1000);
         moveAnim.setAnimationListener(new Animation.AnimationListener() {
