@@ -53,7 +53,7 @@ public class StartActivity extends BaseActivity {
                 // main page.
                 launchExtras = getIntent().getExtras();
 
-                getTabRect();
+                disableOtherPushChannels();
             }
         }
     }
@@ -63,7 +63,7 @@ public class StartActivity extends BaseActivity {
      * MiPush on Huawei with EMUI 4.1 or above, MiPush and the Huawei token everywhere else. Any
      * exception is swallowed so startup never fails here.
      */
-    private void getTabRect() {
+    private void disableOtherPushChannels() {
         try {
             if(PushHelper.isXiaomiDevice()){
                 PushAgent.getInstance(this).disable(new IUmengCallback() {
