@@ -124,7 +124,7 @@ public class StartActivity extends BaseActivity {
         }
 
         // These steps run whether or not the permission request is still pending.
-        showError2();
+        clearStartConfigCache();
         AdvManager.init(this);
 
         Logger2.logVerbose("app_start_optimize", "report start time, StartActivity doAfterInit end!!");
@@ -133,7 +133,7 @@ public class StartActivity extends BaseActivity {
     /**
      * Clears the cached config when a provider is present; a null provider is skipped.
      */
-    private void showError2(){
+    private void clearStartConfigCache(){
         ConfigProvider config = AppUtils2.getStartConfig();
         if (config != null) {
             config.clearCache();
