@@ -69,13 +69,13 @@ public class SignatureActivity extends BaseActivity {
             // text, not only confirm.
             @Override
             public void afterTextChanged(Editable editable) {
-                getTabRect();
+                setSignatureResult();
             }
         });
     }
 
     // hands the current text back to the caller as the activity result
-    private void getTabRect() {
+    private void setSignatureResult() {
         Intent intent = new Intent();
         intent.putExtra("sign_result", asignEdtName.getText().toString());
         setResult(3, intent);
@@ -86,7 +86,7 @@ public class SignatureActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.asign_text_confirm:
                 // The result is set again right before finish so the final text is returned.
-                getTabRect();
+                setSignatureResult();
                 finish();
                 break;
             case R.id.asign_view_bottom:
