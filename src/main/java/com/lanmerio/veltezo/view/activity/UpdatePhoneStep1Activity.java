@@ -62,7 +62,7 @@ public class UpdatePhoneStep1Activity extends BaseActivity implements View.OnCli
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 inputLength = s.toString().trim().length();
-                getTabRect();
+                updateNextEnabled();
 
             }
 
@@ -76,7 +76,7 @@ public class UpdatePhoneStep1Activity extends BaseActivity implements View.OnCli
     /**
      * Next is enabled as soon as at least one non-space character has been entered.
      */
-    private void getTabRect() {
+    private void updateNextEnabled() {
         if (inputLength > 0) {
             tvNext.setEnabled(true);
         } else {
