@@ -84,7 +84,7 @@ public class UpdatePhoneStep1Activity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void showError2() {
+    private void sendCaptcha() {
         LoadingDialogManager.getInstance().show(this);
         // Captcha type 7 is sent to the current number; verifyCodeAndNext checks the code with the
         // same type.
@@ -129,7 +129,7 @@ public class UpdatePhoneStep1Activity extends BaseActivity implements View.OnCli
                 // Each tap makes a new timer and the old one is not released.
                 countDownHelper = new TextTimer(this, tvGetCode, 61, getString(R.string.get_verifi_code), -1, -1, true);
                 countDownHelper.start();
-                showError2();
+                sendCaptcha();
                 break;
             case R.id.tv_up1_next:
                 verifyCodeAndNext();
