@@ -96,7 +96,7 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 phoneLength = s.toString().trim().length();
-                getTabRect();
+                updateButtonsEnabled();
             }
 
             @Override
@@ -114,7 +114,7 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 codeLength = s.toString().trim().length();
-                getTabRect();
+                updateButtonsEnabled();
             }
 
             @Override
@@ -125,7 +125,7 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
 
     }
 
-    private void getTabRect() {
+    private void updateButtonsEnabled() {
         // Commit needs at least 11 phone characters and a code. Get code needs exactly 11
         // characters and the button idle; the label check keeps a running countdown from being
         // re-enabled.
