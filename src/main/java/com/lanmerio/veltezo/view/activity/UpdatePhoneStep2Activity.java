@@ -144,7 +144,7 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void showError2() {
+    private void sendCaptcha() {
         LoadingDialogManager.getInstance().show(this);
         AccountApi.sendCaptcha(edtPhone.getText().toString().trim(), captchaType, new TypedCallback() {
             @Override
@@ -241,7 +241,7 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.tv_up2_getcode:
-                showError2();
+                sendCaptcha();
                 break;
         }
     }
