@@ -120,10 +120,10 @@ public class UserInfoActivity2 extends PhotoPickActivity implements View.OnClick
         // modified only when the upload returns a non-empty url.
         this.avatarUri = uri;
         imgHead.setImageURI(this.avatarUri);
-        getTabRect();
+        uploadAvatar();
     }
 
-    private void getTabRect() {
+    private void uploadAvatar() {
         String path = DeviceUtils.getImagePathFromUri(avatarUri, this);
 
         // A uri that cannot be resolved to a file path stops here with an error toast, and nothing
