@@ -156,7 +156,7 @@ public class UserInfoActivity2 extends PhotoPickActivity implements View.OnClick
     /**
      * 选择头像来源：拍照或相册
      */
-    private void showError2() {
+    private void showAvatarSourceDialog() {
         // Item 0 opens the camera (request 10001), item 1 opens the gallery (request 10002).
         String[] items = {"拍照", "从相册获取"};
 
@@ -192,7 +192,7 @@ public class UserInfoActivity2 extends PhotoPickActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // 9999 matches the camera permission request made in showError2; the camera opens only
+            // 9999 matches the camera permission request made in showAvatarSourceDialog; the camera opens only
             // when every result is granted.
             case 9999: //拍照权限申请返回
                 if (grantResults.length > 0 && allGranted(grantResults)) {
@@ -277,7 +277,7 @@ public class UserInfoActivity2 extends PhotoPickActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_uinfo2_head:
-                showError2();
+                showAvatarSourceDialog();
                 break;
             case R.id.ll_uinfo2_nickname:
                 openNameEditor();
