@@ -108,7 +108,7 @@ public class NewDraftActivity extends BaseActivity implements
 	 */
 	private void getTabRect() {
 		drafts.clear();
-		showError2();
+		loadDrafts();
 		loadUnfinishUploads();
 		Collections.sort(drafts);
 		// An offline network state takes priority over the empty view. The whole merged list is
@@ -123,7 +123,7 @@ public class NewDraftActivity extends BaseActivity implements
 		adraftRecycleView.loadMoreComplete();
 	}
 
-	private void showError2() {
+	private void loadDrafts() {
 		// Reassigning draftModels here also gives findDraft and removeDraft a fresh list to
 		// search. Null entries are skipped and never reach the shown list.
 		draftModels = AppUtils.getDrafts(this,userId);
