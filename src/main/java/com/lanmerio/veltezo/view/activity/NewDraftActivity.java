@@ -106,7 +106,7 @@ public class NewDraftActivity extends BaseActivity implements
 	 * are added first, then uploads, and the whole list is sorted once by NewDraftShowModel's
 	 * natural order.
 	 */
-	private void getTabRect() {
+	private void reloadList() {
 		drafts.clear();
 		loadDrafts();
 		loadUnfinishUploads();
@@ -181,7 +181,7 @@ public class NewDraftActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		getTabRect();
+		reloadList();
 	}
 
 	@Override
@@ -286,7 +286,7 @@ public class NewDraftActivity extends BaseActivity implements
 			// A failure while reloading is caught here so the event handler does not crash the
 			// screen.
 			try{
-				getTabRect();
+				reloadList();
 			}catch (Exception exception){
 				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(exception);
 			}
