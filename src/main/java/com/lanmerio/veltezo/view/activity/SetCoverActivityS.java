@@ -135,11 +135,11 @@ public class SetCoverActivityS extends BaseActivity implements View.OnClickListe
         videoDuration = frameExtractor.getTotalDuration();
         // Order matters here: piece_count must be set from videoDuration before initSizes divides
         // the screen width by it.
-        showError2();
+        computePieceCount();
         initSizes();
     }
 
-    private int showError2() {
+    private int computePieceCount() {
         // Videos of 30 s or more are capped at 30 thumbnails.
         if (videoDuration >= 30000L) {
             piece_count = 30;
