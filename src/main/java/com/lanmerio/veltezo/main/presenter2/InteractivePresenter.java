@@ -235,7 +235,7 @@ public class InteractivePresenter implements PresenterBase{
             // reporting inside the listener.
             if(!AppUtils.ensureLogin(context)){
                 if (context instanceof BaseShareActivity2) {
-                    ((BaseShareActivity2)context).getTabRect();
+                    ((BaseShareActivity2)context).closePanel();
                 }
                 return;
             }

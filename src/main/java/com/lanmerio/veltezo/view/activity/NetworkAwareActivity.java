@@ -30,7 +30,7 @@ public class NetworkAwareActivity extends BaseActivity {
     protected void sendRequest(final boolean liked, final String vid) {
         if (!AppUtils.ensureLogin(this)) {
             offline = true;
-            if (this instanceof BaseShareActivity2) ((BaseShareActivity2) this).getTabRect();
+            if (this instanceof BaseShareActivity2) ((BaseShareActivity2) this).closePanel();
             return;
         }
         offline = false;
@@ -70,7 +70,7 @@ public class NetworkAwareActivity extends BaseActivity {
     protected void sendEmptyRequest(final boolean like, final String vid) {
         if (!AppUtils.ensureLogin(this)) {
             offline = true;
-            if (this instanceof BaseShareActivity2) ((BaseShareActivity2) this).getTabRect();
+            if (this instanceof BaseShareActivity2) ((BaseShareActivity2) this).closePanel();
             return;
         }
         offline = false;

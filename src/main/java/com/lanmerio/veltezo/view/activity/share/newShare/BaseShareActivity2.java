@@ -18,7 +18,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Bottom-sheet share panel. Closing always hides the top view first, then finishes 100 ms later
- * with the close animation, so every exit path should go through getTabRect().
+ * with the close animation, so every exit path should go through closePanel().
  */
 public class BaseShareActivity2 extends NewShareActivity {
 
@@ -98,7 +98,7 @@ public class BaseShareActivity2 extends NewShareActivity {
         txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getTabRect();
+                closePanel();
             }
         });
     }
@@ -106,7 +106,7 @@ public class BaseShareActivity2 extends NewShareActivity {
     /**
      * 关闭分享面板
      */
-    public void getTabRect() {
+    public void closePanel() {
         if (viewShareTop != null) {
             viewShareTop.setVisibility(View.GONE);
         }
@@ -132,7 +132,7 @@ public class BaseShareActivity2 extends NewShareActivity {
         // Back is consumed so it closes through the same hide-then-finish path as the cancel
         // button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            getTabRect();
+            closePanel();
             result = true;
         } else {
             result = super.onKeyDown(keyCode, event);

@@ -94,7 +94,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
         // Without a ShareModel under "key_share" nothing can be built, so the panel closes at
         // once.
         if (!getIntent().hasExtra("key_share")) {
-            getTabRect();
+            closePanel();
         } else {
             if (null != getIntent().getExtras() && null != getIntent().getExtras().getSerializable("key_share")) {
                 shareModel = (ShareModel) getIntent().getExtras().getSerializable("key_share");
@@ -106,7 +106,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
                 // onError2.
                 ShareManager.getInstance().setCallback(this);
             } else {
-                getTabRect();
+                closePanel();
             }
         }
     }
@@ -152,7 +152,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
             videoStatus = shareModel.getVideo_staus();
         }
         // The panel closes whether or not the request succeeded.
-        getTabRect();
+        closePanel();
     }
 
     /**
@@ -168,7 +168,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
             shareModel.getVideo_staus().setFav(favImage.isSelected());
             videoStatus = shareModel.getVideo_staus();
         }
-        getTabRect();
+        closePanel();
     }
 
     /**
@@ -184,7 +184,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
         } else {
             showShareFailed();
         }
-        getTabRect();
+        closePanel();
     }
 
     /**
@@ -426,7 +426,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
                     successEvent = "wx_share_success";
                     break;
                 case 2:
-                    // Without the Weibo app installed, return skips getTabRect, so the panel stays
+                    // Without the Weibo app installed, return skips closePanel, so the panel stays
                     // open.
                     if (AppUtils.isPackageInstalled(ShareActivity2.this, targetPackage)) {
                         //微博
@@ -470,7 +470,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
                     break;
             }
             // Each completed branch closes the panel, including copy link and system share.
-            getTabRect();
+            closePanel();
         }
     }
 
@@ -489,7 +489,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
                 // closes instead of sending the request.
                 if (!AppUtils.ensureLoginFrom(ShareActivity2.this, 5)) {
                     onShareStart();
-                    getTabRect();
+                    closePanel();
                 } else {
                     // The clicked views are kept so onRequestResult can update them when the
                     // response arrives.
@@ -501,7 +501,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
             case FAV:
                 if (!AppUtils.ensureLoginFrom(ShareActivity2.this, 5)) {
                     onShareStart();
-                    getTabRect();
+                    closePanel();
                 } else {
                     favImage = img;
                     favText = txt;
@@ -511,15 +511,15 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
             case REPORT:
                 onShareStart();
                 if (!AppUtils.ensureLoginFrom(ShareActivity2.this, 5)) {
-                    getTabRect();
+                    closePanel();
                 } else {
                     ARouter.getInstance().build("/activity/webview").withString("field_url", WebUrlHelper.appendCommonParams(this, shareModel.getInform_url())).navigation(this);
-                    getTabRect();
+                    closePanel();
                 }
                 break;
             case DELETE:
                 if (!AppUtils.ensureLoginFrom(ShareActivity2.this, 5)) {
-                    getTabRect();
+                    closePanel();
                 } else {
                     // Delete needs a second confirmation; the panel stays open until the delete
                     // request finishes.
@@ -561,7 +561,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
                 break;
             case R.id.txt_share2_cancel:
             case R.id.view_share2_top:
-                getTabRect();
+                closePanel();
                 break;
         }
     }
@@ -742,13 +742,13 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
         ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.delete_succeed));
         // Listeners learn the result by file id on both success and failure.
         EventBus.getDefault().post(new DeleteVideoEvent(shareModel.getFile_id(), true));
-        getTabRect();
+        closePanel();
     }
 
     private void onDeleteFailed() {
         ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.delete_failed));
         EventBus.getDefault().post(new DeleteVideoEvent(shareModel.getFile_id(), false));
-        getTabRect();
+        closePanel();
     }
 
     private Tencent createTencent(Context context) {
