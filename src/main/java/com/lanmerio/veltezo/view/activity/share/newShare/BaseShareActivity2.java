@@ -87,7 +87,7 @@ public class BaseShareActivity2 extends NewShareActivity {
             public void run() {
                 if (viewShareTop != null) {
                     viewShareTop.setVisibility(View.VISIBLE);
-                    viewShareTop.startAnimation(showError2());
+                    viewShareTop.startAnimation(createFadeInAnimation());
                 }
             }
         }, 300l);
@@ -118,7 +118,7 @@ public class BaseShareActivity2 extends NewShareActivity {
     /**
      * 动画效果
      */
-    protected Animation showError2() {
+    protected Animation createFadeInAnimation() {
         // Duration 1 ms makes the fade from 0 to 1 effectively instant.
         AlphaAnimation a = new AlphaAnimation(0.0f, 1.0f);
         a.setDuration(1);
