@@ -212,7 +212,7 @@ public class SettingActivity2 extends BaseActivity implements View.OnClickListen
      * With a phone number it opens step 1 without a request code, so nothing is refreshed on
      * return.
      */
-    private void getTabRect() {
+    private void gotoUpdatePhone() {
         if (TextUtils.isEmpty(userModel.getTelephone())) {
             ARouter.getInstance()
                     .build("/activity/update_phone_step_2")
@@ -348,7 +348,7 @@ public class SettingActivity2 extends BaseActivity implements View.OnClickListen
                 break;
 
             case R.id.ll_setting2_account_manager:
-                getTabRect();
+                gotoUpdatePhone();
                 break;
 
             case R.id.ll_setting2_password:
