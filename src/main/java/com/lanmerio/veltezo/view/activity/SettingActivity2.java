@@ -224,7 +224,7 @@ public class SettingActivity2 extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void showError2() {
+    private void gotoSetPassword() {
         ARouter.getInstance()
                 .build("/activity/setpassword")
                 .navigation(this);
@@ -352,7 +352,7 @@ public class SettingActivity2 extends BaseActivity implements View.OnClickListen
                 break;
 
             case R.id.ll_setting2_password:
-                showError2();
+                gotoSetPassword();
                 break;
 
             case R.id.ll_setting2_wechat:
