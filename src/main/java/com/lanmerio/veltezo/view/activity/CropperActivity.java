@@ -81,12 +81,12 @@ public class CropperActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_acropper:
-                getTabRect();
+                finishWithCroppedImage();
                 break;
         }
     }
 
-    private void getTabRect() {
+    private void finishWithCroppedImage() {
         try {
             Bitmap bitmap = cropView.getCroppedImage();
             if (bitmap != null) {
