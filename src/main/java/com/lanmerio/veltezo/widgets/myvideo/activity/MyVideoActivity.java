@@ -97,11 +97,11 @@ public class MyVideoActivity extends BaseActivity {
     @Override
     public void initViews() {
         super.initViews();
-        getTabRect();
+        setupViewPager();
     }
 
 
-    private void getTabRect() {
+    private void setupViewPager() {
         // Two pages: index 0 collections, index 1 likes.
         MyVideoPagerAdapter fpAdapter = new MyVideoPagerAdapter(getSupportFragmentManager(), 2);
         viewPager.setAdapter(fpAdapter);
