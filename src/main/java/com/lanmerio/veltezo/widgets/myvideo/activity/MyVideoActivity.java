@@ -107,7 +107,7 @@ public class MyVideoActivity extends BaseActivity {
         viewPager.setAdapter(fpAdapter);
         // Tab views only exist after the pager is attached, so labels are looked up right after
         // setAdapter.
-        showError2();
+        setupTabs();
         viewPager.removeAllViews();
     }
 
@@ -147,7 +147,7 @@ public class MyVideoActivity extends BaseActivity {
 
     }
 
-    private void showError2() {
+    private void setupTabs() {
         tabLayout.setViewPager(viewPager);
 
         if (tabLayout.getTabAt(0) != null) {
