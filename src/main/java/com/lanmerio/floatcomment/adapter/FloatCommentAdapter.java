@@ -113,8 +113,8 @@ public class FloatCommentAdapter extends RecyclerView.Adapter {
         if (itemMember != null) {
             String avatar = itemMember.getAvatar();
 
-            ImageLoader2.displayResizedImage(holder.iconView.getContext(),avatar, holder.iconView, AppContext.getResources2().
-                    getDimensionPixelSize(R.dimen.dp_20), AppContext.getResources2().
+            ImageLoader2.displayResizedImage(holder.iconView.getContext(),avatar, holder.iconView, AppContext.getResources().
+                    getDimensionPixelSize(R.dimen.dp_20), AppContext.getResources().
                     getDimensionPixelSize(R.dimen.dp_20));
         }
 

@@ -29,7 +29,7 @@ public class AppContext {
         return getManager().getTopActivity();
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getManager().getTopContext().getResources();
     }
 }

@@ -64,10 +64,10 @@ public class ApiException extends RuntimeException {
         super(throwable);
         if (!checkUrlNotCareTimeOut(reqUrl)) {
             if (throwable instanceof SocketTimeoutException) {
-                String busyNetMsg = AppContext.getResources2().getString(R.string.net_busy_retry);
+                String busyNetMsg = AppContext.getResources().getString(R.string.net_busy_retry);
                 showErrorMsg(busyNetMsg);
             } else if (throwable instanceof ConnectException) {
-                String busyNetMsg = AppContext.getResources2().getString(R.string.net_no_net);
+                String busyNetMsg = AppContext.getResources().getString(R.string.net_no_net);
                 showErrorMsg(busyNetMsg);
             }
         }

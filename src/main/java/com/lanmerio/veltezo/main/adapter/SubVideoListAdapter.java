@@ -43,17 +43,17 @@ public class SubVideoListAdapter extends BaseQuickAdapter<VideoItemModel, BaseVi
             int index = mData.indexOf(item);
             View layout = helper.itemView;
             ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(
-                    AppContext.getResources2().getDimensionPixelSize(R.dimen.item_subvideo_width),
-                    AppContext.getResources2().getDimensionPixelSize(R.dimen.item_subvideo_height));
+                    AppContext.getResources().getDimensionPixelSize(R.dimen.item_subvideo_width),
+                    AppContext.getResources().getDimensionPixelSize(R.dimen.item_subvideo_height));
             // First item gets the layout's left margin and no right margin.
             if (index == 0) {
-                lp.leftMargin = AppContext.getResources2().getDimensionPixelSize(R.dimen.item_subvideo_layout_leftmargin);
+                lp.leftMargin = AppContext.getResources().getDimensionPixelSize(R.dimen.item_subvideo_layout_leftmargin);
                 lp.rightMargin = ScreenUtils.dpToPx(0);
             } else if (index == mData.size() - 1 && mData.size() < maxCount) {
-                lp.leftMargin = AppContext.getResources2().getDimensionPixelSize(R.dimen.item_subvideo_item_leftmargin);
-                lp.rightMargin = AppContext.getResources2().getDimensionPixelSize(R.dimen.item_subvideo_layout_rightmargin);
+                lp.leftMargin = AppContext.getResources().getDimensionPixelSize(R.dimen.item_subvideo_item_leftmargin);
+                lp.rightMargin = AppContext.getResources().getDimensionPixelSize(R.dimen.item_subvideo_layout_rightmargin);
             } else {
-                lp.leftMargin = AppContext.getResources2().getDimensionPixelSize(R.dimen.item_subvideo_item_leftmargin);
+                lp.leftMargin = AppContext.getResources().getDimensionPixelSize(R.dimen.item_subvideo_item_leftmargin);
                 lp.rightMargin = ScreenUtils.dpToPx(0);
             }
             layout.setLayoutParams(lp);
@@ -65,6 +65,6 @@ public class SubVideoListAdapter extends BaseQuickAdapter<VideoItemModel, BaseVi
         coverView.setImageResource(R.color.placeholder);
         // The image is requested at twice the item size in pixels, e.g. a 100x150 px item loads at
         // 200x300, with the radius from item_subvideo_radius.
-        ImageLoader2.displayTransformedImage(AppContext.getManager().getTopContext(), item.getCover_image(), coverView, (int) (2f * AppContext.getResources2().getDimension(R.dimen.item_subvideo_width)), (int) (2f * AppContext.getResources2().getDimension(R.dimen.item_subvideo_height)), (int) AppContext.getResources2().getDimension(R.dimen.item_subvideo_radius));
+        ImageLoader2.displayTransformedImage(AppContext.getManager().getTopContext(), item.getCover_image(), coverView, (int) (2f * AppContext.getResources().getDimension(R.dimen.item_subvideo_width)), (int) (2f * AppContext.getResources().getDimension(R.dimen.item_subvideo_height)), (int) AppContext.getResources().getDimension(R.dimen.item_subvideo_radius));
     }
 }

@@ -638,8 +638,8 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
         if (model.getInvite() != null && model.getInvite().isDisplay()) {
             inviteUrl = model.getInvite().getUrl();
             ImageLoader2.displayResizedImage(getViewContext(), model.getInvite().getIcon(), imgInviteFriendLeft,
-                    AppContext.getResources2().getDimensionPixelSize(R.dimen.dp_28),
-                    AppContext.getResources2().getDimensionPixelSize(R.dimen.dp_38));
+                    AppContext.getResources().getDimensionPixelSize(R.dimen.dp_28),
+                    AppContext.getResources().getDimensionPixelSize(R.dimen.dp_38));
             tvInviteFriendTitle.setText(model.getInvite().getTitle());
             tvInviteFriendDesc.setText(model.getInvite().getDesc());
             // Without a share button, the arrow and new-dot are shown; with one, both are hidden
@@ -651,8 +651,8 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                 imgInviteFriendShare.setVisibility(View.GONE);
             } else {
                 ImageLoader2.displayResizedImage(getViewContext(), model.getInvite().getShare_button_image(), imgInviteFriendShare,
-                        AppContext.getResources2().getDimensionPixelSize(R.dimen.dp_84),
-                        AppContext.getResources2().getDimensionPixelSize(R.dimen.dp_48));
+                        AppContext.getResources().getDimensionPixelSize(R.dimen.dp_84),
+                        AppContext.getResources().getDimensionPixelSize(R.dimen.dp_48));
                 imgInviteFriendShare.setVisibility(View.VISIBLE);
                 inviteDot.setVisibility(View.GONE);
                 imgInviteFriendRight.setVisibility(View.GONE);

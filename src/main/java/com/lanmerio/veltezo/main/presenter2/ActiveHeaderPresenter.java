@@ -117,7 +117,7 @@ public class ActiveHeaderPresenter implements HotActivePresenter, ToolbarView.Le
             defaultTitle = AppUtils2.getStartConfig().getTitle(9);
         }
 
-        titleBar.setTitle(TextUtils.isEmpty(defaultTitle) ? AppContext.getResources2().getString(R.string.tab_find) : defaultTitle);
+        titleBar.setTitle(TextUtils.isEmpty(defaultTitle) ? AppContext.getResources().getString(R.string.tab_find) : defaultTitle);
         titleBar.setLeftClickListener(this);
         titleBar.setRightClickListener(this);
     }

@@ -122,7 +122,7 @@ public class H5CommentPresenter implements RecommendView {
                     // shown instead of the rows.
                     if (page == 11) {
                         //最多显示200条评论
-                        view.showMessageError(AppContext.getResources2().getString(R.string.only_show_200));
+                        view.showMessageError(AppContext.getResources().getString(R.string.only_show_200));
                     } else {
 
                         // The list is replaced only when the server reports page 1; any other page

@@ -80,7 +80,7 @@ public class MsgSystemListAdapter extends BaseQuickAdapter<MsgSystemModel.ItemsB
             } else if (typeTwo.equals(messageType)){
 
                 // Falls back to the join string when the item gives no button text.
-                btnAction.setText(rightInfo.getText() == null ? AppContext.getResources2().getString(R.string.join) : rightInfo.getText());
+                btnAction.setText(rightInfo.getText() == null ? AppContext.getResources().getString(R.string.join) : rightInfo.getText());
                 btnAction.setVisibility(View.VISIBLE);
                 ivCover.setVisibility(View.GONE);
 

@@ -40,12 +40,12 @@ public class ThumbsListAdapter extends BaseQuickAdapter<MsgThumbsModel.ItemsBean
         int type = bean.getType();
 
         if (type == typeVideo){
-            text = AppContext.getResources2().getString(R.string.thumbs_your_video);
+            text = AppContext.getResources().getString(R.string.thumbs_your_video);
             // Video rows have no title line; setGone with false hides it.
             helper.setGone(R.id.tv_title, false);
         } else if (type == typeComment){
 
-            text = AppContext.getResources2().getString(R.string.thumbs_your_comment);
+            text = AppContext.getResources().getString(R.string.thumbs_your_comment);
 
             MsgThumbsModel.ItemsBean.CommentBean commentBean = bean.getComment();
 
@@ -66,7 +66,7 @@ public class ThumbsListAdapter extends BaseQuickAdapter<MsgThumbsModel.ItemsBean
 
         // The grey placeholder is set before loading, so a recycled row never keeps the previous
         // cover, even when there is no video.
-        imageView.setImageDrawable(new ColorDrawable(AppContext.getResources2().getColor(R.color.color_d8d8d8)));
+        imageView.setImageDrawable(new ColorDrawable(AppContext.getResources().getColor(R.color.color_d8d8d8)));
 
         if (videoBean != null){
             String coverUrl = videoBean.getCoverImage();

@@ -84,7 +84,7 @@ public class TreasureChestPresenterImpl implements TreasureChestPresenter {
             requestOpen();
         } else {
             if (view != null) {
-                view.showMessage(AppContext.getResources2().getString(R.string.treasure_cant_open));
+                view.showMessage(AppContext.getResources().getString(R.string.treasure_cant_open));
             }
         }
     }
