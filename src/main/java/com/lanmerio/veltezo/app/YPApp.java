@@ -673,7 +673,7 @@ public class YPApp extends Application implements AppController {
     }
 
     @Override
-    public void post2(Runnable runnable) {
+    public void submitToExecutor(Runnable runnable) {
         // The pool is created lazily, so tasks submitted before initSync sizes it use the default
         // size.
         if (executor == null) {

@@ -43,7 +43,7 @@ public interface AppController {
 
     void handlePush(PushExtraModel pushModel, String message, int channel, Bundle data, String title, String msgId );
 
-    void post2(Runnable runnable );
+    void submitToExecutor(Runnable runnable );
 
     void setPendingMessage(String message );
 

@@ -84,7 +84,7 @@ public class LocaleTimeManager {
         if (time > 0) {
             serverTime.lazySet ( time );
             Runnable var;
-            // Queued tasks run on the caller's thread here, not through post2.
+            // Queued tasks run on the caller's thread here, not through submitToExecutor.
             while ((var = pendingTasks.poll ()) != null) {
                  var.run();
             }
@@ -106,7 +106,7 @@ public class LocaleTimeManager {
         // With no manager set the runnable is silently dropped, not queued.
         if (var1 != null) {
             if (serverTime.get () > 0)
-                var1  .post2 (runnable);
+                var1  .submitToExecutor (runnable);
             else {
                 pendingTasks.add ( runnable );
             }
