@@ -125,7 +125,7 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
         presenter.bindView(this);
 
         //初始化RecyclerView
-        layoutManager = new LinearLayoutManager(getViewContext2());
+        layoutManager = new LinearLayoutManager(getActivityContext());
         // 0 sets a horizontal orientation so the timeline scrolls sideways.
         layoutManager.setOrientation(0);
         recyVideoList.setLayoutManager(layoutManager);
@@ -244,7 +244,7 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public Context getViewContext2() {
+    public Context getActivityContext() {
         return this;
     }
 

@@ -100,7 +100,7 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
     @Override
     public void bindView(CutView view) {
         this.view = view;
-        this.context = view.getViewContext2();
+        this.context = view.getActivityContext();
         player = new VideoEditor(view.getVideoView());
 
         try {

@@ -9,7 +9,7 @@ import com.lanmerio.veltezo.widgets.recycleview.LinearLayoutManager;
 import com.lanmerio.ypcommondefinemodule.base.ContextView;
 
 /**
- * View side of the cut contract. Context access comes from ContextView plus getViewContext2
+ * View side of the cut contract. Context access comes from ContextView plus getActivityContext
  * declared here.
  */
 public interface CutView extends ContextView {
@@ -26,7 +26,7 @@ public interface CutView extends ContextView {
 
     SureTextureView getVideoView();
 
-    Context getViewContext2();
+    Context getActivityContext();
 
     void finishView();
 }
