@@ -146,7 +146,7 @@ public class MainPresenter implements LogUploader.UploadListener,PresenterBase {
 
                 String packedLoggerPath = FileUtils2.packLogs("_" + strDestPath + "_" + timestamp);
                 LogUploader uploader = new LogUploader();
-                uploader.start2(packedLoggerPath, "logger_" + strDestPath + "_" + timestamp + ".zip", this, false);
+                uploader.startUpload(packedLoggerPath, "logger_" + strDestPath + "_" + timestamp + ".zip", this, false);
             });
         }
     }

@@ -140,7 +140,7 @@ public class CrashLogManager implements LogUploader.UploadListener {
         }
         LogUploader logUploader = new LogUploader();
         // Passing true makes the uploader zip the copy first and delete the zip afterwards.
-        logUploader.start2(crashFilePath, buildUploadName(), this, true);
+        logUploader.startUpload(crashFilePath, buildUploadName(), this, true);
     }
 
     @Override

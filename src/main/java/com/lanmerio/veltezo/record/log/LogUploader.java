@@ -41,7 +41,7 @@ public class LogUploader {
      * Stores the job and requests an upload signature; the result is only reported through the
      * listener.
      */
-    public void start2(String srcPath, String remoteName, UploadListener listener, boolean deleteSource) {
+    public void startUpload(String srcPath, String remoteName, UploadListener listener, boolean deleteSource) {
         this.filePath = srcPath;
         this.remoteName = remoteName;
         this.listener = listener;
