@@ -77,7 +77,7 @@ public class ImageLoader2 {
 		if (view != null) {
 			viewUrls.put(view, url);
 			if (url != null && !url.isEmpty()) {
-				Bitmap bitmap = memoryCache.get2(url);
+				Bitmap bitmap = memoryCache.get(url);
 				if (bitmap != null) {
 					if (useImageSrc) {
 						view.setImageBitmap(bitmap);
@@ -125,7 +125,7 @@ public class ImageLoader2 {
 	 * download into the disk file. Any exception gives null, which later shows the error image.
 	 */
 	public Bitmap loadBitmap(String url) {
-		Bitmap bitmap = memoryCache.get2(url);
+		Bitmap bitmap = memoryCache.get(url);
 		if (bitmap == null) {
 			File file = null;
 			try {
@@ -241,7 +241,7 @@ public class ImageLoader2 {
 		@Override
 		public void run() {
 			Bitmap bitmap = loadBitmap(request.url);
-			// A null bitmap is cached too. get2 then returns null, so a later display tries again.
+			// A null bitmap is cached too. memoryCache.get then returns null, so a later display tries again.
 			memoryCache.put(request.url, bitmap);
 			
 			Iterator<ImageRequest> iterator = request.callbacks.iterator();

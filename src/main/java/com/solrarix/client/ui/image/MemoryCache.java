@@ -18,7 +18,7 @@ public class MemoryCache {
     /**
      * Can return null even for a known url, once its bitmap has been collected.
      */
-    public Bitmap get2(String url) {
+    public Bitmap get(String url) {
     	if (!cache.containsKey(url))
     		return null;
     	return cache.get(url).get();
