@@ -35,7 +35,7 @@ public class GalleryDirAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * notifyDataSetChanged does not itself index the list; the catch only logs failures and leaves
      * dirs replaced.
      */
-    public void setData2(List<MediaDir> dirs) {
+    public void setDirs(List<MediaDir> dirs) {
         try {
             this.dirs = dirs;
             notifyDataSetChanged();

@@ -49,7 +49,7 @@ public class GalleryDirChooser {
     }
 
     public void show() {
-        adapter.setData2(mediaStorage.getDirs());
+        adapter.setDirs(mediaStorage.getDirs());
         if (!mediaStorage.getDirs().isEmpty()) {
             adapter.setFileCount(mediaStorage.getDirs().get(0).fileCount);
         }
