@@ -74,7 +74,7 @@ public class ShareAdatper2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        // A null list counts as empty here, but binding and getItemType2 still expect a non-null
+        // A null list counts as empty here, but binding and getShareItemType still expect a non-null
         // list.
         return items == null ? 0 : items.size();
     }
@@ -82,7 +82,7 @@ public class ShareAdatper2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Returns UNKNOWN for an out-of-range position instead of throwing.
      */
-    public ShareItemModel2.ShareItemType getItemType2(int position) {
+    public ShareItemModel2.ShareItemType getShareItemType(int position) {
         ShareItemModel2.ShareItemType result = ShareItemModel2.ShareItemType.UNKNOWN;
         if (position >= 0 && position < items.size()) {
             result = items.get(position).getItemType();

@@ -482,7 +482,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
      * @param txt
      */
     private void onBusinessClick(int position, final ImageView img, TextView txt) {
-        final ShareItemType itemType = businessAdapter.getItemType2(position);
+        final ShareItemType itemType = businessAdapter.getShareItemType(position);
         switch (itemType) {
             case DZ:
                 // ensureLoginFrom returning false means the user is not logged in; the panel
