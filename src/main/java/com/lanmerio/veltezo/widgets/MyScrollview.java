@@ -85,7 +85,7 @@ public class MyScrollview extends ScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
 
         if (scrollListener != null) {
-            scrollListener.onScrollChanged2(l, t, oldl, oldt);
+            scrollListener.onScrollPositionChanged(l, t, oldl, oldt);
         }
 
     }
@@ -94,7 +94,7 @@ public class MyScrollview extends ScrollView {
 
         void onScrolling();
 
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        void onScrollPositionChanged(int l, int t, int oldl, int oldt);
 
         void onScrollStopped();
     }
