@@ -28,7 +28,7 @@ public interface IRenderView {
 
     void removeRenderCallback(IRenderCallback callback);
 
-    void setZOrderMediaOverlay2(boolean isMediaOverlay);
+    void setOverlayZOrder(boolean isMediaOverlay);
 
     /**
      * The render view's surface as handed to a player.

@@ -94,7 +94,7 @@ public class SurfaceRenderView extends SurfaceView implements IRenderView {
 	}
 
 	@Override
-	public void setZOrderMediaOverlay2(boolean isMediaOverlay) {
+	public void setOverlayZOrder(boolean isMediaOverlay) {
 		// The same flag drives both the media-overlay and the on-top z-order.
 		setZOrderMediaOverlay(isMediaOverlay);
 		setZOrderOnTop(isMediaOverlay);
