@@ -251,7 +251,7 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         if (isStaggeredItem(holder)) {
             // Layout position is used because the view is attached after layout, so it matches
             // what is on screen.
-            setFullSpan2(holder, holder.getLayoutPosition());
+            setFullSpanIfNeeded(holder, holder.getLayoutPosition());
         }
     }
 
@@ -260,7 +260,7 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         return layoutParams != null && layoutParams instanceof StaggeredGridLayoutManager.LayoutParams;
     }
 
-    protected void setFullSpan2(RecyclerView.ViewHolder holder, int position) {
+    protected void setFullSpanIfNeeded(RecyclerView.ViewHolder holder, int position) {
         if (isFullSpanPosition(position)) {
             StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
             params.setFullSpan(true);
