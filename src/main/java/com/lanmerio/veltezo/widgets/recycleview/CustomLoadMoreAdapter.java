@@ -206,7 +206,7 @@ public abstract class CustomLoadMoreAdapter<T> extends RecyclerView.Adapter<Recy
         if (isStaggeredItem(holder)) {
             // Staggered layouts give full width through their LayoutParams instead of a span
             // lookup.
-            setFullSpan3(holder, holder.getLayoutPosition());
+            setFullSpanIfNeeded(holder, holder.getLayoutPosition());
         }
     }
 
@@ -215,7 +215,7 @@ public abstract class CustomLoadMoreAdapter<T> extends RecyclerView.Adapter<Recy
         return layoutParams != null && layoutParams instanceof StaggeredGridLayoutManager.LayoutParams;
     }
 
-    protected void setFullSpan3(RecyclerView.ViewHolder holder, int position) {
+    protected void setFullSpanIfNeeded(RecyclerView.ViewHolder holder, int position) {
         if (isFullSpanPosition(position)) {
             StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
             params.setFullSpan(true);
