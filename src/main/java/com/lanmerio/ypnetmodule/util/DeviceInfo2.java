@@ -41,7 +41,7 @@ public class DeviceInfo2 {
     }
 
     @SuppressLint("HardwareIds")
-    public static String getDeviceId2(ContextWrapper contextWrapper) {
+    public static String getDeviceId(ContextWrapper contextWrapper) {
 
         if(TextUtils.isEmpty(deviceId) && null != contextWrapper) {
             try {
@@ -189,7 +189,7 @@ public class DeviceInfo2 {
             double[] loc = getLocation(context);
             Map baseParams = new HashMap();
             ContextWrapper contextWrapper  = AppContext.getManager().getContextWrapper();
-            String deviceId = getDeviceId2(AppContext.getManager().getContextWrapper());
+            String deviceId = getDeviceId(AppContext.getManager().getContextWrapper());
 
             String mdevice = null != deviceId ? HashUtil.md5(deviceId) : "";
 
