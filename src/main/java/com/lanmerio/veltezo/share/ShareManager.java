@@ -60,11 +60,11 @@ public class ShareManager {
                     if (response.isSuccess() && response.getData() != null) {
                         callback.onShareUrl(position, ((ShareUrlModel) response.getData()).getUrl());
                     } else {
-                        callback.onError2(position);
+                        callback.onShareUrlError(position);
                     }
                 }, throwable -> {
                     if (callback != null) {
-                        callback.onError2(position);
+                        callback.onShareUrlError(position);
                     }
                     Cmd185Reporter.reportEvent(ApiClient.baseUrl + "/app/getShareUrl");
                 });
@@ -121,6 +121,6 @@ public class ShareManager {
     public interface ShareListener {
         void onShareUrl(int position, String url);
 
-        void onError2(int position);
+        void onShareUrlError(int position);
     }
 }

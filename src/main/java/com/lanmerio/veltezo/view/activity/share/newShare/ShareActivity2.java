@@ -103,7 +103,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
                 loadShareHints();
                 initShareViews();
                 // Registers this activity for fetchShareUrl results delivered to onShareUrl and
-                // onError2.
+                // onShareUrlError.
                 ShareManager.getInstance().setCallback(this);
             } else {
                 closePanel();
@@ -604,7 +604,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
     }
 
     @Override
-    public void onError2(int position) {
+    public void onShareUrlError(int position) {
         // Shows the network error text through the success toast; the panel stays open.
         ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.no_video_network_error));
     }
