@@ -511,7 +511,7 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
     * LoadUrlListener 加载Url监听事件
     * */
     public static interface LoadUrlListener {
-        void onPageStarted2(String url);
+        void onPageStarted(String url);
 
         void onPageFinished2(String url);
 
@@ -787,7 +787,7 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             if (loadUrlListener != null) {
-                loadUrlListener.onPageStarted2(url);
+                loadUrlListener.onPageStarted(url);
             }
 
             pageError = false;

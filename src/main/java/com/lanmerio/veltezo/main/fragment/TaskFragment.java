@@ -112,7 +112,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
             // null-guarded.
             customWebView.setOnLoadUrlListener(new CustomWebView.LoadUrlListener() {
                 @Override
-                public void onPageStarted2(String url) {
+                public void onPageStarted(String url) {
                     if (null != rlBack) {
                         // The back button is shown only while the web view has history to go back
                         // to.

@@ -182,7 +182,7 @@ public class WebActivity extends BaseActivity {
 
 
             @Override
-            public void onPageStarted2(String url) {
+            public void onPageStarted(String url) {
                 try {
                     if (customWebView == null || mTextTitle == null) {
                         return;
