@@ -513,7 +513,7 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
     public static interface LoadUrlListener {
         void onPageStarted(String url);
 
-        void onPageFinished2(String url);
+        void onPageFinished(String url);
 
         void onError(String url);
     }
@@ -777,7 +777,7 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
         @Override
         public void onPageFinished(WebView view, String url) {
             if (loadUrlListener != null) {
-                loadUrlListener.onPageFinished2(url);
+                loadUrlListener.onPageFinished(url);
             }
             lastFinishedUrl = url;
             super.onPageFinished(view, url);

@@ -121,7 +121,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
                 }
 
                 @Override
-                public void onPageFinished2(String url) {
+                public void onPageFinished(String url) {
 
                 }
 

@@ -201,7 +201,7 @@ public class WebActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageFinished2(String url) {
+            public void onPageFinished(String url) {
 
             }
         });
