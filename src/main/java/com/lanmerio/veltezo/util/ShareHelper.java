@@ -257,7 +257,7 @@ public class ShareHelper {
     class ShareImageTask extends BaseAsyncTask<Void, Integer, Bitmap> {
 
         @Override
-        public Bitmap doInBackground2(Void... voids) {
+        public Bitmap doInBackground(Void... voids) {
             Logger2.logVerbose(LOG_TAG, "doInBackground");
             Bitmap bmp = null;
             Context context = null;

@@ -24,7 +24,7 @@ public abstract class BaseAsyncTask<Params, Progress, Result> {
         Observable.create(new ObservableOnSubscribe<Result>() {
             @Override
             public void subscribe(ObservableEmitter<Result> e) throws Exception {
-                Result result = doInBackground2(params);
+                Result result = doInBackground(params);
                 // A null result makes RxJava 2 throw here, so onFailure runs instead of
                 // onPostExecute2; subclasses that return null never see onPostExecute2(null).
                 e.onNext(result);
@@ -43,7 +43,7 @@ public abstract class BaseAsyncTask<Params, Progress, Result> {
 
             @Override
             public void onError(Throwable e) {
-                // Also reached when doInBackground2 throws; the exception itself is dropped.
+                // Also reached when doInBackground throws; the exception itself is dropped.
                 onFailure();
             }
 
@@ -67,7 +67,7 @@ public abstract class BaseAsyncTask<Params, Progress, Result> {
     public void onFailure() {
     }
 
-    protected abstract Result doInBackground2(Params... params);
+    protected abstract Result doInBackground(Params... params);
 
 
 }

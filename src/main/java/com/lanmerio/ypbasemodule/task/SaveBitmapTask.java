@@ -33,7 +33,7 @@ public class SaveBitmapTask extends BaseAsyncTask<String, Void, String> {
     }
 
     @Override
-    protected String doInBackground2(String... strings) {
+    protected String doInBackground(String... strings) {
         if (contextRef.get() == null) {
             return null;
         }

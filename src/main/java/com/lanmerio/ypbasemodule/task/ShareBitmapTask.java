@@ -62,7 +62,7 @@ public class ShareBitmapTask extends BaseAsyncTask<Void, Void, Bitmap> {
     }
 
     @Override
-    protected Bitmap doInBackground2(Void... params) {
+    protected Bitmap doInBackground(Void... params) {
         Bitmap resultBmp = null;
         Bitmap qrBmp = null;
         // Returns null when the background or QR url is missing; through BaseAsyncTask that null

@@ -43,7 +43,7 @@ public class SaveImagesTask extends BaseAsyncTask<Void, Integer, List<String>> {
     }
 
     @Override
-    protected List<String> doInBackground2(Void... params) {
+    protected List<String> doInBackground(Void... params) {
         List<String> imgPaths = new ArrayList<>();
         // Names are seconds plus the index. Example: prefix 1000 gives 1000.jpg and 1001.jpg. Runs
         // that start within a second of each other can produce overlapping names.

@@ -50,7 +50,7 @@ public class ShareImageTask extends BaseAsyncTask<Void, Void, Bitmap> {
     }
 
     @Override
-    protected Bitmap doInBackground2(Void... voids) {
+    protected Bitmap doInBackground(Void... voids) {
         Logger2.logVerbose(TAG, "doInBackground");
         // All five model parts must be present, or the task yields null and the callback reports
         // failure.

@@ -706,7 +706,7 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
         }
 
         @Override
-        protected Void doInBackground2(Void... params) {
+        protected Void doInBackground(Void... params) {
             return null;
         }
 

@@ -1582,7 +1582,7 @@ public class VideoEditPresenter implements EditActions {
         }
 
         @Override
-        protected Bitmap doInBackground2(Void... params) {
+        protected Bitmap doInBackground(Void... params) {
             Bitmap cover = null;
             try {
                 if (frameExtractor == null) {
