@@ -20,7 +20,7 @@ public abstract class BaseAsyncTask<Params, Progress, Result> {
     @SuppressWarnings("unchecked")
     public BaseAsyncTask<Params, Progress, Result> execute(final Params... params) {
 
-        onPreExecute2();
+        onPreExecute();
         Observable.create(new ObservableOnSubscribe<Result>() {
             @Override
             public void subscribe(ObservableEmitter<Result> e) throws Exception {
@@ -57,7 +57,7 @@ public abstract class BaseAsyncTask<Params, Progress, Result> {
         return this;
     }
 
-    protected void onPreExecute2() {
+    protected void onPreExecute() {
 
     }
 

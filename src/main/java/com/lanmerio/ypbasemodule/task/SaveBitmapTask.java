@@ -28,8 +28,8 @@ public class SaveBitmapTask extends BaseAsyncTask<String, Void, String> {
     }
 
     @Override
-    protected void onPreExecute2() {
-        super.onPreExecute2();
+    protected void onPreExecute() {
+        super.onPreExecute();
     }
 
     @Override

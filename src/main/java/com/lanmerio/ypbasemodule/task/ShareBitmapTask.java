@@ -49,7 +49,7 @@ public class ShareBitmapTask extends BaseAsyncTask<Void, Void, Bitmap> {
     }
 
     @Override
-    protected void onPreExecute2() {
+    protected void onPreExecute() {
         Logger2.logVerbose(TAG, "onPreExecute");
         try {
             // The dialog is neither cancelable nor dismissable by touch; showing it can throw if

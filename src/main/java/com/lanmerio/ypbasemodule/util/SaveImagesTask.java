@@ -36,7 +36,7 @@ public class SaveImagesTask extends BaseAsyncTask<Void, Integer, List<String>> {
     }
 
     @Override
-    protected void onPreExecute2() {
+    protected void onPreExecute() {
         // Clears the share directory before each run, so files saved by an earlier run are
         // deleted.
         AppUtils.deleteDirectoryContents(new File(StoragePaths.shareDir));

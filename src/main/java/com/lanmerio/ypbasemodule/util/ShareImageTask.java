@@ -36,7 +36,7 @@ public class ShareImageTask extends BaseAsyncTask<Void, Void, Bitmap> {
     }
 
     @Override
-    protected void onPreExecute2() {
+    protected void onPreExecute() {
         Logger2.logVerbose(TAG, "onPreExecute");
         try {
             // Cancelled in onPostExecute; a failed show, such as on a finishing activity, only

@@ -697,7 +697,7 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
         }
 
         @Override
-        protected void onPreExecute2() {
+        protected void onPreExecute() {
             // The context is cast to Activity, so this task requires an Activity context.
             if (AppUtils.isActivityAlive((Activity) context)) {
                 loadingDialog = new LoadingDialog(context);
