@@ -201,7 +201,7 @@ public class ShareHelper {
             return;
         }
 
-        // From now on, onPostExecute2 sends WeChat through the system share path for this
+        // From now on, onPostExecute sends WeChat through the system share path for this
         // instance; nothing here sets the flag back to false.
         useContextShare = true;
         this.platform = platform;
@@ -278,7 +278,7 @@ public class ShareHelper {
         }
 
         @Override
-        public void onPostExecute2(Bitmap result) {
+        public void onPostExecute(Bitmap result) {
             Context context = contextRef.get();
             if (context == null) {
                 Logger2.logVerbose(LOG_TAG, "context == null");

@@ -26,7 +26,7 @@ public abstract class BaseAsyncTask<Params, Progress, Result> {
             public void subscribe(ObservableEmitter<Result> e) throws Exception {
                 Result result = doInBackground(params);
                 // A null result makes RxJava 2 throw here, so onFailure runs instead of
-                // onPostExecute2; subclasses that return null never see onPostExecute2(null).
+                // onPostExecute; subclasses that return null never see onPostExecute(null).
                 e.onNext(result);
                 e.onComplete();
             }
@@ -38,7 +38,7 @@ public abstract class BaseAsyncTask<Params, Progress, Result> {
 
             @Override
             public void onNext(Result value) {
-                onPostExecute2(value);
+                onPostExecute(value);
             }
 
             @Override
@@ -61,7 +61,7 @@ public abstract class BaseAsyncTask<Params, Progress, Result> {
 
     }
 
-    protected void onPostExecute2(Result result) {
+    protected void onPostExecute(Result result) {
     }
 
     public void onFailure() {

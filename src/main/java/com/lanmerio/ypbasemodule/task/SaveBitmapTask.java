@@ -45,8 +45,8 @@ public class SaveBitmapTask extends BaseAsyncTask<String, Void, String> {
 
 
     @Override
-    protected void onPostExecute2(String path) {
-        super.onPostExecute2(path);
+    protected void onPostExecute(String path) {
+        super.onPostExecute(path);
         Context context = contextRef.get();
         if (context == null) {
             return;

@@ -66,7 +66,7 @@ public class ShareBitmapTask extends BaseAsyncTask<Void, Void, Bitmap> {
         Bitmap resultBmp = null;
         Bitmap qrBmp = null;
         // Returns null when the background or QR url is missing; through BaseAsyncTask that null
-        // goes to onFailure, not to onPostExecute2.
+        // goes to onFailure, not to onPostExecute.
         if (TextUtils.isEmpty(qrCodeModel.getBgImg()) || qrCodeModel.getQrcode() == null || TextUtils.isEmpty(qrCodeModel.getQrcode().getUrl()))
             return resultBmp;
 
@@ -100,7 +100,7 @@ public class ShareBitmapTask extends BaseAsyncTask<Void, Void, Bitmap> {
     }
 
     @Override
-    protected void onPostExecute2(Bitmap result) {
+    protected void onPostExecute(Bitmap result) {
         Logger2.logVerbose(TAG, "onPostExecute");
 
         File file = null;

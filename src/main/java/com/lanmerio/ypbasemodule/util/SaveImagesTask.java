@@ -71,7 +71,7 @@ public class SaveImagesTask extends BaseAsyncTask<Void, Integer, List<String>> {
     }
 
     @Override
-    protected void onPostExecute2(List<String> result) {
+    protected void onPostExecute(List<String> result) {
         if (progressDialog != null) {
             progressDialog.cancel();
             progressDialog = null;

@@ -135,7 +135,7 @@ public class ShareImageTask extends BaseAsyncTask<Void, Void, Bitmap> {
     }
 
     @Override
-    protected void onPostExecute2(Bitmap bitmap) {
+    protected void onPostExecute(Bitmap bitmap) {
         Logger2.logVerbose(TAG, "onPostExecute");
         File file = null;
         if (null != bitmap) {

@@ -711,7 +711,7 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
         }
 
         @Override
-        protected void onPostExecute2(Void arg) {
+        protected void onPostExecute(Void arg) {
             ARouter.getInstance().build("/activity/editor_activity_s")
                     .withBoolean("key_is_original", false)
                     .withBoolean("key_is_from_choose", true)

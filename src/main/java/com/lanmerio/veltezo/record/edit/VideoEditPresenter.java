@@ -1605,7 +1605,7 @@ public class VideoEditPresenter implements EditActions {
         }
 
         @Override
-        protected void onPostExecute2(Bitmap bitmap) {
+        protected void onPostExecute(Bitmap bitmap) {
             if (bitmap != null && editView != null
                     && editView.getCoverView() != null) {
                 editView.getCoverView().setImageBitmap(bitmap);
