@@ -74,7 +74,7 @@ public class ChooseClassifyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void bindHeader(HeaderHolder holder) {
         // Falls back to whatever text the header layout already holds when the stored placeholder
         // is empty.
-        String header = (String) SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_category_placeholder", "");
+        String header = (String) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "key_category_placeholder", "");
         if (!TextUtils.isEmpty(header)) {
             holder.txtHeader.setText(header);
         }

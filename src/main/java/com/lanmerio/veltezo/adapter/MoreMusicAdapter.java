@@ -172,7 +172,7 @@ public class MoreMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     });
 
                     // Shown for every error with a context, whether or not the row is visible.
-                    ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.download__net_error));
+                    ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.download__net_error));
                 }
             }
         });

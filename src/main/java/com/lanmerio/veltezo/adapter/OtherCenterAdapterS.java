@@ -233,8 +233,8 @@ public class OtherCenterAdapterS extends LoadMoreAdapter<Object> {
             // An empty or "未知" sex hides the gender label. "男" picks the male icon and any other
             // value picks the female icon.
             if (!TextUtils.isEmpty(sex) && !"未知".equals(sex)) {
-                Drawable drawable = "男".equals(sex) ? ContextCompat.getDrawable(YPApp.getAppContext2(), R.mipmap.icon_man) :
-                        ContextCompat.getDrawable(YPApp.getAppContext2(), R.mipmap.icon_women);
+                Drawable drawable = "男".equals(sex) ? ContextCompat.getDrawable(YPApp.getGlobalContext(), R.mipmap.icon_man) :
+                        ContextCompat.getDrawable(YPApp.getGlobalContext(), R.mipmap.icon_women);
                 h.mTvOsGender.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 h.mTvOsGender.setCompoundDrawablePadding(ScreenUtils.dpToPx(3));
                 h.mTvOsGender.setText(sex);

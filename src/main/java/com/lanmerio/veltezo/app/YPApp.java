@@ -153,7 +153,7 @@ public class YPApp extends Application implements AppController {
         return getTopContext();
     }
 
-    public static Context getAppContext2() {
+    public static Context getGlobalContext() {
         return appContext;
     }
 
@@ -748,7 +748,7 @@ public class YPApp extends Application implements AppController {
                                         System.currentTimeMillis());
                             }
                         });
-                        PushHelper.reportPushShown(YPApp.getAppContext2(), channel, pushModel, true, true);
+                        PushHelper.reportPushShown(YPApp.getGlobalContext(), channel, pushModel, true, true);
                     } catch (Exception e) {
                         Logger2.logError(e.getMessage());
                     }
@@ -759,9 +759,9 @@ public class YPApp extends Application implements AppController {
                     //取消当前任务推送通知栏消息
                     DeviceUtils.cancelNotification(activity, notifyId);
                     //清除sp中的推送消息字段
-                    SharedPrefsHelper.putValue(YPApp.getAppContext2(), "field_video_push_list", "");
+                    SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "field_video_push_list", "");
                 } else {
-                    PushHelper.reportPushShown(YPApp.getAppContext2(), channel, pushModel, true, false);
+                    PushHelper.reportPushShown(YPApp.getGlobalContext(), channel, pushModel, true, false);
                 }
             } catch (Exception e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);

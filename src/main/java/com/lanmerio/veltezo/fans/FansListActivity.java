@@ -37,9 +37,9 @@ public class FansListActivity extends FollowListActivity {
         // memberId afterwards use the viewed member.
         memberId = followMemberId;
         if (FollowManager.getInstance().isOtherMember(memberId)) {
-            titleTV.setText(YPApp.getAppContext2().getString(R.string.other_fans_list));
+            titleTV.setText(YPApp.getGlobalContext().getString(R.string.other_fans_list));
         } else {
-            titleTV.setText(YPApp.getAppContext2().getString(R.string.my_fans_list));
+            titleTV.setText(YPApp.getGlobalContext().getString(R.string.my_fans_list));
 
         }
     }

@@ -131,8 +131,8 @@ public class MsgFansListActivity extends BaseActivity implements FollowManager.F
         items = new ArrayList<>();
         adapter = new MsgFansListAdapter(this, items);
         // The footer shows a "no more" text once the last page is reached.
-        adapter.setFooterText(YPApp.getAppContext2().getString(R.string.no_more));
-        adapter.setFooterTextColor(YPApp.getAppContext2().getResources().getColor(R.color.color_3C3E4D));
+        adapter.setFooterText(YPApp.getGlobalContext().getString(R.string.no_more));
+        adapter.setFooterTextColor(YPApp.getGlobalContext().getResources().getColor(R.color.color_3C3E4D));
         fansListRV.getRecyclerView().setVerticalScrollBarEnabled(false);
         fansListRV.setLayoutManager(new LinearLayoutManager(this));
         ListDivider dividerItemDecoration = new ListDivider(this, 1);
@@ -225,10 +225,10 @@ public class MsgFansListActivity extends BaseActivity implements FollowManager.F
         }
         if (isFollowAction) {
             //关注成功
-            ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.follow_success));
+            ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.follow_success));
         } else {
             //取消关注成功
-            ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.unfollow_success));
+            ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.unfollow_success));
         }
         // Applies the server-returned status to the tapped item and redraws the whole list.
         if (selectedItem != null) {

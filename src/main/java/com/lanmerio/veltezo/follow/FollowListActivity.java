@@ -88,9 +88,9 @@ public class FollowListActivity extends BaseActivity implements FollowManager.Fo
     protected void updateTitle() {
         boolean isOther = FollowManager.getInstance().isOtherMember(memberId);
         if (isOther) {
-            titleTV.setText(YPApp.getAppContext2().getString(R.string.other_follow_list));
+            titleTV.setText(YPApp.getGlobalContext().getString(R.string.other_follow_list));
         } else {
-            titleTV.setText(YPApp.getAppContext2().getString(R.string.my_follow_list));
+            titleTV.setText(YPApp.getGlobalContext().getString(R.string.my_follow_list));
         }
     }
 
@@ -126,8 +126,8 @@ public class FollowListActivity extends BaseActivity implements FollowManager.Fo
     private void setupList() {
         items = new ArrayList<>();
         adapter = new FollowListAdapter(this, items);
-        adapter.setFooterText(YPApp.getAppContext2().getString(R.string.no_more));
-        adapter.setFooterTextColor(YPApp.getAppContext2().getResources().getColor(R.color.color_3C3E4D));
+        adapter.setFooterText(YPApp.getGlobalContext().getString(R.string.no_more));
+        adapter.setFooterTextColor(YPApp.getGlobalContext().getResources().getColor(R.color.color_3C3E4D));
         followListRV.getRecyclerView().setVerticalScrollBarEnabled(false);
         followListRV.setLayoutManager(new LinearLayoutManager(this));
         followListRV.setSwipeColor(getResources().getColor(R.color.green_main));
@@ -256,9 +256,9 @@ public class FollowListActivity extends BaseActivity implements FollowManager.Fo
     public void onFollowChanged(boolean isFollow, int status) {
         if (!AppUtils.isActivityAlive(this)) return;
         if (isFollow) {
-            ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.follow_success));
+            ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.follow_success));
         } else {
-            ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.unfollow_success));
+            ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.unfollow_success));
         }
         // 更新点击条目的状态
         if (null != selectedItem) {

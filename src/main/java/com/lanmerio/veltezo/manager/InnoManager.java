@@ -28,13 +28,13 @@ public class InnoManager implements SimpleView {
 
         ContextWrapper topContext = AppContext.getManager().getContextWrapper();
 
-        Logger2.logVerbose(TAG, "init InnoMain, teacher_id=" + SharedPrefsHelper.getValue(YPApp.getAppContext2(), "KEY_TEACHER_ID", "")
-                + " memberId=" + SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_user_id", ""));
+        Logger2.logVerbose(TAG, "init InnoMain, teacher_id=" + SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "KEY_TEACHER_ID", "")
+                + " memberId=" + SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "key_user_id", ""));
         try {
-            InnoMain.setValueMap("member_id", SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_user_id", ""));
+            InnoMain.setValueMap("member_id", SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "key_user_id", ""));
             InnoMain.setValueMap("ch", AppUtils2.getDtu(topContext));
             InnoMain.setValueMap("deviceCode", AppUtils2.getDeviceId(topContext));
-            InnoMain.setValueMap("teacher_id", SharedPrefsHelper.getValue(YPApp.getAppContext2(), "KEY_TEACHER_ID", ""));
+            InnoMain.setValueMap("teacher_id", SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "KEY_TEACHER_ID", ""));
             InnoMain.startInno(topContext,"INNO_APP_ID", new InnoMain.CallBack() {
                 @Override
                 public void getOpenid(String openId, int errorCode, String msg) {

@@ -83,7 +83,7 @@ public class LoginManager implements UserView {
 
     @Override
     public String getAvatarUrl() {
-        return currentUser == null ? AppUtils2.getUserToken(YPApp.getAppContext2()) : currentUser.getToken();
+        return currentUser == null ? AppUtils2.getUserToken(YPApp.getGlobalContext()) : currentUser.getToken();
     }
 
     public boolean loginWithPassword(String phone, String vcode, int loginType) {
@@ -114,7 +114,7 @@ public class LoginManager implements UserView {
         String sex = (model != null && model.getSex() != null) ? model.getSex().getId() : "0";
         TagManager2.setSexTag(getContext(), sex);
         if (loginType == 11) {
-            ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.bind_success_just_to_get_money));
+            ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.bind_success_just_to_get_money));
             EventBus.getDefault().post(new LoginEvent(true, currentUser, loginType, loginByWx));
         } else {
             currentUser = model;
@@ -125,13 +125,13 @@ public class LoginManager implements UserView {
             if (currentUser != null) {
                 teacher_id = currentUser.getTeacher_id();
             }
-            SharedPrefsHelper.putValue(YPApp.getAppContext2(), "KEY_TEACHER_ID", teacher_id);
+            SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "KEY_TEACHER_ID", teacher_id);
             if (model == null) {
                 handleLoginFailure(loginByWx);
                 return;
             }
-            SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_user_id", model.getMemberId());
-            AppUtils2.saveUserNickname(YPApp.getAppContext2(), model.getNickname());
+            SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_user_id", model.getMemberId());
+            AppUtils2.saveUserNickname(YPApp.getGlobalContext(), model.getNickname());
             PushHelper.setAlias(getContext(), model.getMemberId());
             AppUtils2.saveUserToken(getContext(), model.getToken());
             EventBus.getDefault().post(new LoginEvent(true, currentUser, loginType, loginByWx));
@@ -197,12 +197,12 @@ public class LoginManager implements UserView {
 
     @Override
     public boolean isVip() {
-        if (!TextUtils.isEmpty(AppUtils2.getUserToken(YPApp.getAppContext2()))) {
-            String currentUserId = AppUtils2.getUserId(YPApp.getAppContext2());
+        if (!TextUtils.isEmpty(AppUtils2.getUserToken(YPApp.getGlobalContext()))) {
+            String currentUserId = AppUtils2.getUserId(YPApp.getGlobalContext());
             currentUser = AppUtils.getUserModel(getContext(), currentUserId);
             if (currentUser != null) {
                 currentUser.setMemberId(currentUserId);
-                currentUser.setToken(AppUtils2.getUserToken(YPApp.getAppContext2()));
+                currentUser.setToken(AppUtils2.getUserToken(YPApp.getGlobalContext()));
                 EventBus.getDefault().post(new LoginEvent(true, null, 0, false, true));
                 return true;
             }

@@ -54,12 +54,12 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
     private static final String KEY_IS_FIRST_STARTUP = "key_is_first_startup";
 
     private static void clearFirstStartupFlag() {
-        SharedPrefsHelper.putValue(YPApp.getAppContext2(), KEY_IS_FIRST_STARTUP, false);
+        SharedPrefsHelper.putValue(YPApp.getGlobalContext(), KEY_IS_FIRST_STARTUP, false);
     }
 
 
     public static boolean readFirstStartupFlag(){
-        return (Boolean) SharedPrefsHelper.getValue(YPApp.getAppContext2(), KEY_IS_FIRST_STARTUP, true);
+        return (Boolean) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), KEY_IS_FIRST_STARTUP, true);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
                 needRefresh = true;
                 clearCache();
             }
-            CrashReporter.setAppForeground(activity == null ? YPApp.getAppContext2() : activity);
+            CrashReporter.setAppForeground(activity == null ? YPApp.getGlobalContext() : activity);
         }
         inBackground = false;
     }
@@ -200,7 +200,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
     public void onActivityStopped(Activity activity) {
         if (AppUtils2.isAppBackground(AppContext.getManager().getTopContext())) {
             inBackground = true;
-            CrashReporter.setAppBackground(activity == null ? YPApp.getAppContext2() : activity);
+            CrashReporter.setAppBackground(activity == null ? YPApp.getGlobalContext() : activity);
             EventBus.getDefault().post(new AppEnterBackgroundEvent());
             lastBackgroundTime = System.currentTimeMillis();
         }

@@ -117,7 +117,7 @@ public class AppUpdatePresenter implements UpdateDialog.OnUpdateListener, Update
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        Toast.makeText(YPApp.getAppContext2(), "下载失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(YPApp.getGlobalContext(), "下载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

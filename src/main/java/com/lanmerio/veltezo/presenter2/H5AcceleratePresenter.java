@@ -99,7 +99,7 @@ public class H5AcceleratePresenter implements WebBridge, PresenterBase {
             return;
         }
         // An empty value means no cached copy is recorded yet for this prefix.
-        String cacheKey = (String) SharedPrefsHelper.getValue(YPApp.getAppContext2(), urlKey, "");
+        String cacheKey = (String) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), urlKey, "");
         Logger2.logVerbose("H5AcceleratePresenter", "webLoadUrl, urlKey is: " + urlKey + ", md5: " + cacheKey);
         if (!TextUtils.isEmpty(cacheKey)) {
             StringBuilder pathUrl = new StringBuilder();
@@ -313,7 +313,7 @@ public class H5AcceleratePresenter implements WebBridge, PresenterBase {
             boolean isExist = checkCacheFileExist(md5);
             if (isExist) {
                 Logger2.logVerbose("H5AcceleratePresenter", "md5:" + md5 + "已经存在");
-                SharedPrefsHelper.putValue(YPApp.getAppContext2(), urlKey, md5);
+                SharedPrefsHelper.putValue(YPApp.getGlobalContext(), urlKey, md5);
             } else {
                 Logger2.logVerbose("H5AcceleratePresenter", "md5不存在，请求新的html缓存内容");
                 downloadHtml(urlKey, md5);
@@ -364,7 +364,7 @@ public class H5AcceleratePresenter implements WebBridge, PresenterBase {
                 htmlBuilder.append(File.separator);
                 saveCacheFile(content, htmlBuilder.toString(), md5);
                 // 将md5，urlKey保存，下回启动应用的时候继续使用
-                SharedPrefsHelper.putValue(YPApp.getAppContext2(), urlKey, md5);
+                SharedPrefsHelper.putValue(YPApp.getGlobalContext(), urlKey, md5);
                 Logger2.logVerbose("H5AcceleratePresenter", "更新urlKey 和 md5:" + urlKey + ", " + md5);
             } else {
                 Logger2.logVerbose("H5AcceleratePresenter", "请求返回的内容为空，此次不更新");
@@ -379,10 +379,10 @@ public class H5AcceleratePresenter implements WebBridge, PresenterBase {
         for (int i = 0; i < cacheUrls.size(); i++) {
             String url = cacheUrls.get(i);
             if (!TextUtils.isEmpty(url)) {
-                String cacheKey = (String) SharedPrefsHelper.getValue(YPApp.getAppContext2(), url, "");
+                String cacheKey = (String) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), url, "");
                 File file = new File(AppContext.getManager().getBaseContext().getFilesDir() + File.separator, cacheKey);
                 file.delete();
-                SharedPrefsHelper.putValue(YPApp.getAppContext2(), url, "");
+                SharedPrefsHelper.putValue(YPApp.getGlobalContext(), url, "");
             }
         }
     }

@@ -420,7 +420,7 @@ public class OperationFloatingPresenter implements ContextHandler, PresenterBase
     private void updateLayoutParams(OperationFloatingView view) {
         // The bottom ad area height is added to every bottom margin so the icon never overlaps
         // that area.
-        int bottomAreaHeight = (int)YPApp.getAppContext2().getResources().getDimension(R.dimen.bottom_ad_area_height);
+        int bottomAreaHeight = (int)YPApp.getGlobalContext().getResources().getDimension(R.dimen.bottom_ad_area_height);
         Activity activity = AppContext.getManager().getTopActivity();
 
         if (activity != null && view != null) {

@@ -570,10 +570,10 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
             view.setItems(dataList);
 
             if (isFollow) {
-                ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.follow_success));
+                ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.follow_success));
             }
             else {
-                ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.unfollow_success));
+                ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.unfollow_success));
             }
 
             view.showMessage(isFollow, centerModel.getId(), centerModel.getAttentionText());

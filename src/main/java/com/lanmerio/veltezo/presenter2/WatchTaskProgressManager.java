@@ -378,7 +378,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
                     if (json != null && json.length() > 0) {
                         // The preference key is per nickname; the same key is read in
                         // loadLocalProgress.
-                        SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_user_today_watch_times_record_" + userView.getNickname(), json);
+                        SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_user_today_watch_times_record_" + userView.getNickname(), json);
                     }
                 } catch (Exception e) {
 
@@ -396,7 +396,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
             } else {
                 // An empty default string is passed to fromJson; any exception in parsing is
                 // swallowed and the method returns null.
-                String json = (String) SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_user_today_watch_times_record_" + userView.getNickname(), "");
+                String json = (String) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "key_user_today_watch_times_record_" + userView.getNickname(), "");
                 if (json == null) {
                     result = null;
                 } else {

@@ -42,8 +42,8 @@ public class AnalyticsUtils {
             });
             return;
         }
-        SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_app_resume_time", lenTimeMillis);
-        long sp_app_pause_time = (long) SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_app_pause_time", 0L);
+        SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_app_resume_time", lenTimeMillis);
+        long sp_app_pause_time = (long) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "key_app_pause_time", 0L);
         // Seconds between last pause and this resume, e.g. (100000 - 40000) / 1000 = 60.
         long pause_col_appresume_duration = (lenTimeMillis - sp_app_pause_time) / 1000;
         // A gap over 30 seconds after a recorded pause starts a new usage session.
@@ -80,7 +80,7 @@ public class AnalyticsUtils {
             });
             return;
         }
-        SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_app_pause_time", currTimeMillis);
+        SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_app_pause_time", currTimeMillis);
     }
 
     /**
@@ -98,7 +98,7 @@ public class AnalyticsUtils {
      * 记录使用时长
      */
     private static void reportUsageDuration(long endTimeMillis) {
-        long begin_time = (long) SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_app_begin_time", 0L);
+        long begin_time = (long) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "key_app_begin_time", 0L);
         // No begin time recorded means no session to measure; nothing is logged.
         if (begin_time > 0) {
             // Duration in whole seconds between session start and the last pause.
@@ -116,7 +116,7 @@ public class AnalyticsUtils {
      */
     private static void markAppBeginTime() {
         long record_record_begin_time = LocaleTimeManager.getInstance().getCurrentTime();
-        SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_app_begin_time", record_record_begin_time);
+        SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_app_begin_time", record_record_begin_time);
         // Reports cached during background are flushed when a new session begins.
         ReportHelper.flushCache();
     }

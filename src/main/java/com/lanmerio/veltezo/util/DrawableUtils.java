@@ -9,7 +9,7 @@ import com.lanmerio.ypbasemodule.util.ScreenUtils;
 public class DrawableUtils {
     public static void setDrawableTop(TextView tv, int resId,int dpPadding)
     {
-        Drawable drawable = YPApp.getAppContext2().getResources().getDrawable(resId);
+        Drawable drawable = YPApp.getGlobalContext().getResources().getDrawable(resId);
         // Bounds must be set explicitly, because setCompoundDrawables does not size the drawable
         // itself.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -113,7 +113,7 @@ public class WebShareUtils {
         // The token is put first, so a "token" key in the H5 params is put again afterwards with
         // the H5 value.
         ParamBuilder paramBuilder = ParamBuilder.create();
-        paramBuilder.put("token", AppUtils2.getUserToken(YPApp.getAppContext2()));
+        paramBuilder.put("token", AppUtils2.getUserToken(YPApp.getGlobalContext()));
 
         JSONObject jsonObject;
         try {
@@ -265,8 +265,8 @@ public class WebShareUtils {
 
         // The cache keys are suffixed with the activity, so each activity has its own cached hash
         // and path. A null activity becomes the suffix "null".
-        String saveHash = (String) SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_share_pic_cache_bitmap_hash" + shareWebModel.getActivity(), "");
-        String saveBitmapPath = (String) SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_share_pic_cache_bitmap" + shareWebModel.getActivity(), "");
+        String saveHash = (String) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "key_share_pic_cache_bitmap_hash" + shareWebModel.getActivity(), "");
+        String saveBitmapPath = (String) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "key_share_pic_cache_bitmap" + shareWebModel.getActivity(), "");
 
         // A matching hash reuses the cached bitmap path without checking that the file still
         // exists.
@@ -285,7 +285,7 @@ public class WebShareUtils {
 
                     // The hash is written to the unsuffixed key and the path is not stored, so a
                     // later lookup with an activity suffix does not see this result.
-                    SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_share_pic_cache_bitmap_hash", shareWebModel.getHash());
+                    SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_share_pic_cache_bitmap_hash", shareWebModel.getHash());
 
                     openSharePicH5(shareWay, target, path, shareWebModel.getSharePics(), shareWebModel.getShareDesc());
                 }

@@ -85,7 +85,7 @@ public class HopeLoginImageView extends AppCompatImageView implements DialogInte
      */
     public boolean showHopeLoginDialog() {
         boolean shouldShowed = true;
-        if (TextUtils.isEmpty(AppUtils2.getUserToken(YPApp.getAppContext2()))) {
+        if (TextUtils.isEmpty(AppUtils2.getUserToken(YPApp.getGlobalContext()))) {
             if (AppUtils2.isFirstShowHopeLogin(context)) {
                 // Only one dialog is kept. The old one is dismissed before being replaced, and its
                 // dismiss listener makes this view visible.
@@ -121,7 +121,7 @@ public class HopeLoginImageView extends AppCompatImageView implements DialogInte
         if (isDialogDismiss) {
             setVisibility(View.VISIBLE);
         } else {
-            if (loginDialog == null && !AppUtils2.isFirstLogin(YPApp.getAppContext2())) {
+            if (loginDialog == null && !AppUtils2.isFirstLogin(YPApp.getGlobalContext())) {
                 setVisibility(View.VISIBLE);
             }
         }
@@ -134,7 +134,7 @@ public class HopeLoginImageView extends AppCompatImageView implements DialogInte
             loginDialog.setOnDismissListener(null);
             loginDialog.dismiss();
         }
-        SharedPrefsHelper.putValue(YPApp.getAppContext2(), "KEY_FIRST_LOGIN", true);
+        SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "KEY_FIRST_LOGIN", true);
         setVisibility(GONE);
     }
 
@@ -144,12 +144,12 @@ public class HopeLoginImageView extends AppCompatImageView implements DialogInte
      */
     public void reportFirstStart() {
         try {
-            boolean isReported = (boolean) SharedPrefsHelper.getValue(YPApp.getAppContext2(), "KEY_REPORT_FIRST_START", false);
+            boolean isReported = (boolean) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "KEY_REPORT_FIRST_START", false);
             if (!isReported) {
                 AppStartApi.reportFirstStart(new TypedCallback() {
                     @Override
                     public void onResult(Object o) {
-                        SharedPrefsHelper.putValue(YPApp.getAppContext2(), "KEY_REPORT_FIRST_START", true);
+                        SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "KEY_REPORT_FIRST_START", true);
                     }
 
                     @Override

@@ -67,7 +67,7 @@ public class AccountApi {
         params.add(new ParamBuilder.Param("code", code));
         // Along with the code, the login sends the current token taken from the app context, so it
         // can be empty before any login.
-        params.add(new ParamBuilder.Param("token", AppUtils2.getUserToken(YPApp.getAppContext2())));
+        params.add(new ParamBuilder.Param("token", AppUtils2.getUserToken(YPApp.getGlobalContext())));
         String forms = RequestSigner.signList(params);
         apiClient.getService().loginWithWechat(forms)
                  .compose(new IoSchedulerTransformer())
@@ -90,7 +90,7 @@ public class AccountApi {
      */
     public static void logout(final TypedCallback<LogoutModel> callback) {
         // Logout sends only the stored token, with no signed form.
-        apiClient.getService().logout(AppUtils2.getUserToken(YPApp.getAppContext2()))
+        apiClient.getService().logout(AppUtils2.getUserToken(YPApp.getGlobalContext()))
                  .compose(new IoSchedulerTransformer())
                  .subscribe((Consumer<ApiResponse>) response -> {
                      if (response.isSuccess()) {

@@ -750,11 +750,11 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         // Items under review, or that failed review, cannot be commented on. A toast is shown
         // instead of the panel.
         if(StatusCodes.isVerifying(oldEntity.getStatus())){
-            ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.verifying_comment_tips));
+            ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.verifying_comment_tips));
             return;
         }
         if(StatusCodes.isVerifyNotPassed(oldEntity.getStatus())){
-            ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.verifyfailed_comment_tips));
+            ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.verifyfailed_comment_tips));
             return;
         }
         showCommentPanel(true, oldEntity);
@@ -981,16 +981,16 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
      */
     @Override
     public void onItemPreload(VideoItemModel model) {
-        if (AppUtils2.isNetworkConnected(YPApp.getAppContext2())) {
+        if (AppUtils2.isNetworkConnected(YPApp.getGlobalContext())) {
             videoList.remove(model);
             pagerAdapter.notifyDataSetChanged();
-            ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(
+            ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(
                     R.string.unlick_success));
             try {
                 Intent intent = new Intent(context, NegativeFeedbackService.class);
                 intent.putExtra("video_id", model.getId());
                 intent.putExtra("author_id", model.getMember() != null ? model.getMember().getId() : "");
-                YPApp.getAppContext2().startService(intent);
+                YPApp.getGlobalContext().startService(intent);
             } catch (Exception e) {
             }
         }
@@ -1582,7 +1582,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             @Override
             public void onResult(final Object bean) {
                 LoadingDialogManager.getInstance().dismiss();
-                ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.delete_succeed));
+                ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.delete_succeed));
                 EventBus.getDefault().post(new RefreshPersonCenterEvent());
                 removeVideoByFileId(fileId);
             }
@@ -1590,7 +1590,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             @Override
             public void onFailure(int code, String msg) {
                 LoadingDialogManager.getInstance().dismiss();
-                ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.delete_failed));
+                ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.delete_failed));
             }
 
         });
@@ -1943,7 +1943,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     private void onVideoListError() {
         loadingMore = false;
         if (AppUtils.isActivityAlive((Activity) context)) {
-            ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.no_video_network_error));
+            ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.no_video_network_error));
 
             if (loadCallback != null) {
                 loadCallback.onLoadFailed();
@@ -1999,7 +1999,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     private void onActivityError() {
         loadingMore = false;
         if(AppUtils.isActivityAlive((Activity) context)){
-            ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.no_video_network_error));
+            ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.no_video_network_error));
             if(loadCallback != null){
                 loadCallback.onLoadFailed();
             }
@@ -2066,10 +2066,10 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         } else {
             if (noMoreData) {
                 if (fromWeb || fromActivityTab) {
-                    ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(
+                    ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(
                             R.string.from_web_no_video_data));
                 } else {
-                    ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(
+                    ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(
                             R.string.no_video_data));
                 }
             } else {
@@ -2116,7 +2116,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 pagerAdapter.notifyDataSetChanged();
             } else {
                 if (noMoreData) {
-                    ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.last_video));
+                    ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.last_video));
                 } else {
                     noMoreData = true;
                 }
@@ -2130,7 +2130,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     private void onMemberVideosError() {
         loadingMore = false;
         if (AppUtils.isActivityAlive((Activity) context)) {
-            ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.no_video_network_error));
+            ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.no_video_network_error));
             if (loadCallback != null) {
                 loadCallback.onLoadFailed();
             }
@@ -2295,7 +2295,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
      * Despite the name, this runs a full refresh from page 1 with a spinner.
      */
     protected void resumeOrPlay() {
-        SharedPrefs.incrementPlayTimes(YPApp.getAppContext2());
+        SharedPrefs.incrementPlayTimes(YPApp.getGlobalContext());
 
         FlagStatus flagStatus = (FlagStatus) AppContext.getManager().getPresenter(PresenterType.kHLTSingleUserActivityReport);
         if (flagStatus != null) {

@@ -343,7 +343,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
 
     private void showGuideIfNeeded() {
         showUpDownGuide = (boolean) SharedPrefsHelper.getValue(
-                YPApp.getAppContext2(),
+                YPApp.getGlobalContext(),
                 KEY_SHOW_UP_DOWN, true);
         if (showUpDownGuide) {
             setGuideVisible(true);
@@ -530,7 +530,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
             fancyViewLayout.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (!TextUtils.isEmpty(AppUtils2.getUserToken(YPApp.getAppContext2()))) {
+                    if (!TextUtils.isEmpty(AppUtils2.getUserToken(YPApp.getGlobalContext()))) {
                         if (noNetLayout.getVisibility() != View.VISIBLE) {
                             negativeFeedbackView.setVisibility(View.VISIBLE);
                             ScaleAnimUtils.playScaleAnimation(animContainer, 300);
@@ -887,7 +887,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
             pauseAndShowCover(false);
         } else if (!showGuide && guideLayout.getVisibility() == View.VISIBLE) {
             guideLayout.setVisibility(View.GONE);
-            SharedPrefsHelper.putValue(YPApp.getAppContext2(), KEY_SHOW_UP_DOWN, false);
+            SharedPrefsHelper.putValue(YPApp.getGlobalContext(), KEY_SHOW_UP_DOWN, false);
             playVideo(false);
         }
     }
@@ -1117,7 +1117,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
             case R.id.vmc_fram_guide:
                 setGuideAnimation(false);
                 setGuideVisible(false);
-                SharedPrefsHelper.putValue(YPApp.getAppContext2(), KEY_SHOW_UP_DOWN, false);
+                SharedPrefsHelper.putValue(YPApp.getGlobalContext(), KEY_SHOW_UP_DOWN, false);
                 break;
             case R.id.full_screen_back:
                 if (delegate != null) {
@@ -1203,12 +1203,12 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
     }
 
     private int getVolumeValueBeforeMute() {
-        Object value = SharedPrefsHelper.getValue(YPApp.getAppContext2(), KEY_VOLUME_VALUE_BEFORE_MUTE, -1);
+        Object value = SharedPrefsHelper.getValue(YPApp.getGlobalContext(), KEY_VOLUME_VALUE_BEFORE_MUTE, -1);
         return (int) value;
     }
 
     private void setVolumeValueBeforeMute(int value) {
-        SharedPrefsHelper.putValue(YPApp.getAppContext2(), KEY_VOLUME_VALUE_BEFORE_MUTE, value);
+        SharedPrefsHelper.putValue(YPApp.getGlobalContext(), KEY_VOLUME_VALUE_BEFORE_MUTE, value);
     }
 
     private void updateProgress() {

@@ -57,7 +57,7 @@ public class MsgFansListAdapter extends LoadMoreAdapter {
             FollowInfoModel.ItemsBean item = items.get(position);
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             //头像
-            Picasso.with(YPApp.getAppContext2())
+            Picasso.with(YPApp.getGlobalContext())
                 .load(item.getAvatar())
                 .placeholder(R.mipmap.ic_qdp)
                 .error(R.mipmap.ic_qdp)
@@ -81,18 +81,18 @@ public class MsgFansListAdapter extends LoadMoreAdapter {
             });
 
             //设置关注按钮显示文案
-            Resources res = YPApp.getAppContext2().getResources();
+            Resources res = YPApp.getGlobalContext().getResources();
             // Status 0 shows the follow button; 1 and 2 show fixed labels and 3 shows the server
             // text, all in the followed style.
             if (item.getFollow_status() == 0) {
-                itemHolder.follow.setText(YPApp.getAppContext2().getString(R.string.follow));
+                itemHolder.follow.setText(YPApp.getGlobalContext().getString(R.string.follow));
                 itemHolder.follow.setTextColor(res.getColor(android.R.color.white));
                 itemHolder.follow.setBackground(res.getDrawable(R.drawable.bg_follow));
             } else {
                 if (item.getFollow_status() == 1) {
-                    itemHolder.follow.setText(YPApp.getAppContext2().getString(R.string.followed));
+                    itemHolder.follow.setText(YPApp.getGlobalContext().getString(R.string.followed));
                 } else if (item.getFollow_status() == 2) {
-                    itemHolder.follow.setText(YPApp.getAppContext2().getString(R.string.followed_both));
+                    itemHolder.follow.setText(YPApp.getGlobalContext().getString(R.string.followed_both));
                 } else if (item.getFollow_status() == 3) {
                     // A status outside 0 to 3 keeps the text left by the previous bind of a
                     // recycled row, changing only the colour and background.

@@ -68,7 +68,7 @@ public class FollowManager {
         // parameter sent.
         String paramString = RequestSigner.signMap(params);
         if (isSelf) {
-            apiClient.getService().getFansList(paramString, AppUtils2.getUserToken(YPApp.getAppContext2()))
+            apiClient.getService().getFansList(paramString, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                     .compose(new IoSchedulerTransformer<>())
                     .subscribe((Consumer<ApiResponse>) response -> handleListResponse(response, callback)
                             , throwable -> {
@@ -77,7 +77,7 @@ public class FollowManager {
                             });
 
         } else {
-            apiClient.getService().getMemberFansList(paramString, AppUtils2.getUserToken(YPApp.getAppContext2()))
+            apiClient.getService().getMemberFansList(paramString, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                     .compose(new IoSchedulerTransformer<>())
                     .subscribe((Consumer<ApiResponse>) response -> handleListResponse(response, callback)
                             , throwable -> {
@@ -105,7 +105,7 @@ public class FollowManager {
 
         String paramString = RequestSigner.signMap(params);
         if (isSelf) {
-            apiClient.getService().getFollowList(paramString, AppUtils2.getUserToken(YPApp.getAppContext2()))
+            apiClient.getService().getFollowList(paramString, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                     .compose(new IoSchedulerTransformer<>())
                     .subscribe((Consumer<ApiResponse>) response -> {
                         handleListResponse(response, callback);
@@ -115,7 +115,7 @@ public class FollowManager {
                     });
 
         } else {
-            apiClient.getService().getMemberFollowList(paramString, AppUtils2.getUserToken(YPApp.getAppContext2()))
+            apiClient.getService().getMemberFollowList(paramString, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                     .compose(new IoSchedulerTransformer<>())
                     .subscribe((Consumer<ApiResponse>) response -> {
                         handleListResponse(response, callback);
@@ -168,7 +168,7 @@ public class FollowManager {
         params.put("follow_id", id);
         String paramString = RequestSigner.signMap(params);
         if (isFollow) {
-            apiClient.getService().followMember(paramString, AppUtils2.getUserToken(YPApp.getAppContext2()))
+            apiClient.getService().followMember(paramString, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                     .compose(new IoSchedulerTransformer<>())
                     .subscribe((Consumer<ApiResponse>) response -> {
                         handleFollowResponse(true, response, callback);
@@ -177,7 +177,7 @@ public class FollowManager {
                         Cmd185Reporter.reportEvent(ApiClient.baseUrl + "/v2/member/follow");
                     });
         } else {
-            apiClient.getService().cancelFollowMember(paramString, AppUtils2.getUserToken(YPApp.getAppContext2()))
+            apiClient.getService().cancelFollowMember(paramString, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                     .compose(new IoSchedulerTransformer<>())
                     .subscribe((Consumer<ApiResponse>) response -> {
                         handleFollowResponse(false, response, callback);
@@ -214,7 +214,7 @@ public class FollowManager {
 
     public boolean isOtherMember(String memberId) {
         // Returns true only for a non-empty id that differs from the logged-in user's id.
-        return !TextUtils.isEmpty(memberId) && !TextUtils.equals(memberId, AppUtils2.getUserId(YPApp.getAppContext2()));
+        return !TextUtils.isEmpty(memberId) && !TextUtils.equals(memberId, AppUtils2.getUserId(YPApp.getGlobalContext()));
     }
 
 

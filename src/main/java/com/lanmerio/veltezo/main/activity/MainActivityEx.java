@@ -277,7 +277,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
                 // than 3 s after the last one, only shows the toast and resets the timer.
                 if (System.currentTimeMillis() - lastBackPressTime > 3000) {
                     // 两次点击间隔大于3秒，给出Toast提示
-                    ToastUtil.showToast(YPApp.getAppContext2().getString(R.string.exit_tips), 1);
+                    ToastUtil.showToast(YPApp.getGlobalContext().getString(R.string.exit_tips), 1);
                     // 更新最后一次点击时间
                     lastBackPressTime = System.currentTimeMillis();
                     SharedPrefs.clearVideoPlayTimes();
@@ -583,7 +583,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
     public void onLogin(LoginEvent event) {
         UserModel userModel = event.getUserInfo();
         // The condition has an empty body, so the gift check has no effect.
-        if ((userModel != null && !TextUtils.isEmpty(userModel.getGift_id()) && !"0".equals(userModel.getGift_id())) || AppUtils2.hasNewUserGift(YPApp.getAppContext2())) {
+        if ((userModel != null && !TextUtils.isEmpty(userModel.getGift_id()) && !"0".equals(userModel.getGift_id())) || AppUtils2.hasNewUserGift(YPApp.getGlobalContext())) {
         }
         ConfigProvider manager = (ConfigProvider) AppContext.getManager().getManager(ManagerType.kMTStartManager);
         if (manager != null && manager.getHopeLoginConfig() != null) {
@@ -795,7 +795,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         PushHelper.setAlias(this, userId);
         if (activityRef == null) activityRef = new SoftReference<Activity>(this);
         DeviceUtils.hideActivityKeyboard(activityRef.get());
-        RewardDispatcher.getInstance().fetchReward(AppUtils2.getUserId(YPApp.getAppContext2()));
+        RewardDispatcher.getInstance().fetchReward(AppUtils2.getUserId(YPApp.getGlobalContext()));
         //register h5 manager
         registerManagers(h5ManagerClasses);
         // The H5 presenter is destroyed right after it is registered.
@@ -807,7 +807,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         // 将未完成的上传任务状态标记为网络中断
         resetUnfinishedUploads();
         // Resets the stored pv id to an empty string on each delayed startup.
-        SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_pv_id", "");
+        SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_pv_id", "");
         AppUtils.startServiceSafely(this, new Intent(this, LocationService.class));
     }
 
@@ -824,13 +824,13 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         // interrupted and saved back.
         if (!TextUtils.isEmpty(userId)) {
             unfinishedUploads = new ArrayList<>();
-            unfinishedUploads = AppUtils.getUnfinishUploadVideos(YPApp.getAppContext2(), userId);
+            unfinishedUploads = AppUtils.getUnfinishUploadVideos(YPApp.getGlobalContext(), userId);
             if (!unfinishedUploads.isEmpty()) {
                 for (int i = 0; i < unfinishedUploads.size(); i++) {
                     UnfinishVideoUploadModel model = unfinishedUploads.get(i);
                     model.setStatus("网络中断");
                 }
-                AppUtils.saveUnfinishUploadVideos(YPApp.getAppContext2(), userId, unfinishedUploads);
+                AppUtils.saveUnfinishUploadVideos(YPApp.getGlobalContext(), userId, unfinishedUploads);
             }
         }
     }

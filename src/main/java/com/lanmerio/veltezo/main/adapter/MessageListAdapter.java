@@ -30,7 +30,7 @@ public class MessageListAdapter extends BaseQuickAdapter{
         ImageView imv_icon = helper.getView(R.id.icon);
 
         boolean isRedVisiable = item.showRedDot();
-        Picasso.with(YPApp.getAppContext2()).load(url)
+        Picasso.with(YPApp.getGlobalContext()).load(url)
                 .placeholder(  R.color.placeholder )
                 .error(  R.color.placeholder )
                 .into(imv_icon);

@@ -47,22 +47,22 @@ public class RecommendListAdapter extends LoopRecyclerView.LoopAdapter {
         // data is captured final so both click listeners report this row's bean even after the
         // holder is rebound.
         final MessageInfoModel.FansBean data = fans.get(viewPosition);
-        Picasso.with(YPApp.getAppContext2()).load(data.getAvatar()).placeholder(R.mipmap.ic_qdp).error(R.mipmap.ic_qdp).into(holder.avatar);
+        Picasso.with(YPApp.getGlobalContext()).load(data.getAvatar()).placeholder(R.mipmap.ic_qdp).error(R.mipmap.ic_qdp).into(holder.avatar);
         // Appending "" turns a null nickname, reason or count into the text "null" rather than
         // passing null to setText.
         holder.name.setText(data.getNickname() + "");
         holder.reason.setText(data.getReason() + "");
         holder.playNum.setText(data.getVideo_num() + "");
         holder.likeNum.setText(data.getVideo_like_num() + "");
-        Resources resources = YPApp.getAppContext2().getResources();
+        Resources resources = YPApp.getGlobalContext().getResources();
         // Both branches set text, color and background, so a recycled holder never keeps the other
         // follow state's look.
         if (data.isFollowBoth()) {
-            holder.follow.setText(YPApp.getAppContext2().getString(R.string.followed));
+            holder.follow.setText(YPApp.getGlobalContext().getString(R.string.followed));
             holder.follow.setTextColor(resources.getColor(R.color.gray_8));
             holder.follow.setBackground(resources.getDrawable(R.drawable.bg_followed));
         } else {
-            holder.follow.setText(YPApp.getAppContext2().getString(R.string.follow));
+            holder.follow.setText(YPApp.getGlobalContext().getString(R.string.follow));
             holder.follow.setTextColor(resources.getColor(android.R.color.white));
             holder.follow.setBackground(resources.getDrawable(R.drawable.bg_follow));
         }

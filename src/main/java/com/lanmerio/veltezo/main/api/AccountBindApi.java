@@ -29,7 +29,7 @@ public class AccountBindApi {
                                         TypedCallback callback) {
         // The order is token, telephone, then captcha. Swapping the two strings would still
         // compile and send the wrong values.
-        apiClient.getService().bindTelephone(AppUtils2.getUserToken(YPApp.getAppContext2()), telephone, captcha).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().bindTelephone(AppUtils2.getUserToken(YPApp.getGlobalContext()), telephone, captcha).compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         // onResult receives "" instead of the data, so callers can only learn that
@@ -57,7 +57,7 @@ public class AccountBindApi {
                                        TypedCallback callback) {
         // Both the original and the new number are sent together with the captcha. Their order is
         // fixed by the service signature.
-        apiClient.getService().changeTelephone(AppUtils2.getUserToken(YPApp.getAppContext2()), originalTelephone, newTelephone, captcha).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().changeTelephone(AppUtils2.getUserToken(YPApp.getGlobalContext()), originalTelephone, newTelephone, captcha).compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult("");
@@ -76,7 +76,7 @@ public class AccountBindApi {
      */
     public static void unbindWechat(TypedCallback callback) {
         // This only starts an unbind request, which cancelUnbindWechat can undo.
-        apiClient.getService().unbindWechat(AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().unbindWechat(AppUtils2.getUserToken(YPApp.getGlobalContext())).compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult("");
@@ -94,7 +94,7 @@ public class AccountBindApi {
      * @param callback
      */
     public static void cancelUnbindWechat(TypedCallback callback) {
-        apiClient.getService().cancelWechatUnbinding(AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().cancelWechatUnbinding(AppUtils2.getUserToken(YPApp.getGlobalContext())).compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult("");
@@ -116,7 +116,7 @@ public class AccountBindApi {
                                      int type,
                                      TypedCallback callback) {
         // The service takes type before captcha, the reverse of this method's own parameter order.
-        apiClient.getService().verifyCaptcha(AppUtils2.getUserToken(YPApp.getAppContext2()), type, captcha).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().verifyCaptcha(AppUtils2.getUserToken(YPApp.getGlobalContext()), type, captcha).compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult("");

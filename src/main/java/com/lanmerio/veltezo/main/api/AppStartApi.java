@@ -30,7 +30,7 @@ public class AppStartApi {
      * @param callback
      */
     public static void fetchAppStart(TypedCallback<StartModel> callback) {
-        String token = AppUtils2.getUserToken(YPApp.getAppContext2());
+        String token = AppUtils2.getUserToken(YPApp.getGlobalContext());
         // The built parameters are thrown away; appStart receives only the raw token.
         ParamBuilder.create().put("token", token);
         apiClient.getService().getAppStart(token).compose(new IoSchedulerTransformer<>())
@@ -86,7 +86,7 @@ public class AppStartApi {
     public static void fetchFloatingWindow(String params,
                                              TypedCallback<FloatingWindowModel> callback) {
         // The params string is passed through unchanged; the caller builds it.
-        apiClient.getService().getFloatingWindowConfig(params, AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().getFloatingWindowConfig(params, AppUtils2.getUserToken(YPApp.getGlobalContext())).compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult(response.getData());

@@ -38,7 +38,7 @@ public class CommentApi {
         String params = CommentRequestBuilder.buildSendCommentParams(videoId, content, parentId, replyId);
         // The token is read when the call is made, not cached, so a login change takes effect on
         // the next request.
-        apiClient.getService().submitComment(params, AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().submitComment(params, AppUtils2.getUserToken(YPApp.getGlobalContext())).compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult(response.getData());
@@ -62,7 +62,7 @@ public class CommentApi {
      */
     public static void loadComments(String videoId,
                                     TypedCallback<CommentListModel> callback) {
-        apiClient.getService().getVideoCommentsPlus(videoId, AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().getVideoCommentsPlus(videoId, AppUtils2.getUserToken(YPApp.getGlobalContext())).compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult(response.getData());
@@ -87,7 +87,7 @@ public class CommentApi {
         // The like request reuses the delete-comment parameter builder, so it sends the same
         // videoId and commentId pair as a delete.
         String params = CommentRequestBuilder.buildDeleteCommentParams(videoId, commentId);
-        apiClient.getService().likeComment(params, AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().likeComment(params, AppUtils2.getUserToken(YPApp.getGlobalContext())).compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult(response.getData());
@@ -112,7 +112,7 @@ public class CommentApi {
         // The same builder as likeComment is used, so like and cancel send identical parameters
         // and differ only by endpoint.
         String params = CommentRequestBuilder.buildDeleteCommentParams(videoId, commentId);
-        apiClient.getService().cancelCommentLike(params, AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().cancelCommentLike(params, AppUtils2.getUserToken(YPApp.getGlobalContext())).compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult(response.getData());

@@ -51,7 +51,7 @@ public class MainVideoApi {
     public static void getSmallDiscoverList(final String params,
                                             final TypedCallback<List<SmallVideoItemModel>> callback) {
         apiClient.getService()
-                .getSmallDiscoverListV3(params, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .getSmallDiscoverListV3(params, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<List<SmallVideoItemModel>> result) -> {
                     if (result.isSuccess()) {
@@ -79,7 +79,7 @@ public class MainVideoApi {
         // result type differ.
         String params = buildDiscoverQuery(source,page);
         apiClient.getService()
-                .getSmallDiscoverList(params, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .getSmallDiscoverList(params, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<VideoListModel> result) -> {
                     if (result.isSuccess()) {
@@ -103,7 +103,7 @@ public class MainVideoApi {
     public static void getDiscoverVideosPlus(int source, int page, TypedCallback<List<HomeSuggestModel>> callback) {
         String params = buildDiscoverQuery(source,page);
         apiClient.getService()
-                .getSmallDiscoverListPlus(params, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .getSmallDiscoverListPlus(params, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<List<HomeSuggestModel>> result) -> {
                     if (result.isSuccess()) {
@@ -124,7 +124,7 @@ public class MainVideoApi {
         // The signature is computed from fileId alone; fileId is also passed as a plain argument
         // alongside it.
         String sign = RequestSigner.signFileId(fileId);
-        apiClient.getService().checkVideoAccumulateTime(sign, AppUtils2.getUserToken(YPApp.getAppContext2()), fileId).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().checkVideoAccumulateTime(sign, AppUtils2.getUserToken(YPApp.getGlobalContext()), fileId).compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<CheckVideoAccumulateTimeModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
@@ -145,7 +145,7 @@ public class MainVideoApi {
         // Only the signed file id and the token are sent; the raw fileId is not passed to the
         // service here.
         String sign = RequestSigner.signFileId(fileId);
-        apiClient.getService().getWatchBubble(sign, AppUtils2.getUserToken(YPApp.getAppContext2()))
+        apiClient.getService().getWatchBubble(sign, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<VideoWatchBubbleModel> result) -> {
                     if (result.isSuccess()) {
@@ -173,7 +173,7 @@ public class MainVideoApi {
         map.put("cover_image_id", coverId);
         map.put("category", categoryId);
         map.put("tag", tag);
-        map.put("token", AppUtils2.getUserToken(YPApp.getAppContext2()));
+        map.put("token", AppUtils2.getUserToken(YPApp.getGlobalContext()));
         apiClient.getService().republishVideo(map)
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse result) -> {
@@ -195,7 +195,7 @@ public class MainVideoApi {
      * 判断视频是否可以重新发布接口
      */
     public static void checkCanRepublish(String fileId, TypedCallback<CheckCanRepublishModel> callback) {
-        apiClient.getService().checkCanRepublish(AppUtils2.getUserToken(YPApp.getAppContext2()), fileId).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().checkCanRepublish(AppUtils2.getUserToken(YPApp.getGlobalContext()), fileId).compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<CheckCanRepublishModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
@@ -212,7 +212,7 @@ public class MainVideoApi {
      * 获取重新发布的信息
      */
     public static void getEditDetail(String fileId, TypedCallback<EditDetailModel> callback) {
-        apiClient.getService().getEditDetail(AppUtils2.getUserToken(YPApp.getAppContext2()), fileId).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().getEditDetail(AppUtils2.getUserToken(YPApp.getGlobalContext()), fileId).compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<EditDetailModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
@@ -230,7 +230,7 @@ public class MainVideoApi {
      */
     @SuppressLint("CheckResult")
     public static void getFollowVideos(String lastVideoId, TypedCallback<MemberVideoListModel> callback) {
-        apiClient.getService().getFollowVideoList(lastVideoId, AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().getFollowVideoList(lastVideoId, AppUtils2.getUserToken(YPApp.getGlobalContext())).compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<MemberVideoListModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
@@ -249,7 +249,7 @@ public class MainVideoApi {
      */
     @SuppressLint("CheckResult")
     public static void getChannelVideos(String lastVideoId, TypedCallback<MemberVideoListModel> callback) {
-        apiClient.getService().getChannelList(lastVideoId, AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().getChannelList(lastVideoId, AppUtils2.getUserToken(YPApp.getGlobalContext())).compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<MemberVideoListModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
@@ -267,7 +267,7 @@ public class MainVideoApi {
      * 检查视频能否播放
      */
     public static void checkPlay(String fileId, TypedCallback<VideoCheckPlayModel> callback) {
-        apiClient.getService().checkVideoPlay(AppUtils2.getUserToken(YPApp.getAppContext2()), fileId).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().checkVideoPlay(AppUtils2.getUserToken(YPApp.getGlobalContext()), fileId).compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<VideoCheckPlayModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
@@ -286,7 +286,7 @@ public class MainVideoApi {
      */
     public static void deleteVideo(String fileId, TypedCallback callback) {
         apiClient.getService()
-                .deleteVideo(AppUtils2.getUserToken(YPApp.getAppContext2()), fileId)
+                .deleteVideo(AppUtils2.getUserToken(YPApp.getGlobalContext()), fileId)
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse result) -> {
                     if (result.isSuccess()) {
@@ -306,7 +306,7 @@ public class MainVideoApi {
      */
     @SuppressLint("CheckResult")
     public static void getActivityVideos(String lastVideoId, TypedCallback<ActivityVideoModel> callback) {
-        apiClient.getService().getActivityVideos(lastVideoId, AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().getActivityVideos(lastVideoId, AppUtils2.getUserToken(YPApp.getGlobalContext())).compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<ActivityVideoModel> result) -> {
                     if (result.isSuccess()) {
                         callback.onResult(result.getData());
@@ -331,7 +331,7 @@ public class MainVideoApi {
         // If building the query failed, params is an empty string and the request is still sent.
         String params = buildMyVideosQuery(page,pageSize,hasTab,lastVideoId);
         apiClient.getService()
-                .getMyVideos(params, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .getMyVideos(params, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<VideoListModel> result) -> {
                     if (result.isSuccess()) {
@@ -380,7 +380,7 @@ public class MainVideoApi {
     @SuppressLint("CheckResult")
     public static void getMemberLikeVideos(final String memberCode, final TypedCallback<MemberVideoListModel> callback) {
         apiClient.getService()
-                .getMemberLikeVideos(memberCode, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .getMemberLikeVideos(memberCode, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<MemberVideoListModel> result) -> {
                     if (result.isSuccess()) {
@@ -400,7 +400,7 @@ public class MainVideoApi {
     @SuppressLint("CheckResult")
     public static void getMemberVideos(final String memberCode, final TypedCallback<MemberVideoListModel> callback) {
         apiClient.getService()
-                .getMemberVideos(memberCode, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .getMemberVideos(memberCode, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<MemberVideoListModel> result) -> {
                     if (result.isSuccess()) {
@@ -444,7 +444,7 @@ public class MainVideoApi {
         // already added, so the request may go out without token or file_id.
         final JSONObject object = new JSONObject();
         try {
-            object.put("token", AppUtils2.getUserToken(YPApp.getAppContext2()));
+            object.put("token", AppUtils2.getUserToken(YPApp.getGlobalContext()));
             object.put("file_id", fileid);
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
@@ -453,7 +453,7 @@ public class MainVideoApi {
         // arguments to the service call.
         String reqParams = RequestSigner.signJson(object);
         apiClient.getService()
-                .getFloatComments(reqParams, AppUtils2.getUserToken(YPApp.getAppContext2()), fileid)
+                .getFloatComments(reqParams, AppUtils2.getUserToken(YPApp.getGlobalContext()), fileid)
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe(
                         (ApiResponse<FloatCommentItemModel> result) -> {
@@ -485,7 +485,7 @@ public class MainVideoApi {
         }
         String reqParams = RequestSigner.signJson(object);
         apiClient.getService()
-                .getMyMusicList(reqParams, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .getMyMusicList(reqParams, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe(
                         (ApiResponse<MusicListModel> result) -> {
@@ -517,7 +517,7 @@ public class MainVideoApi {
         }
         String reqParams = RequestSigner.signJson(object);
         apiClient.getService()
-                .collectMusic(reqParams, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .collectMusic(reqParams, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe(
                         (ApiResponse result) -> {
@@ -556,7 +556,7 @@ public class MainVideoApi {
         }
         String reqParams = RequestSigner.signJson(object);
         apiClient.getService()
-                .getMusicList(reqParams, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .getMusicList(reqParams, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe(
                         (ApiResponse<MusicListModel> result) -> {
@@ -576,7 +576,7 @@ public class MainVideoApi {
         // This single-argument l is a different overload from the two-argument l that
         // getDiscoverVideos uses.
         apiClient.getService()
-                .getMusicCategories(AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .getMusicCategories(AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<List<MusicCategoryModel>> result) -> {
                     if (result.isSuccess()) {
@@ -592,7 +592,7 @@ public class MainVideoApi {
 
     public static void getSmallVideoCategories(TypedCallback<List<CategoriesModel>> callback) {
         apiClient.getService()
-                .getSmallVideoCategories(AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .getSmallVideoCategories(AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<List<CategoriesModel>> result) -> {
                     if (result.isSuccess()) {
@@ -608,7 +608,7 @@ public class MainVideoApi {
 
     public static void getPublishTip(TypedCallback<VideoPublishTipModel> callback) {
         apiClient.getService()
-                .getPublishTip(AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .getPublishTip(AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<VideoPublishTipModel> result) -> {
                     if (result.isSuccess()) {
@@ -624,7 +624,7 @@ public class MainVideoApi {
 
     public static void checkMakeVideo(TypedCallback<MakeVideoModel> callback) {
         apiClient.getService()
-                .checkMakeVideo(AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .checkMakeVideo(AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe((ApiResponse<MakeVideoModel> result) -> {
                             if (result.isSuccess()) {

@@ -29,7 +29,7 @@ public class MemberApi {
     public static void modifyMember(String avatar, String grand_id, String realname, String nickname, String gender, final TypedCallback callback) {
         // None of these arguments are signed; they go to the service exactly as the caller gave
         // them, null included.
-        apiClient.getService().modifyProfile(AppUtils2.getUserToken(YPApp.getAppContext2()), avatar, grand_id, realname, nickname, gender)
+        apiClient.getService().modifyProfile(AppUtils2.getUserToken(YPApp.getGlobalContext()), avatar, grand_id, realname, nickname, gender)
                 .compose(new IoSchedulerTransformer<ApiResponse>())
                 .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {
@@ -63,7 +63,7 @@ public class MemberApi {
         // Adding any parameter to the request means putting it in this map before signing, or it
         // will not be covered by the signature.
         final String sign = RequestSigner.signMap(arrayMap);
-        apiClient.getService().getOtherCenterInfo(sign, AppUtils2.getUserToken(YPApp.getAppContext2()))
+        apiClient.getService().getOtherCenterInfo(sign, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<ApiResponse<OtherCenterModelS>>())
                 .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {
@@ -87,7 +87,7 @@ public class MemberApi {
      * 接口:获取我的个人中心页面数据
      */
     public static void getMyHome(final TypedCallback<V2MemberMyhomeModel> callback) {
-        apiClient.getService().getMyHome(AppUtils2.getUserToken(YPApp.getAppContext2()))
+        apiClient.getService().getMyHome(AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<ApiResponse<V2MemberMyhomeModel>>())
                 .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {
@@ -109,7 +109,7 @@ public class MemberApi {
     public static void getInviteCode(String room_id, int type, String event ,final TypedCallback<InvateCodeModel> callback) {
         // type is passed as an int, and room_id and event may be null; no argument is checked
         // here.
-        apiClient.getService().submitInviteCode(AppUtils2.getUserToken(YPApp.getAppContext2()), room_id, type, event)
+        apiClient.getService().submitInviteCode(AppUtils2.getUserToken(YPApp.getGlobalContext()), room_id, type, event)
                 .compose(new IoSchedulerTransformer<ApiResponse<InvateCodeModel>>())
                 .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {
@@ -131,7 +131,7 @@ public class MemberApi {
      * 接口:获得用户信息
      */
     public static void getMemberInfo(final TypedCallback<UserModel> callback) {
-        apiClient.getService().getMemberInfo(AppUtils2.getUserToken(YPApp.getAppContext2()))
+        apiClient.getService().getMemberInfo(AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<ApiResponse<UserModel>>())
                 .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {

@@ -29,7 +29,7 @@ public class MessageGiftApi {
         // The token sits inside the signed list, so it is covered by the signature rather than
         // sent beside it.
         final List<ParamBuilder.Param> params = new LinkedList<>();
-        params.add(new ParamBuilder.Param("token", AppUtils2.getUserToken(YPApp.getAppContext2())));
+        params.add(new ParamBuilder.Param("token", AppUtils2.getUserToken(YPApp.getGlobalContext())));
         final String sign = RequestSigner.signList(params);
 
         apiClient.getService().getMessagePage(sign)
@@ -59,7 +59,7 @@ public class MessageGiftApi {
      */
     public static void receiveGift(int giftId, int origin, final TypedCallback<RedEnvelopeModel> callback) {
         List<ParamBuilder.Param> params = new LinkedList<>();
-        params.add(new ParamBuilder.Param("token", AppUtils2.getUserToken(YPApp.getAppContext2())));
+        params.add(new ParamBuilder.Param("token", AppUtils2.getUserToken(YPApp.getGlobalContext())));
         // Both ints become decimal strings before signing; for example, giftId 42 is signed as
         // "42".
         params.add(new ParamBuilder.Param("gift_id", giftId + ""));

@@ -26,7 +26,7 @@ public class RewardApi {
                                    TypedCallback<RedEnvelopeModel> callback) {
         // The token comes before giftId here, the reverse of the comment calls, so the argument
         // order must match this service method.
-        apiClient.getService().receiveGift(AppUtils2.getUserToken(YPApp.getAppContext2()), giftId).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().receiveGift(AppUtils2.getUserToken(YPApp.getGlobalContext()), giftId).compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult(response.getData());
@@ -46,7 +46,7 @@ public class RewardApi {
      * @param callback
      */
     public static void autoReceiveReward(TypedCallback<AutoReceiveRewardModel> callback) {
-        apiClient.getService().autoReceiveReward(AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().autoReceiveReward(AppUtils2.getUserToken(YPApp.getGlobalContext())).compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult(response.getData());
@@ -66,7 +66,7 @@ public class RewardApi {
     public static void convertMicrofinance(TypedCallback<UserGetOneCashResponseModel> callback) {
         // The result type is UserGetOneCashResponseModel, so the caller receives the cash-out
         // model, not a loan-specific one.
-        apiClient.getService().convertMicrofinance(AppUtils2.getUserToken(YPApp.getAppContext2())).compose(new IoSchedulerTransformer<>())
+        apiClient.getService().convertMicrofinance(AppUtils2.getUserToken(YPApp.getGlobalContext())).compose(new IoSchedulerTransformer<>())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         callback.onResult(response.getData());

@@ -26,7 +26,7 @@ public class VideoLikeApi {
     public static void addThumb(String fileId, String commentId, TypedCallback callback) {
         String params = CommentRequestBuilder.buildThumbClickParams(fileId, commentId);
         apiClient.getService()
-                .getAddThumbsRequest(params, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .getAddThumbsRequest(params, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe(result -> {
                     if (result.isSuccess()) {
@@ -47,7 +47,7 @@ public class VideoLikeApi {
     public static void cancelThumb(String fileId, String commentId, TypedCallback callback) {
         String params = CommentRequestBuilder.buildThumbClickParams(fileId, commentId);
         apiClient.getService()
-                .getCancelThumbsRequest(params, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .getCancelThumbsRequest(params, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe(result -> {
                     if (result.isSuccess()) {
@@ -67,7 +67,7 @@ public class VideoLikeApi {
      */
     public static void likeVideo(String fileId, TypedCallback<EmptyModel> callback) {
         apiClient.getService()
-                .likeVideo(AppUtils2.getUserToken(YPApp.getAppContext2()), fileId)
+                .likeVideo(AppUtils2.getUserToken(YPApp.getGlobalContext()), fileId)
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe(result -> {
                     if (result.isSuccess()) {
@@ -83,7 +83,7 @@ public class VideoLikeApi {
 
     public static void cancelLikeVideo(String fileId, TypedCallback<EmptyModel> callback) {
         apiClient.getService()
-                .cancelVideoLike(AppUtils2.getUserToken(YPApp.getAppContext2()), fileId)
+                .cancelVideoLike(AppUtils2.getUserToken(YPApp.getGlobalContext()), fileId)
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe(result -> {
                     if (result.isSuccess()) {
@@ -102,7 +102,7 @@ public class VideoLikeApi {
      */
     public static void getLikedVideos(String lastVideoId, TypedCallback<VideoListModel> callback) {
         apiClient.getService()
-                .getMyLikedVideos(lastVideoId, AppUtils2.getUserToken(YPApp.getAppContext2()))
+                .getMyLikedVideos(lastVideoId, AppUtils2.getUserToken(YPApp.getGlobalContext()))
                 .compose(new IoSchedulerTransformer<>())
                 .subscribe(result -> {
                     if (result.isSuccess()) {

@@ -88,11 +88,11 @@ public class MessageRewardDialog extends BaseEventDialog {
 
         // The coin text and icon are the default and are replaced only for type 1, so every other
         // type renders as coins.
-        String goldCoinText = YPApp.getAppContext2().getString(R.string.gold_coin_plus, pointRes);
+        String goldCoinText = YPApp.getGlobalContext().getString(R.string.gold_coin_plus, pointRes);
         int resId = R.mipmap.ic_reward_gold_coin;
 
         if (type == 1) {
-            goldCoinText = YPApp.getAppContext2().getString(R.string.cash_plus, amountRes);
+            goldCoinText = YPApp.getGlobalContext().getString(R.string.cash_plus, amountRes);
             resId = R.mipmap.ic_reward_cash;
         }
 
@@ -108,7 +108,7 @@ public class MessageRewardDialog extends BaseEventDialog {
      * @param isShownMoney 是否展示过金币、红包
      */
     private void showActiveReward(int active, boolean isShownMoney) {
-        String activeText = YPApp.getAppContext2().getString(R.string.active_plus, active);
+        String activeText = YPApp.getGlobalContext().getString(R.string.active_plus, active);
         // Money and active > 0 show both areas with the plus sign. Active > 0 alone goes into the
         // first slot. Money alone hides the second area. Neither dismisses. Zero or negative
         // active counts as none.
@@ -135,7 +135,7 @@ public class MessageRewardDialog extends BaseEventDialog {
     }
 
     private void showActiveRewardText(String text, int leftDrawableResId) {
-        messageReward2.setText(YPApp.getAppContext2().getString(R.string.active_plus, activeMetric));
+        messageReward2.setText(YPApp.getGlobalContext().getString(R.string.active_plus, activeMetric));
         DrawableUtils.setDrawableTop(messageReward2, R.mipmap.ic_reward_active, 4);
     }
 

@@ -785,8 +785,8 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
     }
 
     private void updatePushEntry() {
-        pushEnabled = SharedPrefs.isPushNotice(YPApp.getAppContext2());
-        systemNotifyEnabled = DeviceUtils.isNotificationEnabled(YPApp.getAppContext2());
+        pushEnabled = SharedPrefs.isPushNotice(YPApp.getGlobalContext());
+        systemNotifyEnabled = DeviceUtils.isNotificationEnabled(YPApp.getGlobalContext());
 
         // The open-push row hides only when both the app switch and system notifications are on;
         // each time it is shown, an exposure report is sent.

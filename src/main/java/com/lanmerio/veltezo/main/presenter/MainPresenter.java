@@ -70,7 +70,7 @@ public class MainPresenter implements LogUploader.UploadListener,PresenterBase {
         // notified of the login only for request id 4, but onVisibilityChanged(false) runs for
         // every login event.
         if (event.isLogSucceed() && event.getReqId() == 8 && event.isWeChatLogin()) {
-            ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.bind_wechat_success));
+            ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.bind_wechat_success));
         }
 
         if (event.getReqId() == 4) {
@@ -120,7 +120,7 @@ public class MainPresenter implements LogUploader.UploadListener,PresenterBase {
     }
 
     public void onEventMainThread(UploadLoggerEvent event) {
-        boolean isLogging = (boolean) SharedPrefsHelper.getValue(YPApp.getAppContext2(), "open_logger_write_file", false);
+        boolean isLogging = (boolean) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "open_logger_write_file", false);
         String loggerPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "loggers";
         // A stop request is a no-op (just disables console logging) when writing is off and no
         // "loggers" folder exists. The flag is persisted only after this check.
@@ -128,7 +128,7 @@ public class MainPresenter implements LogUploader.UploadListener,PresenterBase {
             Logger2.initConsoleLogger(false);
             return;
         }
-        SharedPrefsHelper.putValue(YPApp.getAppContext2(), "open_logger_write_file", event.UploadOrWrite);
+        SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "open_logger_write_file", event.UploadOrWrite);
 
         final String strDestPath = AppUtils2.getDeviceId(AppContext.getManager().getContextWrapper());
 

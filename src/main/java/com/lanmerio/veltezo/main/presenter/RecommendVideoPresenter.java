@@ -90,7 +90,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
         paused = scrollEnabled;
 
         if (!paused) {
-            String netType = AppUtils2.getNetworkType(YPApp.getAppContext2());
+            String netType = AppUtils2.getNetworkType(YPApp.getGlobalContext());
 
             // getNetworkType is dereferenced directly, so it must never return null here.
             if (netType.equals("wifi")) {
@@ -113,7 +113,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
         this.context = context;
         activity = panel;
         panelRef = new WeakReference<VideoDetailPanel>(panel);
-        userId = (String) SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_user_id", "");
+        userId = (String) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "key_user_id", "");
         viewPagerRef = new WeakReference<>(viewPager);
         tabCommentRef = new WeakReference<>(homeTabComment);
         // With no Intent or no extras there is nothing to show, so the Activity is finished before

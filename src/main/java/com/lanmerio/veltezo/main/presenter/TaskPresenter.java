@@ -75,7 +75,7 @@ public class TaskPresenter implements ContentView {
         Logger2.logVerbose(TAG, "onEventMainThread LoginEvent");
         // The cached value under urlKey is blanked on every login event, whether or not the login
         // succeeded.
-        SharedPrefsHelper.putValue(YPApp.getAppContext2(), urlKey, "");
+        SharedPrefsHelper.putValue(YPApp.getGlobalContext(), urlKey, "");
         if (event != null && event.isLogSucceed()) {
             ListRefreshView view = getView();
             if (null != view) {

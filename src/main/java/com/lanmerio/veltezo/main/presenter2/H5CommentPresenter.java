@@ -42,8 +42,8 @@ public class H5CommentPresenter implements RecommendView {
     @Override
     public void onInit() {
         if(!SharedPrefs.isPushBannerShown()) {
-            boolean isNotification = DeviceUtils.isNotificationEnabled(YPApp.getAppContext2());
-            boolean isNoticeEnabled = SharedPrefs.isPushNotice(YPApp.getAppContext2());
+            boolean isNotification = DeviceUtils.isNotificationEnabled(YPApp.getGlobalContext());
+            boolean isNoticeEnabled = SharedPrefs.isPushNotice(YPApp.getGlobalContext());
             if(view != null){
                 if(isNotification && isNoticeEnabled) {
                     view.showEmptyMessages();

@@ -527,7 +527,7 @@ public class BottomNavTabsLayout extends LinearLayout implements RedPointView {
     public void hideRedPoints() {
         // The cash badge shows only when the cash entry is enabled and no cash record is stored
         // yet.
-        if (AppUtils2.shouldShowMyCash(YPApp.getAppContext2()) && TextUtils.isEmpty(AppUtils2.getMyCashRecord(YPApp.getAppContext2()))) {
+        if (AppUtils2.shouldShowMyCash(YPApp.getGlobalContext()) && TextUtils.isEmpty(AppUtils2.getMyCashRecord(YPApp.getGlobalContext()))) {
             flMyCash.setVisibility(View.VISIBLE);
         } else {
             flMyCash.setVisibility(View.GONE);

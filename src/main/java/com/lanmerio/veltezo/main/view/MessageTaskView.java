@@ -103,7 +103,7 @@ public class MessageTaskView extends RelativeLayout implements View.OnClickListe
 
     private void bindGiftInfo(MessageRewardModel.GiftInfoBean giftInfo) {
         if (giftInfo != null) {
-            Picasso.with(YPApp.getAppContext2()).load(giftInfo.getIcon()).into(actionIcon);
+            Picasso.with(YPApp.getGlobalContext()).load(giftInfo.getIcon()).into(actionIcon);
         }
     }
 
@@ -161,7 +161,7 @@ public class MessageTaskView extends RelativeLayout implements View.OnClickListe
         }
         String url = taskInfo.getJump_url();
         if (!TextUtils.isEmpty(url)) {
-            String urlWithParams = WebUrlHelper.appendCommonParams(YPApp.getAppContext2(), url);
+            String urlWithParams = WebUrlHelper.appendCommonParams(YPApp.getGlobalContext(), url);
             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/webview")
                     .withString("field_url", urlWithParams).navigation();
 

@@ -60,9 +60,9 @@ public class MessageTopView extends LinearLayout implements View.OnClickListener
     }
 
     private void loadTitleStrings() {
-        fansText = YPApp.getAppContext2().getString(R.string.fans);
-        thumbText = YPApp.getAppContext2().getString(R.string.thumb_short);
-        commentText = YPApp.getAppContext2().getString(R.string.comment);
+        fansText = YPApp.getGlobalContext().getString(R.string.fans);
+        thumbText = YPApp.getGlobalContext().getString(R.string.thumb_short);
+        commentText = YPApp.getGlobalContext().getString(R.string.comment);
     }
 
     private void bindClickListeners() {

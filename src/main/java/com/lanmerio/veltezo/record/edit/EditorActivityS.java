@@ -619,8 +619,8 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
         handler.removeCallbacksAndMessages(null);
         // Both music weights are reset to 100 so the next editing session starts from the default
         // mix.
-        SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_old_music_weight", 100);
-        SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_new_music_weight", 100);
+        SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_old_music_weight", 100);
+        SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_new_music_weight", 100);
         super.onDestroy();
     }
 

@@ -497,7 +497,7 @@ public class VideoEditPresenter implements EditActions {
             @Override
             public void onResult(List<CategoriesModel> categoriesModels) {
                 String categoriesJson = JsonUtils.toJson(categoriesModels);
-                SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_categories_list", categoriesJson);
+                SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_categories_list", categoriesJson);
                 showCategories(categoriesModels);
             }
 
@@ -691,7 +691,7 @@ public class VideoEditPresenter implements EditActions {
                     draftModel.setExportTime(getExportTime());
                     draftList.add(0, draftModel);
                     String personalDraftListJson = JsonUtils.toJson(draftList);
-                    SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_user_draft_list", personalDraftListJson);
+                    SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_user_draft_list", personalDraftListJson);
                     break;
                 }
             }
@@ -721,7 +721,7 @@ public class VideoEditPresenter implements EditActions {
             draftModel.setOriginMusicPath(exportMusicPath);
             draftList.add(0, draftModel);
             String personalDraftListJson = JsonUtils.toJson(draftList);
-            SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_user_draft_list", personalDraftListJson);
+            SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_user_draft_list", personalDraftListJson);
         }
     }
 
@@ -807,7 +807,7 @@ public class VideoEditPresenter implements EditActions {
         String categoryName = categoriesModel != null ? categoriesModel.getName() : "";
         String musicName = getMusicName();
         int musicId = getMusicId();
-        unfinishedUploads = AppUtils.getUnfinishUploadVideos(YPApp.getAppContext2(), userId);
+        unfinishedUploads = AppUtils.getUnfinishUploadVideos(YPApp.getGlobalContext(), userId);
         UnfinishVideoUploadModel videoUploadModel = new UnfinishVideoUploadModel();
         videoUploadModel.setFilePath(exportPath);
         long currentTime = System.currentTimeMillis();
@@ -836,12 +836,12 @@ public class VideoEditPresenter implements EditActions {
             if (TextUtils.equals(videoPath, draft.getFilePath())) {
                 draftList.remove(i);
                 String personalDraftListJson = JsonUtils.toJson(draftList);
-                SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_user_draft_list", personalDraftListJson);
+                SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_user_draft_list", personalDraftListJson);
                 break;
             }
         }
         unfinishedUploads.add(0, videoUploadModel);
-        AppUtils.saveUnfinishUploadVideos(YPApp.getAppContext2(), userId, unfinishedUploads);
+        AppUtils.saveUnfinishUploadVideos(YPApp.getGlobalContext(), userId, unfinishedUploads);
         String connectState = AppUtils2.getNetworkType(context);
         // Network state "0" marks the entry as interrupted and posts an error progress of -2. The
         // status change happens after the queue was saved, so it is not persisted.
@@ -1421,7 +1421,7 @@ public class VideoEditPresenter implements EditActions {
             if (editView != null) {
                 editView.setMusicEnabled(true);
             }
-            SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_show_tag_tips", false);
+            SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_show_tag_tips", false);
         }
     }
 

@@ -69,7 +69,7 @@ public class CrashLogManager implements LogUploader.UploadListener {
 
         // The flag is written on every call, so a crash that fails the size check also clears any
         // flag set by an earlier crash.
-        AppUtils2.setBuglyCrashed(YPApp.getAppContext2(), needUploadLog);
+        AppUtils2.setBuglyCrashed(YPApp.getGlobalContext(), needUploadLog);
         if (needUploadLog) {
             String errorInfo = "crashType:" + errorModule + "\n" +
                     "errorType:" + errorClass + "\n" +
@@ -111,14 +111,14 @@ public class CrashLogManager implements LogUploader.UploadListener {
 
 
     public void checkAndUploadCrash() {
-        if (!AppUtils2.isBuglyCrashed(YPApp.getAppContext2())) {
+        if (!AppUtils2.isBuglyCrashed(YPApp.getGlobalContext())) {
             Logger2.logVerbose("MetisLogManager","checkToUploadMetislog no crash!");
             return;
         }
         Logger2.logVerbose("MetisLogManager","checkToUploadMetislog have crash!");
         // The flag is cleared before the upload starts, so a failed upload is not retried on the
         // next check.
-        AppUtils2.setBuglyCrashed(YPApp.getAppContext2(), false);
+        AppUtils2.setBuglyCrashed(YPApp.getGlobalContext(), false);
         // Copying and upload start off the calling thread because both touch the disk.
         new Thread(new Runnable() {
             @Override

@@ -55,7 +55,7 @@ public class DraftActivity extends BaseActivity implements DraftAdapter.ItemActi
     public void registerNetworkReceiver() {
         draftList = new ArrayList<>();
         savedDrafts = new ArrayList<>();
-        showTips = (boolean) SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_show_draft_tips", true);
+        showTips = (boolean) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "key_show_draft_tips", true);
         if(getIntent() != null && getIntent().hasExtra("key_is_from_editor")){
             fromEditor = getIntent().getBooleanExtra("key_is_from_editor", false);
         }
@@ -76,7 +76,7 @@ public class DraftActivity extends BaseActivity implements DraftAdapter.ItemActi
     }
 
     private void loadDrafts() {
-        String localStrings = (String) SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_user_draft_list", "");
+        String localStrings = (String) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "key_user_draft_list", "");
         if (!TextUtils.isEmpty(localStrings)) {
             savedDrafts = JsonUtils.fromJsonList(localStrings, DraftModel.class);
         }
@@ -117,7 +117,7 @@ public class DraftActivity extends BaseActivity implements DraftAdapter.ItemActi
         moveAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_show_draft_tips", false);// 不再显示提示
+                SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_show_draft_tips", false);// 不再显示提示
             }
 
             @Override
@@ -156,7 +156,7 @@ public class DraftActivity extends BaseActivity implements DraftAdapter.ItemActi
         if (draftList.isEmpty()) {
             adraftRecycleView.showEmptyView();
         }
-        SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_user_draft_list", JsonUtils.toJson(draftList));
+        SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_user_draft_list", JsonUtils.toJson(draftList));
     }
 
     @Override

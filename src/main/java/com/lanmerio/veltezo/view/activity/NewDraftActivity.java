@@ -152,7 +152,7 @@ public class NewDraftActivity extends BaseActivity implements
 	 * throw. Entries already queued for upload are left off the list.
 	 */
 	private void loadUnfinishUploads() {
-		unfinishModels =AppUtils.getUnfinishUploadVideos( YPApp.getAppContext2(),userId);
+		unfinishModels =AppUtils.getUnfinishUploadVideos( YPApp.getGlobalContext(),userId);
 		for (int i = 0; i < unfinishModels.size(); i++) {
 			UnfinishVideoUploadModel uploadModel = unfinishModels.get(i);
 			if (uploadModel != null && !uploadModel.getStatus().equals("排队中")) {
@@ -428,7 +428,7 @@ public class NewDraftActivity extends BaseActivity implements
 		}
 		// Drafts are written back under a fixed preference key as JSON. Any draft skipped as null
 		// while loading is still written back with the rest.
-		SharedPrefsHelper.putValue(YPApp.getAppContext2(),"key_user_draft_list",JsonUtils.toJson(draftModels));
+		SharedPrefsHelper.putValue(YPApp.getGlobalContext(),"key_user_draft_list",JsonUtils.toJson(draftModels));
 	}
 
 	private DraftModel findDraft(NewDraftShowModel model) {

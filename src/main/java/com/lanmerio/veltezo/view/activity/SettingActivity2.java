@@ -113,11 +113,11 @@ public class SettingActivity2 extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void registerNetworkReceiver() {
-        channelId = AppUtils2.getDtu(YPApp.getAppContext2());
+        channelId = AppUtils2.getDtu(YPApp.getGlobalContext());
         pushAgent = PushAgent.getInstance(this);
         // This is the only assignment, so the auto-play row always shows the wifi-only label.
         autoPlayWifiOnly = true;
-        pushEnabled = SharedPrefs.isPushNotice(YPApp.getAppContext2());
+        pushEnabled = SharedPrefs.isPushNotice(YPApp.getGlobalContext());
 
     }
 

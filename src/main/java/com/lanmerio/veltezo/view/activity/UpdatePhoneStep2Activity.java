@@ -177,9 +177,9 @@ public class UpdatePhoneStep2Activity extends BaseActivity implements View.OnCli
                     if (edtPhone != null) {
                         // Only a bind that started from source 21 shows the reward toast.
                         if (isRewardBindFrom()) {
-                            ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.bind_success_just_to_get_money));
+                            ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.bind_success_just_to_get_money));
                         }
-                        AppUtils2.saveUserPhone(YPApp.getAppContext2(), edtPhone.getText().toString());
+                        AppUtils2.saveUserPhone(YPApp.getGlobalContext(), edtPhone.getText().toString());
                         setResult(RESULT_OK);
                         finish();
                     }

@@ -88,18 +88,18 @@ public class VolumnChooser extends BaseChooser{
     public void getInstance(){
         if (null != newMusicSeekBar && null != oldMusicSeekBar){
             if (oldMusicSeekBar.isEnabled()) {
-                SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_old_music_weight", oldMusicSeekBar.getProgress());
+                SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_old_music_weight", oldMusicSeekBar.getProgress());
             }
             if (newMusicSeekBar.isEnabled()) {
-                SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_new_music_weight", newMusicSeekBar.getProgress());
+                SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_new_music_weight", newMusicSeekBar.getProgress());
             }
         }
     }
     public int getLastOldMusicWeight(){
-        return (int) SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_old_music_weight", 100);
+        return (int) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "key_old_music_weight", 100);
     }
     public int getLastNewMusicWeight(){
-        return (int) SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_new_music_weight", 100);
+        return (int) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "key_new_music_weight", 100);
     }
 
     public void setmOnEffectChangeListener(EffectListener effectChangeListener) {

@@ -137,8 +137,8 @@ public class PersonGroupView2 extends BasePersonGroupView {
 
                 String userId = (String) SharedPrefsHelper.getValue(context, "key_user_id", "");
                 List<UnfinishVideoUploadModel> infoList =
-                        AppUtils.getUnfinishUploadVideos(YPApp.getAppContext2(), userId);
-                String newUserId = AppUtils2.getUserId(YPApp.getAppContext2());
+                        AppUtils.getUnfinishUploadVideos(YPApp.getGlobalContext(), userId);
+                String newUserId = AppUtils2.getUserId(YPApp.getGlobalContext());
                 // Unfinished uploads are added to the server count. For example, desc "5" with 2
                 // pending stores "7" under key_my_video_num, even when a "0" desc is hidden above.
                 int totalVideoNum = AppUtils.parseIntSafe(memberInfoMenuModel.getDesc());

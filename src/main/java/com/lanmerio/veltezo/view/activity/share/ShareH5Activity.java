@@ -292,7 +292,7 @@ public class ShareH5Activity extends BaseShareActivity {
                                                 imagePaths, shareBitmapModel.getShareDesc());
                                         AppUtils2.saveShareH5PyqCount(ShareH5Activity.this, shareCount + 1);
                                     } else {
-                                        ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.share_fail));
+                                        ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.share_fail));
                                     }
                                 }
                             }).execute();
@@ -368,7 +368,7 @@ public class ShareH5Activity extends BaseShareActivity {
                         + "\n" + shareCtn;
         }
         DeviceUtils.copyToClipboard(ShareH5Activity.this, shareCtn);
-        ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.have_copied));
+        ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.have_copied));
     }
 
     private void shareBySystem() {
@@ -453,7 +453,7 @@ public class ShareH5Activity extends BaseShareActivity {
         try {
             shareCount = Integer.parseInt(AppUtils2.getShareH5PyqCount(this));
             String date = (String) SharedPrefsHelper.getValue(
-                    YPApp.getAppContext2(), "key_share_h5_time", "");
+                    YPApp.getGlobalContext(), "key_share_h5_time", "");
             if (DateTimeUtil.formatMillis(LocaleTimeManager.getInstance().getCurrentTime(),"yyyy-MM-dd").equals(
                     date)) {
                 ConfigProvider configService = AppUtils2.getStartConfig();

@@ -168,7 +168,7 @@ public class ShareSuggentFriendActivity extends BaseShareActivity {
         }
 
         DeviceUtils.copyToClipboard(this, shareContent);
-        ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.have_copied));
+        ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.have_copied));
     }
 
     //系统分享

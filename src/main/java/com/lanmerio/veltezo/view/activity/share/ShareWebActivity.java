@@ -105,7 +105,7 @@ public class ShareWebActivity extends BaseShareActivity {
     private void hideCircleIfOverLimit() {
         try {
             pyqShareCount = Integer.parseInt(AppUtils2.getShareH5PyqCount(this));
-            String shareTime = (String) SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_share_h5_time", "");
+            String shareTime = (String) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "key_share_h5_time", "");
             String currentDate = DateTimeUtil.formatMillis(LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd");
 
             if (currentDate.equals(shareTime)) {
@@ -191,7 +191,7 @@ public class ShareWebActivity extends BaseShareActivity {
     private void requestShareData(int target) {
         // Every JSON value is read as a string and added after token and target.
         ParamBuilder builder = ParamBuilder.create()
-                .put("token", AppUtils2.getUserToken(YPApp.getAppContext2())).putInt("target", target);
+                .put("token", AppUtils2.getUserToken(YPApp.getGlobalContext())).putInt("target", target);
 
         try {
             JSONObject jsonObject = new JSONObject(shareParams);
@@ -247,9 +247,9 @@ public class ShareWebActivity extends BaseShareActivity {
         final int currentTarget = shareWebModel.getTarget();
         // One hash is stored for all activities, but the image path is stored per activity. When
         // the hash matches, the cached path for this activity is reused and no image is generated.
-        final String hash = (String) SharedPrefsHelper.getValue(YPApp.getAppContext2(), "key_share_pic_cache_bitmap_hash", "");
+        final String hash = (String) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "key_share_pic_cache_bitmap_hash", "");
         String pathKey = "key_share_pic_cache_bitmap" + shareWebModel.getActivity();
-        final String shareImagePath = (String) SharedPrefsHelper.getValue(YPApp.getAppContext2(), pathKey, "");
+        final String shareImagePath = (String) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), pathKey, "");
 
         if (hash.equals(shareWebModel.getHash())) {
             setPicShareData(currentShareWay, currentTarget, shareImagePath, shareWebModel.getSharePics(), shareWebModel.getShareDesc());
@@ -263,13 +263,13 @@ public class ShareWebActivity extends BaseShareActivity {
                 public void onSuccess(String sharePicPath) {
                     // Only the hash is saved here. The cached path is then reused on the next
                     // share with the same hash.
-                    SharedPrefsHelper.putValue(YPApp.getAppContext2(), "key_share_pic_cache_bitmap_hash", shareWebModel.getHash());
+                    SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_share_pic_cache_bitmap_hash", shareWebModel.getHash());
                     setPicShareData(currentShareWay, currentTarget, sharePicPath, shareWebModel.getSharePics(), shareWebModel.getShareDesc());
                 }
 
                 @Override
                 public void onFailure() {
-                    ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.share_fail));
+                    ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.share_fail));
                 }
             });
             shareImageTask.execute(new Void[0]);
@@ -371,7 +371,7 @@ public class ShareWebActivity extends BaseShareActivity {
                                         AppUtils.shareImagesToApp(ShareWebActivity.this, 3, imagePaths, bitmapModel.getShareDesc());
                                         AppUtils2.saveShareH5PyqCount(ShareWebActivity.this, pyqShareCount + 1);
                                     } else {
-                                        ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.share_fail));
+                                        ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.share_fail));
                                     }
                                 }
                             });

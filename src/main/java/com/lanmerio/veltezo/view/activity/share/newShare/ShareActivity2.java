@@ -606,7 +606,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
     @Override
     public void onShareUrlError(int position) {
         // Shows the network error text through the success toast; the panel stays open.
-        ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.no_video_network_error));
+        ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.no_video_network_error));
     }
 
     private void applyWeiboConfig() {
@@ -678,7 +678,7 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
             }
         }
         DeviceUtils.copyToClipboard(this, shareStr);
-        ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.have_copied));
+        ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.have_copied));
     }
 
     /**
@@ -739,14 +739,14 @@ public class ShareActivity2 extends BaseShareActivity2 implements View.OnClickLi
     }
 
     private void onDeleteSuccess() {
-        ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.delete_succeed));
+        ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.delete_succeed));
         // Listeners learn the result by file id on both success and failure.
         EventBus.getDefault().post(new DeleteVideoEvent(shareModel.getFile_id(), true));
         closePanel();
     }
 
     private void onDeleteFailed() {
-        ToastUtil.showSuccessToast(YPApp.getAppContext2().getString(R.string.delete_failed));
+        ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.delete_failed));
         EventBus.getDefault().post(new DeleteVideoEvent(shareModel.getFile_id(), false));
         closePanel();
     }
