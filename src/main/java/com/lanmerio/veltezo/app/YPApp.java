@@ -558,10 +558,10 @@ public class YPApp extends Application implements AppController {
     }
 
     @Override
-    public void removeActivity(Activity activity) {
+    public void pushActivity(Activity activity) {
         Logger2.logVerbose(TAG, "addToTask, activity is:" + activity);
         try {
-            // Despite the name, this pushes the activity onto the stack; it throws before initSync
+            // Pushes the activity onto the stack; it throws before initSync
             // creates the list, and that is caught.
             activityStack.add(new SoftReference<Activity>(activity));
         } catch (Exception e) {

@@ -55,9 +55,9 @@ public interface AppController {
     String getMetisLogPath();
 
     /**
-     * removeActivity and popActivity both take an activity off the tracked list.
+     * pushActivity puts an activity on the tracked list; popActivity takes it off.
      */
-    void removeActivity(Activity activity );
+    void pushActivity(Activity activity );
 
     String getCrashLogPath();
 

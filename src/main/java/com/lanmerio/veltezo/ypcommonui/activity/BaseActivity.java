@@ -106,7 +106,7 @@ public abstract class BaseActivity extends DebugActivity implements ViewHeightPr
                 ", currentProcessID：" + Process.myPid());
         presenter = AppContext.getManager();
         // Pushes this activity onto the manager's stack; onDestroy pops it.
-        presenter.removeActivity(this);
+        presenter.pushActivity(this);
         userId = (String) SharedPrefsHelper.getValue(this, "key_user_id", "");
         screenHeight = DeviceUtils.getScreenHeight(this);
         screenWidth = DeviceUtils.getScreenWidth(this);
