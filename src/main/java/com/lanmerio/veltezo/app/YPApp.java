@@ -589,7 +589,7 @@ public class YPApp extends Application implements AppController {
     }
 
     @Override
-    public void stopTimer() {
+    public void finishAllActivities() {
         Logger2.logVerbose(TAG, "cleanTask");
         // Finishes every live activity and then empties the stack.
         for (SoftReference<Activity> softReference : activityStack) {
@@ -845,7 +845,7 @@ public class YPApp extends Application implements AppController {
     public void refreshAll() {
         Logger2.logVerbose(TAG, "cleanApp");
         // Finishes all activities, then saves state through the start manager if it is registered.
-        stopTimer();
+        finishAllActivities();
         ConfigProvider configProvider = (ConfigProvider) getManager(ManagerType.kMTStartManager);
         if (configProvider != null) {
             configProvider.saveState();

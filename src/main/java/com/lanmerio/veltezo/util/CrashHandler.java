@@ -79,12 +79,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // Stops the app timer before anything else so it does not keep running while the process
-        // dies.
+        // Finishes every tracked activity before anything else.
         if (application != null && application instanceof YPApp) {
             YPApp yApp = (YPApp) application;
             if (yApp != null) {
-                yApp.stopTimer();
+                yApp.finishAllActivities();
             }
         }
 

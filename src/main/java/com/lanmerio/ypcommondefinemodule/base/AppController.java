@@ -88,7 +88,7 @@ public interface AppController {
      */
     void initFiles();
 
-    void stopTimer();
+    void finishAllActivities();
 
     /**
      * 获取顶层Activity实例
