@@ -469,7 +469,7 @@ public class YPApp extends Application implements AppController {
     }
 
     @Override
-    public void exit() { //在bubble存在就开启延时
+    public void checkBubble() { //在bubble存在就开启延时
         // While a displayable bubble with an icon exists and the start screen is on top, this
         // re-posts itself every 10 s through delayHandler; otherwise a RedEnvelopeEvent is posted
         // once.
@@ -969,14 +969,14 @@ public class YPApp extends Application implements AppController {
 
 
     /**
-     * Message what 0 calls exit() again, driving the 10 s bubble retry loop.
+     * Message what 0 calls checkBubble() again, driving the 10 s bubble retry loop.
      */
     static class MainHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 AppController manager = AppContext.getManager();
-                manager.exit();
+                manager.checkBubble();
             }
         }
     }

@@ -63,7 +63,7 @@ public interface AppController {
 
     void popActivity(Activity activity );
 
-    void exit();
+    void checkBubble();
 
     ManagerBase getManager(ManagerType managerType);
 
@@ -104,7 +104,7 @@ public interface AppController {
     void clearActivities();
 
     /**
-     * restart relaunches the app; exit closes it.
+     * restart relaunches the app.
      */
     void restart();
 

@@ -286,10 +286,10 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
                     }
                 } else {
                     // On the second press within 3 s, cached videos, images and players are
-                    // released before the exit call.
+                    // released before the checkBubble call.
                     VideoCache.clearVideoList();
 
-                    presenter.exit();
+                    presenter.checkBubble();
 
                     ImageLoader2.release();
                     PlayerPool.getInstance().releaseAll();

@@ -204,7 +204,7 @@ public abstract class BaseActivity extends DebugActivity implements ViewHeightPr
 
     protected void startPresenter() {
         if (initialized) {
-            presenter.exit();
+            presenter.checkBubble();
         }
     }
 
