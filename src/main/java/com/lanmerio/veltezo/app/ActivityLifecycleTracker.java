@@ -37,7 +37,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         if (startedCount <= 0) {
             AppController controller = AppContext.getManager();
             if (controller != null) {
-                controller.restart();
+                controller.onAppForeground();
             }
             Logger2.logVerbose("lifecycle", "应用进入前台");
         }

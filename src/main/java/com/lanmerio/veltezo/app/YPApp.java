@@ -662,7 +662,7 @@ public class YPApp extends Application implements AppController {
     }
 
     @Override
-    public void restart() {
+    public void onAppForeground() {
         AppUtils2.isAppForeground();
     }
 

@@ -104,9 +104,9 @@ public interface AppController {
     void clearActivities();
 
     /**
-     * restart relaunches the app.
+     * onAppForeground is called when the app comes to the foreground.
      */
-    void restart();
+    void onAppForeground();
 
     /**
      * 前台还是后台
