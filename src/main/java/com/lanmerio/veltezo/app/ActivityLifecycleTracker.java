@@ -105,7 +105,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                 return;
             }
 
-            controller.clearActivities();
+            controller.onAppBackground();
 
             Logger2.logDebug("lifecycle", "进入后台");
         }

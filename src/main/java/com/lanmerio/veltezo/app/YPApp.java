@@ -652,7 +652,7 @@ public class YPApp extends Application implements AppController {
     }
 
     @Override
-    public void clearActivities() {
+    public void onAppBackground() {
         if (AppUtils2.isAppBackground(this)) {
             // When the app has moved to the background, the H5 launch presenter
             // is unbound and any push toast is dismissed.

@@ -101,7 +101,7 @@ public interface AppController {
      * Soft references let the collector free activities the stack still lists.
      */
     List<SoftReference<Activity>> getActivityStack();
-    void clearActivities();
+    void onAppBackground();
 
     /**
      * onAppForeground is called when the app comes to the foreground.
