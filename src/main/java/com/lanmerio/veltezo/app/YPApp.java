@@ -207,7 +207,7 @@ public class YPApp extends Application implements AppController {
      * @param handlerType
      */
     @Override
-    public void setPresenterType(PresenterType handlerType) {
+    public void unregisterPresenter(PresenterType handlerType) {
         Logger2.logVerbose(TAG, "unRegisterHandler PresenterType:" + handlerType);
         // Unbinds and removes only the presenter of this type; an unknown or null type is a no-op.
         if (presenters != null && handlerType != null && presenters.containsKey(handlerType)) {
@@ -656,7 +656,7 @@ public class YPApp extends Application implements AppController {
         if (AppUtils2.isAppBackground(this)) {
             // When the app has moved to the background, the H5 launch presenter
             // is unbound and any push toast is dismissed.
-            setPresenterType(PresenterType.kHLTH5Launch);
+            unregisterPresenter(PresenterType.kHLTH5Launch);
             PushCopyToast.dismiss();
         }
     }

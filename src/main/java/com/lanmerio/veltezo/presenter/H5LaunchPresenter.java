@@ -127,13 +127,13 @@ public class H5LaunchPresenter implements PresenterBase {
 
     @Override
     public void unbind() {
-        // The presenter type is only set on the controller when this call actually unregistered,
+        // The controller only unregisters the presenter when this call actually unregistered,
         // so repeat calls do nothing.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
             AppController controller = AppContext.getManager();
             if (null != controller) {
-                controller.setPresenterType(PresenterType.kHLTH5Launch);
+                controller.unregisterPresenter(PresenterType.kHLTH5Launch);
             }
         }
     }

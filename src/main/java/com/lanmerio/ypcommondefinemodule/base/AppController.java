@@ -35,7 +35,7 @@ public interface AppController {
 
     void registerPresenter(PresenterBase presenterBase );
 
-    void setPresenterType(PresenterType presenterType );
+    void unregisterPresenter(PresenterType presenterType );
 
     void showBubble(HeartModel.BubbleEntity bubbleEntity );
 
