@@ -223,7 +223,7 @@ public class YPApp extends Application implements AppController {
      * 删除所有已注册服务
      */
     @Override
-    public void init() {
+    public void unregisterAllPresenters() {
         Logger2.logVerbose(TAG, "unRegisterAllHandler start!!");
         // Unbinds every presenter before clearing, so none stays bound after the map is emptied.
         for (Map.Entry<PresenterType, PresenterBase> entry : presenters.entrySet()) {

@@ -77,9 +77,9 @@ public interface AppController {
     ContextWrapper getTopContext();
 
     /**
-     * init sets up the app; initSdk starts the third-party SDKs.
+     * unregisterAllPresenters unbinds and drops every presenter; initSdk starts the third-party SDKs.
      */
-    void init();
+    void unregisterAllPresenters();
 
     void initSdk();
 

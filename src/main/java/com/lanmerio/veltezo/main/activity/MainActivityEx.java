@@ -322,7 +322,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
     @Override
     protected void onDestroy() {
         //防止内存泄漏
-        AppContext.getManager().init();
+        AppContext.getManager().unregisterAllPresenters();
         stopService(new Intent(MainActivityEx.this, UploadVideoService.class));
         ResultHandler publishRecordVideoPresenter = (ResultHandler) AppContext.getManager().getPresenter(PresenterType.kHLTPublishRecordVideo);
         if (publishRecordVideoPresenter != null) {
