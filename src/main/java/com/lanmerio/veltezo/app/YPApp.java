@@ -247,7 +247,7 @@ public class YPApp extends Application implements AppController {
     }
 
     @Override
-    public void initSdk() {
+    public void reportColdStartTime() {
         // 上报冷启动耗时
         if (startTime > 0) {
             Logger2.logVerbose("app_start_optimize", "report start time=" + (System.currentTimeMillis() - startTime));

@@ -77,11 +77,12 @@ public interface AppController {
     ContextWrapper getTopContext();
 
     /**
-     * unregisterAllPresenters unbinds and drops every presenter; initSdk starts the third-party SDKs.
+     * unregisterAllPresenters unbinds and drops every presenter; reportColdStartTime reports the
+     * cold-start time once.
      */
     void unregisterAllPresenters();
 
-    void initSdk();
+    void reportColdStartTime();
 
     /**
      * Creates the app's storage directories.

@@ -180,7 +180,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
     protected void onResume() {
         Logger2.logVerbose("app_start_optimize", "report start time, MainActivityEx onResume begin!!");
         super.onResume();
-        AppContext.getManager().initSdk();
+        AppContext.getManager().reportColdStartTime();
         resumed2 = true;
         RxBus.getInstance().post("rxbug_log", "clicked: " + clickCount);
         clickCount++;
