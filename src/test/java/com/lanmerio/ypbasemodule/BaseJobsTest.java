@@ -106,8 +106,8 @@ public class BaseJobsTest {
         AppUtils2.saveUserToken(RuntimeEnvironment.getApplication(), BackendAccess.login("101"));
         ServiceController<HeartService> service = Robolectric.buildService(HeartService.class).create().startCommand(0, 1);
 
-        await(() -> app.call("showBubble") != null);
-        HeartModel.BubbleEntity bubble = (HeartModel.BubbleEntity) ((Object[]) app.call("showBubble")[1])[0];
+        await(() -> app.call("setBubble") != null);
+        HeartModel.BubbleEntity bubble = (HeartModel.BubbleEntity) ((Object[]) app.call("setBubble")[1])[0];
         assertTrue(bubble.isDisplay());
         service.destroy();
     }

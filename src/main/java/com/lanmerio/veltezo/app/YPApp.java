@@ -449,7 +449,7 @@ public class YPApp extends Application implements AppController {
     }
 
     @Override
-    public void showBubble(HeartModel.BubbleEntity bubbleEntity) {
+    public void setBubble(HeartModel.BubbleEntity bubbleEntity) {
         // A null entity keeps the previously stored bubble.
         if (bubbleEntity != null) {
             this.bubbleEntity = bubbleEntity;

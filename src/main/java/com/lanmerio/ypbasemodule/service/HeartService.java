@@ -32,7 +32,7 @@ public class HeartService extends Service {
                         EventBus.getDefault().post(new VideoWatchBubbleEvent(model.getVideoWatchBuble()));
                     }
                     if (model != null && model.getBubble() != null) {
-                        AppContext.getManager().showBubble(model.getBubble());
+                        AppContext.getManager().setBubble(model.getBubble());
                         AppContext.getManager().showBubbleIn(model.getBubble(), AppContext.getManager().getTopActivity());
                     }
                 }

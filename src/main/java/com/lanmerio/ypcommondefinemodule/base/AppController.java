@@ -37,7 +37,7 @@ public interface AppController {
 
     void unregisterPresenter(PresenterType presenterType );
 
-    void showBubble(HeartModel.BubbleEntity bubbleEntity );
+    void setBubble(HeartModel.BubbleEntity bubbleEntity );
 
     void showBubbleIn(HeartModel.BubbleEntity bubbleEntity,Activity activity );
 
