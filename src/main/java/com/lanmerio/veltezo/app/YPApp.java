@@ -189,7 +189,7 @@ public class YPApp extends Application implements AppController {
      * @param manager
      */
     @Override
-    public void registerView(ManagerBase manager) {
+    public void registerManager(ManagerBase manager) {
         // 服务注册
         if (manager != null) {
             // The first manager registered for a type wins; later ones with the same type are

@@ -29,9 +29,9 @@ public interface AppController {
     void showToast(Context context, int resId );
 
     /**
-     * Registered views are later fetched by type through getManager.
+     * Registered managers are later fetched by type through getManager.
      */
-    void registerView( ManagerBase managerBase );
+    void registerManager( ManagerBase managerBase );
 
     void registerPresenter(PresenterBase presenterBase );
 

@@ -100,7 +100,7 @@ public class DevToolsActivity extends AppCompatActivity {
         ManagerBase mgr = DevModeManager.getInstance();
         if (mgr != null) {
             mgr.isSupported(null);
-            AppContext.getManager().registerView(mgr);
+            AppContext.getManager().registerManager(mgr);
         }
     }
 
