@@ -806,7 +806,7 @@ public class YPApp extends Application implements AppController {
     }
 
     @Override
-    public boolean isLoginReady() {
+    public boolean isBeautyEngineReady() {
         // Returns false until initFURender has run and finished.
         return furInitialized != null ? furInitialized.get() : false;
     }

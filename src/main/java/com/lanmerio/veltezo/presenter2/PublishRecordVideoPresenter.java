@@ -65,8 +65,8 @@ public class PublishRecordVideoPresenter implements ResultHandler, PresenterBase
         // On M and above checkPermissions also fires the runtime request, so a false here may come
         // back later through setSelection.
         if (checkPermissions()) {
-            // Without a ready login nothing opens, but the tips dialog is still dismissed.
-            if (AppContext.getManager().isLoginReady()) {
+            // Without a ready beauty engine nothing opens, but the tips dialog is still dismissed.
+            if (AppContext.getManager().isBeautyEngineReady()) {
                 if (TextUtils.isEmpty(musicId)) {
                     AppUtils.openRecordPage(getContext());
                 } else {

@@ -120,7 +120,7 @@ public interface AppController {
      * Lifecycle callbacks registered here are removed with the matching unregister call.
      */
     void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks emptyActivityLifecycleCallback);
-    boolean isLoginReady();
+    boolean isBeautyEngineReady();
     void unregisterActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks emptyActivityLifecycleCallback);
     void refreshAll();
 

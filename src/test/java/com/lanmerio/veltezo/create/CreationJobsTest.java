@@ -122,7 +122,7 @@ public class CreationJobsTest {
         AppStart.keepToken(memberId);
         MainActivityEx main = AppStart.start();
         // the app's startup work (its beauty engine set up, licence refused) is done a moment later
-        await(() -> AppContext.getManager().isLoginReady());
+        await(() -> AppContext.getManager().isBeautyEngineReady());
         shadowOf(app).clearNextStartedActivities();
         return main;
     }
