@@ -812,7 +812,7 @@ public class YPApp extends Application implements AppController {
     }
 
     @Override
-    public void showToast(Context context, int uploadCurrentIndex) {
+    public void startUploadService(Context context, int uploadCurrentIndex) {
         if (uploadIntent == null) {
             uploadIntent = new Intent(context, UploadVideoService.class);
         }

@@ -26,7 +26,7 @@ public interface AppController {
      */
     void showPendingMessage(Activity activity );
 
-    void showToast(Context context, int resId );
+    void startUploadService(Context context, int uploadIndex );
 
     /**
      * Registered managers are later fetched by type through getManager.

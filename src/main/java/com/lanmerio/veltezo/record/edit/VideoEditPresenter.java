@@ -849,7 +849,7 @@ public class VideoEditPresenter implements EditActions {
             videoUploadModel.setStatus("网络中断");
             EventBus.getDefault().post(new PublishVideoProgressEvent(isUploading ? 0 : 1, -2, 0));
         } else {
-            AppContext.getManager().showToast(context, 0);
+            AppContext.getManager().startUploadService(context, 0);
         }
         finishEdit(true);
         closeRecordPages();

@@ -639,7 +639,7 @@ public class NewDraftActivity extends BaseActivity implements
 			pendingModel.setStatus("排队中");
 			AppUtils.saveUnfinishUploadVideos(this,userId, unfinishModels);
 			adapter.notifyDataSetChanged();
-			AppContext.getManager().showToast(this, unfinishModels.indexOf(pendingModel));
+			AppContext.getManager().startUploadService(this, unfinishModels.indexOf(pendingModel));
 		} else {
 			openEditor(model);
 		}
