@@ -842,7 +842,7 @@ public class YPApp extends Application implements AppController {
     }
 
     @Override
-    public void refreshAll() {
+    public void finishAllAndResetStartState() {
         Logger2.logVerbose(TAG, "cleanApp");
         // Finishes all activities, then saves state through the start manager if it is registered.
         finishAllActivities();

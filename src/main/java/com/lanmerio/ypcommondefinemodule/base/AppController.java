@@ -122,7 +122,7 @@ public interface AppController {
     void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks emptyActivityLifecycleCallback);
     boolean isBeautyEngineReady();
     void unregisterActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks emptyActivityLifecycleCallback);
-    void refreshAll();
+    void finishAllAndResetStartState();
 
     Context getAppContext();
 }

@@ -258,7 +258,7 @@ public class StartActivity extends BaseActivity {
             public void onClick(DialogInterface dialogInterface, int i) {
                 AppUtils2.openPermissionSettings(StartActivity.this);
                 dialogInterface.dismiss();
-                presenter.refreshAll();
+                presenter.finishAllAndResetStartState();
             }
         });
         builder.create().show();
