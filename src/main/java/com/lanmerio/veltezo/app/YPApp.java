@@ -860,7 +860,7 @@ public class YPApp extends Application implements AppController {
     }
 
     @Override
-    public Context getAppContext() {
+    public Context getStartActivityContext() {
         return StartActivity.activeContext;
     }
 

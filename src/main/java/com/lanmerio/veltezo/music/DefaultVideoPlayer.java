@@ -302,7 +302,7 @@ public class DefaultVideoPlayer implements VideoPlayerController, PlayerEventLis
     }
 
     private boolean isNetworkAvailable() {
-        String netType = AppUtils2.getNetworkType(AppContext.getManager().getAppContext());
+        String netType = AppUtils2.getNetworkType(AppContext.getManager().getStartActivityContext());
         return !TextUtils.isEmpty(netType) && !"0".equals(netType);
     }
 

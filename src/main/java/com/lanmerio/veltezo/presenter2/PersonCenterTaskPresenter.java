@@ -187,7 +187,7 @@ public class PersonCenterTaskPresenter implements PersonGroupViewGetCash.OnCashA
         }
         // Falls back to the application context when the view is gone, so callers here usually get
         // a non-null context.
-        return context == null ? AppContext.getManager().getAppContext() : context;
+        return context == null ? AppContext.getManager().getStartActivityContext() : context;
     }
 
     private void bindPhone(MemberInfoMenuModel item) {

@@ -29,7 +29,7 @@ public class UrlLauncher {
         // An empty URL with no matching handler does nothing.
         if (!TextUtils.isEmpty(url)) {
             ARouter.getInstance().build("/activity/webview")
-                    .withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getAppContext(), url)).navigation();
+                    .withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getStartActivityContext(), url)).navigation();
         }
     }
 

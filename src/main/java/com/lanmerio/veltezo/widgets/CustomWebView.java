@@ -394,8 +394,8 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (AppContext.getManager().getAppContext() != null) {
-                MobclickAgent.reportError(AppContext.getManager().getAppContext(), e);
+            if (AppContext.getManager().getStartActivityContext() != null) {
+                MobclickAgent.reportError(AppContext.getManager().getStartActivityContext(), e);
             }
         }
         super.onDetachedFromWindow();
@@ -439,19 +439,19 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
                         if (jsMethodNames[1].equals(method)) {
 
                             keyIndex = "count";
-                            result = AppUtils2.getShareH5PyqCount(AppContext.getManager().getAppContext());
+                            result = AppUtils2.getShareH5PyqCount(AppContext.getManager().getStartActivityContext());
 
                         } else if (jsMethodNames[2].equals(method)) {
 
                             keyIndex = "tk";
-                            result = AppUtils2.getUserToken(AppContext.getManager().getAppContext());
+                            result = AppUtils2.getUserToken(AppContext.getManager().getStartActivityContext());
 
                         }
 
                         jsonObject = new JSONObject();
                         jsonObject.put(keyIndex, result);
                     } else if (jsMethodNames[3].equals(method)) {
-                        Map<String, String> getHeader = AppUtils2.getRequestParams(AppContext.getManager().getAppContext());
+                        Map<String, String> getHeader = AppUtils2.getRequestParams(AppContext.getManager().getStartActivityContext());
                         if (getHeader != null) {
                             jsonObject = new JSONObject(getHeader);
                         }
@@ -527,7 +527,7 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
 
         @Override
         public void onOptionSelected(int whitch) {
-            new SaveBitmapTask(AppContext.getManager().getAppContext()).execute(new String[]{url});
+            new SaveBitmapTask(AppContext.getManager().getStartActivityContext()).execute(new String[]{url});
         }
     }
 

@@ -543,7 +543,7 @@ public class PushHelper {
         if (extraModel != null) {
             bundle.putParcelable("field_target_jpush_model", extraModel);
 
-            if (AppContext.getManager().getAppContext() != null) {
+            if (AppContext.getManager().getStartActivityContext() != null) {
                 final Activity activity = AppContext.getManager().getTopActivity();
                 // The push is dispatched while the app is active, or when there is no top
                 // activity; otherwise it is only reported as clicked.

@@ -42,7 +42,7 @@ public class PushRelationManager {
     }
 
     private static void post(FormBody.Builder form, String platform, String clientId, SavedAction onSaved) {
-        form.add("platform", platform).add("client_id", clientId).add("token", AppUtils2.getUserToken(AppContext.getManager().getAppContext()));
+        form.add("platform", platform).add("client_id", clientId).add("token", AppUtils2.getUserToken(AppContext.getManager().getStartActivityContext()));
         Request request = new Request.Builder().url(AppConfig.apiHost + "push/relation").post(form.build()).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -56,7 +56,7 @@ public class PushRelationManager {
                 response.close();
                 Logger2.logVerbose("PushRelationManager", platform + " relation response ok = " + ok);
                 if (ok && onSaved != null) {
-                    onSaved.save(AppContext.getManager().getAppContext());
+                    onSaved.save(AppContext.getManager().getStartActivityContext());
                 }
             }
         });

@@ -744,7 +744,7 @@ public class UploadVideoService extends Service {
         conf.setMaxConcurrentRequest(1);
         conf.setMaxErrorRetry(2);
         OSSLog.enableLog();
-        return new OSSClient(AppContext.getManager().getAppContext(), signature.getEnd_point(), credentialProvider, conf);
+        return new OSSClient(AppContext.getManager().getStartActivityContext(), signature.getEnd_point(), credentialProvider, conf);
     }
 
 }

@@ -872,7 +872,7 @@ public class AppUtils {
         // the user parameters.
         com.solrarix.client.lib.h khn = com.solrarix.client.lib.h.a();
         //启动客服服务
-        khn.a(AppContext.getManager().getAppContext().getApplicationContext());
+        khn.a(AppContext.getManager().getStartActivityContext().getApplicationContext());
     }
 
     /**

@@ -43,8 +43,8 @@ public class JsonUtils {
         try {
             object = gson.fromJson(json, cls);
         } catch (Exception e) {
-            if (AppContext.getManager().getAppContext() != null) {
-                MobclickAgent.reportError(AppContext.getManager().getAppContext(),
+            if (AppContext.getManager().getStartActivityContext() != null) {
+                MobclickAgent.reportError(AppContext.getManager().getStartActivityContext(),
                         "json error \n" + json + "\n" + e.getCause());
             }
             ThrowableExtension.printStackTrace(e);

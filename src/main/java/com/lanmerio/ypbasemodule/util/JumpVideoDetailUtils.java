@@ -113,7 +113,7 @@ public class JumpVideoDetailUtils {
         }
 
         // The report is sent even if navigation threw.
-        new ReportCmd110(AppUtils.getPvId(AppContext.getManager().getAppContext()), videoItemModel.getId(), videoItemModel.getMember_id() + "", playFrom + "", videoItemModel.getCategory_id() + "", 0, fileId).reportImmediatelly();
+        new ReportCmd110(AppUtils.getPvId(AppContext.getManager().getStartActivityContext()), videoItemModel.getId(), videoItemModel.getMember_id() + "", playFrom + "", videoItemModel.getCategory_id() + "", 0, fileId).reportImmediatelly();
     }
 
 

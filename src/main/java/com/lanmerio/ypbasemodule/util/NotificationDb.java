@@ -71,7 +71,7 @@ public class NotificationDb {
      * and returns a model that is not shown.
      */
     public static LocaleNotificationModel queryOrInsertNotification(String value, int localeNotifyId) {
-        SQLiteDatabase db = openDatabase(AppContext.getManager().getAppContext());
+        SQLiteDatabase db = openDatabase(AppContext.getManager().getStartActivityContext());
         LocaleNotificationModel notificationModel = new LocaleNotificationModel(value, localeNotifyId,false);
         if (db != null) {
             // The lookup and the insert share one transaction, so two calls with the same id

@@ -132,7 +132,7 @@ public class ReportHelper implements PlaybackView.QueryCallback {
             if (reportStr.length() > 0) {
                 reportStr = String.format("[%s]", reportStr);
             }
-            postToServer(AppContext.getManager().getAppContext(), reportStr, new ExtendedCallback() {
+            postToServer(AppContext.getManager().getStartActivityContext(), reportStr, new ExtendedCallback() {
                 @Override
                 public void onResult(Object msg) {
 
@@ -177,7 +177,7 @@ public class ReportHelper implements PlaybackView.QueryCallback {
 
             // The packed JSON is also sent to the analytics SDK as the event id, before the common
             // params are merged.
-            MobclickAgent.onEvent(AppContext.getManager().getAppContext(), strJson);
+            MobclickAgent.onEvent(AppContext.getManager().getStartActivityContext(), strJson);
 
             JSONObject srcJson = new JSONObject(strJson);
             if (null == srcJson) {
@@ -187,7 +187,7 @@ public class ReportHelper implements PlaybackView.QueryCallback {
             JSONObject sumJson = mergeCommonParams(srcJson);
             if (null != sumJson) {
                 String reportStr = String.format("[%s]", sumJson.toString());
-                postToServer(AppContext.getManager().getAppContext(), reportStr, new ExtendedCallback() {
+                postToServer(AppContext.getManager().getStartActivityContext(), reportStr, new ExtendedCallback() {
                     @Override
                     public void onResult(Object msg) {
 
@@ -388,7 +388,7 @@ public class ReportHelper implements PlaybackView.QueryCallback {
 
     @Override
     public void onProgress(long start, long end, String datas) {
-        postToServer(AppContext.getManager().getAppContext(), datas, new ExtendedCallback() {
+        postToServer(AppContext.getManager().getStartActivityContext(), datas, new ExtendedCallback() {
             @Override
             public void onResult(Object msg) {
                 try {
@@ -404,7 +404,7 @@ public class ReportHelper implements PlaybackView.QueryCallback {
                         player.seekTo(end);
                     }
                 } catch (Exception e) {
-                    MobclickAgent.reportError(AppContext.getManager().getAppContext(), e);
+                    MobclickAgent.reportError(AppContext.getManager().getStartActivityContext(), e);
                 }
             }
 

@@ -18,7 +18,7 @@ public class ScreenUtils {
     public static int dpToPx(int dp) {
         // Truncates toward zero, so a fractional result such as 2.75 px becomes 2 px.
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                dp, AppContext.getManager().getAppContext().getResources().getDisplayMetrics());
+                dp, AppContext.getManager().getStartActivityContext().getResources().getDisplayMetrics());
     }
 
 

@@ -14,11 +14,11 @@ public class SharedPrefs {
     private static boolean loaded = false;
 
     private static SharedPreferences.Editor editorFor(String name) {
-        return AppContext.getManager().getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE).edit();
+        return AppContext.getManager().getStartActivityContext().getSharedPreferences(name, Context.MODE_PRIVATE).edit();
     }
 
     private static SharedPreferences prefsFor(String name) {
-        return AppContext.getManager().getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+        return AppContext.getManager().getStartActivityContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static void putIntPref(String editName, String key, int value) {

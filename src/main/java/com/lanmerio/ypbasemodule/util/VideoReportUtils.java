@@ -27,7 +27,7 @@ public class VideoReportUtils {
         if (time > 0 && videoPlayEvent != null && videoPlayEvent.getExtraParam() != null) {
             // Duration goes out in whole seconds; 2999 ms becomes "2" because the long division
             // truncates before rounding.
-            ReportCmd109 cmd109 = new ReportCmd109(AppUtils.getPvId(AppContext.getManager().getAppContext()),
+            ReportCmd109 cmd109 = new ReportCmd109(AppUtils.getPvId(AppContext.getManager().getStartActivityContext()),
                     videoPlayEvent.getVideoId(), Math.round(time / 1000L) + "",
                     videoPlayEvent.getExtraParam().getPublisherId(),
                     videoPlayEvent.getCategoryId(),
@@ -39,13 +39,13 @@ public class VideoReportUtils {
             cmd109.reportImmediatelly();
             Logger2.logVerbose("reportEffective=" + cmd109.packJson());
             // The application context is used so the service start does not hold an activity.
-            Intent intent = new Intent(AppContext.getManager().getAppContext().getApplicationContext(),
+            Intent intent = new Intent(AppContext.getManager().getStartActivityContext().getApplicationContext(),
                     ReportService.class);
             intent.putExtra("key_video_file_id", videoPlayEvent.getFileId());
             intent.putExtra("field_report_type", 1);
             intent.putExtra("key_is_from_push",
                     videoPlayEvent.getExtraParam().isFromPush());
-            AppUtils.startServiceSafely(AppContext.getManager().getAppContext().getApplicationContext(),intent);
+            AppUtils.startServiceSafely(AppContext.getManager().getStartActivityContext().getApplicationContext(),intent);
 
             FlagStatus flagStatus = (FlagStatus) AppContext.getManager()
                     .getPresenter(PresenterType.kHLTSingleUserActivityReport);

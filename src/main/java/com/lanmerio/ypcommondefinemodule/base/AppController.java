@@ -124,5 +124,5 @@ public interface AppController {
     void unregisterActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks emptyActivityLifecycleCallback);
     void finishAllAndResetStartState();
 
-    Context getAppContext();
+    Context getStartActivityContext();
 }

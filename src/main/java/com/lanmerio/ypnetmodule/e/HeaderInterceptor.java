@@ -40,7 +40,7 @@ public class HeaderInterceptor implements Interceptor {
      * get headers
      */
     private Map<String, String> getHeaders(){
-        return DeviceInfo2.buildParams(AppContext.getManager().getAppContext());
+        return DeviceInfo2.buildParams(AppContext.getManager().getStartActivityContext());
     }
 
     /**

@@ -150,7 +150,7 @@ public class VideoPagerAdapter extends PagerAdapter {
     private boolean needNetWarning() {
         // Both "wifi" and "0" (no network) skip the warning, so it applies only to a live
         // non-Wi-Fi connection.
-        String netType = AppUtils2.getNetworkType(AppContext.getManager().getAppContext());
+        String netType = AppUtils2.getNetworkType(AppContext.getManager().getStartActivityContext());
         return !"wifi".equals(netType) && !"0".equals(netType)
                 && !AppUtils2.getShow4gTime().equals(DateTimeUtil.formatMillis(
                         LocaleTimeManager.getInstance().getCurrentTime(), "yyyy-MM-dd"));

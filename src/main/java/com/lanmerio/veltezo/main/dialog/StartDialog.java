@@ -233,7 +233,7 @@ public class StartDialog extends BaseEventDialog {
         // An empty url does nothing. Otherwise common params are appended before it is passed on.
         if (!TextUtils.isEmpty(surl)) {
             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/webview").withString("field_url",
-                    WebUrlHelper.appendCommonParams(AppContext.getManager().getAppContext(), surl)).navigation();
+                    WebUrlHelper.appendCommonParams(AppContext.getManager().getStartActivityContext(), surl)).navigation();
         }
     }
 

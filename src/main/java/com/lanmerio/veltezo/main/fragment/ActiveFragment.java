@@ -218,7 +218,7 @@ public class ActiveFragment extends BaseDialogFragment implements OnLoadMoreList
     public Context getViewContext() {
         // Falls back to the application context once the fragment is detached, so callers never
         // get null.
-        return getActivity() == null ? AppContext.getManager().getAppContext() : getActivity();
+        return getActivity() == null ? AppContext.getManager().getStartActivityContext() : getActivity();
     }
 
     private class BannerClickListener implements OnBannerListener {

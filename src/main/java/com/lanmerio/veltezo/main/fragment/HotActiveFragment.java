@@ -135,7 +135,7 @@ public class HotActiveFragment extends BaseDialogFragment implements
     public Context getViewContext() {
         // Falls back to the application context once the fragment is detached, so the result is
         // never the null from getContext.
-        return getContext() == null ? AppContext.getManager().getAppContext() : getContext();
+        return getContext() == null ? AppContext.getManager().getStartActivityContext() : getContext();
     }
 
     @Override

@@ -265,7 +265,7 @@ public class ChannelPresenter implements SearchTabView, PresenterBase {
         Logger2.logVerbose("ChannelPresenter", "requestChannelVideoList, this channelId:" + channelId);
 
         // With no network, no request is sent; the footer is shown and the list stays as it was.
-        if (!AppUtils2.isNetworkConnected(AppContext.getManager().getAppContext())) {
+        if (!AppUtils2.isNetworkConnected(AppContext.getManager().getStartActivityContext())) {
             VideoListView videoListView = viewRef != null ? viewRef.get() : null;
             if (videoListView != null) {
                 videoListView.showFooter();

@@ -319,7 +319,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 	{
 		Logger2.logVerbose(TAG, "requestFollowVideoList, page id:" + pageId);
 
-		if (!AppUtils2.isNetworkConnected(AppContext.getManager().getAppContext()))
+		if (!AppUtils2.isNetworkConnected(AppContext.getManager().getStartActivityContext()))
 		{
 			rollbackPageId(pageId);
 			CategoryView v = viewRef != null ? viewRef.get() : null;

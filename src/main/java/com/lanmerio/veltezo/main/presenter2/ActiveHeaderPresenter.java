@@ -140,7 +140,7 @@ public class ActiveHeaderPresenter implements HotActivePresenter, ToolbarView.Le
 
             String url = bean.getUrl();
             if (isLogin) {
-                ARouter.getInstance().build("/activity/webview").withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getAppContext(), url)).navigation();
+                ARouter.getInstance().build("/activity/webview").withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getStartActivityContext(), url)).navigation();
 
             } else {
                 openLogin(url);
@@ -189,7 +189,7 @@ public class ActiveHeaderPresenter implements HotActivePresenter, ToolbarView.Le
         // Only a non-empty URL makes login jump on to the web page afterwards; otherwise login
         // opens alone.
         if (!TextUtils.isEmpty(url)) {
-            me.withBoolean("KEY_JUMP_WEB", true).withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getAppContext(), url));
+            me.withBoolean("KEY_JUMP_WEB", true).withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getStartActivityContext(), url));
         }
         me.withTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out).navigation(AppContext.getManager().getCurrentActivity());
     }
@@ -222,7 +222,7 @@ public class ActiveHeaderPresenter implements HotActivePresenter, ToolbarView.Le
     }
 
     private void openWebView(String url) {
-        ARouter.getInstance().build("/activity/webview").withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getAppContext(), url)).navigation();
+        ARouter.getInstance().build("/activity/webview").withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getStartActivityContext(), url)).navigation();
     }
 
     private void reportClick(String actionType, String key) {

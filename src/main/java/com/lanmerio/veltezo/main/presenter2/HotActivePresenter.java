@@ -202,7 +202,7 @@ public class HotActivePresenter implements ActiveItemView {
     public void showActive(ActiveModel activeModel) {
         if (activeModel != null) {
             String url = activeModel.getUrl();
-            ARouter.getInstance().build("/activity/webview").withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getAppContext(), url)).navigation();
+            ARouter.getInstance().build("/activity/webview").withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getStartActivityContext(), url)).navigation();
         }
     }
 
@@ -232,7 +232,7 @@ public class HotActivePresenter implements ActiveItemView {
                     JumpVideoDetailUtils.openSmallVideoList((Activity) viewContext, dataList, rank, true, ENPlayFrom.kPFActivityTabClick, v, activityId + "");
                 }
                 // Reported even when the view is gone and no navigation happened.
-                ReportCmd110 reportCmd110 = new ReportCmd110(AppUtils.getPvId(AppContext.getManager().getAppContext().getApplicationContext()), subItem.getId(), subItem.getMember().getId(), ENPlayFrom.kPFActivityTabClick.ordinal() + "", subItem.getCategory_id() + "", 0, subItem.getFile_id());
+                ReportCmd110 reportCmd110 = new ReportCmd110(AppUtils.getPvId(AppContext.getManager().getStartActivityContext().getApplicationContext()), subItem.getId(), subItem.getMember().getId(), ENPlayFrom.kPFActivityTabClick.ordinal() + "", subItem.getCategory_id() + "", 0, subItem.getFile_id());
                 reportCmd110.reportImmediatelly();
             } catch (Exception e) {
                 Logger2.logError("HotActivePresenter", "onSubItemClick  viewContext == null?   or viewContext is not activity");

@@ -54,7 +54,7 @@ public class ReportDbManager implements ProviderHolder {
             if (dbHelper == null) {
                 // The helper shares this executor, so every table statement and query it schedules
                 // runs on the one worker thread.
-                dbHelper = new ReportDbHelper(executor,AppContext.getManager().getAppContext(),dbName);
+                dbHelper = new ReportDbHelper(executor,AppContext.getManager().getStartActivityContext(),dbName);
 
                 if (dbHelper != null){
                     dbHelper.isSupported(null);

@@ -92,7 +92,7 @@ public class ToolbarPresenter implements ToolbarView {
         final ImageView leftIcon = rootView.findViewById(R.id.toolbar_btn_left);
         if (leftIcon != null) {
             if (image != null) {
-                ImageLoader2.displayImage(AppContext.getManager().getAppContext(), image, leftIcon);
+                ImageLoader2.displayImage(AppContext.getManager().getStartActivityContext(), image, leftIcon);
             }
             leftIcon.setVisibility(View.VISIBLE);
             leftIcon.setOnClickListener(new View.OnClickListener() {

@@ -168,7 +168,7 @@ public class EncodeFragment extends Fragment {
      * 拷贝推送Token
      */
     public void copyPushToken(View aView) {
-        Context context = AppContext.getManager().getAppContext();
+        Context context = AppContext.getManager().getStartActivityContext();
         // Defaults to an empty string, so a missing token shows the failure toast.
         String message = (String) SharedPrefsHelper.getValue(context, "key_YOUMENG_DEVICE_TOKEN", "");
         if (!TextUtils.isEmpty(message)) {

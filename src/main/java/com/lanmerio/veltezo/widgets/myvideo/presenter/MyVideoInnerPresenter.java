@@ -114,7 +114,7 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
             EventBus.getDefault().post(event);
             String imageUrl = model.getCover_image();
             gotoSmallVideoDetail(fragmentId == 0, view.findViewById(R.id.empty_view_wrapper), imageUrl, position, StatusCodes.isApproved(model.getStatus()));
-            ReportCmd110 cmd110 = new ReportCmd110(AppUtils.getPvId(AppContext.getManager().getAppContext().getApplicationContext()),
+            ReportCmd110 cmd110 = new ReportCmd110(AppUtils.getPvId(AppContext.getManager().getStartActivityContext().getApplicationContext()),
                     model.getId(), model.getMember().getId(), fragmentId == 0 ? "5" : "6", model.getCategory_id() + "", 0, model.getFile_id());
             cmd110.reportImmediatelly();
 
@@ -260,7 +260,7 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
         // Sentinel meaning "no last id"; encodeRequestParams leaves last_video_id out for -1.
         int lastVideoId = -1;
         Logger2.logVerbose(TAG, "requestMyVideo, pageId:" + pageId);
-        if (!AppUtils2.isNetworkConnected(AppContext.getManager().getAppContext())) {
+        if (!AppUtils2.isNetworkConnected(AppContext.getManager().getStartActivityContext())) {
             stopRefresh(0);
             return;
         }
@@ -309,7 +309,7 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
      */
     private void requestMyLike(final int pageId) {
         Logger2.logVerbose(TAG, "requestMyLike, pageId:" + pageId);
-        if (!AppUtils2.isNetworkConnected(AppContext.getManager().getAppContext())) {
+        if (!AppUtils2.isNetworkConnected(AppContext.getManager().getStartActivityContext())) {
             stopRefresh(1);
             return;
         }

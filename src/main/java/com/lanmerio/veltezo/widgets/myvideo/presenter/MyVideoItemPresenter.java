@@ -284,7 +284,7 @@ public class MyVideoItemPresenter implements MyVideoItemContract, PresenterBase 
             // profile screen.
             String userId = user.getNickname();
 
-            String draftCoverUrl = AppUtils.getLatestCoverUrl(AppContext.getManager().getAppContext(), userId);
+            String draftCoverUrl = AppUtils.getLatestCoverUrl(AppContext.getManager().getStartActivityContext(), userId);
             // An empty or null cover URL means no draft exists for this user.
             if (TextUtils.isEmpty(draftCoverUrl)) {
                 hasDraft = false;
