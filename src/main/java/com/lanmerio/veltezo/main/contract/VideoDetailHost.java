@@ -14,7 +14,7 @@ public interface VideoDetailHost extends VideoDetailView {
 
     void bindViews(VideoDetailPanel panel, Context context, VerticalViewPager viewPager, HomeTabComment mCommentView);
 
-    void setScrollEnabled(boolean value);
+    void setPaused(boolean pause);
 
     void scrollToNext();
 

@@ -249,10 +249,10 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
           }
           break;
         case KDTHOPELOGINDIALOG:
-          // While the login dialog is open, playback is paused and scrolling is passed the
+          // While the login dialog is open, playback is paused and setPaused is passed the
           // dialog's starting flag.
           dispatchVisibility(!isDialogStarting);
-          videoPresenter.setScrollEnabled(isDialogStarting);
+          videoPresenter.setPaused(isDialogStarting);
           break;
         default:
           break;

@@ -65,7 +65,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
     private WeakReference<VideoDetailPanel> panelRef;
 
     /**
-     * Set from setScrollEnabled; while true, dealNetworkStatus ignores network changes so a paused
+     * Set from setPaused; while true, dealNetworkStatus ignores network changes so a paused
      * screen does not start playback.
      */
     private boolean paused = false;
@@ -86,8 +86,8 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
      * network type: "wifi" resumes, "2g"/"3g"/"4g" go through the mobile-data flow tip, and any
      * other value (including no network) pauses.
      */
-    @Override public void setScrollEnabled(boolean scrollEnabled) {
-        paused = scrollEnabled;
+    @Override public void setPaused(boolean pause) {
+        paused = pause;
 
         if (!paused) {
             String netType = AppUtils2.getNetworkType(YPApp.getGlobalContext());
