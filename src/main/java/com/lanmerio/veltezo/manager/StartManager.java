@@ -347,7 +347,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
     }
 
     @Override
-    public String getToken() {
+    public String getShareTitle() {
         String defaultTitle = AppContext.getContext().getString(R.string.suggest_friend_title);
         if(startModel != null && startModel.share_title != null){
             return startModel.share_title;
@@ -356,7 +356,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
     }
 
     @Override
-    public String getUserId() {
+    public String getShareDesc() {
         String defaultDesc = AppContext.getContext().getString(R.string.suggest_friend_desc);
         if(startModel != null && startModel.share_desc != null){
             return startModel.share_desc;

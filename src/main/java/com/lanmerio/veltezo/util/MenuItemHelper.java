@@ -97,10 +97,10 @@ public class MenuItemHelper {
             String desc = context.getString(R.string.suggest_friend_desc);
             ConfigProvider configProvider = AppUtils2.getStartConfig();
             if (configProvider != null) {
-                // When a config provider exists, its token and user id replace the default share
+                // When a config provider exists, its share title and description replace the default
                 // title and description.
-                title = configProvider.getToken();
-                desc = configProvider.getUserId();
+                title = configProvider.getShareTitle();
+                desc = configProvider.getShareDesc();
             }
             ShareModel shareModel = new ShareModel("", title, desc, WebUrlHelper.getUrl(context, WebUrlHelper.UrlKey.SUGGEST_FRIEND_COVER), WebUrlHelper.getUrl(context, WebUrlHelper.UrlKey.SUGGEST_FRIEND_URL), "", "");
             bundle.putSerializable("key_share", shareModel);

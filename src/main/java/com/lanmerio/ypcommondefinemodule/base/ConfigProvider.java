@@ -93,9 +93,9 @@ public interface ConfigProvider extends ManagerBase{
 
     int getPushToastSeconds();
 
-    String getToken();
+    String getShareTitle();
 
-    String getUserId();
+    String getShareDesc();
 
     LoginConfigModel getLoginConfig();
 
