@@ -516,9 +516,9 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
     }
 
     @Override
-    public void onFollowChanged(boolean success, int errCode)
+    public void onFollowChanged(boolean isFollow, int followStatus)
     {
-        updateFollowState(success, errCode);
+        updateFollowState(isFollow, followStatus);
     }
 
     @Override

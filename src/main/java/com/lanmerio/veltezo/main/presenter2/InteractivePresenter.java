@@ -244,14 +244,13 @@ public class InteractivePresenter implements PresenterBase{
             FollowManager.getInstance().changeFollow(Integer.parseInt(memberId),
                     follow, new FollowManager.FollowActionListener() {
                 @Override
-                public void onFollowChanged(boolean follow, int sourceType) {
+                public void onFollowChanged(boolean follow, int status) {
 
                     ToastUtil.showSuccessToast(follow ?
                             context.getString(R.string.follow_success) :
                             context.getString(R.string.unfollow_success));
 
-                    // Posts the presenter's own sourceType, not the listener's parameter of the
-                    // same name, which it shadows.
+                    // Posts the presenter's own sourceType, not the follow status the listener receives.
                     EventBus.getDefault().post(new StateInfo(InteractivePresenter.this.sourceType, follow, memberId));
                 }
 
