@@ -76,7 +76,7 @@ public class InviteCodeAutoCompletePresenter implements InstallExtraProvider {
             // The report is sent before the bind request; the request result is ignored.
             new ReportCmd158("1", "0").reportImmediatelly();
             Logger2.logVerbose("InviteCodeAutoCompletePresenter", "send request to bind invite_code=" + infoModel.getInviteCode());
-            MemberApi.getInviteCode(infoModel.getInviteCode(), infoModel.getAutoCompleteCode(), infoModel.getActivity(), new TypedCallback<InvateCodeModel>() {
+            MemberApi.submitInviteCode(infoModel.getInviteCode(), infoModel.getAutoCompleteCode(), infoModel.getActivity(), new TypedCallback<InvateCodeModel>() {
                 @Override
                 public void onResult(InvateCodeModel value) {
 

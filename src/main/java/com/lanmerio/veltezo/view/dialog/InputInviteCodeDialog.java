@@ -85,7 +85,7 @@ public class InputInviteCodeDialog extends Dialog implements View.OnClickListene
     {
         // The loading dialog is dismissed in both callbacks, so every request path closes it.
         LoadingDialogManager.getInstance().show(getContext());
-        MemberApi.getInviteCode(inviteCode, 0, "", new TypedCallback<InvateCodeModel>()
+        MemberApi.submitInviteCode(inviteCode, 0, "", new TypedCallback<InvateCodeModel>()
         {
             @Override
             public void onResult(InvateCodeModel resultModel)
