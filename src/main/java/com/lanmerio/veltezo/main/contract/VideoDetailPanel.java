@@ -3,10 +3,10 @@ package com.lanmerio.veltezo.main.contract;
 import com.lanmerio.veltezo.detail.video.contract.CommentView;
 
 /**
- * Comment panel for video detail; saveExtras reports a result as boolean.
+ * Comment panel for video detail; canPlayVideo reports whether the host allows playback.
  */
 public interface VideoDetailPanel extends CommentView {
-    boolean saveExtras();
+    boolean canPlayVideo();
     void restoreExtras();
 
     @Override

@@ -208,9 +208,9 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
     if (videoPresenter == null) return;
     if (visible) {
       // Start needs: no start dialog showing, user-visible, tab not hidden, not already playing,
-      // and the host allowing playback (saveExtras).
+      // and the host allowing playback (canPlayVideo).
       if (!startDialogShowing && userVisible && !isFragmentHidden && !isPlaybackStarted) {
-        if (saveExtras()) {
+        if (canPlayVideo()) {
           isPlaybackStarted = true;
           videoPresenter.onResume();
         }
@@ -302,7 +302,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
    * Reports whether the host activity allows playback. Without a host it returns false, so
    * dispatchVisibility will not start.
    */
-  @Override public boolean saveExtras() {
+  @Override public boolean canPlayVideo() {
     MainActivityEx host = (MainActivityEx) getActivity();
     if (host != null) {
       return host.canPlayVideo();

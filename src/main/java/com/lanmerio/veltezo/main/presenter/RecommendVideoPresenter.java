@@ -456,9 +456,9 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
     }
 
     @Override public boolean isFullScreen() {
-        // True only when the activity is a VideoDetailPanel whose saveExtras() is true and
+        // True only when the activity is a VideoDetailPanel whose canPlayVideo() is true and
         // isPaused is set; any other activity gives false.
-        return activity == null ? false : activity instanceof VideoDetailPanel ? ((VideoDetailPanel) activity).saveExtras() && isPaused : false;
+        return activity == null ? false : activity instanceof VideoDetailPanel ? ((VideoDetailPanel) activity).canPlayVideo() && isPaused : false;
     }
 
     @Override public void onEventMainThread(StateInfo stateInfo) {
