@@ -12,5 +12,5 @@ public interface UserHomeView extends ContextView {
     void showMyHome(V2MemberMyhomeModel model);
     void setFollowVisible(boolean visible);
 
-    boolean saveExtras();
+    boolean isPageVisible();
 }

@@ -763,7 +763,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
     }
 
     @Override
-    public boolean saveExtras() {
+    public boolean isPageVisible() {
         // Reports whether the fragment is currently visible.
         return this.isVisible();
     }

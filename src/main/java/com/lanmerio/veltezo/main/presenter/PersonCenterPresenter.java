@@ -171,12 +171,12 @@ public class PersonCenterPresenter implements CommentView {
 
     public void onEventMainThread(LoginEvent event) {
         // Shows the toast only for a successful WeChat bind (request id 9). The page reloads for
-        // any login event when the view's saveExtras() is true.
+        // any login event when the view's isPageVisible() is true.
         if (event != null && event.isLogSucceed() && event.getReqId() == 9 && event.isWeChatLogin()) {
             ToastUtil.showSuccessToast("绑定成功");
         }
 
-        if ((viewRef != null) && (viewRef.get() != null) && (viewRef.get().saveExtras())) {
+        if ((viewRef != null) && (viewRef.get() != null) && (viewRef.get().isPageVisible())) {
             initComments();
         }
     }
