@@ -261,7 +261,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
                     // is 10. A missing entry would throw NullPointerException.
                     TaskFragment fragment = (TaskFragment) fragmentMap.get(currentPageId);
                     // If the task fragment handles back itself, the tab stays where it is.
-                    if (fragment.saveExtras()) {
+                    if (fragment.goBack()) {
                         return true;
                     }
                     if (bottomNavTabsLayout != null) {

@@ -137,7 +137,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
             rlBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    saveExtras();
+                    goBack();
                 }
             });
         }
@@ -171,7 +171,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
      * Steps the web view back one page and updates the back button; returns whether a page was
      * popped.
      */
-    public boolean saveExtras() {
+    public boolean goBack() {
         boolean gobackResult = false;
         if (customWebView != null) {
             gobackResult = customWebView.goBack();
