@@ -185,7 +185,7 @@ public class PersonCenterTaskPresenter implements PersonGroupViewGetCash.OnCashA
         if (viewRef != null && viewRef.get() != null) {
             context = viewRef.get().getViewContext();
         }
-        // Falls back to the application context when the view is gone, so callers here usually get
+        // Falls back to the splash activity when the view is gone, so callers here usually get
         // a non-null context.
         return context == null ? AppContext.getManager().getStartActivityContext() : context;
     }

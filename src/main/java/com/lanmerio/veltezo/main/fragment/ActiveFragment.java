@@ -216,7 +216,7 @@ public class ActiveFragment extends BaseDialogFragment implements OnLoadMoreList
 
     @Override
     public Context getViewContext() {
-        // Falls back to the application context once the fragment is detached, so callers never
+        // Falls back to the splash activity once the fragment is detached, so callers never
         // get null.
         return getActivity() == null ? AppContext.getManager().getStartActivityContext() : getActivity();
     }

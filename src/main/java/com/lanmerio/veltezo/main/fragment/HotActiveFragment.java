@@ -133,7 +133,7 @@ public class HotActiveFragment extends BaseDialogFragment implements
 
     @Override
     public Context getViewContext() {
-        // Falls back to the application context once the fragment is detached, so the result is
+        // Falls back to the splash activity once the fragment is detached, so the result is
         // never the null from getContext.
         return getContext() == null ? AppContext.getManager().getStartActivityContext() : getContext();
     }
