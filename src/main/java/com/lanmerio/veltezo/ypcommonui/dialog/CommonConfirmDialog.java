@@ -14,8 +14,6 @@ import com.lanmerio.veltezo.ypcommonutils.R;
 import com.lanmerio.ypbasemodule.util.DeviceUtils;
 import com.lanmerio.ypcommondefinemodule.model.CommonConfirmModel;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Confirm dialog with text, a tip image, and OK, cancel and close controls, sized to three
  * quarters of the screen width.
@@ -23,10 +21,9 @@ import java.lang.ref.WeakReference;
 public class CommonConfirmDialog extends Dialog {
 
     /**
-     * A strong reference is kept alongside, so the dialog keeps the listener alive. If none is
-     * set, clicks only close the dialog.
+     * Held strongly, so the dialog keeps the listener alive. If none is set, clicks only close
+     * the dialog.
      */
-    private WeakReference<ConfirmListener> listenerRef;
     private ConfirmListener listener;
     TextView cancelButton;
     TextView okButton;
@@ -37,7 +34,6 @@ public class CommonConfirmDialog extends Dialog {
 
     public void setListener(ConfirmListener listener) {
         this.listener = listener;
-        this.listenerRef = new WeakReference<>(listener);
     }
 
     public CommonConfirmDialog(Context context, CommonConfirmModel model) {
@@ -113,8 +109,8 @@ public class CommonConfirmDialog extends Dialog {
                     // Dismiss, not cancel, so a cancel listener on the dialog is not fired for a
                     // confirm.
                     dismiss();
-                    if(listenerRef != null && listenerRef.get() != null){
-                        listenerRef.get().onConfirm();
+                    if(listener != null){
+                        listener.onConfirm();
                     }
                 }
             });
@@ -127,8 +123,8 @@ public class CommonConfirmDialog extends Dialog {
                     // The close icon and the cancel button behave the same: the dialog is
                     // cancelled, then onCancel is called.
                     cancel();
-                    if(listenerRef != null && listenerRef.get() != null){
-                        listenerRef.get().onCancel();
+                    if(listener != null){
+                        listener.onCancel();
                     }
                 }
             });
@@ -139,8 +135,8 @@ public class CommonConfirmDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     cancel();
-                    if(listenerRef != null && listenerRef.get() != null){
-                        listenerRef.get().onCancel();
+                    if(listener != null){
+                        listener.onCancel();
                     }
                 }
             });
