@@ -128,7 +128,6 @@ public class AutoReceiveRewardDialog extends Dialog {
     public void close(){
         if(rewardView != null){
             rewardView.removeCallbacks(dismissRunnable);
-            rewardView.removeCallbacks(showRunnable);
         }
         handler.removeCallbacks(showRunnable);
 
