@@ -45,7 +45,7 @@ public class ProgressResponseBody extends ResponseBody {
         return new ForwardingSource(source) {
             long bytesRead = 0L;
             long totalLength = responseBody.contentLength();
-            Map params = new HashMap(3);
+            Map params;
 
             @Override
             public long read(Buffer sink, long byteCount) throws IOException {
