@@ -121,9 +121,7 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
         val curTimeRange = SVTimelineUtil.getClipTimeRange(video.clips, clipIndex)
         // The new clip takes up the range from the zero-length range at its start, so later
         // actions are pushed right by its duration, also at offset 0.
-        if (preTimeOffset >= 0) {
-            onTimelineChanged(curTimeRange, range)
-        }
+        onTimelineChanged(curTimeRange, range)
         onClipInserted(clip, clipIndex, curTimeRange)
     }
 
