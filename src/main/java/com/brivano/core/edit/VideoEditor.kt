@@ -594,11 +594,9 @@ internal class VideoEditor(private val video: SVVideo, private val actions: Muta
                 videoHeight = clip.width
             }
             // The crop is a centred 1:1 region of the shorter side.
-            val w = videoWidth
-            val h = videoHeight
-            val rect = SVRect(0f, 0f, w.toFloat(), h.toFloat())
+            val rect = SVRect(0f, 0f, videoWidth.toFloat(), videoHeight.toFloat())
             val cropRect = rect.getRectWithAspectRatio(SVSize(1f, 1f))
-            val crop1 = addCrop(cropRect.minX / w, cropRect.maxX / w, cropRect.minY / h, cropRect.maxY / h, range.start, range.end)
+            val crop1 = addCrop(cropRect.minX / videoWidth, cropRect.maxX / videoWidth, cropRect.minY / videoHeight, cropRect.maxY / videoHeight, range.start, range.end)
             actionIds.add(crop1)
         }
         if (editInfo.rotate != 0) {
