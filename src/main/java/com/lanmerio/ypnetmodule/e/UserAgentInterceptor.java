@@ -22,18 +22,16 @@ public class UserAgentInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
-        Response response;
-        Request requestWithUserAgent;
+        Request request;
         // If adding the header fails, for example because userAgent is null, the request is
         // sent without it.
         try {
-            requestWithUserAgent = originalRequest.newBuilder()
+            request = originalRequest.newBuilder()
                     .addHeader("User-Agent", userAgent)
                     .build();
         } catch (Exception e) {
-            requestWithUserAgent = originalRequest.newBuilder().build();
+            request = originalRequest.newBuilder().build();
         }
-        response = chain.proceed(requestWithUserAgent);
-        return response;
+        return chain.proceed(request);
     }
 }
