@@ -454,8 +454,6 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
         showSelectedTime(leftX, rightX);
         // updateTimes compares against the previous borders and stores the moved ones.
         updateTimes(leftX, rightX, 1);
-        this.leftX = leftX;
-        this.rightX = rightX;
     }
 
     @Override
