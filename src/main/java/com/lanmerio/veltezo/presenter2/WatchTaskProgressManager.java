@@ -423,11 +423,11 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
      * such as accumulateTime, and is passed in directly. It returns 0 when there is no bubble model or the duration is not
      * positive.
      */
-    public float toProgressRatio(float progress) {
+    public float toProgressRatio(float timeMs) {
         float result = 0;
         if (bubbleModel != null) {
             float duration = getRewardDurationMs();
-            result = duration > 0 ? (progress / duration) : 0;
+            result = duration > 0 ? (timeMs / duration) : 0;
         }
         return result;
     }
