@@ -324,20 +324,20 @@ public class PushHelper {
      */
     private static void setUmengAlias(final String alias, Context context) {
         PushAgent agent = PushAgent.getInstance(context);
-        String cuurentAlias = getCurrentAlias(context, "umeng_android");
-        if (!TextUtils.isEmpty(alias) && !alias.equals(cuurentAlias)) {
+        String currentAlias = getCurrentAlias(context, "umeng_android");
+        if (!TextUtils.isEmpty(alias) && !alias.equals(currentAlias)) {
             // The alias type is chosen by length: 14 characters or more counts as a device code,
             // shorter counts as a member id. With no saved alias, the previous type is member_id.
             String newType = alias.length() >= 14 ? "qdp_device_code" : "member_id";
-            String previousType = cuurentAlias.length() >= 14 ? "qdp_device_code" : "member_id";
+            String previousType = currentAlias.length() >= 14 ? "qdp_device_code" : "member_id";
 
             // The previous-type delete uses the saved old alias value.
             if (!newType.equals(previousType)) {
                 //如果上次的type和这次的type不一致，先尝试删除
-                agent.deleteAlias(cuurentAlias, previousType, new UTrack.ICallBack() {
+                agent.deleteAlias(currentAlias, previousType, new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {
-                        Logger2.logError("PushHelper", " deleteAlias message = " + message + " alias = " + cuurentAlias);
+                        Logger2.logError("PushHelper", " deleteAlias message = " + message + " alias = " + currentAlias);
                     }
                 });
             }
