@@ -217,13 +217,13 @@ public class DeviceUtils {
             if ( cursor == null){
                 ToastUtil.showTypeToast("没找到图片喔！", ToastUtil.ToastType.WARNING);
             }else{
-                int i =cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                int dataColumn =cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 // The first row is read only when the query returned at least one row and the
                 // data column exists.
                 String dataPath = null;
                 try {
-                    if (i >= 0 && cursor.moveToFirst())
-                        dataPath = cursor.getString(i);
+                    if (dataColumn >= 0 && cursor.moveToFirst())
+                        dataPath = cursor.getString(dataColumn);
                 } finally {
                     cursor.close();
                 }
