@@ -346,14 +346,14 @@ class SVVideoDecodeHw implements SVVideoDecode {
                                         ? -7 : -4009
                         );
                     } else {
-                        final long poll = Collections.min(mPresentationTimeUs);
-                        mPresentationTimeUs.remove(poll);
+                        final long pts = Collections.min(mPresentationTimeUs);
+                        mPresentationTimeUs.remove(pts);
                         int index = mAvailableOutputBuffers.remove();
                         Log.i("outputStatus = " + index + " pts = " + mVideoDecodeResult.getPts()
                                 + " presentationTimeUs = " + bufferInfo.presentationTimeUs
-                                + " poll = " + poll);
-                        mLastFrameTimestamp = poll;
-                        mVideoDecodeResult.setPts(poll);
+                                + " poll = " + pts);
+                        mLastFrameTimestamp = pts;
+                        mVideoDecodeResult.setPts(pts);
                         mVideoDecodeResult.setResult(0);
                         // Rendering to the surface happens on release; with mRender false the
                         // frame is dropped.
