@@ -85,8 +85,8 @@ public class FloatCommentAdapter extends RecyclerView.Adapter {
         // last row's padding.
         setItemMargins(holder, position, lp);
 
-        // Uses the current list size, which the guards above keep non-zero and above position.
-        holder.contentText.setText(items.get(position % items.size()).getComment());
+        // The guards above keep position inside the current list.
+        holder.contentText.setText(items.get(position).getComment());
 
 
         updateItemState(holder, position);
