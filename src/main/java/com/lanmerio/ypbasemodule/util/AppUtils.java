@@ -470,7 +470,7 @@ public class AppUtils {
      * null on success, no event 1 is posted and no navigation happens.
      */
     public static void downloadMusicAndRecord(final Context context, String musicId, final String activityId) {
-        EventBus.getDefault().post(new LoadingMusicEvent(0));
+        EventBus.getDefault().post(new LoadingMusicEvent(LoadingMusicEvent.DISPLAY_LOADING_VIEW));
         VideoService.fetchMusicDetail(musicId, new TypedCallback<MusicListModel.MusicListItem>() {
             @Override
             public void onResult(MusicListModel.MusicListItem data) {
@@ -481,7 +481,7 @@ public class AppUtils {
 
             @Override
             public void onFailure(int failureCode, String errorMessage) {
-                EventBus.getDefault().post(new LoadingMusicEvent(1));
+                EventBus.getDefault().post(new LoadingMusicEvent(LoadingMusicEvent.HIDE_LOADING_VIEW));
                 // The cast requires context to be an Activity; any other Context throws
                 // ClassCastException here.
                 if (context != null && isActivityAlive((Activity) context)) {
@@ -514,7 +514,7 @@ public class AppUtils {
             public void onError(BaseDownloadTask task, Throwable e) {
                 // On failure the record page still opens, just without music. This path also posts
                 // LoadingMusicEvent(1).
-                EventBus.getDefault().post(new LoadingMusicEvent(1));
+                EventBus.getDefault().post(new LoadingMusicEvent(LoadingMusicEvent.HIDE_LOADING_VIEW));
                 if (context != null && isActivityAlive((Activity) context) && AppUtils2.isLoggedIn()) {
                     ARouter.getInstance().build("/activity/record").withString("key_activity_id", activityId).navigation(context);
                 }
@@ -537,7 +537,7 @@ public class AppUtils {
                 musicTemp.setMusicCover(data.getCover_image());
                 musicTemp.isLocalMusic = true;
                 musicTemp.id = Integer.valueOf(data.getId());
-                EventBus.getDefault().post(new LoadingMusicEvent(1));
+                EventBus.getDefault().post(new LoadingMusicEvent(LoadingMusicEvent.HIDE_LOADING_VIEW));
                 if (context != null && isActivityAlive((Activity) context) && AppUtils2.isLoggedIn()) {
                     ARouter.getInstance().build("/activity/record").withString("key_activity_id", activityId).withObject("key_effect_info", musicTemp).navigation(context);
                 }
