@@ -22,7 +22,6 @@ class SVAudioDecodeHw implements SVAudioDecode, SVAudioReadJni.AudioReadCallback
     private MediaCodec.BufferInfo mBufferInfo = new MediaCodec.BufferInfo();
     private final SVAudioDecodeResult mAudioDecodeResult = new SVAudioDecodeResult();
 
-    private long mStartTime = 0;
     private boolean mStart = false;
     private final SVAudioReadJni mAudioReadJni;
     private long mAudioReadId;
@@ -75,8 +74,7 @@ class SVAudioDecodeHw implements SVAudioDecode, SVAudioReadJni.AudioReadCallback
     @Override
     public void seek(long pts, boolean fastSeek) {
         // Every seek repositions the reader, including one to the position seeked before.
-        mStartTime = pts;
-        mAudioReadJni.seek(mAudioReadId, mStartTime, fastSeek);
+        mAudioReadJni.seek(mAudioReadId, pts, fastSeek);
     }
 
     @Override
