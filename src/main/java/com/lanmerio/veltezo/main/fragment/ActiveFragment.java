@@ -104,9 +104,9 @@ public class ActiveFragment extends BaseDialogFragment implements OnLoadMoreList
         smartRefreshLayout.setRefreshHeader(materialHeader);
         // The fragment is registered under two listener interfaces, so both casts pick the
         // matching overload.
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
         smartRefreshLayout.setEnableLoadMore(true);
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         initTitleBar();
         createExtras();
         findHotActiveFragment();

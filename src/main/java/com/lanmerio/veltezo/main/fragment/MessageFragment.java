@@ -274,9 +274,9 @@ public class MessageFragment extends BaseDialogFragment
         MaterialHeader materialHeader = new MaterialHeader(getContext());
         materialHeader.setColorSchemeColors(Color.BLACK);
         smartRefreshLayout.setRefreshHeader(materialHeader);
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
         smartRefreshLayout.setEnableLoadMore(true);
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         messageAdapter = new MessageListAdapter(R.layout.item_message_list);
         EmptyStateView emptyStateView = new EmptyStateView(getContext(),
                 getString(R.string.msg_empty_line1), null);

@@ -114,9 +114,9 @@ public class MsgSystemActivity extends BaseActivity implements BaseQuickAdapter.
         header.setColorSchemeColors(Color.BLACK);
         smartRefreshLayout.setRefreshHeader(header);
         // Registered once as each listener interface; the casts pick the matching overload.
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
         smartRefreshLayout.setEnableLoadMore(true);
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
 
     }
 

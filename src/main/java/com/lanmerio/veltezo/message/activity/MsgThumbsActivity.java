@@ -88,9 +88,9 @@ public class MsgThumbsActivity extends BaseActivity implements BaseQuickAdapter.
         smartRefreshLayout.setRefreshHeader(header);
         // The same object is registered as both the refresh and the load-more listener; the casts
         // pick each overload.
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
         smartRefreshLayout.setEnableLoadMore(true);
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
 
     }
 
