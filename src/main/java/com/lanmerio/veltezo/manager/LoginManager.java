@@ -19,6 +19,7 @@ import com.lanmerio.ypbasemodule.util.ToastUtil;
 import com.lanmerio.ypcommondefinemodule.base.UserView;
 import com.lanmerio.ypcommondefinemodule.enums.ManagerType;
 import com.lanmerio.ypcommondefinemodule.event.LoginEvent;
+import com.lanmerio.ypcommondefinemodule.event.LogoutEvent;
 import com.lanmerio.ypcommondefinemodule.event.MenuConfigEvent;
 import com.lanmerio.ypcommondefinemodule.event.WXAuthEvent;
 import com.lanmerio.ypcommondefinemodule.model.LogoutModel;
@@ -182,7 +183,7 @@ public class LoginManager implements UserView {
         AccountApi.logout(new TypedCallback<LogoutModel>() {
             @Override
             public void onResult(LogoutModel logoutResponse) {
-                AppUtils2.logout(getContext(), 1);
+                AppUtils2.logout(getContext(), LogoutEvent.LOGOUT_TYPE_MANUAL);
                 if (logoutResponse != null) {
                     EventBus.getDefault().post(new MenuConfigEvent(logoutResponse.getMenu_config()));
                 }
@@ -190,7 +191,7 @@ public class LoginManager implements UserView {
 
             @Override
             public void onFailure(int code, String msg) {
-                AppUtils2.logout(getContext(), 1);
+                AppUtils2.logout(getContext(), LogoutEvent.LOGOUT_TYPE_MANUAL);
             }
         });
     }
