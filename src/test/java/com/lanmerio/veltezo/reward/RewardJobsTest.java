@@ -233,8 +233,9 @@ public class RewardJobsTest {
     public void activityTabShowsTheBannerAndTheCampaignFeedWhoseTitleOpensItsPage() throws Exception {
         MainActivityEx main = startAs("101");
         AppStart.tap(main.findViewById(R.id.fl_bottom_nav_active));
-        AppStart.await(() -> String.join("\n", texts(main.findViewById(R.id.adv_hot_active_list))).contains("Outdoor week"));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.banner_active).getVisibility());
+        // the banner and the list come from two requests: either may answer first
+        AppStart.await(() -> String.join("\n", texts(main.findViewById(R.id.adv_hot_active_list))).contains("Outdoor week")
+                && main.findViewById(R.id.banner_active).getVisibility() == View.VISIBLE);
         assertTrue(String.join("\n", texts(main.findViewById(R.id.adv_hot_active_list))).contains("2"));
 
         opened();
