@@ -844,11 +844,11 @@ public class YPApp extends Application implements AppController {
     @Override
     public void finishAllAndResetStartState() {
         Logger2.logVerbose(TAG, "cleanApp");
-        // Finishes all activities, then saves state through the start manager if it is registered.
+        // Finishes all activities, then resets the start manager's state if it is registered.
         finishAllActivities();
         ConfigProvider configProvider = (ConfigProvider) getManager(ManagerType.kMTStartManager);
         if (configProvider != null) {
-            configProvider.saveState();
+            configProvider.resetStartState();
         }
     }
 

@@ -85,7 +85,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
     private boolean needRefresh = false;
 
     @Override
-    public boolean isVip() {
+    public boolean isFirstStartup() {
         return firstStartup;
     }
 
@@ -123,7 +123,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
 
 
     @Override
-    public void clearCache() {
+    public void requestStartInfo() {
         startModel = AppUtils.getStartModelConfig();
         AppStartApi.fetchAppStart(new TypedCallback<StartModel>() {
             @Override
@@ -163,7 +163,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
 
 
     @Override
-    public int getVersion(){
+    public int getForegroundCount(){
         return foregroundCount;
     }
 
@@ -179,7 +179,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
             EventBus.getDefault().post(new AppEnterForegroundEvent(foregroundCount));
             if (System.currentTimeMillis() - lastBackgroundTime > 1800_000) {
                 needRefresh = true;
-                clearCache();
+                requestStartInfo();
             }
             CrashReporter.setAppForeground(activity == null ? YPApp.getGlobalContext() : activity);
         }
@@ -218,17 +218,17 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
     }
 
     @Override
-    public void resetState() {
+    public void countFollowGuide() {
         retryCount++;
     }
 
     @Override
-    public boolean isSplashShown() {
+    public boolean canShowFollowGuide() {
         return retryCount < 3 ? true : false;
     }
 
     @Override
-    public void saveState() {
+    public void resetStartState() {
         firstStartup = false;
         foregroundCount = 0;
         retryCount = 0;
@@ -244,7 +244,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
     }
 
     @Override
-    public boolean isUpdateRequired() {
+    public boolean hasMessageTab() {
         if (startModel != null && startModel.menuConfig != null && startModel.menuConfig.bottom != null) {
             List<MenuConfig.MenuConfigInnerItem> list = startModel.menuConfig.bottom;
             int index = 0;
@@ -260,12 +260,12 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
 
 
     @Override
-    public void prepareLaunch() {
+    public void countShareGuide() {
         dialogShowCount++;
     }
 
     @Override
-    public boolean isReady() {
+    public boolean canShowShareGuide() {
         return dialogShowCount < 3 ? true : false;
     }
 
@@ -311,7 +311,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
     }
 
     @Override
-    public String getTitle(int menuId) {
+    public String getMenuUrl(int menuId) {
         if (startModel != null) {
             if (startModel.menuConfig == null) {
                 return "";
@@ -373,7 +373,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
     }
 
     @Override
-    public int getScreenWidth() {
+    public int getFloatingCommentCallInput() {
         if(startModel != null){
             return startModel.floating_comment_call_input;
         }
@@ -381,7 +381,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
     }
 
     @Override
-    public int getScreenHeight() {
+    public int getCaptureInstalledPackage() {
         if(startModel != null){
             return startModel.capture_installed_package;
         }
@@ -389,7 +389,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
     }
 
     @Override
-    public int getNetworkType() {
+    public int getShowAfterPlayTimes() {
         if(startModel != null){
             return startModel.showAfterPlayTimes;
         }
@@ -398,7 +398,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
     }
 
     @Override
-    public int getTabIndex() {
+    public int getDailyCircleShareCount() {
         if(startModel != null){
             return startModel.daily_wx_firend_circle_share_count;
         }
@@ -406,7 +406,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
     }
 
     @Override
-    public String getShareUrl() {
+    public String getLoginPageTitle() {
         if (startModel != null) {
             return startModel.login_page_title;
         }
@@ -414,7 +414,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
     }
 
     @Override
-    public String getH5Url() {
+    public String getMaxDurationLabel() {
         if (startModel != null) {
             return startModel.max_duration;
         }
@@ -422,7 +422,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
     }
 
     @Override
-    public String getUserAgent() {
+    public String getCommentAbTest() {
         if (startModel != null) {
             return startModel.commentAbTest;
         }
@@ -437,7 +437,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
         return null;
     }
     @Override
-    public boolean isFirstLaunch() {
+    public boolean isChannelPageThumbsShown() {
         if(startModel == null || startModel.showChannelPageThumbs == 1) {
             return true;
         }

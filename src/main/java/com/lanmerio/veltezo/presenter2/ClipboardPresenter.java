@@ -117,9 +117,9 @@ public class ClipboardPresenter implements InstallInfoProvider {
                         // An invite code allows the jump only on the first launch with at most one
                         // entry; without a code, the jump happens every time.
                         if (!TextUtils.isEmpty(infoModel.getInviteCode())
-                            && (!startManager.isVip() || startManager.getVersion() > 1)) { // 不是第一次打开
-                            Logger2.logVerbose(TAG, "does not match jump condition, enterCount=" + startManager.getVersion()
-                                + " firstStart=" + startManager.isVip() + " inviteCode=" + (infoModel.getInviteCode() != null ?
+                            && (!startManager.isFirstStartup() || startManager.getForegroundCount() > 1)) { // 不是第一次打开
+                            Logger2.logVerbose(TAG, "does not match jump condition, enterCount=" + startManager.getForegroundCount()
+                                + " firstStart=" + startManager.isFirstStartup() + " inviteCode=" + (infoModel.getInviteCode() != null ?
                                 infoModel.getInviteCode() : ""));
                         } else {
                             Logger2.logVerbose(TAG, "app resumed, clipboard data is valid, has file id="

@@ -21,34 +21,28 @@ public interface ConfigProvider extends ManagerBase{
      * Configuration the app reads after launch, from tabs and ads to login, update and screen
      * details.
      */
-    int getTabIndex();
+    int getDailyCircleShareCount();
 
-    String getShareUrl();
+    String getLoginPageTitle();
 
-    String getH5Url();
+    String getMaxDurationLabel();
 
-    String getUserAgent();
+    String getCommentAbTest();
 
     List<ChannelListItemModel> getChannelList();
 
-    boolean isFirstLaunch();
+    boolean isChannelPageThumbsShown();
 
     AdConfig getAdConfig();
 
     /**
      * 获取标签配置
      */
-    String getLabel(int labelState);
+    String getLabel(int menuId);
 
-    /**
-     * 获取标题配置
-     */
-    String getTitle(int labelState);
+    String getMenuUrl(int menuId);
 
-    /**
-     * 是否VIP
-     */
-    boolean isVip();
+    boolean isFirstStartup();
 
     HopeLoginConfig  getHopeLoginConfig();
 
@@ -59,33 +53,23 @@ public interface ConfigProvider extends ManagerBase{
     //得到预加载的url配置
     List<CacheUrlModel> getCacheUrls();
 
-    void clearCache();
+    void requestStartInfo();
 
-    /**
-     * Version of the configuration held by this provider.
-     */
-    int getVersion();
+    int getForegroundCount();
 
-    /**
-     * Resets the provider's state; saveState persists it.
-     */
-    void resetState();
+    void countFollowGuide();
 
-    boolean isSplashShown();
+    boolean canShowFollowGuide();
 
-    void saveState();
+    void resetStartState();
 
     MenuConfig getMenuConfig();
 
-    // 是否需要更新
-    boolean isUpdateRequired();
+    boolean hasMessageTab();
 
-    void prepareLaunch();
+    void countShareGuide();
 
-    /**
-     * Whether the configuration can be read yet; prepareLaunch gets it ready.
-     */
-    boolean isReady();
+    boolean canShowShareGuide();
 
     StartDialogConfig getStartDialogConfig();
 
@@ -99,9 +83,9 @@ public interface ConfigProvider extends ManagerBase{
 
     LoginConfigModel getLoginConfig();
 
-    int getScreenWidth();
+    int getFloatingCommentCallInput();
 
-    int getScreenHeight();
+    int getCaptureInstalledPackage();
 
-    int getNetworkType();
+    int getShowAfterPlayTimes();
 }

@@ -813,7 +813,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         ConfigProvider configProvider = AppUtils2.getStartConfig();
         // A missing config counts as type 1, which gives the inline reply input. Any other value
         // opens the full comment panel.
-        int screenType = configProvider != null ? configProvider.getScreenWidth() : 1;
+        int screenType = configProvider != null ? configProvider.getFloatingCommentCallInput() : 1;
         if (screenType == 1) {
             if (tabCommentRef != null && tabCommentRef.get() != null) {
                 tabCommentRef.get().showReplyTo(context, "回复@" + (itemsBean.getMember() != null ? itemsBean.getMember().getNickname() : ""), itemsBean.getId(), videoItemModel, 12);

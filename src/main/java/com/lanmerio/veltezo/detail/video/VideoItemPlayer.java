@@ -829,7 +829,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
             // 播放次数超过配置值（默认3次）且未取消提示时才显示
             int defaultValue = 3;
             if (provider != null) {
-                defaultValue = provider.getNetworkType();
+                defaultValue = provider.getShowAfterPlayTimes();
             }
             if (SharedPrefs.getPlayTimes(getContext()) > defaultValue && !SharedPrefs.isCancelFlow(context)) {
                 hideLoading();

@@ -53,7 +53,7 @@ public class ChannelFragmentAdapter extends LoadMoreAdapter<VideoItemModel> {
         if (provider != null){
             // Like counts are shown only when the config provider reports a first launch; with no
             // provider they stay visible.
-            showThumbs = provider.isFirstLaunch();
+            showThumbs = provider.isChannelPageThumbsShown();
         }
     }
 

@@ -132,16 +132,16 @@ public class MessageFragment extends BaseDialogFragment
         View view = inflater.inflate(R.layout.fragment_message_tab, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        // The user agent string is parsed as the initial A/B value. A missing provider, a null
-        // value or a non-numeric value all fall back to 0. The server value replaces it once the
-        // list loads.
+        // The start config's comment A/B value is parsed as the initial one. A missing provider,
+        // a null value or a non-numeric value all fall back to 0. The server value replaces it
+        // once the list loads.
         ConfigProvider configProvider = AppUtils2.getStartConfig();
-        String userAgent = "";
+        String commentAbTest = "";
         if (configProvider != null) {
-            userAgent = configProvider.getUserAgent();
+            commentAbTest = configProvider.getCommentAbTest();
         }
         try {
-            abTestType = Integer.parseInt(userAgent == null ? "" : userAgent);
+            abTestType = Integer.parseInt(commentAbTest == null ? "" : commentAbTest);
         } catch (NumberFormatException ex) {
             abTestType = 0;
         }

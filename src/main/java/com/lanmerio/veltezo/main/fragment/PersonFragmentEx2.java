@@ -231,16 +231,16 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
         CommentView presenter = new PersonCenterPresenter();
         presenter.attachUserHomeView(this);
         dispatchEvent(presenter);
-        ConfigProvider convictionManager = (ConfigProvider) AppContext.getManager().getManager(
+        ConfigProvider configProvider = (ConfigProvider) AppContext.getManager().getManager(
                 ManagerType.kMTStartManager);
         // With no start manager the message entry keeps its layout visibility and the homepage
         // margin is left unchanged.
-        if (convictionManager != null) {
-            boolean isUpdateRequired = convictionManager.isUpdateRequired();
+        if (configProvider != null) {
+            boolean hasMessageTab = configProvider.hasMessageTab();
             if (mRlMsg != null) {
-                mRlMsg.setVisibility(isUpdateRequired ? View.GONE : View.VISIBLE);
+                mRlMsg.setVisibility(hasMessageTab ? View.GONE : View.VISIBLE);
             }
-            if (isUpdateRequired) {
+            if (hasMessageTab) {
                 // When the message entry is hidden, the homepage link takes a 12 margin on the
                 // right so it does not sit flush against the edge.
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mTvHomePage.getLayoutParams();

@@ -85,7 +85,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
         ConfigProvider configProvider = AppUtils2.getStartConfig();
         if (null != configProvider) {
             // Key 10 selects both the task page URL and its tab label from the config provider.
-            baseUrl = configProvider.getTitle(10);
+            baseUrl = configProvider.getMenuUrl(10);
             if (null != customWebView && !TextUtils.isEmpty(baseUrl)) {
                 webUrl = WebUrlHelper.appendCommonParams(getContext(), baseUrl);
                 //已登录且尚未加载
@@ -211,7 +211,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
     public void applyExtras() {
         ConfigProvider configProvider = AppUtils2.getStartConfig();
         if (null != configProvider) {
-            baseUrl = configProvider.getTitle(10);
+            baseUrl = configProvider.getMenuUrl(10);
         }
 
         // On the first call the page is loaded even if baseUrl is null or empty; later calls only

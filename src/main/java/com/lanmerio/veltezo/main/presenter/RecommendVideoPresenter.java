@@ -428,7 +428,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
 
         ConfigProvider configProvider = AppUtils2.getStartConfig();
         // Falls back to 1 (the reply-with-nickname form) when no config provider is available.
-        int scrFlagSelf = configProvider != null ? configProvider.getScreenWidth() : 1;
+        int scrFlagSelf = configProvider != null ? configProvider.getFloatingCommentCallInput() : 1;
 
         if (scrFlagSelf == 1) {
             // getMember() is dereferenced without a check, so a comment must always carry its

@@ -133,7 +133,7 @@ public class TaskPresenter implements ContentView {
                     PresenterType.kHLTH5Accelerate);
             if (null != h5AcceleratePresenter) {
                 if (TextUtils.isEmpty(taskUrl)) {
-                    taskUrl = configProvider.getTitle(10);
+                    taskUrl = configProvider.getMenuUrl(10);
                 }
                 urlKey = h5AcceleratePresenter.getUrlKey(taskUrl);
 

@@ -114,7 +114,7 @@ public class ActiveHeaderPresenter implements HotActivePresenter, ToolbarView.Le
         String defaultTitle = "";
 
         if (AppUtils2.getStartConfig() != null) {
-            defaultTitle = AppUtils2.getStartConfig().getTitle(9);
+            defaultTitle = AppUtils2.getStartConfig().getMenuUrl(9);
         }
 
         titleBar.setTitle(TextUtils.isEmpty(defaultTitle) ? AppContext.getResources().getString(R.string.tab_find) : defaultTitle);

@@ -334,11 +334,10 @@ public class InteractivePresenter implements PresenterBase{
                 view.updateProgressState(true, num, true);
 
                 ConfigProvider configProvider = AppUtils2.getStartConfig();
-                // The splash flag is consumed once: the progress view hides and the state resets
-                // on the first like after it.
-                if (configProvider != null && configProvider.isSplashShown()) {
+                // A like plays the follow guide, at most three times.
+                if (configProvider != null && configProvider.canShowFollowGuide()) {
                     view.hideProgress();
-                    configProvider.resetState();
+                    configProvider.countFollowGuide();
                 }
             }
 
@@ -416,16 +415,16 @@ public class InteractivePresenter implements PresenterBase{
 
             ConfigProvider configProvider = AppUtils2.getStartConfig();
             // When no config provider is present, the guide is treated as ready.
-            boolean isReady = (configProvider !=null)?configProvider.isReady():true;
+            boolean isReady = (configProvider !=null)?configProvider.canShowShareGuide():true;
 
-            // The guide is shown only for authors the user does not follow yet; prepareLaunch then
-            // advances the provider's state.
+            // The share guide is shown only for authors the user does not follow yet, at most
+            // three times.
             if (isReady && !videoItem.hasFollow()) {
 
                 view.showProgress();
 
                 if (configProvider !=null)
-                    configProvider.prepareLaunch();
+                    configProvider.countShareGuide();
             }
         }
     }

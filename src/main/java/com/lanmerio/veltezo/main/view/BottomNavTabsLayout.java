@@ -333,7 +333,7 @@ public class BottomNavTabsLayout extends LinearLayout implements RedPointView {
         setViewVisibility(dotHome, needRedPoint.getIndexPage());
 
         ConfigProvider configProvider = AppUtils2.getStartConfig();
-        if (configProvider != null && configProvider.isUpdateRequired()) {
+        if (configProvider != null && configProvider.hasMessageTab()) {
             updateMessageRedPoint(needRedPoint, bClick);
         }
 
@@ -491,7 +491,7 @@ public class BottomNavTabsLayout extends LinearLayout implements RedPointView {
         // The message count badge is added back only when the config provider requires it;
         // otherwise setViewVisibility ignores it.
         ConfigProvider configProvider = AppUtils2.getStartConfig();
-        if (configProvider != null && configProvider.isUpdateRequired()) {
+        if (configProvider != null && configProvider.hasMessageTab()) {
             llBottomContainer.addView(dotMsgNum);
 
             adjustMessageDotMargin();

@@ -138,7 +138,7 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
         // The config value is read in whole seconds and turned into milliseconds; a non-numeric
         // value throws NumberFormatException, which bindView catches, leaving the previous
         // maxDuration.
-        return Integer.parseInt(configProvider != null ? configProvider.getH5Url() : fallback) * 1000;
+        return Integer.parseInt(configProvider != null ? configProvider.getMaxDurationLabel() : fallback) * 1000;
     }
 
     /**

@@ -124,19 +124,19 @@ public class StartActivity extends BaseActivity {
         }
 
         // These steps run whether or not the permission request is still pending.
-        clearStartConfigCache();
+        requestStartInfo();
         AdvManager.init(this);
 
         Logger2.logVerbose("app_start_optimize", "report start time, StartActivity doAfterInit end!!");
     }
 
     /**
-     * Clears the cached config when a provider is present; a null provider is skipped.
+     * Requests the start info when a provider is present; a null provider is skipped.
      */
-    private void clearStartConfigCache(){
+    private void requestStartInfo(){
         ConfigProvider config = AppUtils2.getStartConfig();
         if (config != null) {
-            config.clearCache();
+            config.requestStartInfo();
             Logger2.logVerbose("app_start_optimize", "report start time, requestStartInfo");
         }
     }

@@ -459,11 +459,11 @@ public class ShareH5Activity extends BaseShareActivity {
                 ConfigProvider configService = AppUtils2.getStartConfig();
                 // With no config provider, the limit stays 0, so any count hides the circle
                 // option.
-                int tabIndex = 0;
+                int shareLimit = 0;
                 if (configService != null) {
-                    tabIndex = configService.getTabIndex();
+                    shareLimit = configService.getDailyCircleShareCount();
                 }
-                if (shareCount >= tabIndex) {
+                if (shareCount >= shareLimit) {
                     if( txtWXCircle != null){
                         txtWXCircle.setVisibility(View.GONE);
                     }

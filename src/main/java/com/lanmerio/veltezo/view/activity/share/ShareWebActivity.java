@@ -112,7 +112,7 @@ public class ShareWebActivity extends BaseShareActivity {
                 ConfigProvider configProvider = AppUtils2.getStartConfig();
                 int shareCount = 0;
                 if (configProvider != null) {
-                    shareCount = configProvider.getTabIndex();
+                    shareCount = configProvider.getDailyCircleShareCount();
                 }
 
                 if (pyqShareCount >= shareCount) {
