@@ -1,18 +1,15 @@
 package com.lanmerio.veltezo.main.contract;
 
 /**
- * Shows a progress value, a message, and visibility for a progress indicator.
+ * The side column of a video item: follow and like state, comment count and the guides.
  */
 public interface ProgressView {
-    void showProgress();
-    void hideProgress();
+    void playShareGuide();
+    void playFollowGuide();
 
-    void setProgress(int progress);
-    void setProgressVisible(boolean visible);
-    void showProgressMessage(String message);
+    void raiseCommentCount(int count);
+    void showFollowState(boolean followed);
+    void setCommentCount(String count);
 
-    /**
-     * Sets visibility, progress value and loading state in one call.
-     */
-    void updateProgressState(boolean visible, int progress, boolean loading);
+    void setLikeState(boolean liked, int thumbNum, boolean showAnimation);
 }

@@ -160,7 +160,7 @@ public class InteractivePresenter implements PresenterBase{
             // Keeps the model's follow flag in line with any follow change for this member,
             // including ones posted by other presenters.
             videoItem.setHas_follow(info.isEnabled() ? 1 : 0);
-            view.setProgressVisible(info.isEnabled());
+            view.showFollowState(info.isEnabled());
         }
     }
 
@@ -179,7 +179,7 @@ public class InteractivePresenter implements PresenterBase{
 
             ProgressView view = getView();
             if (view != null) {
-                view.setProgress(AppUtils.parseIntSafe(event.getVideoItemModel().getComment_num()));
+                view.raiseCommentCount(AppUtils.parseIntSafe(event.getVideoItemModel().getComment_num()));
 
                 if (event.isCommentSuccess() && event.isHideComment()) {
                     showGuideIfNeeded();
@@ -210,7 +210,7 @@ public class InteractivePresenter implements PresenterBase{
 
             ProgressView view = getView();
             if (view!=null) {
-                view.setProgress(event.getCommentCnt());
+                view.raiseCommentCount(event.getCommentCnt());
             }
         }
     }
@@ -331,12 +331,12 @@ public class InteractivePresenter implements PresenterBase{
             ProgressView view = getView();
             if (view!=null) {
 
-                view.updateProgressState(true, num, true);
+                view.setLikeState(true, num, true);
 
                 ConfigProvider configProvider = AppUtils2.getStartConfig();
                 // A like plays the follow guide, at most three times.
                 if (configProvider != null && configProvider.canShowFollowGuide()) {
-                    view.hideProgress();
+                    view.playFollowGuide();
                     configProvider.countFollowGuide();
                 }
             }
@@ -362,7 +362,7 @@ public class InteractivePresenter implements PresenterBase{
 
             ProgressView view = getView();
             if (view!=null)
-                view.updateProgressState(false, num, true);
+                view.setLikeState(false, num, true);
 
             // Always syncs with 384, even for the -2083 path, unlike updateLikeState.
             videoItem.syncAttribute(384);
@@ -421,7 +421,7 @@ public class InteractivePresenter implements PresenterBase{
             // three times.
             if (isReady && !videoItem.hasFollow()) {
 
-                view.showProgress();
+                view.playShareGuide();
 
                 if (configProvider !=null)
                     configProvider.countShareGuide();

@@ -34,10 +34,7 @@ import com.lanmerio.ypcommondefinemodule.model.VideoItemModel;
 import com.lanmerio.ypcommondefinemodule.util.Logger2;
 
 /**
- * Side column of a video item: avatar with follow button, like, comment and share. It implements
- * ProgressView so the presenter can drive it, but the ProgressView names do not match what they do
- * here: setProgressVisible sets the follow state, showProgress plays the share guide, hideProgress
- * plays the follow guide, and showProgressMessage and setProgress set the comment count.
+ * Side column of a video item: avatar with follow button, like, comment and share.
  */
 public class InteractiveView extends LinearLayout implements View.OnClickListener, ProgressView {
     @BindView(R.id.ll_interactive)
@@ -163,17 +160,17 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
                 && !TextUtils.isEmpty(userId);
         setFollowVisible(isMasterSelf || hasFollowed ? false : true);
         // Sets like state and count without animation, since this is a rebind and not a user tap.
-        updateProgressState(model.hasThumbs(), model.getThumbs_num(), false);
-        // Goes through showProgressMessage, which always replaces the number shown, so a recycled
+        setLikeState(model.hasThumbs(), model.getThumbs_num(), false);
+        // Goes through setCommentCount, which always replaces the number shown, so a recycled
         // view does not keep the previous item's comment count.
-        showProgressMessage(String.valueOf(AppUtils.parseIntSafe(model.getComment_num())));
+        setCommentCount(String.valueOf(AppUtils.parseIntSafe(model.getComment_num())));
     }
 
     /**
      * 更新关注按钮的动画状态
      */
     @Override
-    public void setProgressVisible(boolean needLottieAnimation) {
+    public void showFollowState(boolean needLottieAnimation) {
         if (lottieFollow != null) {
             if (needLottieAnimation) {
                 // Lottie progress runs from 0 to 1. A value above 0 means the guide animation
@@ -188,8 +185,8 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
                 lottieFollow.setRepeatCount(0);
                 lottieFollow.playAnimation();
 
-                // Once followed, the wave highlight and the pink avatar ring from hideProgress are
-                // removed, and the button stops taking taps.
+                // Once followed, the wave highlight and the pink avatar ring from playFollowGuide
+                // are removed, and the button stops taking taps.
                 lottieWave.cancelAnimation();
                 lottieWave.setVisibility(GONE);
                 ivAvatar.setBorderColor(Color.WHITE);
@@ -208,7 +205,7 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
      * 播放分享到微信的引导动画
      */
     @Override
-    public void showProgress() {
+    public void playShareGuide() {
         // The share guide plays only while the share button is visible and has not played yet
         // (progress is still 0), so it runs at most once per bind.
         if (lottieShareToWx != null
@@ -242,7 +239,7 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
     }
 
     @Override
-    public void updateProgressState(boolean isSelected, int thumbNum, boolean showAnimation) {
+    public void setLikeState(boolean isSelected, int thumbNum, boolean showAnimation) {
         updateLikeIcon(isSelected, showAnimation);
         setLikeNum(thumbNum);
     }
@@ -251,7 +248,7 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
      * 播放关注引导动画
      */
     @Override
-    public void hideProgress() {
+    public void playFollowGuide() {
         // The follow guide plays once, only while the follow button is visible and unplayed. It
         // also pulses the wave and tints the avatar border.
         if (lottieFollow != null && lottieWave != null
@@ -276,7 +273,7 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
      * 设置评论数
      */
     @Override
-    public void showProgressMessage(String msg) {
+    public void setCommentCount(String msg) {
         tvCommentNum.setVisibility(View.VISIBLE);
         // An empty count or "0" shows the plain "comment" label instead of a number.
         if (!TextUtils.isEmpty(msg) && !"0".equals(msg)) {
@@ -290,7 +287,7 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
      * 设置评论数
      */
     @Override
-    public void setProgress(int progress) {
+    public void raiseCommentCount(int progress) {
         // The comment count only ever increases. A smaller value is ignored, for example text "12"
         // with progress 10 keeps "12". Text that is not a number is replaced only when it is the
         // default comment label.
@@ -299,7 +296,7 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
             if (!TextUtils.isEmpty(preString)) {
                 try {
                     // This cast assumes the TextView holds a String. Formatted text from
-                    // showProgressMessage, such as a shortened count, fails to parse and drops
+                    // setCommentCount, such as a shortened count, fails to parse and drops
                     // into the label check.
                     int preNum = Integer.parseInt((String) preString);
                     if (preNum < progress) {
