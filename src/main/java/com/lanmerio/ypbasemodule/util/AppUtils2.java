@@ -398,7 +398,7 @@ public class AppUtils2 {
     /**
      * 退出登录
      */
-    public static void logout(Context context, int position) {
+    public static void logout(Context context, int logoutType) {
         // The login manager is told about the change first. Then the stored credentials are
         // cleared, and the event is posted last, carrying the user id that was read just before it
         // was wiped.
@@ -411,7 +411,7 @@ public class AppUtils2 {
         String userId = (String) SharedPrefsHelper.getValue(context, "key_user_id", "");
         SharedPrefsHelper.putValue(context, "key_user_id", "");
         SharedPrefsHelper.putValue(context, "KEY_TEACHER_ID", "");
-        EventBus.getDefault().post(new LogoutEvent(userId, position));
+        EventBus.getDefault().post(new LogoutEvent(userId, logoutType));
     }
 
 

@@ -106,10 +106,9 @@ public class MemberApi {
     /**
      * 接口:邀请好友
      */
-    public static void submitInviteCode(String room_id, int type, String event ,final TypedCallback<InvateCodeModel> callback) {
-        // type is passed as an int, and room_id and event may be null; no argument is checked
-        // here.
-        apiClient.getService().submitInviteCode(AppUtils2.getUserToken(YPApp.getGlobalContext()), room_id, type, event)
+    public static void submitInviteCode(String inviteCode, int autoComplete, String activityId, final TypedCallback<InvateCodeModel> callback) {
+        // inviteCode and activityId may be null; no argument is checked here.
+        apiClient.getService().submitInviteCode(AppUtils2.getUserToken(YPApp.getGlobalContext()), inviteCode, autoComplete, activityId)
                 .compose(new IoSchedulerTransformer<ApiResponse<InvateCodeModel>>())
                 .subscribe(apiResponse -> {
                     if (apiResponse.isSuccess()) {
