@@ -389,7 +389,7 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
     }
 
     @Override
-    protected void onNetworkReconnected() {
+    protected void onSoftKeyboardHidden() {
 
     }
 

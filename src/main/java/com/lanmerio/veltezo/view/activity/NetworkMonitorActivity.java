@@ -4,26 +4,26 @@ import com.lanmerio.ypbasemodule.util.KeyBoardHelper;
 import com.lanmerio.veltezo.ypcommonui.activity.BaseActivity;
 
 public class NetworkMonitorActivity extends BaseActivity {
-    private KeyBoardHelper networkMonitor;
+    private KeyBoardHelper keyBoardHelper;
 
-    private KeyBoardHelper.KeyBoardListener networkListener = new KeyBoardHelper.KeyBoardListener() {
+    private KeyBoardHelper.KeyBoardListener keyBoardListener = new KeyBoardHelper.KeyBoardListener() {
         @Override
         public void onKeyboardShown(int keyboardHeight) {
-            networkState = keyboardHeight;
+            lastKeyboardHeight = keyboardHeight;
 
-            onNetworkStateChanged(keyboardHeight);
+            onSoftKeyboardShown(keyboardHeight);
         }
 
         @Override
         public void onKeyboardHidden(int keyboardHeight) {
-            onNetworkReconnected();
+            onSoftKeyboardHidden();
         }
     };
 
     protected void attachKeyboardListener() {
-        networkMonitor = new KeyBoardHelper(this);
-        networkMonitor.attach();
-        networkMonitor.setKeyBoardListener(networkListener);
+        keyBoardHelper = new KeyBoardHelper(this);
+        keyBoardHelper.attach();
+        keyBoardHelper.setKeyBoardListener(keyBoardListener);
     }
 
     @Override
@@ -31,20 +31,20 @@ public class NetworkMonitorActivity extends BaseActivity {
         return 0;
     }
 
-    private int networkState;
+    private int lastKeyboardHeight;
 
-    protected void onNetworkStateChanged(int keyboardHeight) {
+    protected void onSoftKeyboardShown(int keyboardHeight) {
 
     }
 
-    protected void onNetworkReconnected() {
+    protected void onSoftKeyboardHidden() {
 
     }
 
     @Override
     protected void onDestroy() {
-        if (networkMonitor != null) {
-            networkMonitor.detach();
+        if (keyBoardHelper != null) {
+            keyBoardHelper.detach();
         }
         super.onDestroy();
     }
