@@ -67,12 +67,12 @@ public class LoginManager implements UserView {
 
     @Override
     public boolean isLoggedIn() {
-        return !TextUtils.isEmpty(getNickname());
+        return !TextUtils.isEmpty(getUserId());
     }
 
 
     @Override
-    public String getNickname() {
+    public String getUserId() {
         String userId = "";
         if (currentUser == null) {
             userId = AppUtils2.getUserId(AppContext.getManager().getBaseContext().getApplicationContext());
@@ -83,7 +83,7 @@ public class LoginManager implements UserView {
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getUserToken() {
         return currentUser == null ? AppUtils2.getUserToken(YPApp.getGlobalContext()) : currentUser.getToken();
     }
 
@@ -154,7 +154,7 @@ public class LoginManager implements UserView {
      * @return 0 succ  1 WeChat not installed  2 error
      */
     @Override
-    public int getLevel(int loginType) {
+    public int sendWechatAuth(int loginType) {
         this.loginType = loginType;
 
         String appId = AppUtils.getWxAppIds(getContext())[0];
@@ -197,7 +197,7 @@ public class LoginManager implements UserView {
     }
 
     @Override
-    public boolean isVip() {
+    public boolean restoreUser() {
         if (!TextUtils.isEmpty(AppUtils2.getUserToken(YPApp.getGlobalContext()))) {
             String currentUserId = AppUtils2.getUserId(YPApp.getGlobalContext());
             currentUser = AppUtils.getUserModel(getContext(), currentUserId);
@@ -263,7 +263,7 @@ public class LoginManager implements UserView {
     }
 
     @Override
-    public void onUserChanged() {
+    public void clearUser() {
         currentUser = null;
     }
 

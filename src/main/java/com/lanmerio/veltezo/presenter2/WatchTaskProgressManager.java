@@ -374,11 +374,11 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
                 try {
                     // The record stores the server's "today" value and the nickname, so a stale
                     // day or another user's record is ignored when it is loaded back.
-                    String json = JsonUtils.toJson(new LocalWatchTaskProgressModel(bubbleModel.getToday(), time, userView.getNickname()));
+                    String json = JsonUtils.toJson(new LocalWatchTaskProgressModel(bubbleModel.getToday(), time, userView.getUserId()));
                     if (json != null && json.length() > 0) {
                         // The preference key is per nickname; the same key is read in
                         // loadLocalProgress.
-                        SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_user_today_watch_times_record_" + userView.getNickname(), json);
+                        SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_user_today_watch_times_record_" + userView.getUserId(), json);
                     }
                 } catch (Exception e) {
 
@@ -396,7 +396,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
             } else {
                 // An empty default string is passed to fromJson; any exception in parsing is
                 // swallowed and the method returns null.
-                String json = (String) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "key_user_today_watch_times_record_" + userView.getNickname(), "");
+                String json = (String) SharedPrefsHelper.getValue(YPApp.getGlobalContext(), "key_user_today_watch_times_record_" + userView.getUserId(), "");
                 if (json == null) {
                     result = null;
                 } else {
@@ -535,7 +535,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
                 LocalWatchTaskProgressModel progressModel = loadLocalProgress();
                 // userView is dereferenced without a null check here, unlike in the save and load
                 // methods.
-                if (progressModel != null && bubbleModel.getToday().equals(progressModel.getDate()) && userView.getNickname().equals(progressModel.getUserId())) {
+                if (progressModel != null && bubbleModel.getToday().equals(progressModel.getDate()) && userView.getUserId().equals(progressModel.getUserId())) {
                     accumulateTime += progressModel.getTime();
                     Logger2.logVerbose(TAG, "init accumulateTime from local persistence" + progressModel.getTime() + "currentTime=" + accumulateTime);
                 }

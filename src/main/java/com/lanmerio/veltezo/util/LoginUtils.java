@@ -15,6 +15,6 @@ public class LoginUtils {
         // Compares the id against the login manager's nickname, not an id field; false when no
         // login manager is registered.
         UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
-        return userView == null ? false : userId.equals(userView.getNickname());
+        return userView == null ? false : userId.equals(userView.getUserId());
     }
 }

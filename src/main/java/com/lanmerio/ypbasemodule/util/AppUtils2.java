@@ -404,7 +404,7 @@ public class AppUtils2 {
         // was wiped.
         UserView login = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (login != null) {
-            login.onUserChanged();
+            login.clearUser();
         }
         saveUserToken(context, "");
         SharedPrefsHelper.putValue(context, "key_wx_openid", "");

@@ -23,7 +23,7 @@ public class LoginHelper {
             return false;
         }
 
-        switch (userView.getLevel(loginType)) {
+        switch (userView.sendWechatAuth(loginType)) {
             case 0:
                 return true;
             case 1:

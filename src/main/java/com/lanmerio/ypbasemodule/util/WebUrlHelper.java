@@ -159,7 +159,7 @@ public class WebUrlHelper {
                     netWorkState != null ? netWorkState.getTitle() : AppUtils2.getNetworkStateText(),
                     AppUtils2.getUserToken(AppContext.getManager().getStartActivityContext()),
                     AppUtils2.getAppPlatform(),
-                    userView != null ? userView.getNickname() : "",
+                    userView != null ? userView.getUserId() : "",
                     AppUtils2.getAbFlag(),
                     ReportHelper.isReportEnabled() ? "1" : "0",
                     AppUtils2.getHashFragment(context)

@@ -6,29 +6,26 @@ import com.lanmerio.ypcommondefinemodule.model.UserModel;
 public interface UserView  extends ManagerBase {
 
     /**
-     * The level for the given type.
+     * 0 sent, 1 WeChat not installed, 2 error.
      */
-    int getLevel(int type);
+    int sendWechatAuth(int loginType);
 
     /**
      * 判断用户是否登录
      */
     boolean isLoggedIn();
 
-    String getNickname();
+    String getUserId();
 
-    String getAvatarUrl();
+    String getUserToken();
 
-    /**
-     * Ends the current session; onUserChanged tells the view the user changed.
-     */
     void logout();
 
-    boolean isVip();
+    boolean restoreUser();
 
     UserModel getUser();
 
     MenuConfig getMenu();
 
-    void onUserChanged();
+    void clearUser();
 }

@@ -32,7 +32,7 @@ public class UserLoginHelper {
                 .getManager(ManagerType.kMTLogin);
         if (userView != null) {
             // Listeners are notified before the stored credentials below are cleared.
-            userView.onUserChanged();
+            userView.clearUser();
         }
         saveToken(context, "");
         SharedPrefsHelper.putValue(context, "key_wx_openid", "");

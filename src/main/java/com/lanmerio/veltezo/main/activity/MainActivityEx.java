@@ -815,7 +815,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         registerManagers(managerClasses);
         UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (userView != null) {
-            userView.isVip();
+            userView.restoreUser();
         }
     }
 

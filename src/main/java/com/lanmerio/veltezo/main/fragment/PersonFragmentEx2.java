@@ -413,7 +413,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
             Logger2.logVerbose(TAG, "invalid parameter loginManager is null!");
             return;
         }
-        OtherCenterRouter.openOtherCenter(userView.getNickname(), 1, 7, -1);
+        OtherCenterRouter.openOtherCenter(userView.getUserId(), 1, 7, -1);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
         if (null != customWebView && null != userView && userView.isLoggedIn()) {
             // The value passed to the page is the login manager's avatar URL; nothing is sent if
             // it is empty.
-            String userToken = userView.getAvatarUrl();
+            String userToken = userView.getUserToken();
             if (!TextUtils.isEmpty(userToken)) {
                 Logger2.logVerbose("WeView", "current token is set");
                 // Calls the page's qdp_wbBack function with the value quoted in single quotes.

@@ -72,9 +72,9 @@ public class PersonCenterPresenter implements CommentView {
 
         UserView loginManager = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (loginManager != null) {
-            String nickname = loginManager.getNickname();
-            // Opens the user's own center by nickname; a missing login manager is only logged.
-            OtherCenterRouter.openOtherCenter(nickname, 2, 6, -1);
+            String userId = loginManager.getUserId();
+            // Opens the user's own center by user id; a missing login manager is only logged.
+            OtherCenterRouter.openOtherCenter(userId, 2, 6, -1);
         } else {
             Logger2.logVerbose(TAG, "invalid parameter loginManager is null!");
         }

@@ -172,7 +172,7 @@ public class MyVideoActivity extends BaseActivity {
         if (user != null) {
             // Counts come from the locally stored user model for this nickname; with no stored
             // model the labels keep their plain titles.
-            UserModel userModel = AppUtils.getUserModel(this, user.getNickname());
+            UserModel userModel = AppUtils.getUserModel(this, user.getUserId());
             if (userModel != null) {
                 videoNum = userModel.getVideo_num();
                 if (collectionsTab != null) {

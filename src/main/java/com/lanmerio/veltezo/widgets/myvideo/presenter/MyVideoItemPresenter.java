@@ -282,7 +282,7 @@ public class MyVideoItemPresenter implements MyVideoItemContract, PresenterBase 
         if (user != null && user.isLoggedIn()) {
             // The nickname value is what is used as the user id key for drafts, member id and the
             // profile screen.
-            String userId = user.getNickname();
+            String userId = user.getUserId();
 
             String draftCoverUrl = AppUtils.getLatestCoverUrl(AppContext.getManager().getStartActivityContext(), userId);
             // An empty or null cover URL means no draft exists for this user.
@@ -387,7 +387,7 @@ public class MyVideoItemPresenter implements MyVideoItemContract, PresenterBase 
         UserView loginManager = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (loginManager != null) {
             // Opens the profile screen of the current user using the same id as getMemberId.
-            OtherCenterRouter.openOtherCenter(loginManager.getNickname(), 1, 7, -1);
+            OtherCenterRouter.openOtherCenter(loginManager.getUserId(), 1, 7, -1);
         } else {
             Logger2.logVerbose("MyVideoItemPresenter", "invalid parameter loginManager is null!");
         }
@@ -398,7 +398,7 @@ public class MyVideoItemPresenter implements MyVideoItemContract, PresenterBase 
         UserView loginManager = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         // Empty string when no login manager exists, which then goes into the request and bundle
         // as the member id.
-        return loginManager != null ? loginManager.getNickname() : "";
+        return loginManager != null ? loginManager.getUserId() : "";
     }
 
 }
