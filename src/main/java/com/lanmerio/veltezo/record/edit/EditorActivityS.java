@@ -139,7 +139,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
                     finish();
                     break;
                 case 3:
-                    setMusicEnabled(false);
+                    setTagTipVisible(false);
                     break;
             }
         }
@@ -206,15 +206,15 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setSaveEnabled(boolean enabled) {
+    public void setCutMusicVisible(boolean visible) {
         if (llCutMusic != null) {
-            llCutMusic.setVisibility(enabled ? View.VISIBLE : View.GONE);
+            llCutMusic.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
-    public void setMusicEnabled(boolean musicEnabled) {
-        if (musicEnabled) {
+    public void setTagTipVisible(boolean visible) {
+        if (visible) {
             ViewGroup.LayoutParams lp = tagTips.getLayoutParams();
             // The x offset is minus half the tip dimension, so the tip is pulled left by half its
             // width relative to the tag button; y is a 5 dp gap below it.
@@ -229,7 +229,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void appendLog(String url) {
+    public void showPublishTip(String url) {
         if (publishTip != null && !TextUtils.isEmpty(url)) {
             publishTip.setVisibility(View.VISIBLE);
             ImageLoader2.displayImage(this, url, publishTip);
@@ -237,22 +237,21 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setHint(String hint) {
-        if (hint != null) {
-            aeditorTextIntroduce.setText(hint);
+    public void setIntroduceText(String text) {
+        if (text != null) {
+            aeditorTextIntroduce.setText(text);
         }
     }
 
     @Override
-    public void showLoading() {
-        // Flips the current selection of the save-to-local checkbox.
-        setCoverEnabled(!imgSaveVideoToLocal.isSelected());
+    public void toggleSaveToLocal() {
+        setSaveToLocalChecked(!imgSaveVideoToLocal.isSelected());
     }
 
     @Override
-    public void setCoverEnabled(boolean enabled) {
-        imgSaveVideoToLocal.setSelected(enabled);
-        imgSaveVideoToLocal.setImageDrawable(enabled ? getResources().getDrawable(R.drawable.selector_takevideo_checked) : getResources().getDrawable(R.drawable.selector_takevideo_check));
+    public void setSaveToLocalChecked(boolean checked) {
+        imgSaveVideoToLocal.setSelected(checked);
+        imgSaveVideoToLocal.setImageDrawable(checked ? getResources().getDrawable(R.drawable.selector_takevideo_checked) : getResources().getDrawable(R.drawable.selector_takevideo_check));
     }
 
     @Override
@@ -323,7 +322,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
         if (presenter != null) {
             presenter.onCategorySelected(model);
         }
-        setLocation(tag);
+        setTagButtonText(tag);
         hideCategories();
     }
 
@@ -346,7 +345,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onSaveClicked() {
+    public void finishScreen() {
         handler.sendEmptyMessage(2);
     }
 
@@ -441,7 +440,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setProgressVisible(boolean enabled) {
+    public void setCutMusicEnabled(boolean enabled) {
         if (llCutMusic != null) {
             llCutMusic.setEnabled(enabled);
             llCutMusic.setImageResId(enabled ? R.drawable.selector_btn_cut_music : R.mipmap.recordlib_cut_music);
@@ -480,12 +479,12 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onCancelClicked() {
+    public void showNoNetworkDialog() {
         new NoNetWorkDialog(this).show();
     }
 
     @Override
-    public void onPlayClicked() {
+    public void showDescInputDialog() {
         introEditDialog = new VideoDescInputDialog(this, aeditorTextIntroduce.getText().toString(), new VideoDescInputDialog.OnVideoDescSendListener() {
             @Override
             public void onSend(String desc) {
@@ -505,30 +504,30 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setDescription(String descripyion) {
+    public void setCoverImage(String path) {
         // decodeFile returns null for an unreadable path, which leaves the cover blank.
-        imgCover.setImageBitmap(BitmapFactory.decodeFile(descripyion));
+        imgCover.setImageBitmap(BitmapFactory.decodeFile(path));
     }
 
     @Override
-    public void showPreview(int left, int right, int duration, int sourceDuration, String mp3Path, String mark) {
-        // An empty path returns before any page change, so the cut page is never opened without a
-        // track.
-        if (TextUtils.isEmpty(mp3Path)) {
+    public void showCutMusicPage(int barWidth, int startTime, int musicDuration, int videoDuration, String musicName, String musicPath) {
+        // An empty music name returns before any page change, so the cut page is never opened
+        // without a track.
+        if (TextUtils.isEmpty(musicName)) {
             return;
         }
         scheduleHideSystemUi();
         showEditPage(UIEditorPage.CUT_MUSIC.index());
         CutMusicLLayout clayout = llEditUI.getCutMusicLLayout();
         if (clayout != null) {
-            clayout.setMusicInfo(left, right, duration, sourceDuration, mp3Path, mark);
+            clayout.setMusicInfo(barWidth, startTime, musicDuration, videoDuration, musicName, musicPath);
         }
     }
 
     @Override
-    public void setRecording(boolean isRecording) {
+    public void setEditable(boolean isEditable) {
         // Only stores the flag; nothing on this screen reads it.
-        editable = isRecording;
+        editable = isEditable;
     }
 
 
@@ -543,21 +542,21 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setTagText(String tag) {
-        coverPath = tag;
+    public void setCoverPath(String path) {
+        coverPath = path;
     }
 
     @Override
-    public void setLocation(String location) {
-        if (TextUtils.isEmpty(location)) {
+    public void setTagButtonText(String tag) {
+        if (TextUtils.isEmpty(tag)) {
             txtAddTag.setText("添加标签");
         } else {
-            txtAddTag.setText(location);
+            txtAddTag.setText(tag);
         }
     }
 
     @Override
-    public void onPauseClicked() {
+    public void showPreparingDialog() {
         // Reuses one dialog across calls and only resets its message.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
@@ -567,8 +566,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public boolean isMuted() {
-        // True while the category panel is on screen.
+    public boolean isCategoriesShowing() {
         return categoryTagPanel != null;
     }
 
@@ -643,7 +641,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showError() {
+    public void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -666,8 +664,8 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
      * not showing.
      */
     @Override
-    public void finishEditing() {
-        showError();
+    public void dismissDialogs() {
+        dismissLoadingDialog();
         dismissImportProgress();
         dismissExitDialog();
         dismissPublishDialogs();

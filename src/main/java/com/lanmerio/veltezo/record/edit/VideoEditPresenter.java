@@ -113,7 +113,7 @@ public class VideoEditPresenter implements EditActions {
     private boolean needCutExport;
     private int videoHeight;
     private int videoWidth;
-    private boolean needCover = true;
+    private boolean saveToLocal = true;
     String compositeOutputPath = StoragePaths.videoTempDir + "qdp_composite" + System.currentTimeMillis() + ".mp4";
     String originMusicPath;
     private String videoPath;
@@ -177,7 +177,7 @@ public class VideoEditPresenter implements EditActions {
 
     /**
      * Reads launch extras and loads the clip(s) into the editor. Any missing file or missing
-     * extras closes the screen through onSaveClicked before playback starts.
+     * extras closes the screen through finishScreen before playback starts.
      */
     private void initData() {
         draftList = new ArrayList<>();
@@ -230,7 +230,7 @@ public class VideoEditPresenter implements EditActions {
                 }
                 if (!canShow) {
                     if (editView != null) {
-                        editView.onSaveClicked();
+                        editView.finishScreen();
                     }
                     return;
                 }
@@ -244,7 +244,7 @@ public class VideoEditPresenter implements EditActions {
                     for (int i = 0; i < videoPathList.size(); i++) {
                         if (!insertVideoClip(videoPathList.get(i))) {
                             if (editView != null) {
-                                editView.onSaveClicked();
+                                editView.finishScreen();
                             }
                             return;
                         }
@@ -256,12 +256,12 @@ public class VideoEditPresenter implements EditActions {
                         playPosition = musicStartTime + (int) getVideoDuration();// 音频播放时间
                         applyMusic(musicEffect.path);
                         if (editView != null) {
-                            // The music trim bar is shown only when the track is longer than the
-                            // video; otherwise there is nothing to slide.
-                            editView.setProgressVisible(!(getVideoDuration() >= musicEffect.getDuration()));
+                            // The cut-music button is enabled only when the track is longer than
+                            // the video; otherwise there is nothing to cut.
+                            editView.setCutMusicEnabled(!(getVideoDuration() >= musicEffect.getDuration()));
                         }
-                        editView.setRecording(false);
-                        editView.setTagText(musicEffect.name);
+                        editView.setEditable(false);
+                        editView.setCoverPath(musicEffect.name);
                     }
                     generateCover(videoPathList.get(0));
                 }
@@ -275,20 +275,20 @@ public class VideoEditPresenter implements EditActions {
                 playPosition = musicStartTime + (int) getVideoDuration();
             }
             if (!TextUtils.isEmpty(title)) {
-                editView.setHint(title);
+                editView.setIntroduceText(title);
             }
             if (categoriesModel != null) {
                 String name = categoriesModel.getName();
                 if (!TextUtils.isEmpty(name)) {
-                    editView.setLocation(name);
+                    editView.setTagButtonText(name);
                 }
             }
-            editView.setCoverEnabled(isFromRecord);
+            editView.setSaveToLocalChecked(isFromRecord);
             startMediaScan();
             cleanFilterCache();
         } else {
             if (editView != null) {
-                editView.onSaveClicked();
+                editView.finishScreen();
             }
         }
 
@@ -367,7 +367,7 @@ public class VideoEditPresenter implements EditActions {
         if (isFromChoose) {
         }
         if (editView != null) {
-            editView.onSaveClicked();
+            editView.finishScreen();
         }
         reportAction(reportStep1);
     }
@@ -392,7 +392,7 @@ public class VideoEditPresenter implements EditActions {
 
     @Override
     public void onExit() {//取消
-        if (editView.isMuted()) {
+        if (editView.isCategoriesShowing()) {
             editView.hideCategories();
         } else {
             cancelEdit();
@@ -474,13 +474,13 @@ public class VideoEditPresenter implements EditActions {
             return;
         }
         int width = DeviceUtils.getScreenWidth(context) - (int) (2.0F * context.getResources().getDimension(R.dimen.cut_music_padding));//音乐剪切条宽度
-        editView.showPreview(width, musicStartTime, (int) effectInfo.getDuration(), (int) getVideoDuration(), effectInfo.name, effectInfo.path);
+        editView.showCutMusicPage(width, musicStartTime, (int) effectInfo.getDuration(), (int) getVideoDuration(), effectInfo.name, effectInfo.path);
         setVolume(0, false);
     }
 
     @Override
     public void onIntroduceClick() {
-        editView.onPlayClicked();
+        editView.showDescInputDialog();
         shouldReloadCover = false;
     }
 
@@ -515,7 +515,7 @@ public class VideoEditPresenter implements EditActions {
                 publishTipModel = result;
                 if (result.enable == 1) {
                     if (editView != null) {
-                        editView.appendLog(result.icon);
+                        editView.showPublishTip(result.icon);
                     }
                 }
             }
@@ -528,8 +528,8 @@ public class VideoEditPresenter implements EditActions {
 
     @Override
     public void onSaveToLocalClick() {
-        editView.showLoading();
-        needCover = editView.isSaveToLocalChecked();
+        editView.toggleSaveToLocal();
+        saveToLocal = editView.isSaveToLocalChecked();
     }
 
     /**
@@ -560,7 +560,7 @@ public class VideoEditPresenter implements EditActions {
             }).start();
             reportAction(reportStep7);
             if (editView != null) {
-                editView.onSaveClicked();
+                editView.finishScreen();
             }
             postFinishEvents();
             ToastUtil.showSuccessToast("作品保存中，请勿关闭APP");
@@ -578,7 +578,7 @@ public class VideoEditPresenter implements EditActions {
             return;
         }
         if (!AppUtils2.isNetworkConnected(context)) {//无网络
-            editView.onCancelClicked();
+            editView.showNoNetworkDialog();
             return;
         }
         if (hasUnsavedChanges() && !hasEnoughSpace()) {
@@ -588,14 +588,14 @@ public class VideoEditPresenter implements EditActions {
         title = editView.getIntroduceText();
         if (!isTitleValid(title)) {
             ToastUtil.showTypeToast(context.getString(R.string.add_title_tips), ToastUtil.ToastType.ERROR);
-            editView.setHint("");
+            editView.setIntroduceText("");
             return;
         }
         if (isPublishing) {
             return;
         }
         isPublishing = true;
-        needCover = editView.isSaveToLocalChecked();
+        saveToLocal = editView.isSaveToLocalChecked();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -605,7 +605,7 @@ public class VideoEditPresenter implements EditActions {
         }).start();
         reportAction(reportStep6);
         if (editView != null) {
-            editView.onSaveClicked();
+            editView.finishScreen();
         }
         postFinishEvents();
         ToastUtil.showSuccessToast("作品上传中，请勿关闭APP");
@@ -744,7 +744,7 @@ public class VideoEditPresenter implements EditActions {
 
     /**
      * Result code 100 comes from the cover picker, started with request code 100. The picked cover
-     * path becomes both the draft cover and the shown description.
+     * path becomes both the draft cover and the shown cover image.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -755,7 +755,7 @@ public class VideoEditPresenter implements EditActions {
             // data is dereferenced even when the check above failed, so a null result here throws.
             coverPath = data.getExtras().getString("key_video_cover_path");
             if (!TextUtils.isEmpty(coverPath)) {
-                editView.setDescription(coverPath);
+                editView.setCoverImage(coverPath);
             }
 
 
@@ -993,7 +993,7 @@ public class VideoEditPresenter implements EditActions {
             videoEditor = null;
         }
         if (editView != null) {
-            editView.finishEditing();
+            editView.dismissDialogs();
         }
         progressHandler.removeCallbacksAndMessages(null);
         if (frameExtractor != null) {
@@ -1016,7 +1016,7 @@ public class VideoEditPresenter implements EditActions {
         RecordFinishActivityEvent.ActivityType type = event.getActivityType();
         if (type == RecordFinishActivityEvent.ActivityType.EDIT_VIDEO_ACTIVITY) {
             if (editView != null) {
-                editView.onSaveClicked();
+                editView.finishScreen();
             }
         }
     }
@@ -1042,7 +1042,7 @@ public class VideoEditPresenter implements EditActions {
     }
 
     private void insertIntoMediaStore() {
-        if (needCover) {
+        if (saveToLocal) {
             MediaStoreUtils.insertVideoToMediaStore(context, exportPath);
         }
     }
@@ -1084,7 +1084,7 @@ public class VideoEditPresenter implements EditActions {
             @Override
             protected void onPreExecute() {
                 if (editView != null) {
-                    editView.onPauseClicked();
+                    editView.showPreparingDialog();
                 }
             }
 
@@ -1114,7 +1114,7 @@ public class VideoEditPresenter implements EditActions {
             @Override
             protected void onPostExecute(Object o) {
                 if (editView != null) {
-                    editView.showError();
+                    editView.dismissLoadingDialog();
                 }
             }
         };
@@ -1381,7 +1381,7 @@ public class VideoEditPresenter implements EditActions {
                     }
                     applyMusic(musicPath);
                     if (editView != null) {
-                        editView.setProgressVisible(!(getVideoDuration() >= backgroundMusicEffect.getDuration()));
+                        editView.setCutMusicEnabled(!(getVideoDuration() >= backgroundMusicEffect.getDuration()));
                     }
                 }
                 break;
@@ -1419,7 +1419,7 @@ public class VideoEditPresenter implements EditActions {
         boolean showEdit = (Boolean) SharedPrefsHelper.getValue(context, "key_show_tag_tips", true);
         if (showEdit) {
             if (editView != null) {
-                editView.setMusicEnabled(true);
+                editView.setTagTipVisible(true);
             }
             SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_show_tag_tips", false);
         }
@@ -1555,8 +1555,8 @@ public class VideoEditPresenter implements EditActions {
     }
 
     /**
-     * An empty path counts as "no music" and disables saving. The path is kept so updateRange can
-     * re-apply the same track at a new offset.
+     * An empty path counts as "no music" and hides the cut-music button. The path is kept so
+     * updateRange can re-apply the same track at a new offset.
      */
     private void applyMusic(String musicPath) {
         if (videoEditor != null) {
@@ -1565,7 +1565,7 @@ public class VideoEditPresenter implements EditActions {
         hasMusicSelected = !TextUtils.isEmpty(musicPath);
         this.musicPath = musicPath;
         if (editView != null) {
-            editView.setSaveEnabled(hasMusicSelected);
+            editView.setCutMusicVisible(hasMusicSelected);
         }
     }
 

@@ -11,62 +11,58 @@ import java.util.List;
 
 /**
  * Contract between the record-edit screen and whatever drives it; implementations supply the cover
- * and texture views and reflect enabled, loading and recording state.
+ * and texture views and show the screen's buttons, tips, dialogs and save-to-local checkbox.
  */
 public interface RecordEditView extends ContextView {
-    void setCoverEnabled(boolean enabled);
+    void setSaveToLocalChecked(boolean checked);
 
     /**
      * Whether save-to-local is checked.
      */
     boolean isSaveToLocalChecked();
 
-    void setSaveEnabled(boolean enabled);
+    void setCutMusicVisible(boolean visible);
 
-    void setMusicEnabled(boolean enabled);
+    void setTagTipVisible(boolean visible);
 
     RoundedImageView getCoverView();
 
     SureTextureView getVideoView();
 
-    void showLoading();
+    void toggleSaveToLocal();
 
-    void showCategories(List<CategoriesModel> modelList, String defaultCategoryId);
+    void showCategories(List<CategoriesModel> categoriesList, String tag);
 
-    /**
-     * Width, height, duration and orientation arrive as plain ints alongside the thumbnail and
-     * file path of the clip to preview.
-     */
-    void showPreview(int width, int height, int duration, int orientation, String thumb, String path);
+    void showCutMusicPage(int barWidth, int startTime, int musicDuration, int videoDuration, String musicName, String musicPath);
 
-    boolean isMuted();
+    boolean isCategoriesShowing();
 
-    void setDescription(String desc);
+    void setCoverImage(String path);
 
-    void setLocation(String desc);
+    void setTagButtonText(String tag);
 
-    void appendLog(String log);
+    void showPublishTip(String url);
 
-    void setProgressVisible(boolean visible);
+    void setCutMusicEnabled(boolean enabled);
 
     Intent getLaunchIntent();
 
-    void setRecording(boolean recording);
+    void setEditable(boolean editable);
 
-    void setHint(String hint);
+    void setIntroduceText(String text);
 
-    void showError();
+    void dismissLoadingDialog();
     void hideCategories();
-    void setTagText(String desc);
+    void setCoverPath(String path);
 
     String getIntroduceText();
 
-    void finishEditing();
+    void dismissDialogs();
 
-    void onSaveClicked();
+    void finishScreen();
 
-    void onCancelClicked();
-    void onPlayClicked();
-    void onPauseClicked();
+    void showNoNetworkDialog();
+    void showDescInputDialog();
+    void showPreparingDialog();
 
 }
