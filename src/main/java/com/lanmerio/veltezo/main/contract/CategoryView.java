@@ -10,9 +10,9 @@ import java.util.List;
 public interface CategoryView extends ContextView {
     void createExtras();
 
-    void saveExtras();
-    void restoreExtras();
-    void applyExtras();
+    void showNoNetwork();
+    void showRefreshing();
+    void notifyDataChanged();
 
     void showTitle(String title);
 

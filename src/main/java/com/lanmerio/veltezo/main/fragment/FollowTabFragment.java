@@ -126,7 +126,7 @@ public class FollowTabFragment extends BaseDialogFragment implements CategoryVie
     }
 
     @Override
-    public void saveExtras() {
+    public void showNoNetwork() {
         // Hides the list and shows the no-network layout; its replay button calls
         // presenter7.hideItemMenu().
         if (mAdvRecyclerView != null) {
@@ -193,14 +193,14 @@ public class FollowTabFragment extends BaseDialogFragment implements CategoryVie
     }
 
     @Override
-    public void restoreExtras() {
+    public void showRefreshing() {
         if (mAdvRecyclerView != null) {
             mAdvRecyclerView.setRefreshing(true);
         }
     }
 
     @Override
-    public void applyExtras() {
+    public void notifyDataChanged() {
         if (mAdvRecyclerView != null) {
             mAdvRecyclerView.notifyDataSetChanged();
         }

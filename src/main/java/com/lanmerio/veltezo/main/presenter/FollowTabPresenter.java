@@ -247,7 +247,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 		// pages are ignored.
 		if (v != null && event.getPageId() == 4)
 		{
-			v.restoreExtras();
+			v.showRefreshing();
 			clearVideoListData();
 			requestFollowVideoList();
 		}
@@ -287,7 +287,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 			for (int i = 0, size = videoList.size(); i < size; i++)
 			{
 				VideoItemModel model = (VideoItemModel) videoList.get(i);
-				// All matching entries are updated, not just the first. applyExtras runs once,
+				// All matching entries are updated, not just the first. notifyDataChanged runs once,
 				// after the loop, and only if something changed.
 				if (model != null && model.getId().equals(sourceModel.getId()))
 				{
@@ -300,7 +300,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 
 			if (updated)
 			{
-				v.applyExtras();
+				v.notifyDataChanged();
 			}
 		}
 	}
@@ -325,7 +325,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 			CategoryView v = viewRef != null ? viewRef.get() : null;
 			if (v != null)
 			{
-				v.saveExtras();
+				v.showNoNetwork();
 			}
 		} else
 		{
@@ -473,7 +473,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 		CategoryView v = viewRef != null ? viewRef.get() : null;
 		if (v != null)
 		{
-			v.saveExtras();
+			v.showNoNetwork();
 		}
 	}
 
