@@ -15,7 +15,7 @@ public interface VideoListView extends ContextView {
     void scrollToPosition(int position);
     void showFooter();
 
-    void saveExtras();
-    void restoreExtras();
-    void applyExtras();
+    void showRefreshing();
+    void notifyDataChanged();
+    void reportExposure();
 }

@@ -213,7 +213,7 @@ public class ChannelFragment extends BaseDialogFragment implements VideoListView
      * 显示刷新状态
      */
     @Override
-    public void saveExtras() {
+    public void showRefreshing() {
         if (null == mAdvRecyclerView) {
             return;
         }
@@ -221,7 +221,7 @@ public class ChannelFragment extends BaseDialogFragment implements VideoListView
     }
 
     @Override
-    public void restoreExtras() {
+    public void notifyDataChanged() {
         if (null == mAdvRecyclerView) {
             return;
         }
@@ -232,7 +232,7 @@ public class ChannelFragment extends BaseDialogFragment implements VideoListView
      * 上报当前位置附近的有效曝光
      */
     @Override
-    public void applyExtras() {
+    public void reportExposure() {
         if (adapter != null) {
             Logger2.logVerbose("handleEffectiveExpose in report expose");
             // kSDTail scans from the current position backward.

@@ -157,7 +157,7 @@ public class ChannelPresenter implements SearchTabView, PresenterBase {
             if (curPageId == channelId) {
                 VideoListView videoListView = getView();
                 if (videoListView != null) {
-                    videoListView.applyExtras();
+                    videoListView.reportExposure();
                 }
             }
         }
@@ -194,9 +194,9 @@ public class ChannelPresenter implements SearchTabView, PresenterBase {
             // 发送展开TopTabsBar的事件
             EventBus.getDefault().post(new ExpandAppBarEvent());
 
-            // Saved before clearing so the view's state outlives the reload; it is then scrolled
-            // back to the top.
-            videoListView.saveExtras();
+            // The refreshing state is shown before clearing and reloading; the list is then
+            // scrolled back to the top.
+            videoListView.showRefreshing();
             clearVideoListData();
             requestChannelVideoList();
             videoListView.scrollToPosition(0);
@@ -233,11 +233,11 @@ public class ChannelPresenter implements SearchTabView, PresenterBase {
         if (null != videoListView) {
 
             // 同步模型
-            boolean isNeedRestoreCurrentStatus = false;
+            boolean isNeedNotifyDataChanged = false;
 
             int modelCount = this.videoList.size();
             // Every entry with a matching id is updated, so duplicate ids all get the same thumbs
-            // values; the view is restored once, only when something matched.
+            // values; the view is notified once, only when something matched.
             for (int modeIdx = 0; modeIdx < modelCount; ++modeIdx) {
                 VideoItemModel curVideoItemModel = this.videoList.get(modeIdx);
                 if (curVideoItemModel == null) {
@@ -248,13 +248,13 @@ public class ChannelPresenter implements SearchTabView, PresenterBase {
                 if (curVideoItemModel.getId().equals(videoItemModel.getId())) {
                     curVideoItemModel.setHas_thumbs(videoItemModel.hasThumbs());
                     curVideoItemModel.setThumbs_num(videoItemModel.getThumbs_num());
-                    isNeedRestoreCurrentStatus = true;
+                    isNeedNotifyDataChanged = true;
                 }
             }
 
 
-            if (isNeedRestoreCurrentStatus) {
-                videoListView.restoreExtras();
+            if (isNeedNotifyDataChanged) {
+                videoListView.notifyDataChanged();
             }
         }
     }
