@@ -6,7 +6,7 @@ import com.lanmerio.ypcommondefinemodule.model.MenuConfig;
 import java.util.List;
 
 /**
- * View for the menu tabs: visibility, full or appended menu lists, selected tab, and saved extras.
+ * View for the menu tabs: visibility, full or appended menu lists, selected tab, default menus, follow dot.
  */
 public interface MenuView extends ContextView {
     void setMenuVisible(boolean visible);
@@ -16,7 +16,7 @@ public interface MenuView extends ContextView {
 
     void setSelectedTab(int position);
 
-    void saveExtras();
-    void restoreExtras();
-    void applyExtras();
+    void showDefaultMenus();
+    void resetDefaultMenus();
+    void showFollowTabDot();
 }

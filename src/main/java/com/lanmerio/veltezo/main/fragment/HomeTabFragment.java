@@ -133,7 +133,7 @@ public class HomeTabFragment extends BaseDialogFragment implements MenuView {
      * gets tabs 5 and 6 and a guest gets only tab 5. Tab 5 is always announced.
      */
     @Override
-    public void saveExtras() {
+    public void showDefaultMenus() {
         List<MenuConfig.MenuConfigInnerItem> menuItems = new ArrayList<MenuConfig.MenuConfigInnerItem>();
         List<MenuConfig.MenuConfigInnerItem> topConfig = AppUtils.getTopConfig();
         if (topConfig != null && !topConfig.isEmpty()) {
@@ -161,10 +161,10 @@ public class HomeTabFragment extends BaseDialogFragment implements MenuView {
 
     /**
      * Runs only once an adapter exists, and rebuilds the menu only when there is no stored config.
-     * This path offers tab 11 where saveExtras offers 6.
+     * This path offers tab 11 where showDefaultMenus offers 6.
      */
     @Override
-    public void restoreExtras() {
+    public void resetDefaultMenus() {
         if (tabAdapter != null) {
             List<MenuConfig.MenuConfigInnerItem> topConfig = AppUtils.getTopConfig();
             if (topConfig == null || topConfig.isEmpty()) {
@@ -185,7 +185,7 @@ public class HomeTabFragment extends BaseDialogFragment implements MenuView {
 
     @Override
     public void appendMenus(List<MenuConfig.MenuConfigInnerItem> menuItems) {
-        // Needs an adapter from showMenus or saveExtras; otherwise the update is dropped.
+        // Needs an adapter from showMenus or showDefaultMenus; otherwise the update is dropped.
         if (menuItems == null || menuItems.isEmpty() || tabAdapter == null) {
             return;
         }
@@ -212,7 +212,7 @@ public class HomeTabFragment extends BaseDialogFragment implements MenuView {
     }
 
     @Override
-    public void applyExtras() {
+    public void showFollowTabDot() {
         // 小红点提示
         if (currentTabId != 4 && tabAdapter != null && tabAdapter.findPositionById(4) != -1 && followTabDot != null) {
             followTabDot.setVisibility(View.VISIBLE);

@@ -110,7 +110,7 @@ public class HomeTabPresenter implements PageShowListener, PresenterBase
 		if (userInfo != null && v != null)
 		{
 			// Auto login reuses the last saved top config. A manual login uses the user's menu, or
-			// restores the view when that menu is empty.
+			// falls back to the default menus when that menu is empty.
 			if (event.isAutoLogin())
 			{
 				v.appendMenus(AppUtils.getTopConfig());
@@ -125,7 +125,7 @@ public class HomeTabPresenter implements PageShowListener, PresenterBase
 					AppUtils.saveTopConfig(topConfig);
 				} else
 				{
-					v.restoreExtras();
+					v.resetDefaultMenus();
 				}
 			}
 		}
@@ -164,7 +164,7 @@ public class HomeTabPresenter implements PageShowListener, PresenterBase
 				AppUtils.saveTopConfig(topConfig);
 			} else
 			{
-				v.restoreExtras();
+				v.resetDefaultMenus();
 			}
 		}
 	}
@@ -178,7 +178,7 @@ public class HomeTabPresenter implements PageShowListener, PresenterBase
 			MenuView v = getView();
 			if (v != null)
 			{
-				v.applyExtras();
+				v.showFollowTabDot();
 			}
 		}
 	}
@@ -233,8 +233,8 @@ public class HomeTabPresenter implements PageShowListener, PresenterBase
 			ConfigProvider configProvider = ((ConfigProvider) AppContext.getManager().getManager(ManagerType.kMTStartManager));
 			if (configProvider == null)
 			{
-				// A missing provider or an empty top config both fall back to saveExtras.
-				v.saveExtras();
+				// A missing provider or an empty top config both fall back to showDefaultMenus.
+				v.showDefaultMenus();
 			} else
 			{
 				MenuConfig menuConfig = configProvider.getMenuConfig();
@@ -244,7 +244,7 @@ public class HomeTabPresenter implements PageShowListener, PresenterBase
 					v.showMenus(defaultTopConfig);
 				} else
 				{
-					v.saveExtras();
+					v.showDefaultMenus();
 				}
 			}
 		}
