@@ -3,10 +3,10 @@ package com.lanmerio.veltezo.main.contract;
 import com.lanmerio.ypcommondefinemodule.base.ContextView;
 
 /**
- * View for a refreshing list whose extra state can be restored and applied.
+ * View for the task web page: loads it, or sends it the login value.
  */
 public interface ListRefreshView extends ContextView {
-    void applyExtras();
+    void loadPageOrSendLogin();
 
-    void restoreExtras();
+    void sendLoginToPage();
 }

@@ -52,7 +52,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Always inflates a new view; the web page is loaded here only for a logged-in user, and
-        // otherwise is loaded later by applyExtras.
+        // otherwise is loaded later by loadPageOrSendLogin.
         rootView = inflater.inflate(R.layout.fragment_task, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 
@@ -90,8 +90,8 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
                 webUrl = WebUrlHelper.appendCommonParams(getContext(), baseUrl);
                 //已登录且尚未加载
                 UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
-                // webLoaded keeps later calls from loading the page again; applyExtras then only
-                // pushes the token instead.
+                // webLoaded keeps later calls from loading the page again; loadPageOrSendLogin
+                // then only pushes the token instead.
                 if (userView != null && userView.isLoggedIn() && !webLoaded) {
 
                     customWebView.loadUrl(webUrl);
@@ -192,7 +192,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
     }
 
     @Override
-    public void restoreExtras() {
+    public void sendLoginToPage() {
         UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (null != customWebView && null != userView && userView.isLoggedIn()) {
             // The value passed to the page is the login manager's avatar URL; nothing is sent if
@@ -208,7 +208,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
     }
 
     @Override
-    public void applyExtras() {
+    public void loadPageOrSendLogin() {
         ConfigProvider configProvider = AppUtils2.getStartConfig();
         if (null != configProvider) {
             baseUrl = configProvider.getMenuUrl(10);
@@ -222,7 +222,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
                 customWebView.loadUrl(webUrl);
                 webLoaded = true;
             } else {
-                restoreExtras();
+                sendLoginToPage();
             }
 
         }

@@ -79,7 +79,7 @@ public class TaskPresenter implements ContentView {
         if (event != null && event.isLogSucceed()) {
             ListRefreshView view = getView();
             if (null != view) {
-                view.applyExtras();
+                view.loadPageOrSendLogin();
             }
         }
     }
@@ -89,13 +89,13 @@ public class TaskPresenter implements ContentView {
      */
     public void onEventMainThread(CachedH5UrlChanged changed) {
         Logger2.logVerbose(TAG, "onEventMainThread CachedH5UrlChanged");
-        // Only events for the current urlKey are handled. The page is restored only when the
-        // cached content did not change.
+        // Only events for the current urlKey are handled. The login value is sent to the page
+        // only when the cached content did not change.
         if (null != changed && changed.getUrlKey().equals(urlKey)) {
             ListRefreshView view = getView();
             if (null != view) {
                 if (!changed.hasChanged()) {
-                    view.restoreExtras();
+                    view.sendLoginToPage();
                 }
             }
         }
@@ -150,7 +150,7 @@ public class TaskPresenter implements ContentView {
     private void refreshView() {
         ListRefreshView view = getView();
         if (null != view) {
-            view.restoreExtras();
+            view.sendLoginToPage();
         }
     }
 
