@@ -15,5 +15,5 @@ public interface VideoTabView extends ContextView {
     void updateTabState(boolean refreshed, int offsetX, int offsetY);
     void setPageIndex(int offset);
 
-    void saveExtras();
+    void showRefreshing();
 }

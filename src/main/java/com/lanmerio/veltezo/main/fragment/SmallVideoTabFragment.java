@@ -75,11 +75,11 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
             rootView = inflater.inflate(R.layout.fragment_small_video, container, false);
             Logger2.logVerbose(TAG, "onCreateView, this is:" + this);
             unbinder = ButterKnife.bind(this, rootView);
-            // Order matters: restoreExtras sets the grid and finds the retry button, and
+            // Order matters: initRecyclerView sets the grid and finds the retry button, and
             // createExtras attaches listeners to that button and the list, so it must run after
             // both.
-            restoreExtras();
-            applyExtras();
+            initRecyclerView();
+            initPresenter();
             createExtras();
 
             return rootView;
@@ -225,7 +225,7 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
     }
 
     @Override
-    public void saveExtras() {
+    public void showRefreshing() {
         //设置刷新状态
         if (null != mAdvRecyclerView) {
             mAdvRecyclerView.setRefreshing(true);
@@ -235,7 +235,7 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
     /**
      * 初始化列表布局和无网重试按钮
      */
-    private void restoreExtras() {
+    private void initRecyclerView() {
         // Two columns; the layout-completed hook below reports exposure after each layout pass as
         // if scrolled toward the tail.
         mAdvRecyclerView.setGridItemCount(2);// 设置RecyclerView的列数
@@ -256,7 +256,7 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
     /**
      * 创建并绑定presenter
      */
-    private void applyExtras() {
+    private void initPresenter() {
         // The presenter is stored through dispatchEvent and then given this view.
         SmallVideoTabPresenter presenter = new SmallVideoTabPresenter();
         presenter.isBound();

@@ -187,11 +187,11 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
      * 切换到顶导航的某一页即需要刷新
      */
     public void onEventMainThread(RefreshTopNavPageEvent event) {
-        // Only page id 6 triggers a refresh here. The view's extras are saved before the list is
-        // cleared and reloaded.
+        // Only page id 6 triggers a refresh here. The view shows the refreshing state before the
+        // list is cleared and reloaded.
         if (event.getPageId() == 6) {
             if (null != fragmentRef && null != fragmentRef.get()) {
-                fragmentRef.get().saveExtras();
+                fragmentRef.get().showRefreshing();
             }
             reload();
         }
