@@ -9,7 +9,7 @@ public interface CommentView extends EventMarker {
     void initComments();
     void attachUserHomeView(UserHomeView view);
 
-    void showComments();
+    void detachUserHomeView();
     void hideComments();
     void refreshComments();
 }

@@ -443,9 +443,9 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
             unbinder.unbind();
         }
         EventBus.getDefault().unregister(this);
-        // Calls showComments on the presenter as the view goes away.
+        // Detaches the presenter from this view as the view goes away.
         if (presenterRef != null && presenterRef.get() != null) {
-            presenterRef.get().showComments();
+            presenterRef.get().detachUserHomeView();
         }
 
         // Open dialogs hold the view context; they are cancelled here so none outlives the view.

@@ -29,8 +29,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Presenter for the personal center. It uses the CommentView methods as lifecycle hooks:
- * attachUserHomeView registers, showComments detaches, and initComments and hideComments reload
- * data.
+ * attachUserHomeView registers, detachUserHomeView detaches, and initComments and hideComments
+ * reload data.
  */
 public class PersonCenterPresenter implements CommentView {
     private static final String TAG = PersonCenterPresenter.class.getSimpleName();
@@ -49,7 +49,7 @@ public class PersonCenterPresenter implements CommentView {
      * Clears the view and unregisters; this must follow attachUserHomeView, because attach is what
      * registers.
      */
-    @Override public void showComments() {
+    @Override public void detachUserHomeView() {
         viewRef = null;
         EventBus.getDefault().unregister(this);
     }
