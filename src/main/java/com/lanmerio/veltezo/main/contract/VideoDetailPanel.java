@@ -7,7 +7,7 @@ import com.lanmerio.veltezo.detail.video.contract.CommentView;
  */
 public interface VideoDetailPanel extends CommentView {
     boolean canPlayVideo();
-    void restoreExtras();
+    void showHopeLoginDialog();
 
     @Override
     void setCommentEnabled(boolean value);

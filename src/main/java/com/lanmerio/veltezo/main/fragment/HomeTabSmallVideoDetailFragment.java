@@ -92,13 +92,13 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
     this.unbinder = ButterKnife.bind(this, this.contentView);
     // Registers for EventBus before the presenter exists, so an event that arrives early can reach
     // a null videoPresenter in the handlers that call it without a check.
-    applyExtras();
+    registerEventBus();
     initLayout();
     createExtras();
     return this.contentView;
   }
 
-  private void applyExtras() {
+  private void registerEventBus() {
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }
@@ -310,7 +310,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
     return false;
   }
 
-  @Override public void restoreExtras() {
+  @Override public void showHopeLoginDialog() {
     if (imgHopeLoginSmall != null) {
       imgHopeLoginSmall.showHopeLoginDialog();
     }

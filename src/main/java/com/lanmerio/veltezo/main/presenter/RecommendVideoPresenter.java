@@ -470,7 +470,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
             return;
         }
 
-        // Restores the panel only when connected; a disconnect event is ignored here.
+        // Shows the login prompt only when connected; a disconnect event is ignored here.
         if (!event.isNetConnected()) {
             return;
         }
@@ -480,7 +480,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
         }
 
         if (videoDetailPanel != null) {
-            videoDetailPanel.restoreExtras();
+            videoDetailPanel.showHopeLoginDialog();
         }
     }
 }
