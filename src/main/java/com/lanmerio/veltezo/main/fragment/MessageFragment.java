@@ -217,13 +217,13 @@ public class MessageFragment extends BaseDialogFragment
         // as left.
         this.hidden = hidden;
         if (!hidden && resumed) {
-            restoreExtras();
+            showMsgPage();
         } else if (hidden) {
-            saveExtras();
+            leaveMsgPage();
         }
     }
 
-    public void saveExtras() {
+    public void leaveMsgPage() {
         Logger2.logVerbose("MessageFragment", "outMsgPage");
         // Tells red-point listeners that the message page is no longer showing.
         EventBus.getDefault().post(new UpdateMsgRedPointStatusEvent(false));
@@ -232,7 +232,7 @@ public class MessageFragment extends BaseDialogFragment
     /**
      * Reloads all data before posting that the page is showing.
      */
-    public void restoreExtras() {
+    public void showMsgPage() {
         createExtras();
         Logger2.logVerbose("MessageFragment", "showMsgPage");
         EventBus.getDefault().post(new UpdateMsgRedPointStatusEvent(true));
@@ -242,7 +242,7 @@ public class MessageFragment extends BaseDialogFragment
     public void onPause() {
         super.onPause();
         resumed = false;
-        saveExtras();
+        leaveMsgPage();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class MessageFragment extends BaseDialogFragment
         // Reloads only when a top activity exists and the fragment is added, visible and not
         // hidden. This avoids fetching for a tab that is in the background.
         if (topActivity != null && isResumed() && getUserVisibleHint() && isAdded() && !isHidden()) {
-            restoreExtras();
+            showMsgPage();
         }
     }
 
@@ -348,7 +348,7 @@ public class MessageFragment extends BaseDialogFragment
                 .navigation();
     }
 
-    public void applyExtras() {
+    public void requestMessageInfo() {
         // The request is skipped once the host activity is finishing or gone.
         if (isActivityGone()) {
             return;
@@ -507,7 +507,7 @@ public class MessageFragment extends BaseDialogFragment
      * footers and re-initialises the presenter.
      */
     public void createExtras() {
-        applyExtras();
+        requestMessageInfo();
         if (smartRefreshLayout != null) {
             smartRefreshLayout.setNoMoreData(false);
             smartRefreshLayout.setEnableLoadMore(true);
@@ -615,7 +615,7 @@ public class MessageFragment extends BaseDialogFragment
             noNetView.setLayoutParams(layoutParams);
             contentView.addView(noNetView, 2);
             noNetView.setOnClickListener(v -> {
-                applyExtras();
+                requestMessageInfo();
             });
         }
     }
