@@ -72,8 +72,8 @@ public class ChannelTabFragment extends BaseDialogFragment implements LoadingVie
             unbinder = ButterKnife.bind(this, rootView);
             // Sets the pager adapter before the tab listener is attached, so the first tab is
             // styled here rather than by onPageSelected.
-            restoreExtras(savedInstanceState);
-            saveExtras();
+            initTabs(savedInstanceState);
+            initListeners();
             initPresenter();
         } else {//复原顶部高度
             adjustHeight(savedInstanceState);
@@ -100,7 +100,7 @@ public class ChannelTabFragment extends BaseDialogFragment implements LoadingVie
         return rootView != null ? rootView.getContext() : null;
     }
 
-    private void saveExtras() {
+    private void initListeners() {
         if (appBarLayout != null) {
             appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
                 @Override
@@ -184,7 +184,7 @@ public class ChannelTabFragment extends BaseDialogFragment implements LoadingVie
     /**
      * 初始化频道Tabs
      */
-    private void restoreExtras(Bundle savedInstanceState) {
+    private void initTabs(Bundle savedInstanceState) {
         adjustHeight(savedInstanceState);
 
         ConfigProvider configProvider = AppUtils2.getStartConfig();
