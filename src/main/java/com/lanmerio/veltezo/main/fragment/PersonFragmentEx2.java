@@ -215,12 +215,12 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
         unbinder = ButterKnife.bind(this, rootView);
         EventBus.getDefault().register(this);
 
-        restoreExtras();
-        applyExtras();
+        initPresenterAndViews();
+        initRefreshListener();
         return rootView;
     }
 
-    private void restoreExtras() {
+    private void initPresenterAndViews() {
 
         // Header size in pixels, square; showUser builds the avatar resize query from these, so it
         // must be set before any user data arrives.
@@ -251,7 +251,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
     }
 
 
-    private void applyExtras() {
+    private void initRefreshListener() {
         swipeRefreshLayout.setOnRefreshListener(this);
 
     }
