@@ -77,28 +77,28 @@ public class ActiveFragment extends BaseDialogFragment implements OnLoadMoreList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_active_tab, container, false);
-        // Binding must come before the extras steps below, which touch the bound fields.
+        // Binding must come before the steps below, which touch the bound fields.
         unbinder = ButterKnife.bind(this, rootView);
-        // The presenter is created and attached before applyExtras, because initTitleBar hands it
+        // The presenter is created and attached before initViews, because initTitleBar hands it
         // the title bar; init runs last, once the views are ready to receive data.
-        restoreExtras();
-        applyExtras();
-        saveExtras();
+        initPresenter();
+        initViews();
+        requestTabConfig();
         return rootView;
     }
 
-    private void saveExtras() {
+    private void requestTabConfig() {
         if (presenter4 != null) {
             presenter4.init();
         }
     }
 
-    private void restoreExtras() {
+    private void initPresenter() {
         presenter4 = new ActiveHeaderPresenter();
         presenter4.attachView(this);
     }
 
-    private void applyExtras() {
+    private void initViews() {
         MaterialHeader materialHeader = new MaterialHeader(getContext());
         materialHeader.setColorSchemeColors(Color.BLACK);
         smartRefreshLayout.setRefreshHeader(materialHeader);
