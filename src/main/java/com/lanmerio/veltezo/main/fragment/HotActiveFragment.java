@@ -55,13 +55,13 @@ public class HotActiveFragment extends BaseDialogFragment implements
         } catch (Exception e) {
         }
         unbinder = ButterKnife.bind(this, contentView);
-        applyExtras();
+        initRecyclerView();
         createExtras();
         loadData();
         return contentView;
     }
 
-    private void applyExtras() {
+    private void initRecyclerView() {
         adapter = new ActiveListAdapter(R.layout.item_active_layout, null);
         // The argument 1 is passed to this widget's own LinearLayoutManager.
         advHotActiveList.setLayoutManager(new LinearLayoutManager(getContext(), 1));
