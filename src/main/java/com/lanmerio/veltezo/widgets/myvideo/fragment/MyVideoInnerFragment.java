@@ -48,12 +48,12 @@ public class MyVideoInnerFragment extends BaseDialogFragment implements MyVideoI
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_my_video_inner, container, false);
-		// Bind first, because saveExtras and applyExtras use mAdvRecyclerView. restoreExtras must
+		// Bind first, because initGrid and initListeners use mAdvRecyclerView. initPresenter must
 		// set fragmentType and the presenter before any listener fires.
 		unbinder = ButterKnife.bind(this, rootView);
-		saveExtras();
-		restoreExtras();
-		applyExtras();
+		initGrid();
+		initPresenter();
+		initListeners();
 		return rootView;
 	}
 
@@ -169,13 +169,13 @@ public class MyVideoInnerFragment extends BaseDialogFragment implements MyVideoI
 		}
 	}
 
-	private void saveExtras() {
+	private void initGrid() {
 		int ITEM_COUNT = 3;
 		// Three columns per row.
 		mAdvRecyclerView.setGridItemCount(ITEM_COUNT);
 	}
 
-	private void restoreExtras() {
+	private void initPresenter() {
 		// The type comes from the arguments under "key_fragment_type"; if the key is missing,
 		// Bundle.getInt yields 0.
 		fragmentType = getArguments().getInt("key_fragment_type");
@@ -185,7 +185,7 @@ public class MyVideoInnerFragment extends BaseDialogFragment implements MyVideoI
 		presenter.onInnerFragmentCreated(fragmentType, this);
 	}
 
-	private void applyExtras() {
+	private void initListeners() {
 		mAdvRecyclerView.setOnRefreshListener(new AdvancedRecyclerView.OnLoadMoreListener2() {
 			@Override
 			public void onRefresh() {
