@@ -33,7 +33,7 @@ public class DefaultVideoPlayer implements VideoPlayerController, PlayerEventLis
     private PlayerAdapter playerAdapter;
 
     private String videoUrl;
-    private String videoPath;
+    private String videoName;
     private String videoId;
     private String videoSource;
     private String videoType;
@@ -73,7 +73,7 @@ public class DefaultVideoPlayer implements VideoPlayerController, PlayerEventLis
                                 playerAdapter.setVideoPath(videoUrl);
                             }
                         }
-                        logMessage("LoadVideo again, path: " + videoPath);
+                        logMessage("LoadVideo again, path: " + videoName);
                     }
                     break;
             }
@@ -110,7 +110,7 @@ public class DefaultVideoPlayer implements VideoPlayerController, PlayerEventLis
         }
         if (prepared) {
             playerAdapter.start();
-            logMessage("startVideo path: " + videoPath);
+            logMessage("startVideo path: " + videoName);
         }
         // This is set even when not yet prepared, so onPrepared knows to call start.
         playWanted = true;
@@ -122,10 +122,10 @@ public class DefaultVideoPlayer implements VideoPlayerController, PlayerEventLis
         if (isNetworkAvailable() && playerAdapter != null && isValidUrl(videoUrl)) {
             if (seekPos <= 0) {
                 playerAdapter.setVideoPath(videoUrl);
-                logMessage("LoadVideo path: " + videoPath);
+                logMessage("LoadVideo path: " + videoName);
             } else {
                 playerAdapter.preload(videoUrl, seekPos);
-                logMessage("LoadVideo Preload path: " + videoPath);
+                logMessage("LoadVideo Preload path: " + videoName);
             }
             if (handler != null) {
                 // Only one delay is queued per load; the retry handler does not reschedule itself.
@@ -141,7 +141,7 @@ public class DefaultVideoPlayer implements VideoPlayerController, PlayerEventLis
             if (playerAdapter != null) {
                 playerAdapter.pause();
             }
-            logMessage("pause path: " + videoPath);
+            logMessage("pause path: " + videoName);
         }
         playWanted = false;
     }
@@ -222,7 +222,7 @@ public class DefaultVideoPlayer implements VideoPlayerController, PlayerEventLis
     }
 
     @Override
-    public void setVideoName(String videoUrl) {
+    public void loadVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
         loadVideo(-1);
     }
@@ -242,16 +242,16 @@ public class DefaultVideoPlayer implements VideoPlayerController, PlayerEventLis
     }
 
     @Override
-    public void preload(String videoName, long seekPos) {
-        this.videoUrl = videoName;
+    public void preload(String videoUrl, long seekPos) {
+        this.videoUrl = videoUrl;
         loadVideo(seekPos);
     }
 
     @Override
-    public void setVideoPath(String path) {
-        videoPath = path;
+    public void setVideoName(String name) {
+        videoName = name;
         if (playerAdapter != null) {
-            playerAdapter.setVideoName(path);
+            playerAdapter.setVideoName(name);
         }
     }
 
@@ -321,7 +321,7 @@ public class DefaultVideoPlayer implements VideoPlayerController, PlayerEventLis
             prepareListener.onPrepared();
         }
         prepared = true;
-        logMessage("video onPrepared path: " + videoPath);
+        logMessage("video onPrepared path: " + videoName);
         // This completes a start that was requested before the player was ready.
         if (playWanted) {
             start();
@@ -369,7 +369,7 @@ public class DefaultVideoPlayer implements VideoPlayerController, PlayerEventLis
         if (renderingListener != null) {
             renderingListener.onRenderingStart();
         }
-        logMessage("onMediaInfoRenderingStart path: " + videoPath);
+        logMessage("onMediaInfoRenderingStart path: " + videoName);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class DefaultVideoPlayer implements VideoPlayerController, PlayerEventLis
             reset();
             loadVideo(-1);
             start();
-            logMessage("onMediaError path: " + videoPath);
+            logMessage("onMediaError path: " + videoName);
         }
         if (errorListener != null) {
             errorListener.onError(what, extra);

@@ -10,11 +10,11 @@ public interface VideoPlayerController {
 
     void initPlayer(QkmPlayerView player, boolean loop);
 
-    void setVideoPath(String videoPath);
+    void setVideoName(String videoName);
 
     /**
      * Loads videoUrl and starts from seekPos. A seekPos of zero or below loads from the beginning,
-     * the same as setVideoName.
+     * the same as loadVideoUrl.
      */
     void preload(String videoUrl, long seekPos);
 
@@ -24,10 +24,7 @@ public interface VideoPlayerController {
 
     void setCachePath(String path);
 
-    /**
-     * Despite the name, this takes the URL to load and starts loading it at once.
-     */
-    void setVideoName(String videoUrl);
+    void loadVideoUrl(String videoUrl);
 
     void start();
 

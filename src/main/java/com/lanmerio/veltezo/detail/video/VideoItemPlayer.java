@@ -763,7 +763,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
         if (hasPlayableAddress()) {
             hideDeleteLayout();
             playerController.enableMediaCodec(false);
-            playerController.setVideoPath(videoItem.getTitle());
+            playerController.setVideoName(videoItem.getTitle());
             playerController.setCachePath(AppContext.getManager().getBaseContext().getCacheDir().getAbsolutePath());
         }
     }
@@ -777,7 +777,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
             if (preload) {
                 playerController.preload(videoAddress, 200);
             } else {
-                playerController.setVideoName(videoAddress);
+                playerController.loadVideoUrl(videoAddress);
             }
             playerController.setVideoInfo(videoItem == null ? "" : videoItem.getId(), videoItem == null ? "" : videoItem.getFile_id(),
                     customCategoryId != 0 ? "" + customCategoryId : videoItem == null ? "" : "" + videoItem.getCategory_id());
