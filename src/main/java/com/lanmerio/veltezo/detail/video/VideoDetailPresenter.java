@@ -169,7 +169,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     //精选活动的id
     protected String activityId;
 
-    protected boolean reserved = false;
+    protected boolean fromHomeSmallVideo = false;
 
     protected boolean customMode = false;
 
@@ -251,7 +251,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     protected int lastPlayerHash = -1;
 
-    protected boolean isPaused = false;
+    protected boolean resumed = false;
 
     protected boolean initialPositionHandled = false;
 
@@ -332,7 +332,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 fromPush = bundle.getBoolean("key_is_from_push", false);
                 fromDaily = bundle.getBoolean("key_is_from_daily", false);
                 fromWeb = bundle.getBoolean("key_is_from_web", false);
-                reserved = bundle.getBoolean("key_is_from_home_small_video", false);
+                fromHomeSmallVideo = bundle.getBoolean("key_is_from_home_small_video", false);
 
                 fromPersonLike = bundle.getBoolean("key_from_person_like", false);
                 fromFollowFragment = bundle.getBoolean("key_from_follow_fragment", false);
@@ -372,7 +372,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 // fullScreenAdEnabled and the interval that decide whether ad items get inserted.
                 loadAdConfig();
                 //点赞 作品 ， 关注 精选 频道 从全局列表加载
-                if(fromPersonLike || fromPersonCollection || fromFollowFragment || fromActivityTab || fromChannelTab || reserved){
+                if(fromPersonLike || fromPersonCollection || fromFollowFragment || fromActivityTab || fromChannelTab || fromHomeSmallVideo){
                     VideoListView videoListView = (VideoListView) AppContext.getManager().getManager(ManagerType.kMTGlobalDataManager);
                     if(videoListView != null){
                         videoList.clear();
@@ -564,9 +564,9 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         AdConfigFloatItem viewAfterPlayItem = null;
         AdConfigFullScreenItem fullScreenItem  = null;
 
-        // When isLiked() is true, only the float config is read. The full-screen settings keep
+        // When isFromHomeSmallVideo() is true, only the float config is read. The full-screen settings keep
         // their defaults, so full-screen ads stay enabled with interval 7.
-        if(isLiked()){
+        if(isFromHomeSmallVideo()){
             viewAfterPlayItem = floatAdConfig.pageRecommend;
         }else if(fromChannelTab){
 
@@ -696,15 +696,15 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     @Override
     public void onPauseView() {
-        // pauseVideo records whether the current player was already paused before isPaused clears.
+        // pauseVideo records whether the current player was already paused before resumed clears.
         pauseVideo();
-        isPaused = false;
+        resumed = false;
 
     }
 
     @Override
     public void onResume() {
-        isPaused = true;
+        resumed = true;
         EventBus.getDefault().post(
                 new ChangeVolumeEvent(AppUtils2.getMusicVolume(), false));
         // Restores the play state recorded by pauseVideo on pause.
@@ -799,7 +799,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     }
 
     @Override
-    public void showCover() {
+    public void closeDetail() {
         activity.setLikeState(true);
         reportCommentPanel("6");
     }
@@ -826,7 +826,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
 
     @Override
-    public void onFileIdChanged(String fileId) {
+    public void checkVideo(String fileId) {
         fetchVideoById(fileId);
     }
 
@@ -835,7 +835,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     }
 
     @Override
-    public void onItemPlayed(VideoItemModel model, int playCount) {
+    public void onPlayComplete(VideoItemModel model, int playCount) {
         // Any failure while building the completion event is reported to analytics rather than
         // thrown.
         try {
@@ -877,38 +877,38 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     }
 
     @Override
-    public void onPlayError(int playProgress, int duration, String videoId) {
+    public void onWatchProgress(int watchTime, int currentPosition, String videoId) {
 
-        // The progress is passed on unchanged as seconds, while duration is converted from
+        // The watch time is passed on unchanged as seconds, while the position is converted from
         // milliseconds.
-        int playProgressSecond = playProgress;
+        int playProgressSecond = watchTime;
 
         totalWatchTime += playProgressSecond;
 
         EventBus.getDefault().post(
                 new VideoWatchProgressEvent(videoId, playProgressSecond,
-                        totalWatchTime, duration / 1000));
+                        totalWatchTime, currentPosition / 1000));
 
         Logger2.logVerbose(TAG, "onPostEvent WatchTime videoId: " + videoId
                 + ", watchTime: " + playProgressSecond + ", totalTime: "
-                + totalWatchTime + ", currentTime: " + duration);
+                + totalWatchTime + ", currentTime: " + currentPosition);
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean canPlay() {
         final boolean horizontal = ScreenUtils.isScreenLandscape();
-        return !horizontal && isPaused;
+        return !horizontal && resumed;
     }
 
     @Override
-    public void onProgress(float y) {
+    public void onTouchDown(float y) {
         touchDownY = y;
         Logger2.logVerbose(TAG, "onItemActionDown y: " + y);
     }
 
 
     @Override
-    public void onPlayerAttached(VideoItemPlayer player) {
+    public void togglePlay(VideoItemPlayer player) {
         try {
             // Wrapping the player in a weak reference and reading it back right away is the same
             // as using player directly. Any exception, including a null player, is swallowed.
@@ -931,7 +931,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
      * returns false.
      */
     @Override
-    public boolean isItemPlayable(int position) {
+    public boolean isStartPosition(int position) {
         boolean played = false;
         if (!initialPositionHandled && position == currentPosition) {
             played = true;
@@ -941,17 +941,17 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     }
 
     @Override
-    public String getPageSource() {
+    public String getCoverImage() {
         return coverImage;
     }
 
     @Override
-    public boolean isLiked() {
-        return reserved;
+    public boolean isFromHomeSmallVideo() {
+        return fromHomeSmallVideo;
     }
 
     @Override
-    public boolean isCollected() {
+    public boolean isFromPersonCollection() {
         return fromPersonCollection;
     }
 
@@ -962,7 +962,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     }
 
     @Override
-    public void onItemSelected(final VideoItemModel model) {
+    public void onDeleteClicked(final VideoItemModel model) {
         new ReportCmd134("16").reportImmediatelly();
         if (activity != null) {
             activity.setTabAction(context.getString(R.string.delete_video_tips),
@@ -980,7 +980,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
      * service. Nothing happens while offline.
      */
     @Override
-    public void onItemPreload(VideoItemModel model) {
+    public void onDislikeClicked(VideoItemModel model) {
         if (AppUtils2.isNetworkConnected(YPApp.getGlobalContext())) {
             videoList.remove(model);
             pagerAdapter.notifyDataSetChanged();
@@ -997,7 +997,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     }
 
     @Override
-    public void setMuted(boolean muted) {
+    public void onMuteChanged(boolean muted) {
         String action = muted ? "12" : "13";
         new ReportCmd179(action).reportImmediatelly();
     }
@@ -1193,7 +1193,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // A downward swipe of more than 300 px on the first page closes the screen.
-                // touchDownY comes from onProgress.
+                // touchDownY comes from onTouchDown.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     float up = event.getY() - touchDownY;
                     if (up > 300 && viewPagerRef.get().getCurrentItem() == 0) {
@@ -2018,8 +2018,8 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 videoList.clear();
             }
 
-            // When reserved is set, ads are never inserted.
-            if(reserved){
+            // When fromHomeSmallVideo is set, ads are never inserted.
+            if(fromHomeSmallVideo){
                 videoList.addAll(items);
             }else {
                 //第一次加载和更新数据正常拼接
@@ -2175,7 +2175,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             if (!isPrompted) {
                 videoItemPlayer.playVideo(videoItemPlayer.hasPlayed());
             } else {
-                if (isPaused && activity != null) {
+                if (resumed && activity != null) {
                     videoItemPlayer.pauseAndShowCover(true);
                     activity.clearComments();
                 }
@@ -2271,7 +2271,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 loadMemberCollection(followPageId);
             } else if (fromWeb) {
                 requestActivityPage(last);
-            } else if (reserved) {
+            } else if (fromHomeSmallVideo) {
                 loadSuggestions();
             }else if(fromActivityTab){
                 requestActivityPage(last);
@@ -2329,7 +2329,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
      * when play is true.
      */
     protected void selectPage(int position, boolean play) {
-        if (reserved && activity != null) {
+        if (fromHomeSmallVideo && activity != null) {
             activity.setInputVisible(position == 0);
         }
         View view = viewPagerRef.get().findViewById(position);

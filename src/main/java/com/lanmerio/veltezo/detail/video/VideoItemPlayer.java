@@ -166,7 +166,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
                 elapsed %= 1000;
                 if (elapsed >= 500) {
                     String id = videoItem.getId();
-                    delegate.onPlayError((int) elapsed, (int) playerController.getCurrentPosition(), id);
+                    delegate.onWatchProgress((int) elapsed, (int) playerController.getCurrentPosition(), id);
                     elapsed = 0;
                 }
                 lastPosition = playerController.getCurrentPosition();
@@ -243,7 +243,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
     private boolean isUserWatchEnabled() {
         // With no delegate this is always true. Otherwise the video's status must be normal (empty
         // or "10"), and in a member's works list it must also be approved.
-        return delegate == null || (!delegate.isCollected() || StatusCodes.isApproved(videoItem.getStatus())) && isStatusNormal();
+        return delegate == null || (!delegate.isFromPersonCollection() || StatusCodes.isApproved(videoItem.getStatus())) && isStatusNormal();
     }
 
     private void updateTaskViews() {
@@ -282,7 +282,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
 
     private boolean isOwnVideo() {
         boolean ownVideo = false;
-        if (delegate != null && delegate.isCollected()) {
+        if (delegate != null && delegate.isFromPersonCollection()) {
             VideoItemModel.MemberEntity member = videoItem.getMember();
             if (member != null) {
                 String anotherUserId = member.getId();
@@ -330,7 +330,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
     /**
      * Entry point for setup. The controller, the views, the EventBus registration and the
      * listeners are all created here in this order. bindListeners needs both playerController and
-     * the views, and it also reads delegate.isLiked(), so setDelegate must be called before this.
+     * the views, and it also reads delegate.isFromHomeSmallVideo(), so setDelegate must be called before this.
      */
     public void setQkmPlayerView(QkmPlayerView pv) {
         playerView = pv;
@@ -524,9 +524,10 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
         cancelText.setOnClickListener(this);
         closeButton.setOnClickListener(this);
         replayText.setOnClickListener(this);
-        // The long-press menu is only set when the delegate says the item is liked at bind time.
-        // It opens only for a user with a token and only while the no-net layout is hidden.
-        if (delegate.isLiked()) {
+        // The long-press menu is only set when, at bind time, the delegate says the page came from
+        // the home small-video tab. It opens only for a user with a token and only while the no-net
+        // layout is hidden.
+        if (delegate.isFromHomeSmallVideo()) {
             fancyViewLayout.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -565,7 +566,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
      */
     private void onPlayStart() {
         if (delegate != null) {
-            delegate.onItemPlayed(videoItem, playCount);
+            delegate.onPlayComplete(videoItem, playCount);
         }
         setProgressRunnable(false);
         if (descriptionView != null) {
@@ -950,7 +951,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
     /**
      * While interactionLocked is true, the call does nothing and playCount stays the same. The
      * counter then goes up for a loop and resets for a fresh start. Playback only starts when it
-     * is stopped, the delegate is in full screen, and the network is up.
+     * is stopped, the delegate allows playing, and the network is up.
      */
     public void playVideo(boolean newPlay) {
         if (!interactionLocked) {
@@ -959,7 +960,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
             } else {
                 playCount = 0;
             }
-            if (!isPlaying() && delegate.isFullScreen() && isNetworkAvailable()) {
+            if (!isPlaying() && delegate.canPlay() && isNetworkAvailable()) {
                 playImage.setVisibility(View.GONE);
                 playerController.start();
                 if (!firstFrameReady) {
@@ -1040,7 +1041,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touchY = event.getY();
             if (delegate != null) {
-                delegate.onProgress(touchY);
+                delegate.onTouchDown(touchY);
             }
         }
         return super.dispatchTouchEvent(event);
@@ -1108,7 +1109,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
                 playVideo(false);
                 break;
             case R.id.unlike_icon:
-                delegate.onItemPreload(videoItem);
+                delegate.onDislikeClicked(videoItem);
                 negativeFeedbackView.setVisibility(View.GONE);
                 break;
             case R.id.root_negative_feedback:
@@ -1121,12 +1122,12 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
                 break;
             case R.id.full_screen_back:
                 if (delegate != null) {
-                    delegate.showCover();
+                    delegate.closeDetail();
                 }
                 break;
             case R.id.btn_delete:
                 if (delegate != null) {
-                    delegate.onItemSelected(videoItem);
+                    delegate.onDeleteClicked(videoItem);
                 }
                 break;
             case R.id.ll_video_no_net: // fall-through
@@ -1187,7 +1188,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
                 curValue = AppUtils2.setMusicVolume(0.4f);
             }
             if (delegate != null) {
-                delegate.setMuted(false);
+                delegate.onMuteChanged(false);
             }
         } else {
             setVolumeValueBeforeMute(curValue);
@@ -1195,7 +1196,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
             volumeEvent.needResetVolumeValueBeforeMute = false;
             AppUtils2.setVolumeLevel(curValue);
             if (delegate != null) {
-                delegate.setMuted(true);
+                delegate.onMuteChanged(true);
             }
         }
         volumeEvent.curValue = curValue;
@@ -1252,7 +1253,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
         int marginTop = (int) getResources().getDimension(R.dimen.play_pause_marginTop);
         int marginBottom = viewHeight - (int) getResources().getDimension(R.dimen.play_pause_marginBottom);
         if (marginLeft <= x && x <= marginRight && marginTop <= y && y <= marginBottom && delegate != null) {
-            delegate.onPlayerAttached(VideoItemPlayer.this);
+            delegate.togglePlay(VideoItemPlayer.this);
         }
     }
 

@@ -121,16 +121,16 @@ public class VideoPagerAdapter extends PagerAdapter {
 
                     // delegate must be set before the first page is instantiated, or this line
                     // throws.
-                    if (delegate.isItemPlayable(position)) {
+                    if (delegate.isStartPosition(position)) {
                         player.bindVideo(videoItemModel, true,
-                                delegate.getPageSource(), params, playPosition);
+                                delegate.getCoverImage(), params, playPosition);
                     } else {
                         player.bindVideo(videoItemModel, false, null, params, playPosition);
                     }
 
                     // Fired for every instantiated page, including off-screen neighbours, not only
                     // the selected one.
-                    delegate.onFileIdChanged(videoItemModel.getFile_id());
+                    delegate.checkVideo(videoItemModel.getFile_id());
                 }
             }
             container.addView(player);

@@ -147,7 +147,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
         fromPush = bundle.getBoolean("key_is_from_push", false);
         fromDaily = bundle.getBoolean("key_is_from_daily", false);
         fromWeb = bundle.getBoolean("key_is_from_web", false);
-        reserved = bundle.getBoolean("key_is_from_home_small_video", false);
+        fromHomeSmallVideo = bundle.getBoolean("key_is_from_home_small_video", false);
         coverImage = bundle.getString("key_video_cover_image", "");
         // Defaults to the recommend auto-play source when the caller did not pass one.
         videoPlayFrom = bundle.getInt("key_video_play_from", ENPlayFrom.kPFRecommendAutoPlay.ordinal());
@@ -455,10 +455,10 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
         replyToComment(event.getPosition(), event.getComment(), event.getVideoItemModel());
     }
 
-    @Override public boolean isFullScreen() {
+    @Override public boolean canPlay() {
         // True only when the activity is a VideoDetailPanel whose canPlayVideo() is true and
-        // isPaused is set; any other activity gives false.
-        return activity == null ? false : activity instanceof VideoDetailPanel ? ((VideoDetailPanel) activity).canPlayVideo() && isPaused : false;
+        // resumed is set; any other activity gives false.
+        return activity == null ? false : activity instanceof VideoDetailPanel ? ((VideoDetailPanel) activity).canPlayVideo() && resumed : false;
     }
 
     @Override public void onEventMainThread(StateInfo stateInfo) {

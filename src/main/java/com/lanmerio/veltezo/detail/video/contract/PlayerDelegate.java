@@ -13,44 +13,44 @@ import com.lanmerio.ypcommondefinemodule.model.VideoItemModel;
  */
 public interface PlayerDelegate extends EventMarker {
 
-    void onPlayError(int errCode, int errStatus, String destUrl);
+    void onWatchProgress(int watchTime, int currentPosition, String videoId);
 
-    void onPlayEvent(VideoPlayEvent event, boolean isAdvVideo, VideoItemModel videoItemModel);
+    void onPlayEvent(VideoPlayEvent event, boolean isAutoRepeat, VideoItemModel videoItemModel);
 
-    void onItemSelected(VideoItemModel videoItemModel);
+    void onDeleteClicked(VideoItemModel videoItemModel);
 
-    void onItemPlayed(VideoItemModel videoItemModel, int duration);
+    void onPlayComplete(VideoItemModel videoItemModel, int playCount);
 
-    void setMuted(boolean muted);
+    void onMuteChanged(boolean muted);
 
     /**
-     * Decides, per position, whether bindVideo gets the page source and playable flag.
+     * Decides, per position, whether bindVideo gets the cover image and playable flag.
      */
-    boolean isItemPlayable(int position);
+    boolean isStartPosition(int position);
 
-    void onProgress(float progress);
+    void onTouchDown(float y);
 
-    void onItemPreload(VideoItemModel videoItemModel);
+    void onDislikeClicked(VideoItemModel videoItemModel);
 
     /**
      * Called once for each instantiated page with that item's file id.
      */
-    void onFileIdChanged(String fileId);
+    void checkVideo(String fileId);
 
     /**
-     * Only requested for positions that isItemPlayable accepts.
+     * Only requested for positions that isStartPosition accepts.
      */
-    String getPageSource();
+    String getCoverImage();
 
     Rect getVisibleRect();
 
-    void showCover();
+    void closeDetail();
 
-    boolean isFullScreen();
+    boolean canPlay();
 
-    void onPlayerAttached(VideoItemPlayer videoItemPlayer);
+    void togglePlay(VideoItemPlayer videoItemPlayer);
 
-    boolean isLiked();
+    boolean isFromHomeSmallVideo();
 
-    boolean isCollected();
+    boolean isFromPersonCollection();
 }
