@@ -164,7 +164,7 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
 
     @Override
     public void initViews() {
-        setInputVisible(false);
+        setRefreshEnabled(false);
         // Refreshing is switched off before the presenter is created. After this the presenter
         // exists, so the later null checks guard the time before this call.
         presenter2 = new VideoDetailPresenter();
@@ -172,7 +172,7 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
     }
 
     @Override
-    public void setTabAction(final String title, final View.OnClickListener listener) {
+    public void showConfirmDialog(final String title, final View.OnClickListener listener) {
         // A single dialog is reused. The listener is replaced on each call, so only the latest
         // action runs on confirm.
         if (confirmDialog == null) {
@@ -191,7 +191,7 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
     }
 
     @Override
-    public void clearComments() {
+    public void showNotWifiTips() {
         // A new tip is only shown when none is visible. A hidden old instance is cancelled before
         // it is replaced.
         if (notWifiTips == null || !notWifiTips.isShowing()) {
@@ -219,17 +219,17 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
     }
 
     @Override
-    public void setInputVisible(boolean isVisible) {
+    public void setRefreshEnabled(boolean enabled) {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
-            swipeRefreshLayout.setEnabled(isVisible);
+            swipeRefreshLayout.setEnabled(enabled);
         }
     }
 
     @Override
-    public void setCommentEnabled(boolean isEnabled) {
+    public void setRefreshing(boolean refreshing) {
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setRefreshing(isEnabled);
+            swipeRefreshLayout.setRefreshing(refreshing);
         }
     }
 
@@ -320,12 +320,12 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
         // Back first closes the open comments. Otherwise it leaves the page through
-        // setLikeState(true), which also plays the bottom exit animation.
+        // closePage(true), which also plays the bottom exit animation.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (llSmallVideoComment != null && llSmallVideoComment.isShown()) {
                 llSmallVideoComment.hideComments();
             } else
-                setLikeState(true);
+                closePage(true);
             result = true;
         }
         else if (KeyEvent.KEYCODE_VOLUME_DOWN == keyCode || KeyEvent.KEYCODE_VOLUME_UP == keyCode) {
@@ -367,18 +367,18 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
     }
 
     @Override
-    public void setLikeState(boolean isOk) {
+    public void closePage(boolean withExitAnimation) {
         // Closing is posted to the handler and not done directly, so it runs after the current
         // event finishes.
         Message message = new Message();
-        message.arg1 = isOk ? 0 : 1;
+        message.arg1 = withExitAnimation ? 0 : 1;
         message.what = 2;
         handler.sendMessage(message);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
     }
 
     @Override
-    public void setShareVisible(boolean isVisible) {
+    public void setCommentBarVisible(boolean isVisible) {
         if (llCommentBg != null)
             llCommentBg.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
@@ -423,9 +423,9 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
     }
 
     @Override
-    public void appendLog(String title) {
-        if (vriTextCommentTips != null && title != null && !title.isEmpty()) {
-            vriTextCommentTips.setText(title);
+    public void setCommentTips(String tips) {
+        if (vriTextCommentTips != null && tips != null && !tips.isEmpty()) {
+            vriTextCommentTips.setText(tips);
         }
     }
 

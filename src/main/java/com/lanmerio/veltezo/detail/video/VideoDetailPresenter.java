@@ -429,7 +429,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 if(videoList == null || videoList.size() <= 0){
                     if(activity != null){
                         //显示view_load_refresh
-                        activity.setCommentEnabled(true);
+                        activity.setRefreshing(true);
                     }
                     loadNextPage(true);
                 }
@@ -800,7 +800,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     @Override
     public void closeDetail() {
-        activity.setLikeState(true);
+        activity.closePage(true);
         reportCommentPanel("6");
     }
 
@@ -965,7 +965,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     public void onDeleteClicked(final VideoItemModel model) {
         new ReportCmd134("16").reportImmediatelly();
         if (activity != null) {
-            activity.setTabAction(context.getString(R.string.delete_video_tips),
+            activity.showConfirmDialog(context.getString(R.string.delete_video_tips),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1197,7 +1197,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     float up = event.getY() - touchDownY;
                     if (up > 300 && viewPagerRef.get().getCurrentItem() == 0) {
-                        activity.setLikeState(true);
+                        activity.closePage(true);
                         return true;
                     }
                 }
@@ -1333,7 +1333,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         if(activity != null && videoList != null && position > 0 && position < videoList.size()){
             VideoItemModel model = videoList.get(position);
             if(model != null){
-                activity.setShareVisible(model.getHome_adv_model() == null);
+                activity.setCommentBarVisible(model.getHome_adv_model() == null);
             }
         }
     }
@@ -1484,7 +1484,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         for (int i = 0; i < videoList.size(); i++) {
             if (videoList.get(i).getFile_id() != null && videoList.get(i).getFile_id().equals(fileId)) {
                 if (videoList.size() == 1) {
-                    activity.setLikeState(true);
+                    activity.closePage(true);
                     videoList.clear();
                     pagerAdapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new EmptyPersonWorkEvent());
@@ -1629,7 +1629,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     private void showRandomTip() {
         String tip = getRandomTip();
         if (activity != null) {
-            activity.appendLog(tip);
+            activity.setCommentTips(tip);
         }
     }
 
@@ -1907,7 +1907,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 setupViewPager();
 
             } else {
-                activity.setLikeState(true);
+                activity.closePage(true);
             }
         }
 
@@ -2177,7 +2177,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
             } else {
                 if (resumed && activity != null) {
                     videoItemPlayer.pauseAndShowCover(true);
-                    activity.clearComments();
+                    activity.showNotWifiTips();
                 }
             }
             videoItemPlayer.hideNoNetAndGuide();
@@ -2303,21 +2303,21 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         }
 
         if(activity != null){
-            activity.setCommentEnabled(true);
+            activity.setRefreshing(true);
         }
 
         loadWithCallback(new LoadCallback() {
             @Override
             public void onLoadSuccess() {
                 if(activity!= null){
-                    activity.setCommentEnabled(false);
+                    activity.setRefreshing(false);
                 }
             }
 
             @Override
             public void onLoadFailed() {
                 if(activity!= null){
-                    activity.setCommentEnabled(false);
+                    activity.setRefreshing(false);
                 }
             }
         });
@@ -2330,7 +2330,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
      */
     protected void selectPage(int position, boolean play) {
         if (fromHomeSmallVideo && activity != null) {
-            activity.setInputVisible(position == 0);
+            activity.setRefreshEnabled(position == 0);
         }
         View view = viewPagerRef.get().findViewById(position);
         if(view != null){

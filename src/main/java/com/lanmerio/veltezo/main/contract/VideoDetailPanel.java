@@ -10,5 +10,5 @@ public interface VideoDetailPanel extends CommentView {
     void showHopeLoginDialog();
 
     @Override
-    void setCommentEnabled(boolean value);
+    void setRefreshing(boolean value);
 }

@@ -327,38 +327,38 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
     return new Rect(0, 0, viewWidth, viewHeight);
   }
 
-  @Override public void setTabAction(String action, View.OnClickListener click) {
+  @Override public void showConfirmDialog(String title, View.OnClickListener onConfirm) {
   }
 
-  @Override public void setInputVisible(boolean visible) {
+  @Override public void setRefreshEnabled(boolean enabled) {
     if (swipeRefreshLayout != null) {
       swipeRefreshLayout.setRefreshing(false);
-      swipeRefreshLayout.setEnabled(visible);
+      swipeRefreshLayout.setEnabled(enabled);
 
-      Logger2.logVerbose(logTag, "onVideoSelected position = " + visible);
+      Logger2.logVerbose(logTag, "onVideoSelected position = " + enabled);
     }
   }
 
-  @Override public void setCommentEnabled(boolean enabled) {
+  @Override public void setRefreshing(boolean refreshing) {
     if (swipeRefreshLayout != null) {
-      swipeRefreshLayout.setRefreshing(enabled);
+      swipeRefreshLayout.setRefreshing(refreshing);
     }
   }
 
-  @Override public void setLikeState(boolean prase) {
+  @Override public void closePage(boolean withExitAnimation) {
   }
 
-  @Override public void setShareVisible(boolean visible) {
+  @Override public void setCommentBarVisible(boolean visible) {
   }
 
-  @Override public void appendLog(String log) {
+  @Override public void setCommentTips(String tips) {
   }
 
   /**
    * Shows the no-wifi dialog only if none is showing. A dialog that exists but is not showing is
    * cancelled and replaced.
    */
-  @Override public void clearComments() {
+  @Override public void showNotWifiTips() {
     if (notWifiDialog==null||!notWifiDialog.isShowing()) {
       if (notWifiDialog != null) {
         notWifiDialog.cancel();

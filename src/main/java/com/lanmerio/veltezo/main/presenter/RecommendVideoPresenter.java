@@ -189,7 +189,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
         // An empty list shows the loading state and requests the first page.
         if (videoList == null || videoList.size() <= 0) {
             if(panel != null) {
-                panel.setCommentEnabled(true);
+                panel.setRefreshing(true);
             }
             loadNextPage(true);
         }

@@ -10,22 +10,22 @@ import com.lanmerio.ypcommondefinemodule.base.ContextView;
  */
 public interface CommentView extends ContextView {
 
-    void clearComments();
+    void showNotWifiTips();
 
-    void setShareVisible(boolean visible);
+    void setCommentBarVisible(boolean visible);
 
-    void setLikeState(boolean isLiked);
+    void closePage(boolean withExitAnimation);
 
-    void setTabAction(String text, View.OnClickListener listener);
+    void showConfirmDialog(String title, View.OnClickListener onConfirm);
 
-    void setCommentEnabled(boolean enabled);
+    void setRefreshing(boolean refreshing);
 
-    void setInputVisible(boolean visible);
+    void setRefreshEnabled(boolean enabled);
 
     /**
      * Bounds of the last measured content area (origin 0,0), for callers that position views against it.
      */
     Rect getContentRect();
 
-    void appendLog(String log);
+    void setCommentTips(String tips);
 }
