@@ -208,7 +208,7 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
         if (event != null) {
             if (event.getAction() == NoWifiTipEvent.ACTION.CLICK_CONTINUE) {
                 if (presenter2 != null) {
-                    presenter2.showNetError();
+                    presenter2.playCurrentVideo();
                 }
             } else if (event.getAction() == NoWifiTipEvent.ACTION.CLICK_CLOSE || event.getAction() == NoWifiTipEvent.ACTION.CLICK_CANCEL) {
                 // Closing or cancelling the no-Wi-Fi tip is saved as a preference, so the choice
@@ -258,7 +258,7 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
             }
             if (presenter2 != null) {
                 // The presenter is only told the size when it has changed.
-                presenter2.updateProgress(viewWidth, viewHeight);
+                presenter2.setPlayerSize(viewWidth, viewHeight);
             }
         }
     }
@@ -350,7 +350,7 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
         if (llSmallVideoComment != null)
             llSmallVideoComment.cancelPending();
         if (presenter2 != null) {
-            presenter2.refreshData();
+            presenter2.release();
         }
     }
 
@@ -414,7 +414,7 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
                         if (vriTextCommentTips != null) {
                             text = vriTextCommentTips.getText().toString();
                         }
-                        presenter2.showTitle(text);
+                        presenter2.openComments(text);
                     }
                     break;
                 }
@@ -437,7 +437,7 @@ public class SmallVideoDetailActivity extends NetworkMonitorActivity implements 
             if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
             }
-            presenter2.scrollToNext();
+            presenter2.refresh();
         }
     }
 }

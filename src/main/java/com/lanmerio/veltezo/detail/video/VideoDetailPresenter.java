@@ -394,7 +394,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                     }
                 }
 
-                // Registered only when extras exist. refreshData and unbind unregister
+                // Registered only when extras exist. release and unbind unregister
                 // unconditionally.
                 EventBus.getDefault().register(this);
 
@@ -405,7 +405,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                     commentTipConfig = configProvider.getEncodeCommentTipConfig();
                 }
 
-                // Polls the network state every 500 ms. The task reposts itself until refreshData
+                // Polls the network state every 500 ms. The task reposts itself until release
                 // clears the handler.
                 handler.postDelayed(networkCheckTask, 500);
 
@@ -712,7 +712,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     }
 
     @Override
-    public void refreshData() {
+    public void release() {
         // Teardown order: release views and the adapter, pop from the presenter stack (which
         // notifies the screen below), stop events and timers, then clear the list. Passing false
         // to setScrollEnabled clears without saving.
@@ -724,19 +724,19 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     }
 
     @Override
-    public void updateProgress(int current, int total) {
+    public void setPlayerSize(int width, int height) {
         // Assumes the pager is still alive. The weak reference is not null-checked here.
         for (int i = 0; i < viewPagerRef.get().getChildCount(); i++) {
             View temp = viewPagerRef.get().getChildAt(i);
             if (temp instanceof VideoItemPlayer) {
                 Logger2.logVerbose(TAG, "i instanceof VideoItemPlayer" + temp.getId());
-                ((VideoItemPlayer) temp).setViewSize(current, total);
+                ((VideoItemPlayer) temp).setViewSize(width, height);
             }
         }
     }
 
     @Override
-    public void showTitle(String num) {
+    public void openComments(String commentTips) {
 
         VideoItemPlayer videoItemPlayer = getCurrentPlayer();
         if (videoItemPlayer == null) {
@@ -759,7 +759,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         }
         showCommentPanel(true, oldEntity);
         reportCommentPanel("1");
-        new ReportCmd147("1", num).reportImmediatelly();
+        new ReportCmd147("1", commentTips).reportImmediatelly();
     }
 
     @Override
@@ -779,7 +779,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     }
 
     @Override
-    public void showNetError() {
+    public void playCurrentVideo() {
         VideoItemPlayer player = getCurrentPlayer();
         if (player != null) {
             player.playVideo(player.hasPlayed());
@@ -794,7 +794,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     }
 
     @Override
-    public void scrollToNext() {
+    public void refresh() {
         resumeOrPlay();
     }
 
@@ -1034,7 +1034,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                 if (dialogEvent.isDialogStarting()) {
                     resumeCurrentPlayer();
                 } else {
-                    showNetError();
+                    playCurrentVideo();
                 }
             }
         }

@@ -16,7 +16,7 @@ public interface VideoDetailHost extends VideoDetailView {
 
     void setPaused(boolean pause);
 
-    void scrollToNext();
+    void refresh();
 
     void onLoginChanged();
 }

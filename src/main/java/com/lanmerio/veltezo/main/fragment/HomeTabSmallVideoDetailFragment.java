@@ -148,7 +148,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
         params.width = w;
         swipeRefreshLayout.setLayoutParams(params);
       }
-      if (videoPresenter != null) videoPresenter.updateProgress(viewWidth, viewHeight);
+      if (videoPresenter != null) videoPresenter.setPlayerSize(viewWidth, viewHeight);
     }
   }
 
@@ -159,7 +159,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
       params.width = w;
       swipeRefreshLayout.setLayoutParams(params);
     }
-    if (videoPresenter != null) videoPresenter.updateProgress(viewWidth, viewHeight);
+    if (videoPresenter != null) videoPresenter.setPlayerSize(viewWidth, viewHeight);
   }
 
   @Override
@@ -274,7 +274,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
   }
 
   private void onContinueWithoutWifi() {
-    videoPresenter.showNetError();
+    videoPresenter.playCurrentVideo();
   }
 
   public void onEventMainThread(FragmentBaseEvent event) {
@@ -375,7 +375,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
       if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
         swipeRefreshLayout.setRefreshing(true);
       }
-      videoPresenter.scrollToNext();
+      videoPresenter.refresh();
     }
   }
 
@@ -392,7 +392,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
     if (this.unbinder != null) {
       this.unbinder.unbind();
     }
-    if (videoPresenter != null) this.videoPresenter.refreshData();
+    if (videoPresenter != null) this.videoPresenter.release();
 
 
     // Unregisters so that events can no longer reach the unbound views.

@@ -71,11 +71,11 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
     private boolean paused = false;
 
     /**
-     * Unregisters from EventBus after the parent refresh; it is guarded because EventBus throws if
+     * Unregisters from EventBus after the parent release; it is guarded because EventBus throws if
      * asked to unregister an object that is not registered.
      */
-    @Override public void refreshData() {
-        super.refreshData();
+    @Override public void release() {
+        super.release();
         if(EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -155,7 +155,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
         loadAdConfig();
 
         // Registration happens before the listeners and timers. A second bindViews without
-        // refreshData in between would register twice, which EventBus rejects.
+        // release in between would register twice, which EventBus rejects.
         EventBus.getDefault().register(this);
 
         initViewPagerListeners();

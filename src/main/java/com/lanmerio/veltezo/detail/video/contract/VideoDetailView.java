@@ -10,36 +10,27 @@ import com.lanmerio.ypcommondefinemodule.base.EventMarker;
  * View side of the video detail page; registered for events through EventMarker.
  */
 public interface VideoDetailView extends EventMarker {
-    /**
-     * 更新进度条
-     *
-     * @param progress
-     * @param duration
-     */
-    void updateProgress(int progress, int duration);
+    void setPlayerSize(int width, int height);
 
-    void showTitle(String desc);
+    void openComments(String commentTips);
 
-    /**
-     * The Context parameter is named view but receives a Context.
-     */
-    void initViews(Context view, VerticalViewPager pager, HomeTabComment bottom);
+    void initViews(Context context, VerticalViewPager pager, HomeTabComment bottom);
 
     void onResume();
 
     void onPauseView();
 
-    void refreshData();
+    void release();
 
     void showLoading();
 
     void hideLoading();
 
-    void showNetError();
+    void playCurrentVideo();
 
     /**
-     * Advances the pager to the following video.
+     * Reloads the list from the first page.
      */
-    void scrollToNext();
+    void refresh();
 
 }
