@@ -157,7 +157,7 @@ public class FilterAdapter extends RecyclerView.Adapter implements View.OnClickL
         effect.setEffectName(fileName);
         // The effect id is the list position, so ids change if the list is reordered.
         effect.id = position;
-        listener.accept(effect, position);
+        listener.onEffectSelected(effect, position);
     }
 
     public void setListener(EffectFilter listener) {

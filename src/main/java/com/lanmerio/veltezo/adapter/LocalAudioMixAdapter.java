@@ -211,7 +211,7 @@ public class LocalAudioMixAdapter extends RecyclerView.Adapter<RecyclerView.View
         audio.id = audioList.get(position).id;
 
         if (listener != null) {
-            listener.accept(audio, position);
+            listener.onEffectSelected(audio, position);
         }
         // Refreshes every row so the old highlight is cleared.
         notifyDataSetChanged();

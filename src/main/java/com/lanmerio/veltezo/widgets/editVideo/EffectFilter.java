@@ -7,7 +7,7 @@ import com.lanmerio.ypcommondefinemodule.model.EffectInfo;
  */
 public interface EffectFilter {
     /**
-     * Returns true if the effect should be kept for the given type.
+     * Receives the effect built for the chosen list position.
      */
-    boolean accept(EffectInfo effect, int type);
+    boolean onEffectSelected(EffectInfo effect, int position);
 }

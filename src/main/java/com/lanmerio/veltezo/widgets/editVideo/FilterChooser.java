@@ -59,7 +59,7 @@ public class FilterChooser extends BaseChooser implements EffectFilter{
     }
 
     @Override
-    public boolean accept(EffectInfo effect, int position) {
+    public boolean onEffectSelected(EffectInfo effect, int position) {
         if (effectChangeListener != null) {
             effectChangeListener.onEffectChanged(effect);
         }

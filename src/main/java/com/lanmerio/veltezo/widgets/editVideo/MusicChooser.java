@@ -126,7 +126,7 @@ public class MusicChooser extends BaseChooser implements EffectFilter {
     }
 
     @Override
-    public boolean accept(EffectInfo effect, int position) {
+    public boolean onEffectSelected(EffectInfo effect, int position) {
         if (effectChangeListener != null) {
             // The effect is stamped with the current weight before it is forwarded.
             effect.musicWeight = musicWeight;
