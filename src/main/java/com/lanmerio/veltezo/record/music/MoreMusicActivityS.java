@@ -66,7 +66,7 @@ public class MoreMusicActivityS extends BaseActivity implements View.OnClickList
         // Stops any track left playing by the background player before the list loads.
         BackgroundMusicPlayer.getInstance().destroy();
         MusicPanel presenter = new MoreMusicPresenter();
-        presenter.setListener(this);
+        presenter.attachView(this);
         // Only stores the presenter as the weak reference; any other EventMarker passed here fails
         // the cast.
         dispatchEvent(presenter);
@@ -252,7 +252,7 @@ public class MoreMusicActivityS extends BaseActivity implements View.OnClickList
     @Override
     public void onRefresh() {
         if (presenterRef.get() != null) {
-            presenterRef.get().show();
+            presenterRef.get().refresh();
             //停止当前播放的item
             if (adapter != null) {
                 // Passing -1 to the adapter is what stops the row currently playing.
@@ -265,8 +265,7 @@ public class MoreMusicActivityS extends BaseActivity implements View.OnClickList
     public void onLoadMore() {
         if (presenterRef.get() != null && adapter != null) {
             setLoading(true);
-            // Despite its name, hide() is what requests the next page from the presenter.
-            presenterRef.get().hide();
+            presenterRef.get().loadMore();
             adapter.notifyDataSetChanged();
         }
     }

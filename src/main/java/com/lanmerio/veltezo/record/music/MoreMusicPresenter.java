@@ -36,7 +36,7 @@ public class MoreMusicPresenter implements MusicPanel {
     private ChangeMusicTabEvent tabEvent;
 
     @Override
-    public void setListener(MusicPanelCallback panelCallback) {
+    public void attachView(MusicPanelCallback panelCallback) {
         // Registers on the bus here and unregisters only in release(), so each instance must be
         // released exactly once.
         EventBus.getDefault().register(this);
@@ -44,7 +44,7 @@ public class MoreMusicPresenter implements MusicPanel {
         musicList = new ArrayList<>();
         musicItems = new ArrayList<>();
         categories = new ArrayList<>();
-        show();
+        refresh();
     }
 
     private void resetMusicList() {
@@ -196,7 +196,7 @@ public class MoreMusicPresenter implements MusicPanel {
     }
 
     @Override
-    public void show() {
+    public void refresh() {
         // 1、停止当前播放的歌曲
         EventBus.getDefault().post(new PauseMusicEvent(0));
         // 2、刷新音乐列表
@@ -205,7 +205,7 @@ public class MoreMusicPresenter implements MusicPanel {
     }
 
     @Override
-    public void hide() {
+    public void loadMore() {
         // Without a pager no page has loaded yet, so the next page is still requested.
         if (pager != null && !pager.hasMore() && view != null) {
             Logger2.logVerbose(TAG, "not more hide loading");

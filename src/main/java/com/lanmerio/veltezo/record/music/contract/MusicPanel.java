@@ -3,11 +3,11 @@ package com.lanmerio.veltezo.record.music.contract;
 import com.lanmerio.ypcommondefinemodule.base.EventMarker;
 
 /**
- * Panel showing music choices; results come back through the callback given to setListener.
+ * Panel showing music choices; results come back through the callback given to attachView.
  */
 public interface MusicPanel extends EventMarker {
-    public void show();
-    public void setListener(MusicPanelCallback callback);
+    public void refresh();
+    public void attachView(MusicPanelCallback callback);
     public void release();
-    public void hide();
+    public void loadMore();
 }
