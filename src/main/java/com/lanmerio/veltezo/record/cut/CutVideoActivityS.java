@@ -75,7 +75,7 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Every scroll-state change of the timeline is forwarded to the presenter.
-                presenter.onTabSelected(newState);
+                presenter.onTimelineScrollStateChanged(newState);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
                 super.onScrolled(recyclerView, dx, dy);
                 // Each scroll delta of the timeline is forwarded so the presenter can move the
                 // selected range.
-                presenter.onRangeChanged(dx, dy);
+                presenter.onTimelineScrolled(dx, dy);
             }
         });
     }
@@ -112,7 +112,7 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * The intent extra is read before the presenter is created, because onMusicChosen receives it;
+     * The intent extra is read before the presenter is created, because setActivityId receives it;
      * the presenter must exist before any listener or lifecycle call reaches it.
      */
     @Override
@@ -121,7 +121,7 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
             activityId = getIntent().getStringExtra("key_activity_id");
         }
         presenter = new VideoCutPresenter();
-        presenter.onMusicChosen(activityId);
+        presenter.setActivityId(activityId);
         presenter.bindView(this);
 
         //初始化RecyclerView
@@ -201,7 +201,7 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
             //确定
             case R.id.img_cut_confirm:
                 // The confirm button is the only view handled here.
-                presenter.onViewDestroyed();
+                presenter.confirmCut();
                 break;
             default:
 
@@ -215,21 +215,21 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
         super.onResume();
         // Every resume calls the presenter and hides the system bars again, since they may
         // reappear after leaving the page.
-        presenter.onViewReady();
+        presenter.resumePlayer();
         scheduleHideSystemUi();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.onCutConfirmed();
+        presenter.pause();
     }
 
     @Override
     protected void onDestroy() {
         // The presenter is called before super.onDestroy so it runs while the activity is still
         // valid.
-        presenter.onPlayToggled();
+        presenter.destroy();
         super.onDestroy();
     }
 
@@ -240,7 +240,7 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onTouchStateChanged(int time) {
-        presenter.onProgressChanged(time);
+        presenter.replaySelection(time);
     }
 
     @Override

@@ -93,8 +93,8 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
     private int progress = 0;
 
     @Override
-    public void onMusicChosen(String musicName) {
-        activityId = musicName;
+    public void setActivityId(String activityId) {
+        this.activityId = activityId;
     }
 
     @Override
@@ -145,7 +145,7 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
      * Called when RecyclerView scroll state changes (0=idle, 1=dragging, 2=settling).
      */
     @Override
-    public void onTabSelected(int newState) {
+    public void onTimelineScrollStateChanged(int newState) {
         Logger2.logVerbose(TAG, "onScrollStateChanged newState: " + newState);
         // Replays the chosen clip when scrolling stops or starts settling after a fling; playback
         // errors are swallowed so a scroll never crashes the screen.
@@ -163,7 +163,7 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
     }
 
     @Override
-    public void onRangeChanged(int leftX, int rightX) {
+    public void onTimelineScrolled(int dx, int dy) {
         // Uses the stored borders, not the arguments, so only the scroll offset changes the
         // result; both times are recomputed because scrolling shifts start and end together.
         showSelectedTime(this.leftX, this.rightX);
@@ -457,7 +457,7 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
     }
 
     @Override
-    public void onProgressChanged(int hasSeconds) {
+    public void replaySelection(int time) {
         Logger2.logVerbose(TAG, "startPlayTime" + startPlayTime);
         player.playClip(startPlayTime, endPlayTime);
     }
@@ -469,19 +469,19 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
     }
 
     @Override
-    public void onViewReady() {
+    public void resumePlayer() {
         if (player != null) {
             player.resume();
         }
     }
 
     @Override
-    public void onCutConfirmed() {
+    public void pause() {
         pausePlayer();
     }
 
     @Override
-    public void onPlayToggled() {
+    public void destroy() {
         release();
         EventBus.getDefault().unregister(this);
     }
@@ -503,7 +503,7 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
     }
 
     @Override
-    public void onViewDestroyed() {
+    public void confirmCut() {
         pausePlayer();
         outputPath = StoragePaths.videoTempDir + System.currentTimeMillis() + ".mp4";
 

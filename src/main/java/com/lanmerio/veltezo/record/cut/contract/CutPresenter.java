@@ -4,23 +4,23 @@ import com.lanmerio.ypcommondefinemodule.base.EventMarker;
 
 public interface CutPresenter extends EventMarker {
 
-    void onMusicChosen(String filePath);
+    void setActivityId(String activityId);
 
-    void onViewReady();
+    void resumePlayer();
 
-    void onProgressChanged(int progress);
+    void replaySelection(int time);
 
-    void onPlayToggled();
+    void destroy();
 
     void onRangeSelected(int left, int right);
 
-    void onCutConfirmed();
+    void pause();
 
-    void onViewDestroyed();
+    void confirmCut();
 
-    void bindView(CutView fragment);
+    void bindView(CutView view);
 
-    void onTabSelected(int position);
+    void onTimelineScrollStateChanged(int newState);
 
-    void onRangeChanged(int left, int right);
+    void onTimelineScrolled(int dx, int dy);
 }
