@@ -99,13 +99,12 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void showCutRange(int rangeLeft, int rangeRight, int maxLength) {
+    public void showCutRange(int rangeLeft, int rangeRight, int minInterval) {
         // The same left and right values set the view's internal margins and its layout margins,
         // keeping the drag box aligned with the allowed range.
         dragScaleView.setLeftMargin(rangeLeft);
         dragScaleView.setRightMargin(rangeRight);
-        // maxLength is passed on as the minimum interval of the drag view.
-        dragScaleView.setMinInterval(maxLength);
+        dragScaleView.setMinInterval(minInterval);
         RelativeLayout.LayoutParams dragLayoutLp = (RelativeLayout.LayoutParams) dragScaleView.getLayoutParams();
         dragLayoutLp.setMargins(rangeLeft, dragLayoutLp.topMargin, rangeRight, dragLayoutLp.bottomMargin);
         dragScaleView.setLayoutParams(dragLayoutLp);
@@ -132,13 +131,13 @@ public class CutVideoActivityS extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void setEditorPage(TimelineAdapter adapter) {
+    public void setTimelineAdapter(TimelineAdapter adapter) {
         recyVideoList.setAdapter(adapter);
     }
 
     @Override
-    public void appendLog(String string) {
-        txtSelectTime.setText(string);
+    public void setSelectedTimeText(String text) {
+        txtSelectTime.setText(text);
     }
 
     private void scheduleHideSystemUi() {

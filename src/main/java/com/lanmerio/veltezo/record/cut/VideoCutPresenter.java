@@ -120,7 +120,7 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
         }
 
         adapter = new TimelineAdapter(context, frames, headerWidth, rightEdgeOffset, lastItemWidth, frameWidth, footerHeight, mediaInfo.filePath, segmentDuration);
-        view.setEditorPage(adapter);
+        view.setTimelineAdapter(adapter);
 
         // Width of the selection frame handed to the view: crop area scaled by 5 /
         // selectedDuration (seconds), plus both marker widths. With cropAreaPx 900 and 15 s
@@ -215,7 +215,7 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
 
         cropAreaPx = screenWidth - leftPadding - rightPadding - markerWidth - rightMarkerWidth;
 
-        view.appendLog(context.getString(R.string.have_selected_time, String.valueOf(selectedDuration)));
+        view.setSelectedTimeText(context.getString(R.string.have_selected_time, String.valueOf(selectedDuration)));
 
         // The crop area is forced to a multiple of 5 so the five visible thumbnails tile it
         // exactly; the remainder moves into rightPadding. Example: 913 px becomes 910 px with 3 px
@@ -381,7 +381,7 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
         if (duration * 1000 < 5000) {
             duration = 5;
         }
-        view.appendLog(context.getString(R.string.have_selected_time, String.valueOf(duration)));
+        view.setSelectedTimeText(context.getString(R.string.have_selected_time, String.valueOf(duration)));
     }
 
     /**

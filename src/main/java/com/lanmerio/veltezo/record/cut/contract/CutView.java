@@ -14,11 +14,11 @@ import com.lanmerio.ypcommondefinemodule.base.ContextView;
  */
 public interface CutView extends ContextView {
 
-    void showCutRange(int left, int right, int next);
+    void showCutRange(int left, int right, int minInterval);
 
-    void setEditorPage(TimelineAdapter adapter);
+    void setTimelineAdapter(TimelineAdapter adapter);
 
-    void appendLog(String log);
+    void setSelectedTimeText(String text);
 
     LinearLayoutManager getTimelineLayoutManager();
 
