@@ -127,16 +127,16 @@ public class H5CommentListActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showLoadError(int errorType) {
+    public void showLoadError(int page) {
         try
         {
             if ((getViewContext() == null) || (h5CommentRecyclerView == null)) {
                 return;
             }
             h5CommentRecyclerView.setRefreshing(false);
-            // Only error type 1 clears the list and shows the error view; other types just stop
-            // the refresh spinner.
-            if (errorType == 1) {
+            // Only a failed first page clears the list and shows the error view; other pages just
+            // stop the refresh spinner.
+            if (page == 1) {
                 if (this.itemList != null) {
                     this.itemList.clear();
                 }
