@@ -786,7 +786,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         }
     }
 
-    public void resumeCurrentPlayer() {
+    public void pauseCurrentPlayer() {
         VideoItemPlayer player = getCurrentPlayer();
         if (player != null) {
             player.pauseAndShowCover(true);
@@ -795,7 +795,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
     @Override
     public void refresh() {
-        resumeOrPlay();
+        reloadFromFirstPage();
     }
 
     @Override
@@ -1032,7 +1032,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
         if (dialogEvent != null && dialogEvent.getDialogType() != null && dialogEvent.getDialogEventType() != null) {
             if (dialogEvent.getDialogType() == ENYPDialogType.kDTWatchRuleTips) {
                 if (dialogEvent.isDialogStarting()) {
-                    resumeCurrentPlayer();
+                    pauseCurrentPlayer();
                 } else {
                     playCurrentVideo();
                 }
@@ -2292,9 +2292,9 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     }
 
     /**
-     * Despite the name, this runs a full refresh from page 1 with a spinner.
+     * Runs a full refresh from page 1 with a spinner.
      */
-    protected void resumeOrPlay() {
+    protected void reloadFromFirstPage() {
         SharedPrefs.incrementPlayTimes(YPApp.getGlobalContext());
 
         FlagStatus flagStatus = (FlagStatus) AppContext.getManager().getPresenter(PresenterType.kHLTSingleUserActivityReport);

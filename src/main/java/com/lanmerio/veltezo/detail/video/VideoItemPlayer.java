@@ -492,7 +492,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
         playerController.setCompletionListener(new VideoPlayerController.CompletionListener() {
             @Override
             public void onCompletion() {
-                onPlayStart();
+                onPlayComplete();
                 EventBus.getDefault().post(new VideoPlayStatusEvent(1, videoItem.getId()));
             }
         });
@@ -564,7 +564,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
     /**
      * 单个视频播放完成时的回调事件
      */
-    private void onPlayStart() {
+    private void onPlayComplete() {
         if (delegate != null) {
             delegate.onPlayComplete(videoItem, playCount);
         }

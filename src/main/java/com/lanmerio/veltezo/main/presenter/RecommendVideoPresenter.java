@@ -398,13 +398,13 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
         Logger2.logVerbose(tag, "onEventMainThread DoubleClickHomeTabToRefreshEvent");
         // Reloads only for the top-nav page with id 5; double-taps on other pages are ignored.
         if (event.getPageId() == 5) {
-            resumeOrPlay();
+            reloadFromFirstPage();
         }
     }
 
     @Override public void onEventMainThread(LogoutEvent event) {
         if (event.getLogoutType() == 1) {
-            resumeOrPlay();
+            reloadFromFirstPage();
         }
     }
 
@@ -412,14 +412,14 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
      * A reload is counted as a slide-play source. The adapter and listeners are updated before the
      * parent loads, so the new items carry that source.
      */
-    @Override protected void resumeOrPlay() {
+    @Override protected void reloadFromFirstPage() {
         videoPlayFrom = ENPlayFrom.kPFRecommendSlidePlay.ordinal();
         if (pagerAdapter != null) {
             pagerAdapter.setPlayPosition(videoPlayFrom);
         }
         updatePlayFrom();
 
-        super.resumeOrPlay();
+        super.reloadFromFirstPage();
     }
 
     private void replyToComment(int position, FloatCommentItemModel.ItemsBean itemBean, VideoItemModel videoItemModel) {
