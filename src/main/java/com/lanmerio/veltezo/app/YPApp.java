@@ -306,7 +306,7 @@ public class YPApp extends Application implements AppController {
                 ManagerBase manager = (ManagerBase) clazz.newInstance();
                 // The return value is ignored; every instantiated manager is registered
                 // regardless.
-                manager.isSupported(this);
+                manager.attach(this);
                 managers.put(manager.getManagerType(), manager);
             }
         } catch (Exception e) {

@@ -25,7 +25,7 @@ public class GlobalDataManager implements VideoListView {
 
 
     @Override
-    public boolean isSupported(Context context) {
+    public boolean attach(Context context) {
         Logger2.logVerbose("GlobalDataManager", "init");
         EventBus.getDefault().register(this);
         return true;

@@ -24,7 +24,7 @@ public class InnoManager implements SimpleView {
     private static String TAG = InnoManager.class.getSimpleName();
 
     @Override
-    public boolean isSupported(Context context) {
+    public boolean attach(Context context) {
 
         ContextWrapper topContext = AppContext.getManager().getContextWrapper();
 

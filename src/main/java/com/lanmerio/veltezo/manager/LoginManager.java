@@ -43,7 +43,7 @@ public class LoginManager implements UserView {
 
 
     @Override
-    public boolean isSupported(Context context) {
+    public boolean attach(Context context) {
         if (context != null) {
             contextRef = new WeakReference<>(context);
             EventBus.getDefault().register(this);

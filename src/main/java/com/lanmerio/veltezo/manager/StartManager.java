@@ -63,7 +63,7 @@ public class StartManager implements Application.ActivityLifecycleCallbacks, Con
     }
 
     @Override
-    public boolean isSupported(Context context) {
+    public boolean attach(Context context) {
         firstStartup = readFirstStartupFlag();
         AppContext.getManager().registerActivityLifecycleCallbacks(this);
         return true;

@@ -9,7 +9,7 @@ public interface ManagerBase {
      * Frees the manager; getManagerType is the key it is looked up by.
      */
     void release();
-    boolean isSupported(Context context);
+    boolean attach(Context context);
 
     ManagerType getManagerType();
 }

@@ -122,7 +122,7 @@ public class ReportDbHelper extends SQLiteOpenHelper implements PlaybackView {
     }
 
     @Override
-    public boolean isSupported(Context context) {
+    public boolean attach(Context context) {
         return true;
     }
 

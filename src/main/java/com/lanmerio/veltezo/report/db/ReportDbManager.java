@@ -27,7 +27,7 @@ public class ReportDbManager implements ProviderHolder {
     private Executor executor = new ThreadPoolExecutor(1,1,1000, TimeUnit.SECONDS,new LinkedBlockingDeque(5));
 
     @Override
-    public boolean isSupported (Context context){
+    public boolean attach(Context context){
         return true;
     }
 
@@ -57,7 +57,7 @@ public class ReportDbManager implements ProviderHolder {
                 dbHelper = new ReportDbHelper(executor,AppContext.getManager().getStartActivityContext(),dbName);
 
                 if (dbHelper != null){
-                    dbHelper.isSupported(null);
+                    dbHelper.attach(null);
                 }
             }
             // The same helper is returned on every later call until the field is cleared.

@@ -280,7 +280,7 @@ public abstract class BaseActivity extends DebugActivity implements ViewHeightPr
         userId = (String) SharedPrefsHelper.getValue(this,  "key_user_id", "");
         AppContext.getManager().showPendingMessage(this);
         if (lifecycleListener != null) lifecycleListener.onActivityResumed();
-        UploadProgressManager.getInstance().isSupported(this);
+        UploadProgressManager.getInstance().attach(this);
     }
 
     @Override

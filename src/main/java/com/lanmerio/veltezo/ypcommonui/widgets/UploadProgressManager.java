@@ -25,7 +25,7 @@ public class UploadProgressManager implements EmptyView {
     private Map<Context, ProgressView> uploadViews = new HashMap<>();
 
     @Override
-    public boolean isSupported(Context context) {
+    public boolean attach(Context context) {
         if (context instanceof Activity) {
             // The upload progress view is always taken off the decor view first, so a view left
             // from an earlier attach is detached before this activity is checked.

@@ -41,7 +41,7 @@ public class DevModeManager implements ToggleView {
     }
 
     @Override
-    public boolean isSupported(Context aContext) {
+    public boolean attach(Context aContext) {
         return true;
     }
 

@@ -99,7 +99,7 @@ public class DevToolsActivity extends AppCompatActivity {
         // ManagerType.kMTDevModeManager.
         ManagerBase mgr = DevModeManager.getInstance();
         if (mgr != null) {
-            mgr.isSupported(null);
+            mgr.attach(null);
             AppContext.getManager().registerManager(mgr);
         }
     }

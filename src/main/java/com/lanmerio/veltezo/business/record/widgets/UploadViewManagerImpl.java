@@ -28,8 +28,8 @@ public class UploadViewManagerImpl implements UploadViewManager {
     }
 
     @Override
-    public boolean isSupported(Context context) {
-        // This method also attaches the badge or creates one; it always returns true.
+    public boolean attach(Context context) {
+        // Reattaches the badge already in this Activity or creates one; always returns true.
         if (context instanceof Activity) {
             View view = ((Activity)context).findViewById(R.id.root_upload_progress);
             ((ViewGroup)((Activity)context).getWindow().getDecorView()).removeView(view);
