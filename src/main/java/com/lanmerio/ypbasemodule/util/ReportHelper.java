@@ -29,8 +29,8 @@ import org.json.JSONObject;
 
 /**
  * Static-only report pipeline: reports are posted immediately, or on a matching failure stored
- * through the player's onTrack and later flushed in batches via loadRange, with this class as the
- * QueryCallback.
+ * through the database helper's insertRecord and later flushed in batches via readRecords, with
+ * this class as the QueryCallback.
  */
 public class ReportHelper implements PlaybackView.QueryCallback {
 
@@ -209,7 +209,7 @@ public class ReportHelper implements PlaybackView.QueryCallback {
     }
 
     /**
-     * Only stores a report when the holder and its player exist; otherwise it is dropped without
+     * Only stores a report when the holder and its database helper exist; otherwise it is dropped without
      * notice. Each stored report adds one to batchCount.
      */
     static public void cacheReport(IYPBaseReportModel report) {
@@ -234,16 +234,16 @@ public class ReportHelper implements PlaybackView.QueryCallback {
             JSONObject sumJson = mergeCommonParams(srcJson);
             if (null != sumJson) {
                 ProviderHolder holder = (ProviderHolder) AppContext.getManager().getManager(ManagerType.kMTDataBaseMgr);
-                PlaybackView player = null;
+                PlaybackView dbHelper = null;
                 if (null != holder) {
-                    player = holder.getPlayer();
+                    dbHelper = holder.getPlayer();
                 }
-                if (null != player) {
+                if (null != dbHelper) {
                     long nowTime = LocaleTimeManager.getInstance().getCurrentTime();
-                    // Counted before onTrack, so if onTrack throws the count still rises without a
+                    // Counted before insertRecord, so if insertRecord throws the count still rises without a
                     // stored row.
                     batchCount += 1;
-                    player.onTrack(nowTime, report.getCmdId(), sumJson.toString());
+                    dbHelper.insertRecord(nowTime, report.getCmdId(), sumJson.toString());
                     if (batchCount >= batchThreshold) {
                         flushCache();
                     }
@@ -265,16 +265,16 @@ public class ReportHelper implements PlaybackView.QueryCallback {
         }
 
         ProviderHolder holder = (ProviderHolder) AppContext.getManager().getManager(ManagerType.kMTDataBaseMgr);
-        PlaybackView player = null;
+        PlaybackView dbHelper = null;
         if (null != holder) {
-            player = holder.getPlayer();
+            dbHelper = holder.getPlayer();
         }
-        if (null != player) {
+        if (null != dbHelper) {
             long nowTime = LocaleTimeManager.getInstance().getCurrentTime();
-            // Delivery happens through onProgress on a new ReportHelper. The pending flag and
+            // Delivery happens through onRecordsRead on a new ReportHelper. The pending flag and
             // count are reset at once, before the post result is known; a failure sets
             // flushPending again.
-            player.loadRange(System.currentTimeMillis(), nowTime, new ReportHelper());
+            dbHelper.readRecords(System.currentTimeMillis(), nowTime, new ReportHelper());
             flushPending = false;
             batchCount = 0;
         }
@@ -387,21 +387,21 @@ public class ReportHelper implements PlaybackView.QueryCallback {
     }
 
     @Override
-    public void onProgress(long start, long end, String datas) {
+    public void onRecordsRead(long start, long end, String datas) {
         postToServer(AppContext.getManager().getStartActivityContext(), datas, new ExtendedCallback() {
             @Override
             public void onResult(Object msg) {
                 try {
                     Logger2.logVerbose(logTag, "report batch succeed");
                     ProviderHolder holder = (ProviderHolder) AppContext.getManager().getManager(ManagerType.kMTDataBaseMgr);
-                    PlaybackView player = null;
+                    PlaybackView dbHelper = null;
                     if (null != holder) {
-                        player = holder.getPlayer();
+                        dbHelper = holder.getPlayer();
                     }
-                    if (null != player) {
-                        // Moves the player's position to end only after a successful post, so a
-                        // failed batch stays in place and is read again by the next flush.
-                        player.seekTo(end);
+                    if (null != dbHelper) {
+                        // Deletes the rows up to end only after a successful post, so a failed
+                        // batch stays stored and is read again by the next flush.
+                        dbHelper.deleteRecordsUpTo(end);
                     }
                 } catch (Exception e) {
                     MobclickAgent.reportError(AppContext.getManager().getStartActivityContext(), e);

@@ -1,18 +1,18 @@
 package com.lanmerio.ypcommondefinemodule.base;
 
 public interface PlaybackView extends ManagerBase {
-    void seekTo(long position);
+    void deleteRecordsUpTo(long time);
     /**
-     * Loads from start to end and reports progress to the callback.
+     * Reads the stored records up to endTime and passes them to the callback.
      */
-    void loadRange(long start, long end, QueryCallback finalCallback);
-    void onTrack(long time, String event, String extra);
+    void readRecords(long startTime, long endTime, QueryCallback callback);
+    void insertRecord(long time, String type, String value);
 
     interface QueryCallback {
         /**
-         * Reports current and total progress along with a message.
+         * Receives the records read, as one JSON array string, with the requested start and end times.
          */
-        void onProgress(long current, long total, String message);
+        void onRecordsRead(long startTime, long endTime, String records);
     }
 
 }

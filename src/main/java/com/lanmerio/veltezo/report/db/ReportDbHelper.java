@@ -143,7 +143,7 @@ public class ReportDbHelper extends SQLiteOpenHelper implements PlaybackView {
     }
 
     @Override
-    public void onTrack(final long time, final String type, final String value) {
+    public void insertRecord(final long time, final String type, final String value) {
 
         // Events missing a type or value are dropped without a log.
         if (type == null || value == null){
@@ -193,7 +193,7 @@ public class ReportDbHelper extends SQLiteOpenHelper implements PlaybackView {
      * startTime is only passed back to the callback.
      */
     @Override
-    public void loadRange(final long startTime, final long endTime, final QueryCallback callback) {
+    public void readRecords(final long startTime, final long endTime, final QueryCallback callback) {
 
         final SQLiteDatabase database = getWritableDb();
         try {
@@ -234,7 +234,7 @@ public class ReportDbHelper extends SQLiteOpenHelper implements PlaybackView {
                             // The callback runs on the executor's worker thread, not the main
                             // thread.
                             if (callback != null){
-                                callback.onProgress(startTime,endTime,str);
+                                callback.onRecordsRead(startTime,endTime,str);
                             }
                         }
                         catch (Exception e){}
@@ -255,7 +255,7 @@ public class ReportDbHelper extends SQLiteOpenHelper implements PlaybackView {
      * loaded with the same bound.
      */
     @Override
-    public void seekTo(final long time) {
+    public void deleteRecordsUpTo(final long time) {
 
         final SQLiteDatabase database = getWritableDb();
         try {
