@@ -236,7 +236,7 @@ public class ReportHelper implements PlaybackView.QueryCallback {
                 ProviderHolder holder = (ProviderHolder) AppContext.getManager().getManager(ManagerType.kMTDataBaseMgr);
                 PlaybackView dbHelper = null;
                 if (null != holder) {
-                    dbHelper = holder.getPlayer();
+                    dbHelper = holder.getDbHelper();
                 }
                 if (null != dbHelper) {
                     long nowTime = LocaleTimeManager.getInstance().getCurrentTime();
@@ -267,7 +267,7 @@ public class ReportHelper implements PlaybackView.QueryCallback {
         ProviderHolder holder = (ProviderHolder) AppContext.getManager().getManager(ManagerType.kMTDataBaseMgr);
         PlaybackView dbHelper = null;
         if (null != holder) {
-            dbHelper = holder.getPlayer();
+            dbHelper = holder.getDbHelper();
         }
         if (null != dbHelper) {
             long nowTime = LocaleTimeManager.getInstance().getCurrentTime();
@@ -396,7 +396,7 @@ public class ReportHelper implements PlaybackView.QueryCallback {
                     ProviderHolder holder = (ProviderHolder) AppContext.getManager().getManager(ManagerType.kMTDataBaseMgr);
                     PlaybackView dbHelper = null;
                     if (null != holder) {
-                        dbHelper = holder.getPlayer();
+                        dbHelper = holder.getDbHelper();
                     }
                     if (null != dbHelper) {
                         // Deletes the rows up to end only after a successful post, so a failed

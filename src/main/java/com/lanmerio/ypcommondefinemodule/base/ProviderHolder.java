@@ -2,7 +2,7 @@ package com.lanmerio.ypcommondefinemodule.base;
 
 public interface ProviderHolder extends ManagerBase {
     /**
-     * Gives access to the held player.
+     * Gives the report database helper, built on first use.
      */
-    PlaybackView getPlayer();
+    PlaybackView getDbHelper();
 }

@@ -33,7 +33,7 @@ public class ReportDbManager implements ProviderHolder {
 
     @Override
     public void release() {
-        // Releasing clears the field, so a later getPlayer builds a new helper instead of
+        // Releasing clears the field, so a later getDbHelper builds a new helper instead of
         // returning the released one.
         synchronized (this){
             if (dbHelper != null) {
@@ -49,7 +49,7 @@ public class ReportDbManager implements ProviderHolder {
         return ManagerType.kMTDataBaseMgr;
     }
     @Override
-    public PlaybackView getPlayer(){
+    public PlaybackView getDbHelper(){
         synchronized (this){
             if (dbHelper == null) {
                 // The helper shares this executor, so every table statement and query it schedules
