@@ -43,7 +43,7 @@ public class GlobalDataManager implements VideoListView {
     }
 
     @Override
-    public int getCount() {
+    public int getStartPosition() {
         return startPos;
     }
 

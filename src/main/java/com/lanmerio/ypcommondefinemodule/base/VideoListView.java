@@ -6,9 +6,9 @@ import java.util.List;
 
 public interface VideoListView extends ManagerBase {
     /**
-     * Number of items held by the list view.
+     * Position in the play list to start playing at.
      */
-    int getCount();
+    int getStartPosition();
 
     List<VideoItemModel> getVideoList();
 }

@@ -377,7 +377,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
                     if(videoListView != null){
                         videoList.clear();
                         List<VideoItemModel> globalVideolist = videoListView.getVideoList();
-                        int globalCurrentPos = videoListView.getCount();
+                        int globalCurrentPos = videoListView.getStartPosition();
                         // With ads inserted, the page index differs from the original index.
                         // insertVideosWithAd maps globalCurrentPos to its shifted page position
                         // itself.
