@@ -89,8 +89,8 @@ public class DefaultVideoPlayer implements VideoPlayerController, PlayerEventLis
         // Network type and operator are read once at init and attached to every report.
         LabelProvider labelProvider = (LabelProvider) AppContext.getManager().getPresenter(PresenterType.kHLTNetWorkState);
         if (null != labelProvider) {
-            netType = labelProvider.getSubtitle();
-            netOperator = labelProvider.getTitle();
+            netType = labelProvider.getPublicIpAddress();
+            netOperator = labelProvider.getLocalIpAddress();
         }
     }
 

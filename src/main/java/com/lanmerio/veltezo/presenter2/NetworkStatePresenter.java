@@ -15,8 +15,7 @@ import com.lanmerio.ypcommondefinemodule.util.AppContext;
 import de.greenrobot.event.EventBus;
 
 /**
- * Supplies the local IP as the title and the public IP as the subtitle, refreshed at bind time and
- * on each reconnect.
+ * Supplies the local and the public IP address, refreshed at bind time and on each reconnect.
  */
 public class NetworkStatePresenter implements LabelProvider {
 
@@ -41,12 +40,12 @@ public class NetworkStatePresenter implements LabelProvider {
     }
 
     @Override
-    public String getTitle() {
+    public String getLocalIpAddress() {
         return localIpAddress;
     }
 
     @Override
-    public String getSubtitle() {
+    public String getPublicIpAddress() {
         return ipAddress;
     }
 

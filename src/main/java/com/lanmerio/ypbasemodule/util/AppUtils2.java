@@ -563,7 +563,7 @@ public class AppUtils2 {
         try {
             LabelProvider netWorkState = (LabelProvider) AppContext.getManager().getPresenter(PresenterType.kHLTNetWorkState);
             if (netWorkState != null) {
-                return netWorkState.getTitle();
+                return netWorkState.getLocalIpAddress();
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);

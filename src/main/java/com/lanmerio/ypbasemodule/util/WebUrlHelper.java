@@ -156,7 +156,7 @@ public class WebUrlHelper {
                     AppUtils2.getDtu(context),
                     AppUtils2.getUuid(context),
                     AppUtils2.getVersionName(),
-                    netWorkState != null ? netWorkState.getTitle() : AppUtils2.getNetworkStateText(),
+                    netWorkState != null ? netWorkState.getLocalIpAddress() : AppUtils2.getNetworkStateText(),
                     AppUtils2.getUserToken(AppContext.getManager().getStartActivityContext()),
                     AppUtils2.getAppPlatform(),
                     userView != null ? userView.getUserId() : "",
