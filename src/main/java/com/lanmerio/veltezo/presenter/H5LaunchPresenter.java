@@ -44,7 +44,7 @@ public class H5LaunchPresenter implements PresenterBase {
         this.activeId = activeId;
 
         // When the user is not logged in yet, the member report waits for onEventMainThread. The
-        // event is only received if isBound has registered this instance.
+        // event is only received if bind has registered this instance.
         if (AppUtils2.isLoggedIn()) {
             reportToMemberId();
         }
@@ -116,7 +116,7 @@ public class H5LaunchPresenter implements PresenterBase {
     }
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         // Registration is guarded, so calling this more than once never registers twice. It always
         // returns true.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -38,7 +38,7 @@ public class AppUpdatePresenter implements UpdateDialog.OnUpdateListener, Update
     }
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         // Binding itself triggers the update check and dialog.
         checkUpdate();
         return true;

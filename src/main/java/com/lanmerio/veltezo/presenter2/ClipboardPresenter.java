@@ -34,7 +34,7 @@ public class ClipboardPresenter implements InstallInfoProvider {
     }
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         // Registers on every bind; binding twice without unbind would make EventBus throw.
         EventBus.getDefault().register(this);
         InstallExtraInfoModel model = parseClipboard();

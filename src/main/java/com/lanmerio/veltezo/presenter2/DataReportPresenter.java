@@ -18,7 +18,7 @@ public class DataReportPresenter implements PresenterBase {
     }
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         EventBus.getDefault().register(this);
         return true;
     }

@@ -66,7 +66,7 @@ public class H5AcceleratePresenter implements WebBridge, PresenterBase {
      * list stays empty and every page loads normally.
      */
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         EventBus.getDefault().register(this);
         ConfigProvider configProvider = (ConfigProvider) AppContext.getManager().getManager(ManagerType.kMTStartManager);
         if (configProvider != null) {

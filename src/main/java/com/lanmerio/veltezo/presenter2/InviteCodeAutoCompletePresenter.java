@@ -32,7 +32,7 @@ public class InviteCodeAutoCompletePresenter implements InstallExtraProvider {
     private final static String KEY_IS_FIRST_LOGIN = "key_is_first_login";
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         Logger2.logVerbose("InviteCodeAutoCompletePresenter", "init");
         EventBus.getDefault().register(this);
         // Creates the clipboard helper early so that it exists before later clipboard reads.

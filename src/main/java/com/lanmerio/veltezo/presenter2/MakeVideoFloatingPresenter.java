@@ -35,7 +35,7 @@ public class MakeVideoFloatingPresenter implements ActionHandler, PresenterBase 
     private String musicId, activityId;
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         Logger2.logVerbose("MakeVideoFloatingPresenter", "init");
         EventBus.getDefault().register(this);
         return true;

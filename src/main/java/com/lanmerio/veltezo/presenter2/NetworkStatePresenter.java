@@ -23,7 +23,7 @@ public class NetworkStatePresenter implements LabelProvider {
     private String ipAddress = "";
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         requestIp();
         EventBus.getDefault().register(this);
         return true;

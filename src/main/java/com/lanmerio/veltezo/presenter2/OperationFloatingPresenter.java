@@ -52,7 +52,7 @@ public class OperationFloatingPresenter implements ContextHandler, PresenterBase
     private int currentPageId = 0;
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         Logger2.logVerbose("OperationFloatingPresenter", "init");
         // Registering here is what delivers the onEventMainThread callbacks below; unbind must
         // unregister to stop them.

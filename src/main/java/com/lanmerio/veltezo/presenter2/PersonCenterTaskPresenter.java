@@ -57,7 +57,7 @@ public class PersonCenterTaskPresenter implements PersonGroupViewGetCash.OnCashA
     }
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         if (viewRef != null && viewRef.get() != null) {
             viewRef.get().dispatchEvent(this);
         }

@@ -37,7 +37,7 @@ public class PublishRecordVideoPresenter implements ResultHandler, PresenterBase
     private NeedRealNameIngDialog needRealNameIngDialog;
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         Logger2.logVerbose("PublishRecordVideoPresenter", "init");
         return true;
     }

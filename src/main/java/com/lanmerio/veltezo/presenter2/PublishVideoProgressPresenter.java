@@ -21,7 +21,7 @@ public class PublishVideoProgressPresenter implements StatusSource, PresenterBas
      * stays subscribed.
      */
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         Logger2.logVerbose("PublishVideoProgressPresenter", "init");
         EventBus.getDefault().register(this);
         return false;

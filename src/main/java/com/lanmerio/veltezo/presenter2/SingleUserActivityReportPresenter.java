@@ -41,7 +41,7 @@ public class SingleUserActivityReportPresenter implements Application.ActivityLi
     }
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         AppContext.getManager().registerActivityLifecycleCallbacks(this);
         return true;
     }

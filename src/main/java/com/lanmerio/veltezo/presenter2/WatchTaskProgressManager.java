@@ -74,7 +74,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
     }
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         AppContext.getManager().registerActivityLifecycleCallbacks(this);
         EventBus.getDefault().register(this);
         return true;

@@ -120,7 +120,7 @@ public class PersonOneYuanItem extends RelativeLayout implements View.OnClickLis
         menuModel.setUrl(action);
         menuController = new PersonCenterTaskPresenter(this, menuModel);
         // The return value is ignored; the call runs only for its side effects in the presenter.
-        menuController.isBound();
+        menuController.bind();
     }
 
     private PersonGroupViewGetCash.OnCashActionListener getCashDelegate() {

@@ -5,10 +5,10 @@ import com.lanmerio.ypcommondefinemodule.enums.PresenterType;
 public interface PresenterBase  {
 
     /**
-     * unbind detaches the presenter; isBound reports whether it is still attached.
+     * bind attaches the presenter (registers it for its events); unbind detaches it.
      */
     void unbind();
-    boolean isBound();
+    boolean bind();
 
     PresenterType getPresenterType();
 }

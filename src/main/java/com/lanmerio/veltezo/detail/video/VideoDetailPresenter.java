@@ -1013,7 +1013,7 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     }
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         return false;
     }
 

@@ -627,7 +627,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
             for (Class cls : clsArray) {
                 PresenterBase presenter = (PresenterBase) cls.newInstance();
                 // Each presenter is bound before it is registered with the global manager.
-                presenter.isBound();
+                presenter.bind();
                 AppContext.getManager().registerPresenter(presenter);
             }
         } catch (Exception ex) {
@@ -744,7 +744,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         // The presenter is created once. onDestroy unbinds it and sets it back to null.
         if (startupHelper == null) {
             startupHelper = new MainPresenter();
-            startupHelper.isBound();
+            startupHelper.bind();
             startupHelper.setView(this);
         }
     }

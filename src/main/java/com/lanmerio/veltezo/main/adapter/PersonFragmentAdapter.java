@@ -458,7 +458,7 @@ public class PersonFragmentAdapter extends LoadMoreAdapter<Object> {
                     menuModel.setUrl(userModel.getHeaderBanner().getUrl());
 
                     headerBannerController = new PersonCenterTaskPresenter(holder.rlHeaderBanner, menuModel);
-                    headerBannerController.isBound();
+                    headerBannerController.bind();
                 } else {
                     ViewGroup.LayoutParams lp1 = holder.itemView.getLayoutParams();
                     lp1.height = headerBaseHeight + bannerHeight;

@@ -254,7 +254,7 @@ public class ChannelFragment extends BaseDialogFragment implements VideoListView
         if (presenter5 == null) {
             presenter5 = new ChannelPresenter(channelId);
         }
-        presenter5.isBound();
+        presenter5.bind();
         dispatchEvent(presenter5);
         presenter5.updateChannelFragmentView(this);
     }

@@ -230,7 +230,7 @@ public class FollowTabFragment extends BaseDialogFragment implements CategoryVie
         FollowTabPresenter homeTopPresenter = new FollowTabPresenter();
         // The presenter must be stored through dispatchEvent before attachView, so callbacks made
         // during attach find presenter7 set.
-        homeTopPresenter.isBound();
+        homeTopPresenter.bind();
         dispatchEvent(homeTopPresenter);
         homeTopPresenter.attachView(this);
     }

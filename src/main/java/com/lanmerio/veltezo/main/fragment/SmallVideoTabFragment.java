@@ -259,7 +259,7 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
     private void initPresenter() {
         // The presenter is stored through dispatchEvent and then given this view.
         SmallVideoTabPresenter presenter = new SmallVideoTabPresenter();
-        presenter.isBound();
+        presenter.bind();
         dispatchEvent(presenter);
         presenter.attachView(this);
     }

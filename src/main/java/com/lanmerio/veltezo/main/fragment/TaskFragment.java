@@ -162,7 +162,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
         // Created at most once per fragment, even when the view is recreated.
         if (null == taskPresenter) {
             taskPresenter = new TaskPresenter();
-            taskPresenter.isBound();
+            taskPresenter.bind();
             taskPresenter.attachView(this);
         }
     }

@@ -36,7 +36,7 @@ public class BottomNavTabsPresenter implements VideoScrollView, PresenterBase {
     private WeakReference<RedPointView> viewRef;
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         Logger2.logVerbose("BottomNavTabsPresenter", "init");
         EventBus.getDefault().register(this);
         return true;

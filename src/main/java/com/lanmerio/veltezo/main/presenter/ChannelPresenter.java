@@ -80,7 +80,7 @@ public class ChannelPresenter implements SearchTabView, PresenterBase {
     }
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         Logger2.logVerbose("ChannelPresenter", "init, channelId is:" + channelId);
         // Guarded so that calling it again does not register twice.
         if (!EventBus.getDefault().isRegistered(this)) {

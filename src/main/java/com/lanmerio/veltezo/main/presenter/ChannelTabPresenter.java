@@ -21,7 +21,7 @@ public class ChannelTabPresenter implements FooterView, PresenterBase {
     private WeakReference<LoadingView> viewRef;
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         Logger2.logVerbose("ChannelTabPresenter", "init");
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -41,14 +41,14 @@ public class ChannelTabPresenter implements FooterView, PresenterBase {
     }
 
     /**
-     * Registers with EventBus even when the view is null; the isRegistered guard in isBound makes
+     * Registers with EventBus even when the view is null; the isRegistered guard in bind makes
      * repeated calls harmless.
      */
     public void setView(LoadingView loadingView) {
         if (loadingView != null) {
             viewRef = new WeakReference<>(loadingView);
         }
-        isBound();
+        bind();
 
     }
 

@@ -58,7 +58,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 	private boolean      hasMore        = true;
 
 	@Override
-	public boolean isBound()
+	public boolean bind()
 	{
 		// Registering a subscriber twice on EventBus throws, so this must run once per unbind.
 		Logger2.logVerbose(TAG, "init");

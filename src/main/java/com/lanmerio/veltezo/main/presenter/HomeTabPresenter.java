@@ -35,7 +35,7 @@ public class HomeTabPresenter implements PageShowListener, PresenterBase
 	private WeakReference<MenuView> viewRef;
 
 	@Override
-	public boolean isBound()
+	public boolean bind()
 	{
 		Logger2.logVerbose(TAG, "init");
 		EventBus.getDefault().register(this);
@@ -63,9 +63,9 @@ public class HomeTabPresenter implements PageShowListener, PresenterBase
 		{
 			viewRef = new WeakReference<>(v);
 		}
-		// Registers for events through isBound, so calling attachView twice without onPageShow in
+		// Registers for events through bind, so calling attachView twice without onPageShow in
 		// between registers twice.
-		isBound();
+		bind();
 	}
 
 	@Override

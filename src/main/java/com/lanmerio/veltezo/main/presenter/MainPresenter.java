@@ -38,14 +38,14 @@ import java.util.List;
  */
 public class MainPresenter implements LogUploader.UploadListener,PresenterBase {
     /**
-     * Registers on EventBus in isBound and unregisters in unbind, so the two calls must be paired
+     * Registers on EventBus in bind and unregisters in unbind, so the two calls must be paired
      * or unregister fails or events are delivered twice.
      */
     private static final String TAG = "MainPresenter";
 
     private WeakReference<EventHandler> viewRef;
 
-    @Override public boolean isBound() {
+    @Override public boolean bind() {
         Logger2.logVerbose(TAG, "init:" + this);
         EventBus.getDefault().register(this);
         return true;

@@ -203,7 +203,7 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
      * twice makes EventBus throw.
      */
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         Logger2.logVerbose(TAG, "init");
         EventBus.getDefault().register(this);
         return true;

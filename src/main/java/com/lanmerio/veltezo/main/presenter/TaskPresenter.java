@@ -39,7 +39,7 @@ public class TaskPresenter implements ContentView {
     private String urlKey;
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         EventBus.getDefault().register(this);
         return true;
     }

@@ -206,7 +206,7 @@ public class ActiveHeaderPresenter implements HotActivePresenter, ToolbarView.Le
 
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         // Always false: this presenter never reports itself as bound.
         return false;
     }

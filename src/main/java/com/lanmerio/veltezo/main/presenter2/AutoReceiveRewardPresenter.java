@@ -20,7 +20,7 @@ import de.greenrobot.event.EventBus;
 
 public class AutoReceiveRewardPresenter implements MainTabView {
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         // Registers on every call and has no isRegistered guard, so a second call would make
         // EventBus reject a duplicate subscriber.
         EventBus.getDefault().register(this);

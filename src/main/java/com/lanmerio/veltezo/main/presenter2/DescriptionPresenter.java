@@ -45,7 +45,7 @@ public class DescriptionPresenter implements PresenterBase {
     }
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         // Guarded so that repeated binding does not register twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

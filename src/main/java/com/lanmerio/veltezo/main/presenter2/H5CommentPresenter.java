@@ -91,7 +91,7 @@ public class H5CommentPresenter implements RecommendView {
     }
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         return false;
     }
 

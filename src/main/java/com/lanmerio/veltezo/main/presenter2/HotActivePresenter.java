@@ -50,7 +50,7 @@ public class HotActivePresenter implements ActiveItemView {
 
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         return false;
     }
 

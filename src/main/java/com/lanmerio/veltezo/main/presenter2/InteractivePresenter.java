@@ -84,7 +84,7 @@ public class InteractivePresenter implements PresenterBase{
     }
     
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         // Registration happens here and is guarded, so repeated calls never register twice; the
         // method always returns true.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -181,8 +181,8 @@ public class BottomNavTabsLayout extends LinearLayout implements RedPointView {
      */
     private void initPresenter() {
         BottomNavTabsPresenter bottomNavPresenter = new BottomNavTabsPresenter();
-        // The return value of isBound is not used.
-        bottomNavPresenter.isBound();
+        // The return value of bind is not used.
+        bottomNavPresenter.bind();
         presenter = bottomNavPresenter;
         bottomNavPresenter.setView(this);
     }

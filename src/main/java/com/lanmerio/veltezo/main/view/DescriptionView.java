@@ -120,8 +120,8 @@ public class DescriptionView extends LinearLayout implements View.OnClickListene
 		if (presenter == null) {
 			presenter = new DescriptionPresenter();
 		}
-		// The result of isBound is ignored; only the call itself is made.
-		presenter.isBound();
+		// The result of bind is ignored.
+		presenter.bind();
 		presenter.setRelatedView(this);
 	}
 

@@ -359,7 +359,7 @@ public class InteractiveView extends LinearLayout implements View.OnClickListene
         if (presenter == null) {
             presenter = new InteractivePresenter();
         }
-        presenter.isBound();
+        presenter.bind();
         presenter.bindView(this);
     }
 

@@ -28,7 +28,7 @@ public abstract class AbstractPresenter<T extends ContextView> implements Presen
     }
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         // Always reports false.
         return false;
     }

@@ -193,12 +193,12 @@ public class MyVideoItemView extends LinearLayout implements IMyVideoItemView {
     }
 
     /**
-     * isBound() must run before updateView(), since it clears the presenter state and registers it
+     * bind() must run before updateView(), since it clears the presenter state and registers it
      * for events.
      */
     private void attachPresenter() {
         MyVideoItemPresenter myVideoItemPresenter = new MyVideoItemPresenter();
-        myVideoItemPresenter.isBound();
+        myVideoItemPresenter.bind();
         setPresenter(myVideoItemPresenter);
         myVideoItemPresenter.updateView(this);
     }

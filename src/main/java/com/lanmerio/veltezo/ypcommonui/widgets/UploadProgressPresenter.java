@@ -116,7 +116,7 @@ public class UploadProgressPresenter implements ProgressPresenter {
 
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         return true;
     }
 

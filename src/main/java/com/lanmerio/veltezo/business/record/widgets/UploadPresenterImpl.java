@@ -111,7 +111,7 @@ public class UploadPresenterImpl implements UploadPresenter {
     }
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         return true;
     }
 

@@ -180,7 +180,7 @@ public class MyVideoInnerFragment extends BaseDialogFragment implements MyVideoI
 		// Bundle.getInt yields 0.
 		fragmentType = getArguments().getInt("key_fragment_type");
 		MyVideoInnerPresenter presenter = new MyVideoInnerPresenter();
-		presenter.isBound();
+		presenter.bind();
 		dispatchEvent(presenter);
 		presenter.onInnerFragmentCreated(fragmentType, this);
 	}

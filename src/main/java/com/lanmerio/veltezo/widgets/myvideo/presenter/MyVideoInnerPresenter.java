@@ -62,7 +62,7 @@ public class MyVideoInnerPresenter implements MyVideoInnerPresenterContract, Pre
     private List<Object> likeItems;
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         Logger2.logVerbose(TAG, "init");
         resetCollectionState();
         resetLikeState();

@@ -77,7 +77,7 @@ public class MyVideoItemPresenter implements MyVideoItemContract, PresenterBase 
     private boolean hasDraft = false;
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         Logger2.logVerbose("MyVideoItemPresenter", "init");
         workList = new DraftModel();
         personWorkModel = new PersonWorkModel(PersonWorkModel.PERSON_WORK_DRAFT, workList);

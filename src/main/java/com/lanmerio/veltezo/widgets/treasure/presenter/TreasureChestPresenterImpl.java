@@ -197,7 +197,7 @@ public class TreasureChestPresenterImpl implements TreasureChestPresenter {
     }
 
     @Override
-    public boolean isBound() {
+    public boolean bind() {
         return false;
     }
 
