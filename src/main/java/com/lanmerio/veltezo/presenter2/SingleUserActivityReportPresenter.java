@@ -57,36 +57,36 @@ public class SingleUserActivityReportPresenter implements Application.ActivityLi
     }
 
     /**
-     * The action keys are fixed strings per method, for example isPlaying counts under "1" and
-     * isFullscreen under "2".
+     * The action keys are fixed strings per method, for example countNextVideoSwipe counts under "1"
+     * and countEffectivePlay under "2".
      */
     @Override
-    public boolean isPlaying() {
+    public boolean countNextVideoSwipe() {
         return incrementCount("1");
     }
 
     @Override
-    public boolean isMuted() {
+    public boolean countFeedRefresh() {
         return incrementCount("3");
     }
 
     @Override
-    public boolean isFullscreen() {
+    public boolean countEffectivePlay() {
         return incrementCount("2");
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean countItemClick() {
         return incrementCount("4");
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean countLoadMore() {
         return incrementCount("5");
     }
 
     @Override
-    public boolean isSeeking() {
+    public boolean countListReload() {
         return incrementCount("6");
     }
 

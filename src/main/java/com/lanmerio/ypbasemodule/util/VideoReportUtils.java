@@ -47,12 +47,12 @@ public class VideoReportUtils {
                     videoPlayEvent.getExtraParam().isFromPush());
             AppUtils.startServiceSafely(AppContext.getManager().getStartActivityContext().getApplicationContext(),intent);
 
-            FlagStatus flagStatus = (FlagStatus) AppContext.getManager()
+            FlagStatus activityReport = (FlagStatus) AppContext.getManager()
                     .getPresenter(PresenterType.kHLTSingleUserActivityReport);
             // The presenter may not be registered; the cast also fails if it is registered as
             // another type.
-            if (flagStatus != null) {
-                flagStatus.isFullscreen();
+            if (activityReport != null) {
+                activityReport.countEffectivePlay();
             }
         }
     }

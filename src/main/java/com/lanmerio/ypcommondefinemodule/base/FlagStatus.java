@@ -1,36 +1,18 @@
 package com.lanmerio.ypcommondefinemodule.base;
 
 /**
- * Read-only playback flags for the player presenter.
+ * Counts user actions for the session activity report.
  */
 public interface FlagStatus extends PresenterBase{
-    /**
-     * 是否在播放
-     */
-    boolean isPlaying();
+    boolean countNextVideoSwipe();
 
-    /**
-     * 是否静音
-     */
-    boolean isMuted();
+    boolean countFeedRefresh();
 
-    /**
-     * 是否全屏
-     */
-    boolean isFullscreen();
+    boolean countEffectivePlay();
 
-    /**
-     * 是否锁定
-     */
-    boolean isLocked();
+    boolean countItemClick();
 
-    /**
-     * 是否暂停
-     */
-    boolean isPaused();
+    boolean countLoadMore();
 
-    /**
-     * 是否拖动
-     */
-    boolean isSeeking();
+    boolean countListReload();
 }

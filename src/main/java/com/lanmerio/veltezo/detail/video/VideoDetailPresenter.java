@@ -1295,9 +1295,9 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
 
                         // Only forward swipes past the furthest page notify the activity reporter.
                         if (position > lastSelectedPos) {
-                            FlagStatus flagStatus = (FlagStatus) AppContext.getManager().getPresenter(PresenterType.kHLTSingleUserActivityReport);
-                            if (flagStatus != null) {
-                                flagStatus.isPlaying();
+                            FlagStatus activityReport = (FlagStatus) AppContext.getManager().getPresenter(PresenterType.kHLTSingleUserActivityReport);
+                            if (activityReport != null) {
+                                activityReport.countNextVideoSwipe();
                             }
                         }
                         lastSelectedPos = position;
@@ -2297,9 +2297,9 @@ public class VideoDetailPresenter implements CacheAwarePresenter, VideoDetailVie
     protected void reloadFromFirstPage() {
         SharedPrefs.incrementPlayTimes(YPApp.getGlobalContext());
 
-        FlagStatus flagStatus = (FlagStatus) AppContext.getManager().getPresenter(PresenterType.kHLTSingleUserActivityReport);
-        if (flagStatus != null) {
-            flagStatus.isMuted();
+        FlagStatus activityReport = (FlagStatus) AppContext.getManager().getPresenter(PresenterType.kHLTSingleUserActivityReport);
+        if (activityReport != null) {
+            activityReport.countFeedRefresh();
         }
 
         if(activity != null){

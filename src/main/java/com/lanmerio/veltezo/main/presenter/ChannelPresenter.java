@@ -140,10 +140,10 @@ public class ChannelPresenter implements SearchTabView, PresenterBase {
                         0,
                         videoItemModel.getFile_id(), videoItemModel.getRecFrom()).reportImmediatelly();
 
-                FlagStatus activityFlagStatus = (FlagStatus) AppContext.getManager().getPresenter(
+                FlagStatus activityReport = (FlagStatus) AppContext.getManager().getPresenter(
                         PresenterType.kHLTSingleUserActivityReport);
-                if (activityFlagStatus != null) {
-                    activityFlagStatus.isLocked();
+                if (activityReport != null) {
+                    activityReport.countItemClick();
                 }
             }
         }

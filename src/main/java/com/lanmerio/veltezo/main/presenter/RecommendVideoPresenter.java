@@ -308,7 +308,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
                     FlagStatus singleUserActivityReport =
                             (FlagStatus) AppContext.getManager().getPresenter(PresenterType.kHLTSingleUserActivityReport);
                     if (singleUserActivityReport != null) {
-                        singleUserActivityReport.isPlaying();
+                        singleUserActivityReport.countNextVideoSwipe();
                     }
                 }
                 lastSelectedPos = position;

@@ -247,10 +247,10 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
         ReportCmd134 reportCmd134 = new ReportCmd134("7");
         reportCmd134.reportImmediatelly();
 
-        FlagStatus flagStatus = (FlagStatus) AppContext.getManager().getPresenter(
+        FlagStatus activityReport = (FlagStatus) AppContext.getManager().getPresenter(
                 PresenterType.kHLTSingleUserActivityReport);
-        if (null != flagStatus) {
-            flagStatus.isPaused();
+        if (null != activityReport) {
+            activityReport.countLoadMore();
         }
     }
 
@@ -279,10 +279,10 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
                     0, videoItemModel.getFile_id());
             reportCmd110.reportImmediatelly();
 
-            FlagStatus flagStatus = (FlagStatus) AppContext.getManager().getPresenter(
+            FlagStatus activityReport = (FlagStatus) AppContext.getManager().getPresenter(
                     PresenterType.kHLTSingleUserActivityReport);
-            if (null != flagStatus) {
-                flagStatus.isLocked();
+            if (null != activityReport) {
+                activityReport.countItemClick();
             }
         }
     }
@@ -298,10 +298,10 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
             reportCmd150.reportImmediatelly();
         }
 
-        FlagStatus flagStatus = (FlagStatus) AppContext.getManager().getPresenter(
+        FlagStatus activityReport = (FlagStatus) AppContext.getManager().getPresenter(
                 PresenterType.kHLTSingleUserActivityReport);
-        if (null != flagStatus) {
-            flagStatus.isLocked();
+        if (null != activityReport) {
+            activityReport.countItemClick();
         }
     }
 
@@ -542,10 +542,10 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
         pageIndex = 1;
         videoList.clear();
         allTypes.clear();
-        FlagStatus flagStatus = (FlagStatus) AppContext.getManager().getPresenter(
+        FlagStatus activityReport = (FlagStatus) AppContext.getManager().getPresenter(
                 PresenterType.kHLTSingleUserActivityReport);
-        if (null != flagStatus) {
-            flagStatus.isSeeking();
+        if (null != activityReport) {
+            activityReport.countListReload();
         }
         requestSmallVideoData(pageIndex);
     }
