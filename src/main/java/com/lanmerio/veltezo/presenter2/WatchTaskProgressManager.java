@@ -147,7 +147,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
             if (!isDragging()) {
                 o.reset();
             } else {
-                o.fadeOut();
+                o.showTaskView();
             }
             return observers.add(new WeakReference<>(o));
         }
@@ -272,7 +272,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
         allObservers.addAll(observers);
         for (WeakReference<ProgressSlider> observer : allObservers) {
             if (observer != null && observer.get() != null) {
-                observer.get().setVisible(show);
+                observer.get().setCoinsVisible(show);
             }
         }
     }
@@ -290,7 +290,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
 
     private void resumeObserver(ProgressSlider progressView) {
         if (progressView != null) {
-            progressView.show();
+            progressView.resumeProgressAnimation();
         }
     }
 
@@ -300,7 +300,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
         allObservers.addAll(observers);
         for (WeakReference<ProgressSlider> observer : allObservers) {
             if (observer != null && observer.get() != null) {
-                observer.get().hide();
+                observer.get().pauseProgressAnimation();
             }
         }
     }
@@ -710,7 +710,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
         allObservers.addAll(observers);
         for (WeakReference<ProgressSlider> observer : allObservers) {
             if (observer != null && observer.get() != null) {
-                observer.get().fadeOut();
+                observer.get().showTaskView();
             }
         }
     }
@@ -744,8 +744,8 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
         if (progressView != null) {
             long duration = getRewardDurationMs();
             progressView.setProgressImmediately(progress);
-            // The reward duration in milliseconds is passed to isSeekable.
-            progressView.isSeekable(duration);
+            // The reward duration in milliseconds is passed to isInRange.
+            progressView.isInRange(duration);
         }
     }
 
@@ -767,7 +767,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
             for (WeakReference<ProgressSlider> observer : allObservers) {
                 if (observer != null && observer.get() != null) {
                     ProgressSlider slider = observer.get();
-                    slider.animateTo(coins, new Animation.AnimationListener() {
+                    slider.showCoinReward(coins, new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
                         }

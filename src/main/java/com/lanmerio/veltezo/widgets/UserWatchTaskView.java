@@ -103,9 +103,9 @@ public class UserWatchTaskView extends FrameLayout implements ProgressSlider {
 
     /** Sets the progress at once, as a fraction of the range. */
     @Override
-    public void setProgressImmediately(float seek) {
+    public void setProgressImmediately(float fraction) {
         cancelProgressAnimation();
-        progress = min + seek * (max - min);
+        progress = min + fraction * (max - min);
         invalidate();
     }
 
@@ -130,9 +130,9 @@ public class UserWatchTaskView extends FrameLayout implements ProgressSlider {
         progressAnimator.start();
     }
 
-    /** Goes on with a progress animation that hide paused (playback resumed). */
+    /** Goes on with a progress animation that pauseProgressAnimation paused (playback resumed). */
     @Override
-    public void show() {
+    public void resumeProgressAnimation() {
         if (progressAnimator != null && progressAnimator.isPaused()) {
             progressAnimator.resume();
         }
@@ -140,7 +140,7 @@ public class UserWatchTaskView extends FrameLayout implements ProgressSlider {
 
     /** Holds the progress animation where it is (playback paused). */
     @Override
-    public void hide() {
+    public void pauseProgressAnimation() {
         if (progressAnimator != null && progressAnimator.isRunning()) {
             progressAnimator.pause();
         }
@@ -148,13 +148,13 @@ public class UserWatchTaskView extends FrameLayout implements ProgressSlider {
 
     /** Shows or hides the coins label. */
     @Override
-    public void setVisible(boolean visible) {
+    public void setCoinsVisible(boolean visible) {
         coinText.setVisibility(visible ? VISIBLE : GONE);
     }
 
     /** Shows "+coins" rising and fading; the listener hears when it is done. */
     @Override
-    public void animateTo(int coins, Animation.AnimationListener listener) {
+    public void showCoinReward(int coins, Animation.AnimationListener listener) {
         coinText.setText("+" + coins);
         coinText.setVisibility(VISIBLE);
         AnimationSet rise = new AnimationSet(true);
@@ -177,7 +177,7 @@ public class UserWatchTaskView extends FrameLayout implements ProgressSlider {
 
     /** The task is on: the label goes and the view is shown. */
     @Override
-    public void fadeOut() {
+    public void showTaskView() {
         coinText.setVisibility(GONE);
         setVisibility(VISIBLE);
     }
@@ -192,8 +192,8 @@ public class UserWatchTaskView extends FrameLayout implements ProgressSlider {
 
     /** Whether the value lies within the range. */
     @Override
-    public boolean isSeekable(float progress) {
-        return progress >= min && progress <= max;
+    public boolean isInRange(float value) {
+        return value >= min && value <= max;
     }
 
     @Override

@@ -11,30 +11,30 @@ public interface ProgressSlider extends ContextView {
     void setRange(float min, float max);
 
     /**
-     * Animates over the given duration and reports through the listener.
+     * Shows the coins won rising and fading and reports through the listener.
      */
-    void animateTo(int duration, Animation.AnimationListener listener);
+    void showCoinReward(int coins, Animation.AnimationListener listener);
 
-    void setVisible(boolean visible);
+    void setCoinsVisible(boolean visible);
 
     /**
-     * 进度是否可以拖到
+     * Whether the value lies within the range.
      */
-    boolean isSeekable(float progress);
+    boolean isInRange(float value);
 
-    void show();
+    void resumeProgressAnimation();
 
-    void hide();
+    void pauseProgressAnimation();
 
     void fadeIn();
-    void fadeOut();
+    void showTaskView();
     void reset();
     int  getProgressMax();
 
     /**
      * 设置进度
      */
-    void setProgressImmediately(float seek);
+    void setProgressImmediately(float fraction);
 
     /**
      * Moves the progress to the given value over the given number of milliseconds.
