@@ -139,12 +139,12 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
     private boolean rewardPending = false;
 
     @Override
-    public boolean onDragStart(ProgressSlider o) {
+    public boolean addObserver(ProgressSlider o) {
 
         if (o != null) {
             Logger2.logVerbose(TAG, "addObserver view=" + o);
             refreshObserverProgress(o, toProgressRatio(accumulateTime));
-            if (!isDragging()) {
+            if (!canShowWatchTask()) {
                 o.reset();
             } else {
                 o.showTaskView();
@@ -156,7 +156,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
     }
 
     @Override
-    public boolean onDragEnd(ProgressSlider o) {
+    public boolean removeObserver(ProgressSlider o) {
         if (o == null) return false;
         for (WeakReference<ProgressSlider> weakRef : observers) {
             if (weakRef != null && weakRef.get() != null && weakRef.get() == o) {
@@ -542,7 +542,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
                 hasLoadedLocalProgress = true;
             }
 
-            if (isDragging()) {
+            if (canShowWatchTask()) {
                 Logger2.logVerbose(TAG, "user ext info succeed and can show view");
                 if(canShowOnActivity(AppContext.getManager().getTopActivity())) {
                     showViewInActivity(AppContext.getManager().getTopActivity());
@@ -605,7 +605,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
         watchTaskView.setContextListener(this);
         // Registers the new view as an observer so it receives progress updates like any other
         // slider.
-        onDragStart(watchTaskView);
+        addObserver(watchTaskView);
     }
 
     private void handleActivityState(Activity activity, ActivityState activityState) {
@@ -663,7 +663,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
             // channel is set to 1 once any activity shows the view and is never set back, so later
             // reports carry 1.
             channel = 1;
-            if (isDragging()) {
+            if (canShowWatchTask()) {
                 // The view is reused when it already belongs to this activity; otherwise it is
                 // rebuilt so it never stays attached to a stale window.
                 if (watchTaskView != null && watchTaskView.getContext() == activity) {
@@ -691,7 +691,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
         }
         // Unregistering runs even when the view has no parent. It does nothing if watchTaskView is
         // null.
-        onDragEnd(watchTaskView);
+        removeObserver(watchTaskView);
         watchTaskView = null;
     }
 
@@ -716,7 +716,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
     }
 
     @Override
-    public boolean isDragging() {
+    public boolean canShowWatchTask() {
         boolean result = false;
         if (bubbleModel != null) {
             WatchTaskModel watchTaskModel = bubbleModel.getWatchTaskModel();
@@ -838,7 +838,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
         bubbleModel = (VideoWatchBubbleModel) object;
 
         Logger2.logVerbose(TAG, "received watch task event");
-        if (!isDragging()) {
+        if (!canShowWatchTask()) {
             destroyView();
             hideObservers();
             rewardPending = false;
@@ -855,7 +855,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
         // On failure the coin animation runs with 0 coins, and the end of the animation clears
         // rewardPending. With no observers nothing clears it.
         playCoinAnimation(0);
-        if (isDragging()) {
+        if (canShowWatchTask()) {
             ToastUtil.showTypeToast("计时奖励获取失败，网络错误", ToastUtil.ToastType.WARNING);
         }
     }

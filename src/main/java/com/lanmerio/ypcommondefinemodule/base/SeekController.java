@@ -1,21 +1,21 @@
 package com.lanmerio.ypcommondefinemodule.base;
 
 /**
- * Handles start and end of drags on a progress slider.
+ * Keeps the watch-task sliders that follow the watch progress.
  */
 public interface SeekController extends PresenterBase {
     /**
-     * 开始拖动进度条
+     * Adds a slider to follow the watch progress.
      */
-    boolean onDragStart(ProgressSlider slider);
+    boolean addObserver(ProgressSlider slider);
     /**
-     * 拖动结束
+     * Stops a slider from following the watch progress.
      */
-    boolean onDragEnd(ProgressSlider slider);
+    boolean removeObserver(ProgressSlider slider);
 
     /**
-     * 拖动中
+     * Whether the watch task is to be shown.
      */
-    boolean isDragging();
+    boolean canShowWatchTask();
 
 }

@@ -259,7 +259,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
             this.addView(userWatchTaskView, getChildCount() - 1);
             SeekController seekController = (SeekController) AppContext.getManager().getPresenter(PresenterType.kHLTUserWatchProgress);
             if (seekController != null) {
-                seekController.onDragStart(userWatchTaskView);
+                seekController.addObserver(userWatchTaskView);
             }
         } else {
             if (interactiveView != null) {
@@ -318,7 +318,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
                 interactiveView.setVisibility(View.VISIBLE);
             }
             SeekController seekController = (SeekController) AppContext.getManager().getPresenter(PresenterType.kHLTUserWatchProgress);
-            if (userWatchTaskView != null && seekController != null && seekController.isDragging()) {
+            if (userWatchTaskView != null && seekController != null && seekController.canShowWatchTask()) {
                 userWatchTaskView.setVisibility(View.VISIBLE);
             }
         }
@@ -438,7 +438,7 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
         if (userWatchTaskView != null) {
             SeekController seekController = (SeekController) AppContext.getManager().getPresenter(PresenterType.kHLTUserWatchProgress);
             if (seekController != null) {
-                seekController.onDragEnd(userWatchTaskView);
+                seekController.removeObserver(userWatchTaskView);
             }
             removeView(userWatchTaskView);
             userWatchTaskView = null;
