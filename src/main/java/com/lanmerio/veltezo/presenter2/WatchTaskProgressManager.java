@@ -212,7 +212,7 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
     // ContextListener
 
     @Override
-    public void onAttachContext(Context context) {
+    public void showWatchRules(Context context) {
 
         if (context != null) {
             Dialog dialog = new WatchRuleTipsDialog(context, bubbleModel);

@@ -59,7 +59,7 @@ public class UserWatchTaskView extends FrameLayout implements ProgressSlider {
             @Override
             public void onClick(View v) {
                 if (contextListener != null) {
-                    contextListener.onAttachContext(getContext());
+                    contextListener.showWatchRules(getContext());
                 }
             }
         });

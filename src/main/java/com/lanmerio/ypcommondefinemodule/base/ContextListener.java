@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface ContextListener extends EventMarker {
     /**
-     * Called with the context when it is attached.
+     * Shows the watch-task rules; called when the watch-task view is clicked.
      */
-    void onAttachContext(Context contextView);
+    void showWatchRules(Context context);
 }
