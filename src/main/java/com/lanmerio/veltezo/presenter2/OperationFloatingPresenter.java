@@ -79,9 +79,7 @@ public class OperationFloatingPresenter implements ContextHandler, PresenterBase
     }
 
     @Override
-    public void onAttach(Context context) {
-        // The click handler set on the floating view routes clicks here, so onAttach stands for a
-        // tap on the icon.
+    public void onFloatingViewClicked(Context context) {
         handleViewClicked(context);
     }
 

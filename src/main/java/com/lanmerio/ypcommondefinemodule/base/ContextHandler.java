@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface ContextHandler extends EventMarker  {
     /**
-     * Called with the context when attached.
+     * Called when the floating view is clicked.
      */
-    void onAttach(Context contextView);
+    void onFloatingViewClicked(Context context);
 }

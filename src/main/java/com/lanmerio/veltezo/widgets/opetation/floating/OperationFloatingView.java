@@ -76,9 +76,9 @@ public class OperationFloatingView extends LinearLayout implements ViewContextCa
 
     @OnClick(R.id.iv_operation_floating)
     public void onOperationFloatingViewClick() {
-        // A click forwards to the presenter's onAttach with this view's context.
+        // A click forwards to the presenter's onFloatingViewClicked with this view's context.
         if (presenterRef != null && presenterRef.get() != null)
-            presenterRef.get().onAttach(getContext());
+            presenterRef.get().onFloatingViewClicked(getContext());
     }
 
 
