@@ -57,13 +57,13 @@ public class MakeVideoFloatingPresenter implements ActionHandler, PresenterBase 
      * straight to recording.
      */
     @Override
-    public void handleAction(int action, Context context, String whatever) {
+    public void handleAction(int action, Context context, String actionUrl) {
         Logger2.logVerbose("MakeVideoFloatingPresenter",
-                "onDialogConfirmBtnClicked, navigateUrl:" + whatever);
+                "onDialogConfirmBtnClicked, navigateUrl:" + actionUrl);
         if (action == 1 && context != null) {
-            if (!TextUtils.isEmpty(whatever)) {
+            if (!TextUtils.isEmpty(actionUrl)) {
                 ARouter.getInstance().build("/activity/webview")
-                        .withString("field_url", WebUrlHelper.appendCommonParams(context, whatever))
+                        .withString("field_url", WebUrlHelper.appendCommonParams(context, actionUrl))
                         .navigation(context);
             }
         } else if (action == 2 && context != null) {

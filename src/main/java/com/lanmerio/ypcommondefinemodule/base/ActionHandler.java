@@ -5,7 +5,7 @@ import android.content.Context;
 //执行操作
 public interface ActionHandler extends EventMarker {
     /**
-     * Runs the action with that id, with an extra string argument.
+     * Runs the action with that id, with the dialog's action url.
      */
-    void handleAction(int actionId, Context contextView, String extra);
+    void handleAction(int actionId, Context context, String actionUrl);
 }
