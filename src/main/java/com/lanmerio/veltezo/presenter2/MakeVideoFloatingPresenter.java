@@ -79,7 +79,7 @@ public class MakeVideoFloatingPresenter implements ActionHandler, PresenterBase 
         if (topActivity != null && AppUtils.ensureLoginFrom(topActivity, 7)) {
             StatusSource source = (StatusSource) AppContext.getManager().getPresenter(PresenterType.kHLTPublishVideoProgress);
             // only start a new video when no other work is being published
-            if (source != null && !source.isReady()) {
+            if (source != null && !source.isPublishing()) {
                 Logger2.logVerbose("MakeVideoFloatingPresenter", "requestCheckMakeVideoData");
                 // The ids are stored now because recording may start later, from the dialog's
                 // action.
@@ -89,9 +89,9 @@ public class MakeVideoFloatingPresenter implements ActionHandler, PresenterBase 
             } else if (source != null) {
                 // Nothing is shown when source is null. Progress
                 // 1 shows the "saving" message; any other value shows "uploading".
-                if (source.getProgress() == 0) {
+                if (source.getMsgType() == 0) {
                     ToastUtil.showSuccessToast("有作品正在上传，请耐心等待");
-                } else if (source.getProgress() == 1) {
+                } else if (source.getMsgType() == 1) {
                     ToastUtil.showSuccessToast("有作品正在保存，请耐心等待");
                 } else {
                     ToastUtil.showSuccessToast("有作品正在上传，请耐心等待");

@@ -39,12 +39,12 @@ public class PublishVideoProgressPresenter implements StatusSource, PresenterBas
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isPublishing() {
         return this.publishing;
     }
 
     @Override
-    public int getProgress() {
+    public int getMsgType() {
         return this.msgType;
     }
 

@@ -84,11 +84,11 @@ public class BaseUrlHandler implements UrlHandler {
             StatusSource status = (StatusSource) AppContext.getManager().getPresenter(PresenterType.kHLTPublishVideoProgress);
 
             if (status != null) {
-                if (!status.isReady()) {
+                if (!status.isPublishing()) {
                     EventBus.getDefault().post(new ReleaseVideoEvent(musicId, activityId));
-                } else if (status.getProgress() == 0) {
+                } else if (status.getMsgType() == 0) {
                     ToastUtil.showSuccessToast("有作品正在上传，请耐心等待");
-                } else if (status.getProgress() == 1) {
+                } else if (status.getMsgType() == 1) {
                     ToastUtil.showSuccessToast("有作品正在保存，请耐心等待");
                 } else {
                     ToastUtil.showSuccessToast("有作品正在上传，请耐心等待");

@@ -2,8 +2,9 @@ package com.lanmerio.ypcommondefinemodule.base;
 
 public interface StatusSource {
     /**
-     * Current progress, with isReady telling if the source is ready.
+     * Message type of the last publish progress (0 upload, 1 save), with isPublishing telling if a
+     * work is being published.
      */
-    int getProgress();
-    boolean isReady();
+    int getMsgType();
+    boolean isPublishing();
 }

@@ -164,10 +164,10 @@ public class DraftActivity extends BaseActivity implements DraftAdapter.ItemActi
 
         StatusSource statusSource = (StatusSource) (AppContext.getManager().getPresenter(PresenterType.kHLTPublishVideoProgress));
 
-        if (statusSource != null && statusSource.isReady()) {
-            if (statusSource.getProgress() == 0) {
+        if (statusSource != null && statusSource.isPublishing()) {
+            if (statusSource.getMsgType() == 0) {
                 ToastUtil.showSuccessToast("有作品正在上传，请耐心等待");
-            } else if (statusSource.getProgress() == 1) {
+            } else if (statusSource.getMsgType() == 1) {
                 ToastUtil.showSuccessToast("有作品正在保存，请耐心等待");
             } else {
                 ToastUtil.showSuccessToast("有作品正在上传，请耐心等待");

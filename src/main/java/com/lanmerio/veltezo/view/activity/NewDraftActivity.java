@@ -196,10 +196,10 @@ public class NewDraftActivity extends BaseActivity implements
 		// every other value gets the "uploading" message.
 		final StatusSource source = (StatusSource) AppContext.getManager()
 				.getPresenter(PresenterType.kHLTPublishVideoProgress);
-		if (source != null && source.isReady()) {
-			if (source.getProgress() == 0) {
+		if (source != null && source.isPublishing()) {
+			if (source.getMsgType() == 0) {
 				ToastUtil.showSuccessToast("有作品正在上传，请耐心等待");
-			} else if (source.getProgress() == 1) {
+			} else if (source.getMsgType() == 1) {
 				ToastUtil.showSuccessToast("有作品正在保存，请耐心等待");
 			} else {
 				ToastUtil.showSuccessToast("有作品正在上传，请耐心等待");
@@ -340,10 +340,10 @@ public class NewDraftActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				StatusSource source = (StatusSource) AppContext.getManager().getPresenter(PresenterType.kHLTPublishVideoProgress);
-				if (source != null && source.isReady()) {
-					if (source.getProgress() == 0) {
+				if (source != null && source.isPublishing()) {
+					if (source.getMsgType() == 0) {
 						ToastUtil.showSuccessToast("有作品正在上传，请耐心等待");
-					} else if (source.getProgress() == 1) {
+					} else if (source.getMsgType() == 1) {
 						ToastUtil.showSuccessToast("有作品正在保存，请耐心等待");
 					} else {
 						ToastUtil.showSuccessToast("有作品正在上传，请耐心等待");
@@ -461,10 +461,10 @@ public class NewDraftActivity extends BaseActivity implements
 			return;
 		}
 		StatusSource source = (StatusSource) AppContext.getManager().getPresenter(PresenterType.kHLTPublishVideoProgress);
-		if (source != null && source.isReady()){
-			if (source.getProgress() == 0) {
+		if (source != null && source.isPublishing()){
+			if (source.getMsgType() == 0) {
 				ToastUtil.showSuccessToast("有作品正在上传，请耐心等待");
-			} else if (source.getProgress() == 1) {
+			} else if (source.getMsgType() == 1) {
 				ToastUtil.showSuccessToast("有作品正在保存，请耐心等待");
 			} else {
 				ToastUtil.showSuccessToast("有作品正在上传，请耐心等待");
