@@ -158,7 +158,7 @@ public class MakeVideoFloatingPresenter implements ActionHandler, PresenterBase 
         Logger2.logVerbose("MakeVideoFloatingPresenter", "tryToStartRecordActivity");
         ResultHandler resultHandler = (ResultHandler) AppContext.getManager().getPresenter(PresenterType.kHLTPublishRecordVideo);
         if (resultHandler != null) {
-            resultHandler.onResult(musicId, activityId);
+            resultHandler.startRecord(musicId, activityId);
         }
     }
 

@@ -57,13 +57,13 @@ public class PublishRecordVideoPresenter implements ResultHandler, PresenterBase
      * background music.
      */
     @Override
-    public void onResult(String musicId, String musicName) {
+    public void startRecord(String musicId, String musicName) {
         doPublish(musicId, musicName);
     }
 
     private void doPublish(String musicId, String musicName) {
         // On M and above checkPermissions also fires the runtime request, so a false here may come
-        // back later through setSelection.
+        // back later through onPermissionsResult.
         if (checkPermissions()) {
             // Without a ready beauty engine nothing opens, but the tips dialog is still dismissed.
             if (AppContext.getManager().isBeautyEngineReady()) {
@@ -114,7 +114,7 @@ public class PublishRecordVideoPresenter implements ResultHandler, PresenterBase
      * skipped.
      */
     @Override
-    public void reset() {
+    public void dismissDialogs() {
         if (permissionTipsDialog != null && permissionTipsDialog.isShowing()) {
             permissionTipsDialog.cancel();
         }
@@ -133,7 +133,7 @@ public class PublishRecordVideoPresenter implements ResultHandler, PresenterBase
      * Receives the grant results of the runtime request made with code 100 in checkPermissions.
      */
     @Override
-    public void setSelection(int[] grantResults) {
+    public void onPermissionsResult(int[] grantResults) {
         if (getContext() != null) {
             // An empty result array, as when the request is interrupted, is treated as not granted
             // and falls through to the per-permission checks.
@@ -201,7 +201,7 @@ public class PublishRecordVideoPresenter implements ResultHandler, PresenterBase
             }
             if (!deniedPermissions.isEmpty()) {
                 // The current context must be an Activity here or the cast throws; the request
-                // code 100 ties the answer back to setSelection.
+                // code 100 ties the answer back to onPermissionsResult.
                 ActivityCompat.requestPermissions((Activity) getContext(),
                         deniedPermissions.toArray(new String[deniedPermissions.size()]), 100);
                 allGranted = false;
@@ -211,7 +211,7 @@ public class PublishRecordVideoPresenter implements ResultHandler, PresenterBase
     }
 
     /**
-     * Returns true for an empty array; setSelection guards the length itself.
+     * Returns true for an empty array; onPermissionsResult guards the length itself.
      */
     private boolean allGranted(int[] grantResults) {
         boolean allGranted = true;

@@ -2,9 +2,10 @@ package com.lanmerio.ypcommondefinemodule.base;
 
 public interface ResultHandler  {
     /**
-     * Result text with an extra string; setSelection takes the selected indices.
+     * Opens recording with the music id and name; onPermissionsResult takes the permission grant
+     * results.
      */
-    void onResult(String result, String extra);
-    void reset();
-    void setSelection(int[] selection);
+    void startRecord(String musicId, String musicName);
+    void dismissDialogs();
+    void onPermissionsResult(int[] grantResults);
 }

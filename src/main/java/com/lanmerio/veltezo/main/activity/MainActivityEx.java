@@ -224,7 +224,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
             case 100:
                 ResultHandler publishRecordVideoPresenter = (ResultHandler) AppContext.getManager().getPresenter(PresenterType.kHLTPublishRecordVideo);
                 if (publishRecordVideoPresenter != null) {
-                    publishRecordVideoPresenter.setSelection(grantResults);
+                    publishRecordVideoPresenter.onPermissionsResult(grantResults);
                 }
             case 17: {
                 //存储权限被拒绝时提示
@@ -326,7 +326,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         stopService(new Intent(MainActivityEx.this, UploadVideoService.class));
         ResultHandler publishRecordVideoPresenter = (ResultHandler) AppContext.getManager().getPresenter(PresenterType.kHLTPublishRecordVideo);
         if (publishRecordVideoPresenter != null) {
-            publishRecordVideoPresenter.reset();
+            publishRecordVideoPresenter.dismissDialogs();
         }
         AppUtils2.release();
         super.onDestroy();
