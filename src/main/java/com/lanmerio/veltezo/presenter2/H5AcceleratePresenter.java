@@ -52,7 +52,7 @@ public class H5AcceleratePresenter implements WebBridge, PresenterBase {
     public void onEventMainThread(LoginEvent event) {
         if (event != null && !event.isAutoLogin()) {
             clearCache();
-            destroy();
+            downloadAccelerateHtmls();
         }
     }
 
@@ -87,14 +87,14 @@ public class H5AcceleratePresenter implements WebBridge, PresenterBase {
     }
 
     @Override
-    public void bindBridge(WebView webview, String url, final WebLoadCallback callback) {
+    public void loadWithCache(WebView webview, String url, final WebLoadCallback callback) {
         Logger2.logVerbose("H5AcceleratePresenter", "webLoadUrl, url is:" + url);
         // The matched prefix, not the full url, is the preference key that maps to the cached file
         // name.
         String urlKey = getUrlKey(url);
         if (TextUtils.isEmpty(urlKey)) {
             Logger2.logVerbose("H5AcceleratePresenter", "不准许的url，使用常规请求");
-            callback.onResult(url);
+            callback.onLoadServer(url);
             webview.loadUrl(url);
             return;
         }
@@ -120,7 +120,7 @@ public class H5AcceleratePresenter implements WebBridge, PresenterBase {
                 builder.append("?fromcache=1");
             }
             String cachedUrl = builder.toString();
-            callback.onDone();
+            callback.onLoadCache();
             // The marked url serves as both base url and history url, so relative links resolve
             // against the real page.
             webview.loadDataWithBaseURL(cachedUrl, content, "text/html", "utf-8", cachedUrl);
@@ -132,12 +132,8 @@ public class H5AcceleratePresenter implements WebBridge, PresenterBase {
         prepareCache(webview, url, urlKey);
     }
 
-    /**
-     * Despite the name, this starts a refresh for every configured prefix rather than releasing
-     * anything.
-     */
     @Override
-    public void destroy() {
+    public void downloadAccelerateHtmls() {
         Logger2.logVerbose("H5AcceleratePresenter", "downloadAccelerateHtmls");
         for (int i = 0; i < cacheUrls.size(); i++) {
             requestCache(cacheUrls.get(i));
@@ -373,7 +369,7 @@ public class H5AcceleratePresenter implements WebBridge, PresenterBase {
     }
 
     /**
-     * Deletes each mapped file and blanks its key, so bindBridge falls back to network loads.
+     * Deletes each mapped file and blanks its key, so loadWithCache falls back to network loads.
      */
     private void clearCache() {
         for (int i = 0; i < cacheUrls.size(); i++) {

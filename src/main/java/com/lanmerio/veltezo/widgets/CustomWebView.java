@@ -298,14 +298,14 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
 
             WebBridge webBridge = (WebBridge) AppContext.getManager().getPresenter(PresenterType.kHLTH5Accelerate);
             if (webBridge != null) {
-                webBridge.bindBridge(this.webView, url, new WebBridge.WebLoadCallback() {
+                webBridge.loadWithCache(this.webView, url, new WebBridge.WebLoadCallback() {
                     @Override
-                    public void onResult(String result) {
-                        Logger2.logVerbose("CustomWebView", "onLoadServer, url is:" + result);
+                    public void onLoadServer(String serverUrl) {
+                        Logger2.logVerbose("CustomWebView", "onLoadServer, url is:" + serverUrl);
                     }
 
                     @Override
-                    public void onDone() {
+                    public void onLoadCache() {
                         Logger2.logVerbose("CustomWebView", "onLoadCache");
                     }
                 });

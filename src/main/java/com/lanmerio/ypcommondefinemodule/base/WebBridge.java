@@ -4,20 +4,20 @@ import android.webkit.WebView;
 
 public interface WebBridge {
     /**
-     * Attaches the bridge to the WebView for the url; the callback reports completion and results.
+     * Loads the url into the WebView, from the cached copy when there is one.
      */
-    void bindBridge(WebView webView, String url,WebLoadCallback callback);
+    void loadWithCache(WebView webView, String url,WebLoadCallback callback);
 
-    void destroy();
+    void downloadAccelerateHtmls();
 
     /**
      * 回调
      */
     interface WebLoadCallback {
-        void onDone();
+        void onLoadCache();
         /**
-         * Receives the url to call back with.
+         * Receives a url that is not to be cached, loaded from the server.
          */
-        void onResult(String callbackUrl);
+        void onLoadServer(String url);
     }
 }

@@ -798,10 +798,10 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
         RewardDispatcher.getInstance().fetchReward(AppUtils2.getUserId(YPApp.getGlobalContext()));
         //register h5 manager
         registerManagers(h5ManagerClasses);
-        // The H5 presenter is destroyed right after it is registered.
+        // The H5 pages are downloaded right after the presenter is registered.
         WebBridge h5 = (WebBridge) AppContext.getManager().getPresenter(PresenterType.kHLTH5Accelerate);
         if (h5 != null) {
-            h5.destroy();
+            h5.downloadAccelerateHtmls();
         }
         startCaptureService();
         // 将未完成的上传任务状态标记为网络中断
