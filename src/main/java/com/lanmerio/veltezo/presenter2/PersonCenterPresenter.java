@@ -119,7 +119,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
         collectionModel.setShow_num(showNum);
 
         // The header rows are set in place, not added, so the work rows after index 1 stay where
-        // they are. This assumes addHeaderItems has already run through show().
+        // they are. This assumes addHeaderItems has already run through refresh().
         replaceHeaderItems();
 
         ItemListView view = getViewOrNull();
@@ -138,7 +138,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
     }
 
     @Override
-    public void show()
+    public void refresh()
     {
         prepareData();
         requestOtherCenter();
@@ -168,7 +168,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
     }
 
     @Override
-    public void hide()
+    public void loadMore()
     {
         // This handler loads the next page of the current tab: 1 is works, 2 is likes. Any other
         // tab value does nothing.
@@ -189,14 +189,14 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
     }
 
     @Override
-    public void onSelect(ItemListView view, String memberId, String tag)
+    public void attachView(ItemListView view, String memberId, String tag)
     {
         Logger2.logVerbose(TAG, "initDelegate, iOtherCenterView:" + view + ", this:" + this);
 
         tabTag = tag;
 
-        // Each select builds fresh lists and models, so nothing from an earlier member carries
-        // over. show() must run after this, because the other methods expect these fields to be
+        // Each attachView builds fresh lists and models, so nothing from an earlier member carries
+        // over. refresh() must run after this, because the other methods expect these fields to be
         // non-null.
         dataList = new ArrayList<>();
         collectionWorks = new ArrayList<>();
@@ -218,7 +218,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
     }
 
     @Override
-    public void onClick()
+    public void dismissReportDialog()
     {
         if (reportDialog != null && reportDialog.isShowing()) {
             reportDialog.cancel();
@@ -226,7 +226,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
     }
 
     @Override
-    public void onDismiss()
+    public void onMoreClicked()
     {
         // The report entry is offered only when the server sent a report URL for this member.
         String reportUrl = centerModel == null ? null : centerModel.getUser_inform_url();
@@ -236,7 +236,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
     }
 
     @Override
-    public void bindView(int position, View holder)
+    public void onItemClicked(int position, View holder)
     {
         Logger2.logVerbose(TAG, "onItemClicked");
 
@@ -305,15 +305,16 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
     }
 
     @Override
-    public void reset()
+    public void registerEvents()
     {
-        // The EventBus handlers below receive events only between reset() and onShow().
+        // The EventBus handlers below receive events only between registerEvents() and
+        // unregisterEvents().
         // Registering twice without unregistering makes EventBus throw.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onShow()
+    public void unregisterEvents()
     {
         EventBus.getDefault().unregister(this);
     }

@@ -3,18 +3,19 @@ package com.lanmerio.ypcommondefinemodule.base;
 import android.view.View;
 
 /**
- * Controls a panel from showing through item binding and selection to hiding and reset.
+ * Presenter of a member's centre page: loads its data, handles item and menu clicks, and
+ * registers for events while the page is shown.
  */
 public interface PanelController extends EventMarker {
-    void show();
-    void bindView(int position, View view);
+    void refresh();
+    void onItemClicked(int position, View view);
     /**
-     * Receives the list view along with the chosen title and message.
+     * Receives the list view along with the member id and the tab tag.
      */
-    void onSelect(ItemListView itemListView,String title, String message);
-    void hide();
-    void onClick();
-    void onDismiss();
-    void reset();
-    void onShow();
+    void attachView(ItemListView itemListView,String memberId, String tabTag);
+    void loadMore();
+    void dismissReportDialog();
+    void onMoreClicked();
+    void registerEvents();
+    void unregisterEvents();
 }

@@ -90,7 +90,7 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
         PanelController presenter = new PersonCenterPresenter();
         // The member id is read from the intent again here rather than from memberId; both come
         // from the same extra key.
-        presenter.onSelect(this, getIntent().getStringExtra("field_ocenter_member_id"), toString());
+        presenter.attachView(this, getIntent().getStringExtra("field_ocenter_member_id"), toString());
         dispatchEvent(presenter);
 
     }
@@ -108,7 +108,7 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
                 if (!ClickUtil.isFastDoubleClick(0, 500L)) {
                     PanelController presenter = getPresenter();
                     if (presenter != null) {
-                        presenter.bindView(position, view);
+                        presenter.onItemClicked(position, view);
                     }
                 }
 
@@ -148,7 +148,7 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
             case R.id.img_os_right_more:
                 PanelController presenter = getPresenter();
                 if (presenter != null) {
-                    presenter.onDismiss();
+                    presenter.onMoreClicked();
                 }
                 break;
         }
@@ -158,12 +158,12 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        // Data is reloaded on every resume, including the first, before reset is called on the
-        // presenter.
+        // Data is reloaded on every resume, including the first, before registerEvents is called on
+        // the presenter.
         onRefresh();
         PanelController presenter = getPresenter();
         if (presenter != null) {
-            presenter.reset();
+            presenter.registerEvents();
         }
     }
 
@@ -172,7 +172,7 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
         super.onPause();
         PanelController presenter = getPresenter();
         if (presenter != null) {
-            presenter.onShow();
+            presenter.unregisterEvents();
         }
     }
 
@@ -180,7 +180,7 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
     public void onRefresh() {
         PanelController presenter = getPresenter();
         if (presenter != null) {
-            presenter.show();
+            presenter.refresh();
         }
     }
 
@@ -189,7 +189,7 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
         if (!ClickUtil.isFastDoubleClickRefresh(0, 800L)) {
             PanelController presenter = getPresenter();
             if (presenter != null) {
-                presenter.hide();
+                presenter.loadMore();
             }
         }
 
@@ -295,7 +295,7 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         PanelController presenter = getPresenter();
         if (presenter != null) {
-            presenter.onClick();
+            presenter.dismissReportDialog();
         }
 
     }
