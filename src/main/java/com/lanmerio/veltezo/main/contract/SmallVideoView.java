@@ -5,16 +5,17 @@ import com.lanmerio.ypcommondefinemodule.model.SmallVideoBannerModel;
 import com.lanmerio.ypcommondefinemodule.model.SmallVideoTypeModel;
 
 /**
- * View for the small video screen: type tabs, banners, and loading, error and empty states.
+ * Presenter side of the small video grid: pull-down refresh, pull-up load-more, retry, and item
+ * and banner clicks.
  */
 public interface SmallVideoView extends EventMarker {
-    void showTypes(SmallVideoTypeModel model);
+    void onVideoItemClicked(SmallVideoTypeModel model);
 
-    void showBanners(SmallVideoBannerModel model);
+    void onBannerClicked(SmallVideoBannerModel model);
 
-    void hideProgress();
+    void onPullDownRefresh();
 
-    void showError();
+    void onRetryClicked();
 
-    void showEmpty();
+    void onPullUpLoadMore();
 }

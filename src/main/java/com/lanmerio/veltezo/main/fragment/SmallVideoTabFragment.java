@@ -274,7 +274,7 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
             @Override
             public void onRefresh() {
                 if (videoPresenter != null) {
-                    videoPresenter.hideProgress();
+                    videoPresenter.onPullDownRefresh();
 
                 }
 
@@ -288,7 +288,7 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
                     // Assumes the adapter exists; a load-more event before the first data would
                     // throw.
                     videoAdapter.setVisible(true);
-                    videoPresenter.showEmpty();
+                    videoPresenter.onPullUpLoadMore();
                     videoAdapter.hideLoading();
                 }
             }
@@ -300,7 +300,7 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
                 //点视图，重新加载
                 if (videoPresenter != null) {
 
-                    videoPresenter.showError();
+                    videoPresenter.onRetryClicked();
 
                 }
             }
@@ -355,7 +355,7 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
                     // Runs on every type 1 click, including ones blocked by the double-click
                     // guard.
                     if (videoPresenter != null && videoTypeList != null && videoTypeList.size() > position) {
-                        videoPresenter.showTypes(videoTypeList.get(position));
+                        videoPresenter.onVideoItemClicked(videoTypeList.get(position));
 
                     }
                 // 类型2：banner
@@ -375,7 +375,7 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
                     }
                     // Runs even when the banner model is null, passing null on.
                     if (videoPresenter != null && videoTypeList != null && videoTypeList.size() > position) {
-                        videoPresenter.showBanners(smallVideoBannerModel);
+                        videoPresenter.onBannerClicked(smallVideoBannerModel);
 
                     }
 

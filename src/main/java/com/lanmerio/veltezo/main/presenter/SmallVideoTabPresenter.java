@@ -221,11 +221,10 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
     }
 
     /**
-     * This override acts as the pull-down-to-refresh handler. It reloads from page 1 and reports
-     * action "6".
+     * Reloads from page 1 and reports action "6".
      */
     @Override
-    public void hideProgress() {
+    public void onPullDownRefresh() {
         Logger2.logVerbose(TAG, "onPullDownToRefresh");
         reload();
 
@@ -234,11 +233,11 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
     }
 
     /**
-     * This override acts as the pull-up handler. The page is advanced before the request, and
-     * loadingMore tells addVideoItems and addMixedItems to collect new rows into selectedTypes.
+     * The page is advanced before the request, and loadingMore tells addVideoItems and
+     * addMixedItems to collect new rows into selectedTypes.
      */
     @Override
-    public void showEmpty() {
+    public void onPullUpLoadMore() {
         Logger2.logVerbose(TAG, "onPullUpToLoadMore");
         ++pageIndex;
         loadingMore = true;
@@ -255,17 +254,16 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
     }
 
     @Override
-    public void showError() {
+    public void onRetryClicked() {
         Logger2.logVerbose(TAG, "onReloadBtnClicked");
         reload();
     }
 
     /**
-     * This override acts as the item-click handler. It only reports when the row is a video. A
-     * banner row has no VideoItemModel and is skipped.
+     * Only reports when the row is a video. A banner row has no VideoItemModel and is skipped.
      */
     @Override
-    public void showTypes(SmallVideoTypeModel item) {
+    public void onVideoItemClicked(SmallVideoTypeModel item) {
         Logger2.logVerbose(TAG, "onVideoItemClicked, report click event");
 
         VideoItemModel videoItemModel = item.getVideoItemModel();
@@ -288,7 +286,7 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
     }
 
     @Override
-    public void showBanners(SmallVideoBannerModel item) {
+    public void onBannerClicked(SmallVideoBannerModel item) {
         // Called before the null check, so a null item fails inside getKey() before the click
         // report is sent.
         reportBannerExposure(item);
