@@ -165,7 +165,7 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
                     mAdvRecyclerView.notifyDataChanged();
                 }
                 // After a full reload the grid jumps back to the first item.
-                setPageIndex(0);
+                scrollToPosition(0);
             } else {
                 if (videoTypeList.isEmpty()) {
                     mAdvRecyclerView.showEmptyView();
@@ -199,7 +199,7 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
     }
 
     @Override
-    public void setPageIndex(int index) {
+    public void scrollToPosition(int index) {
         // Scrolls the inner RecyclerView; the cast assumes its layout manager is a
         // MyGridLayoutManager and throws otherwise.
         if (null != mAdvRecyclerView) {
@@ -209,7 +209,7 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
     }
 
     @Override
-    public void updateTabState(boolean hasThumbs, int thumbsNum, int pos) {
+    public void updateThumbs(boolean hasThumbs, int thumbsNum, int pos) {
         // An out-of-range position is ignored; a negative position is not checked and makes get
         // throw.
         if (videoTypeList.size() > pos) {

@@ -106,7 +106,7 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
         // already loaded.
         int index = findItemIndex(event.getVideoId());
         if (index != -1) {
-            fragmentRef.get().setPageIndex(index);
+            fragmentRef.get().scrollToPosition(index);
         }
     }
 
@@ -140,7 +140,7 @@ public class SmallVideoTabPresenter implements SmallVideoView, PresenterBase {
 
         int index = findItemIndex(model.getId());
         if (index != -1) {
-            fragment.updateTabState(model.hasThumbs(), model.getThumbs_num(), index);
+            fragment.updateThumbs(model.hasThumbs(), model.getThumbs_num(), index);
         }
     }
 
