@@ -6,9 +6,9 @@ import com.lanmerio.ypcommondefinemodule.model.ActiveConfigModel;
 import java.util.List;
 
 /**
- * View that shows activity banner items or an empty state.
+ * View that shows activity banner items or hides the banner.
  */
 public interface ActiveBannerView extends ContextView {
     void showBannerData(List<ActiveConfigModel.BannerBean.DataBean> data);
-    void showEmptyView();
+    void hideBanner();
 }

@@ -142,7 +142,7 @@ public class ActiveFragment extends BaseDialogFragment implements OnLoadMoreList
             bannerActive.setOnBannerListener(new BannerClickListener(banners));
             bannerActive.start();
         } else {
-            showEmptyView();
+            hideBanner();
         }
     }
 
@@ -198,12 +198,12 @@ public class ActiveFragment extends BaseDialogFragment implements OnLoadMoreList
         if (banners != null) {
             renderBanners(banners);
         } else {
-            showEmptyView();
+            hideBanner();
         }
     }
 
     @Override
-    public void showEmptyView() {
+    public void hideBanner() {
         if (bannerActive != null) {
             bannerActive.setVisibility(View.GONE);
         }

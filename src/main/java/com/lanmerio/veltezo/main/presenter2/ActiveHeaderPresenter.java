@@ -68,12 +68,12 @@ public class ActiveHeaderPresenter implements HotActivePresenter, ToolbarView.Le
 
     private void showBanner(ActiveConfigModel.BannerBean banner) {
         if (view != null) {
-            // A missing banner and a disabled one both end in the empty view, so the header never
+            // A missing banner and a disabled one both hide the banner, so the header never
             // keeps stale banner data.
             if (banner != null && banner.getEnable()) {
                 view.showBannerData(banner.getData());
             } else {
-                view.showEmptyView();
+                view.hideBanner();
             }
         }
     }
