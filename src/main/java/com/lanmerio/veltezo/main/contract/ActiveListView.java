@@ -6,10 +6,10 @@ import com.lanmerio.ypcommondefinemodule.model.ActiveModel;
 import java.util.List;
 
 /**
- * View for the activity list; the load flag is passed along with the items.
+ * View for the activity list; the append flag tells whether items extend the list or replace it.
  */
 public interface ActiveListView extends ContextView {
-    void showActives(List<ActiveModel> items, boolean load);
+    void showActives(List<ActiveModel> items, boolean append);
     void showNoMoreData();
     void onRefreshFinished();
 }

@@ -97,12 +97,12 @@ public class HotActiveFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public void showActives(List<ActiveModel> actives, boolean isRefresh) {
+    public void showActives(List<ActiveModel> actives, boolean append) {
         if (advHotActiveList == null || adapter == null) {
             return;
         }
-        // A refresh appends to the current data, while other loads replace it with setNewData.
-        if (isRefresh) {
+        // Later pages are appended to the current data; page 1 replaces it with setNewData.
+        if (append) {
             adapter.addData(actives);
         } else {
             adapter.setNewData(actives);
