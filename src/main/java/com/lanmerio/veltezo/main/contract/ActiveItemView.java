@@ -10,19 +10,20 @@ import com.lanmerio.ypcommondefinemodule.model.VideoItemModel;
 import java.util.List;
 
 /**
- * Presenter for one activity item: attaches a view, shows the model and handles item clicks.
+ * Presenter for the activity list: attaches the list view, refreshes and pages it, opens an
+ * activity's page and handles video clicks.
  */
 public interface ActiveItemView extends PresenterBase {
     void attachActiveView(ContextView view);
 
-    void showActive(ActiveModel model);
+    void openActivePage(ActiveModel model);
     /**
      * Receives the videos, the clicked view and its position, together with the activity model.
      */
-    void onActiveItemClick(List<VideoItemModel> active, View view, int position, ActiveModel model);
+    void onActiveItemClick(List<VideoItemModel> videos, View view, int position, ActiveModel model);
 
     void refreshActive();
-    void releaseActive();
+    void loadMoreActive();
 
     void onActiveSelected(ActiveModel model);
 }

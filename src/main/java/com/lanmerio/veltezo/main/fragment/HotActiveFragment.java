@@ -146,7 +146,7 @@ public class HotActiveFragment extends BaseDialogFragment implements
             if (activeModels.size() > position) {
                 ActiveModel model = activeModels.get(position);
                 if (activePresenter != null) {
-                    activePresenter.showActive(model);
+                    activePresenter.openActivePage(model);
                 }
             }
         }

@@ -90,10 +90,8 @@ public class ActiveHeaderPresenter implements HotActivePresenter, ToolbarView.Le
 
     @Override
     public void detachFragment(HotActiveFragment fragment) {
-        // Detaching triggers a load-more on the list presenter, not a teardown; the name
-        // releaseActive does not mean release here.
         if (fragment != null && fragment.activePresenter != null) {
-            fragment.activePresenter.releaseActive();
+            fragment.activePresenter.loadMoreActive();
         }
     }
 

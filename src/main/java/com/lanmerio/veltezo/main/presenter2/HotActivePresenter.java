@@ -179,7 +179,7 @@ public class HotActivePresenter implements ActiveItemView {
     }
 
     @Override
-    public void releaseActive() {
+    public void loadMoreActive() {
         // While refreshing, load-more finishes at once as a success rather than running alongside.
         if (isRefreshing) {
             finishLoadMore(true);
@@ -199,7 +199,7 @@ public class HotActivePresenter implements ActiveItemView {
     }
 
     @Override
-    public void showActive(ActiveModel activeModel) {
+    public void openActivePage(ActiveModel activeModel) {
         if (activeModel != null) {
             String url = activeModel.getUrl();
             ARouter.getInstance().build("/activity/webview").withString("field_url", WebUrlHelper.appendCommonParams(AppContext.getManager().getStartActivityContext(), url)).navigation();
@@ -243,6 +243,6 @@ public class HotActivePresenter implements ActiveItemView {
 
     @Override
     public void onActiveSelected(ActiveModel model) {
-        showActive(model);
+        openActivePage(model);
     }
 }
