@@ -10,19 +10,20 @@ import com.lanmerio.ypcommondefinemodule.model.ActiveConfigModel;
 import java.util.List;
 
 /**
- * Presenter for the hot activity screen; binds a fragment, a view and a header, and pages banners.
+ * Presenter for the activity tab's header: banner and title bar config, banner clicks, and the
+ * refresh and load-more it passes on to the list.
  */
 public interface HotActivePresenter extends PresenterBase {
-    void attachFragment(HotActiveFragment view);
-    void detachFragment(HotActiveFragment view);
+    void refreshPage(HotActiveFragment listFragment);
+    void loadMore(HotActiveFragment listFragment);
 
     void attachView(ContextView view);
     void bindHeader(RelativeLayout header);
 
-    void init();
+    void loadHeaderConfig();
 
     /**
-     * Shows the banner page at index within data.
+     * Opens the page of the banner at index within data.
      */
-    void showBannerPage(List<ActiveConfigModel.BannerBean.DataBean> data, int index);
+    void openBanner(List<ActiveConfigModel.BannerBean.DataBean> data, int index);
 }

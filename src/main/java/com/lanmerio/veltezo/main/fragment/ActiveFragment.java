@@ -71,7 +71,7 @@ public class ActiveFragment extends BaseDialogFragment implements OnLoadMoreList
     public HotActiveFragment hotActiveFragment;
 
     private Unbinder unbinder;
-    private HotActivePresenter presenter4;
+    private HotActivePresenter headerPresenter;
     private boolean hidden;
 
     @Override
@@ -80,7 +80,7 @@ public class ActiveFragment extends BaseDialogFragment implements OnLoadMoreList
         // Binding must come before the steps below, which touch the bound fields.
         unbinder = ButterKnife.bind(this, rootView);
         // The presenter is created and attached before initViews, because initTitleBar hands it
-        // the title bar; init runs last, once the views are ready to receive data.
+        // the title bar; loadHeaderConfig runs last, once the views are ready to receive data.
         initPresenter();
         initViews();
         requestTabConfig();
@@ -88,14 +88,14 @@ public class ActiveFragment extends BaseDialogFragment implements OnLoadMoreList
     }
 
     private void requestTabConfig() {
-        if (presenter4 != null) {
-            presenter4.init();
+        if (headerPresenter != null) {
+            headerPresenter.loadHeaderConfig();
         }
     }
 
     private void initPresenter() {
-        presenter4 = new ActiveHeaderPresenter();
-        presenter4.attachView(this);
+        headerPresenter = new ActiveHeaderPresenter();
+        headerPresenter.attachView(this);
     }
 
     private void initViews() {
@@ -157,8 +157,8 @@ public class ActiveFragment extends BaseDialogFragment implements OnLoadMoreList
     }
 
     private void initTitleBar() {
-        if (presenter4 != null) {
-            presenter4.bindHeader(customBarDef);
+        if (headerPresenter != null) {
+            headerPresenter.bindHeader(customBarDef);
         }
         StatusBarUtils.fitStatusBar(getActivity(), customBarDef);
     }
@@ -171,8 +171,8 @@ public class ActiveFragment extends BaseDialogFragment implements OnLoadMoreList
         if (bannerActive != null) {
             bannerActive.releaseBanner();
         }
-        if (presenter4 != null) {
-            presenter4.unbind();
+        if (headerPresenter != null) {
+            headerPresenter.unbind();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -181,15 +181,15 @@ public class ActiveFragment extends BaseDialogFragment implements OnLoadMoreList
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        if (presenter4 != null) {
-            presenter4.attachFragment(hotActiveFragment);
+        if (headerPresenter != null) {
+            headerPresenter.refreshPage(hotActiveFragment);
         }
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        if (presenter4 != null) {
-            presenter4.detachFragment(hotActiveFragment);
+        if (headerPresenter != null) {
+            headerPresenter.loadMore(hotActiveFragment);
         }
     }
 
@@ -232,7 +232,7 @@ public class ActiveFragment extends BaseDialogFragment implements OnLoadMoreList
         public void OnBannerClick(int position) {
             // Guards against a position past the list size; negative positions are not checked.
             if (banners != null && banners.size() > position) {
-                presenter4.showBannerPage(banners, position);
+                headerPresenter.openBanner(banners, position);
             }
         }
     }

@@ -44,7 +44,7 @@ public class ActiveHeaderPresenter implements HotActivePresenter, ToolbarView.Le
 
 
     @Override
-    public void init() {
+    public void loadHeaderConfig() {
         ArrayMap<String, Object> params = new ArrayMap<>();
         String token = AppUtils2.getCurrentUserToken();
         params.put("token", token);
@@ -79,17 +79,17 @@ public class ActiveHeaderPresenter implements HotActivePresenter, ToolbarView.Le
     }
 
     @Override
-    public void attachFragment(HotActiveFragment fragment) {
-        // Attaching reloads the header config and then refreshes the list, so both requests run in
-        // parallel on every attach.
-        init();
+    public void refreshPage(HotActiveFragment fragment) {
+        // Reloads the header config and then refreshes the list, so both requests run in parallel
+        // on every refresh.
+        loadHeaderConfig();
         if (fragment != null && fragment.activePresenter != null) {
             fragment.activePresenter.refreshActive();
         }
     }
 
     @Override
-    public void detachFragment(HotActiveFragment fragment) {
+    public void loadMore(HotActiveFragment fragment) {
         if (fragment != null && fragment.activePresenter != null) {
             fragment.activePresenter.loadMoreActive();
         }
@@ -122,7 +122,7 @@ public class ActiveHeaderPresenter implements HotActivePresenter, ToolbarView.Le
 
 
     @Override
-    public void showBannerPage(List<ActiveConfigModel.BannerBean.DataBean> data, int position) {
+    public void openBanner(List<ActiveConfigModel.BannerBean.DataBean> data, int position) {
         // An out-of-range position still reports a click with an empty key, so every tap is
         // counted.
         if (data == null || data.size() <= position) {
