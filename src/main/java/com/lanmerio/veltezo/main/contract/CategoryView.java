@@ -5,17 +5,18 @@ import com.lanmerio.ypcommondefinemodule.base.ContextView;
 import java.util.List;
 
 /**
- * Category list view with a title; appendItems adds items starting at fromPosition.
+ * View for the follow feed: the items, the empty state with its icon, the no-more footer, and
+ * the list shown again scrolled to a position.
  */
 public interface CategoryView extends ContextView {
-    void createExtras();
+    void showNoMoreData();
 
     void showNoNetwork();
     void showRefreshing();
     void notifyDataChanged();
 
-    void showTitle(String title);
+    void showEmptyState(String iconUrl);
 
     void showItems(List<Object> items);
-    void appendItems(List<Object> items, int fromPosition);
+    void setItemsAndScrollTo(List<Object> items, int position);
 }

@@ -139,7 +139,7 @@ public class FollowTabFragment extends BaseDialogFragment implements CategoryVie
     }
 
     @Override
-    public void showTitle(String url) {
+    public void showEmptyState(String iconUrl) {
         if (mAdvRecyclerView != null) {
             mAdvRecyclerView.setRefreshing(false);
             mAdvRecyclerView.setVisibility(View.VISIBLE);
@@ -167,16 +167,16 @@ public class FollowTabFragment extends BaseDialogFragment implements CategoryVie
                 });
             }
             // With an empty url the image already in the empty view is left unchanged.
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(iconUrl)) {
                 if (emptyView != null) {
-                    ImageLoader2.displayImage(getViewContext(), url, emptyView);
+                    ImageLoader2.displayImage(getViewContext(), iconUrl, emptyView);
                 }
             }
         }
     }
 
     @Override
-    public void appendItems(List<Object> models, int count) {
+    public void setItemsAndScrollTo(List<Object> models, int position) {
         // Skipped until showItems has created the adapter. The models replace the contents of
         // the shared items list that the adapter wraps.
         if (adapter != null && mAdvRecyclerView != null) {
@@ -186,9 +186,9 @@ public class FollowTabFragment extends BaseDialogFragment implements CategoryVie
             }
             mAdvRecyclerView.notifyDataSetChanged();
             // The cast requires the recycler's layout manager to be a MyGridLayoutManager. With
-            // offset 0, position count is placed at the top of the list.
-            mAdvRecyclerView.getRecyclerView().scrollToPosition(count);
-            ((MyGridLayoutManager) mAdvRecyclerView.getRecyclerView().getLayoutManager()).scrollToPositionWithOffset(count, 0);
+            // offset 0, the item at position is placed at the top of the list.
+            mAdvRecyclerView.getRecyclerView().scrollToPosition(position);
+            ((MyGridLayoutManager) mAdvRecyclerView.getRecyclerView().getLayoutManager()).scrollToPositionWithOffset(position, 0);
         }
     }
 
@@ -210,7 +210,7 @@ public class FollowTabFragment extends BaseDialogFragment implements CategoryVie
      * Keeps the footer space and shows the footer, then ends the load-more state.
      */
     @Override
-    public void createExtras() {
+    public void showNoMoreData() {
         if (adapter != null) {
             adapter.setKeepFooterSpace(true);
             adapter.setVisible(true);

@@ -219,7 +219,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 			videoList.clear();
 			videoList.addAll(event.getVideoItemModels());
 
-			v.appendItems(videoList, event.getCurPos());
+			v.setItemsAndScrollTo(videoList, event.getCurPos());
 		}
 	}
 
@@ -338,7 +338,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 					CategoryView v = viewRef != null ? viewRef.get() : null;
 					if (v != null)
 					{
-						v.createExtras();
+						v.showNoMoreData();
 					}
 				} else
 				{
@@ -451,7 +451,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 				{
 					notVideoIcon = configProvider.getFollowVideoPageConfig().getNo_video_icon();
 				}
-				v.showTitle(notVideoIcon);
+				v.showEmptyState(notVideoIcon);
 			} else
 			{
 				v.showItems((List) videoList);
