@@ -5,14 +5,15 @@ import android.view.View;
 import com.lanmerio.ypcommondefinemodule.base.EventMarker;
 
 /**
- * Handles clicks, refresh, release and dismiss for a list item, and shows or hides its menu.
+ * Presenter side of the follow feed: video clicks, pull-down refresh, pull-up load-more, retry,
+ * clicks on the empty state, and release when the view goes.
  */
 public interface ItemActionView extends EventMarker {
-    void onChildClick(int id, View view);
-    void onItemRefresh();
-    void onItemRelease();
-    void onItemDismiss();
+    void onVideoItemClicked(int position, View itemView);
+    void onPullDownRefresh();
+    void release();
+    void onEmptyViewClicked();
 
-    void showItemMenu();
-    void hideItemMenu();
+    void onPullUpLoadMore();
+    void onRetryClicked();
 }

@@ -42,7 +42,7 @@ public class FollowTabFragment extends BaseDialogFragment implements CategoryVie
     private Unbinder unbinder;
     private FollowFragmentAdapter adapter;
     private List<Object> items = new ArrayList<>();
-    private ItemActionView presenter7;
+    private ItemActionView followPresenter;
 
     @BindView(R.id.recycler_view_follow)
     AdvancedRecyclerView mAdvRecyclerView;
@@ -69,8 +69,8 @@ public class FollowTabFragment extends BaseDialogFragment implements CategoryVie
         if (unbinder != null) {
             unbinder.unbind();
         }
-        if (presenter7 != null) {
-            presenter7.onItemRelease();
+        if (followPresenter != null) {
+            followPresenter.release();
         }
         if (adapter != null) {
             adapter = null;
@@ -82,7 +82,7 @@ public class FollowTabFragment extends BaseDialogFragment implements CategoryVie
         if (marker != null) {
             // The presenter is held strongly here and released in onDestroyView; any non-null
             // marker passed in replaces it.
-            presenter7 = (ItemActionView) marker;
+            followPresenter = (ItemActionView) marker;
         }
         return true;
     }
@@ -128,7 +128,7 @@ public class FollowTabFragment extends BaseDialogFragment implements CategoryVie
     @Override
     public void showNoNetwork() {
         // Hides the list and shows the no-network layout; its replay button calls
-        // presenter7.hideItemMenu().
+        // followPresenter.onRetryClicked().
         if (mAdvRecyclerView != null) {
             mAdvRecyclerView.setRefreshing(false);
             if (mLlNoNet != null) {
@@ -160,8 +160,8 @@ public class FollowTabFragment extends BaseDialogFragment implements CategoryVie
                 emptyView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (presenter7 != null) {
-                            presenter7.onItemDismiss();
+                        if (followPresenter != null) {
+                            followPresenter.onEmptyViewClicked();
                         }
                     }
                 });
@@ -229,7 +229,7 @@ public class FollowTabFragment extends BaseDialogFragment implements CategoryVie
     private void initPresenter() {
         FollowTabPresenter homeTopPresenter = new FollowTabPresenter();
         // The presenter must be stored through dispatchEvent before attachView, so callbacks made
-        // during attach find presenter7 set.
+        // during attach find followPresenter set.
         homeTopPresenter.bind();
         dispatchEvent(homeTopPresenter);
         homeTopPresenter.attachView(this);
@@ -244,24 +244,24 @@ public class FollowTabFragment extends BaseDialogFragment implements CategoryVie
                     if (mAdvRecyclerView != null) {
                         mAdvRecyclerView.getViewEmpty().setVisibility(View.GONE);
                     }
-                    if (presenter7 != null) {
-                        presenter7.onItemRefresh();
+                    if (followPresenter != null) {
+                        followPresenter.onPullDownRefresh();
                     }
                 }
             });
             mAdvRecyclerView.setOnLoadMoreListener(new AdvancedRecyclerView.OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
-                    if (presenter7 != null) {
-                        presenter7.showItemMenu();
+                    if (followPresenter != null) {
+                        followPresenter.onPullUpLoadMore();
                     }
                 }
             });
             mAdvRecyclerView.setOnItemClickListener(new AdvancedRecyclerView.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, View view) {
-                    if (presenter7 != null) {
-                        presenter7.onChildClick(position, view);
+                    if (followPresenter != null) {
+                        followPresenter.onVideoItemClicked(position, view);
                     }
                 }
             });
@@ -271,8 +271,8 @@ public class FollowTabFragment extends BaseDialogFragment implements CategoryVie
             replayText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (presenter7 != null) {
-                        presenter7.hideItemMenu();
+                    if (followPresenter != null) {
+                        followPresenter.onRetryClicked();
                     }
                 }
             });

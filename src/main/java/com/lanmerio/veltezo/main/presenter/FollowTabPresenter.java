@@ -83,7 +83,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 	}
 
 	@Override
-	public void onItemRefresh()
+	public void onPullDownRefresh()
 	{
 		// 清空数据
 		Logger2.logVerbose(TAG, "onPullDownToRefresh");
@@ -92,7 +92,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 	}
 
 	@Override
-	public void showItemMenu()
+	public void onPullUpLoadMore()
 	{
 		Logger2.logVerbose(TAG, "onPullUpToLoadMore");
 		// pageId is raised before the request and is rolled back when the request fails or is
@@ -102,7 +102,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 	}
 
 	@Override
-	public void hideItemMenu()
+	public void onRetryClicked()
 	{
 		Logger2.logVerbose(TAG, "onReloadBtnClicked");
 		clearVideoListData();
@@ -110,7 +110,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 	}
 
 	@Override
-	public void onChildClick(int position, View itemView)
+	public void onVideoItemClicked(int position, View itemView)
 	{
 		Logger2.logVerbose(TAG, "onVideoItemClicked, report click event");
 
@@ -149,7 +149,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 	}
 
 	@Override
-	public void onItemDismiss()
+	public void onEmptyViewClicked()
 	{
 		ConfigProvider configProvider = ((ConfigProvider) AppContext.getManager().getManager(ManagerType.kMTStartManager));
 		if (configProvider == null || configProvider.getFollowVideoPageConfig() == null)
@@ -187,7 +187,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 	}
 
 	@Override
-	public void onItemRelease()
+	public void release()
 	{
 		unbind();
 	}
@@ -213,7 +213,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 
 		if (v != null)
 		{
-			// The list and page are taken over from the event, so a later showItemMenu continues
+			// The list and page are taken over from the event, so a later load-more continues
 			// from the page the sender had reached.
 			pageId = event.getCurPageId();
 			videoList.clear();
@@ -429,7 +429,7 @@ public class FollowTabPresenter implements ItemActionView, PresenterBase
 			List<VideoItemModel> songList = responseBean.getItems();
 			if (songList != null)
 			{
-				// Pages are appended, never replaced, so the list grows across showItemMenu calls;
+				// Pages are appended, never replaced, so the list grows across load-more calls;
 				// a reset needs clearVideoListData before the request.
 				videoList.addAll(songList);
 
