@@ -3,8 +3,8 @@ package com.lanmerio.veltezo.main.contract;
 import com.lanmerio.ypcommondefinemodule.base.ContextView;
 
 /**
- * View with one switch for showing loading.
+ * View with one switch for expanding or collapsing its app bar.
  */
 public interface LoadingView extends ContextView {
-    void setLoadingVisible(boolean visible);
+    void setAppBarExpanded(boolean expanded);
 }

@@ -242,9 +242,9 @@ public class ChannelTabFragment extends BaseDialogFragment implements LoadingVie
 
 
     @Override
-    public void setLoadingVisible(boolean show) {
+    public void setAppBarExpanded(boolean expanded) {
         if (appBarLayout != null) {
-            appBarLayout.setExpanded(show, true);
+            appBarLayout.setExpanded(expanded, true);
         }
     }
 

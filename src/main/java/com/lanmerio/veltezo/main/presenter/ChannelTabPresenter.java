@@ -12,7 +12,7 @@ import de.greenrobot.event.EventBus;
 import java.lang.ref.WeakReference;
 
 /**
- * Shows the loading indicator whenever an ExpandAppBarEvent is posted; the view is held weakly.
+ * Expands the view's app bar whenever an ExpandAppBarEvent is posted; the view is held weakly.
  */
 public class ChannelTabPresenter implements FooterView, PresenterBase {
     /**
@@ -63,7 +63,7 @@ public class ChannelTabPresenter implements FooterView, PresenterBase {
         Logger2.logVerbose("ChannelTabPresenter", "onEventMainThread RefreshTopNavPageEvent");
         LoadingView loadingView = getView();
         if (null != loadingView) {
-            loadingView.setLoadingVisible(true);
+            loadingView.setAppBarExpanded(true);
         }
     }
 
