@@ -518,13 +518,13 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
     }
 
     @Override
-    public void onPositionChanged(int oldPosition, int newPosition) {
+    public void switchTab(int oldTabId, int newTabId) {
         // Clicking the tab that is already selected does nothing.
-        if (oldPosition != newPosition) {
-            currentPageId = newPosition;
+        if (oldTabId != newTabId) {
+            currentPageId = newTabId;
             Fragment oldFragment, newFragment;
-            oldFragment = fragmentMap.get(oldPosition);
-            newFragment = fragmentMap.get(newPosition);
+            oldFragment = fragmentMap.get(oldTabId);
+            newFragment = fragmentMap.get(newTabId);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             // The old fragment's visibility hint is cleared before it is hidden, so it stops
@@ -548,7 +548,7 @@ public class MainActivityEx extends BaseActivity implements EventHandler {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void updateBubbleVisibility(boolean visible) {
         if (bubbleView != null) {
             // Visibility follows the resumed flag, not the visible argument.
             bubbleView.setVisibility(resumed ? View.VISIBLE : View.GONE);

@@ -8,16 +8,17 @@ import com.lanmerio.ypcommondefinemodule.model.MenuConfig;
 import java.util.List;
 
 /**
- * Reacts to position changes, menu updates, login, comment events and visibility changes.
+ * Reacts to bottom tab switches, menu updates, login and comment events, and updates the bubble's
+ * visibility.
  */
 public interface EventHandler {
     /**
-     * Receives both the previous and the new position.
+     * Receives both the previous and the new tab id.
      */
-    void onPositionChanged(int oldPos, int newPos);
+    void switchTab(int oldTabId, int newTabId);
     void updateMenu(List<MenuConfig.MenuConfigInnerItem> items);
     void onLogin(LoginEvent event);
     void onMessageComment(MessageCommentEvent event);
     void onHomeTabComment(HomeTabCommentEvent event);
-    void onVisibilityChanged(boolean visible);
+    void updateBubbleVisibility(boolean visible);
 }

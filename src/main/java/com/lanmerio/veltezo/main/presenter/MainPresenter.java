@@ -67,7 +67,7 @@ public class MainPresenter implements LogUploader.UploadListener,PresenterBase {
         }
 
         // The bind toast appears only for a successful WeChat login with request id 8. The view is
-        // notified of the login only for request id 4, but onVisibilityChanged(false) runs for
+        // notified of the login only for request id 4, but updateBubbleVisibility(false) runs for
         // every login event.
         if (event.isLogSucceed() && event.getReqId() == 8 && event.isWeChatLogin()) {
             ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.bind_wechat_success));
@@ -76,7 +76,7 @@ public class MainPresenter implements LogUploader.UploadListener,PresenterBase {
         if (event.getReqId() == 4) {
             viewRef.get().onLogin(event);
         }
-        viewRef.get().onVisibilityChanged(false);
+        viewRef.get().updateBubbleVisibility(false);
     }
 
     public void onEventMainThread(HomeTabCommentEvent event) {
@@ -91,7 +91,7 @@ public class MainPresenter implements LogUploader.UploadListener,PresenterBase {
                 "BottomNavTabSwitchEvent. lastTabId:" + event.getLastTabId() + ", curTabId:" + event.getCurTabId());
         EventHandler view = getView();
         if (view != null) {
-            view.onPositionChanged(event.getLastTabId(), event.getCurTabId());
+            view.switchTab(event.getLastTabId(), event.getCurTabId());
         }
     }
 
