@@ -6,15 +6,16 @@ import com.lanmerio.ypcommondefinemodule.model.MenuConfig;
 import java.util.List;
 
 /**
- * View for the menu tabs: visibility, full or appended menu lists, selected tab, default menus, follow dot.
+ * View for the top menu tabs: tab bar visibility, menus shown anew or updated in place, the
+ * selected tab, default menus and the follow tab's dot.
  */
 public interface MenuView extends ContextView {
-    void setMenuVisible(boolean visible);
+    void setTabBarVisible(boolean visible);
 
     void showMenus(List<MenuConfig.MenuConfigInnerItem> items);
-    void appendMenus(List<MenuConfig.MenuConfigInnerItem> items);
+    void updateMenus(List<MenuConfig.MenuConfigInnerItem> items);
 
-    void setSelectedTab(int position);
+    void setSelectedTab(int tabId);
 
     void showDefaultMenus();
     void resetDefaultMenus();

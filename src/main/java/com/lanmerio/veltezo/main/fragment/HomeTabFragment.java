@@ -184,7 +184,7 @@ public class HomeTabFragment extends BaseDialogFragment implements MenuView {
     }
 
     @Override
-    public void appendMenus(List<MenuConfig.MenuConfigInnerItem> menuItems) {
+    public void updateMenus(List<MenuConfig.MenuConfigInnerItem> menuItems) {
         // Needs an adapter from showMenus or showDefaultMenus; otherwise the update is dropped.
         if (menuItems == null || menuItems.isEmpty() || tabAdapter == null) {
             return;
@@ -391,7 +391,7 @@ public class HomeTabFragment extends BaseDialogFragment implements MenuView {
 
     // 设置Tab栏是否显示
     @Override
-    public void setMenuVisible(boolean visible) {
+    public void setTabBarVisible(boolean visible) {
         // tabBarShown is stored as the inverse of visible, so true here means the bar is hidden.
         tabBarShown = !visible;
         animateTabBar(visible);

@@ -113,14 +113,14 @@ public class HomeTabPresenter implements PageShowListener, PresenterBase
 			// falls back to the default menus when that menu is empty.
 			if (event.isAutoLogin())
 			{
-				v.appendMenus(AppUtils.getTopConfig());
+				v.updateMenus(AppUtils.getTopConfig());
 			} else
 			{
 				MenuConfig menuConfig = userInfo.getMenu();
 				if (menuConfig != null && menuConfig.top != null && !menuConfig.top.isEmpty())
 				{
 					List<MenuConfig.MenuConfigInnerItem> topConfig = menuConfig.top;
-					v.appendMenus(topConfig);
+					v.updateMenus(topConfig);
 
 					AppUtils.saveTopConfig(topConfig);
 				} else
@@ -140,7 +140,7 @@ public class HomeTabPresenter implements PageShowListener, PresenterBase
 		MenuView v = getView();
 		if (v != null)
 		{
-			// Tab 5 is the index the view expects for the recommend page.
+			// Tab id 5 is the recommend page.
 			v.setSelectedTab(5);
 		}
 	}
@@ -158,7 +158,7 @@ public class HomeTabPresenter implements PageShowListener, PresenterBase
 					!menuConfig.top.isEmpty())
 			{
 				List<MenuConfig.MenuConfigInnerItem> topConfig = menuConfig.top;
-				v.appendMenus(topConfig);
+				v.updateMenus(topConfig);
 
 				// 保存顶部tab配置
 				AppUtils.saveTopConfig(topConfig);
@@ -191,8 +191,8 @@ public class HomeTabPresenter implements PageShowListener, PresenterBase
 			MenuView v = getView();
 			if (v != null)
 			{
-				// Menus are shown only when the app bar state is 2.
-				v.setMenuVisible(event.getState() == 2);
+				// The tab bar is shown only when the app bar state is 2.
+				v.setTabBarVisible(event.getState() == 2);
 			}
 		}
 	}
