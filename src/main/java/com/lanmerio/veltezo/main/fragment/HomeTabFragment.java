@@ -254,7 +254,7 @@ public class HomeTabFragment extends BaseDialogFragment implements MenuView {
         }
         if (presenter != null) {
             // The presenter is notified when this view is destroyed.
-            presenter.onPageShow();
+            presenter.onPageDestroyed();
 
         }
 

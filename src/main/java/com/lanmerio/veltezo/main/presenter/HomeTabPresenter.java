@@ -63,13 +63,13 @@ public class HomeTabPresenter implements PageShowListener, PresenterBase
 		{
 			viewRef = new WeakReference<>(v);
 		}
-		// Registers for events through bind, so calling attachView twice without onPageShow in
-		// between registers twice.
+		// Registers for events through bind, so calling attachView twice without onPageDestroyed
+		// in between registers twice.
 		bind();
 	}
 
 	@Override
-	public void onPageShow()
+	public void onPageDestroyed()
 	{
 		// Leaving this page unregisters from EventBus; attachView registers again.
 		Logger2.logVerbose(TAG, "onHomeTabFragmentDestroyed");
