@@ -6,16 +6,17 @@ import com.lanmerio.ypcommondefinemodule.model.MessageInfoModel;
 import java.util.List;
 
 /**
- * View for the message list: shows, appends, error or empty states.
+ * View for the message list: the cached messages, comment pages, the no-more footer, and the
+ * push banner.
  */
 public interface MessageListView extends ContextView {
-    void refreshMessages();
+    void showCachedMessages();
     /**
-     * appendData tells whether items extend the current list or replace it.
+     * firstPage tells whether items replace the list after the cached messages or are appended.
      */
-    void showMessages(List<MessageInfoModel.ListBean> items, boolean appendData);
-    void showMessageError(String msg);
-    void showEmptyMessages();
-    void showErrorMessages();
-    void hideMessages();
+    void showMessages(List<MessageInfoModel.ListBean> items, boolean firstPage);
+    void showNoMoreData(String msg);
+    void hidePushBanner();
+    void showPushBanner();
+    void showNoMoreData();
 }

@@ -485,7 +485,7 @@ public class MessageFragment extends BaseDialogFragment
         if (messageAdapter != null) {
             messageAdapter.setNewData(list);
             // Adds the no-more footer and turns pull-up loading off.
-            hideMessages();
+            showNoMoreData();
             postRefreshRedPoint();
         }
     }
@@ -531,26 +531,26 @@ public class MessageFragment extends BaseDialogFragment
     }
 
     @Override
-    public void showEmptyMessages() {
+    public void hidePushBanner() {
         if (bannerTipPush != null) {
             bannerTipPush.hideWithAnimation();
         }
     }
 
     @Override
-    public void showErrorMessages() {
+    public void showPushBanner() {
         if (bannerTipPush != null) {
             bannerTipPush.showWithAnimation();
         }
     }
 
     @Override
-    public void hideMessages() {
-        showMessageError(null);
+    public void showNoMoreData() {
+        showNoMoreData(null);
     }
 
     @Override
-    public void showMessageError(String msg) {
+    public void showNoMoreData(String msg) {
         // Shows a footer with msg, or with the layout's default text when msg is null or empty. It
         // then stops refresh, marks no more data and disables pull-up loading.
         if (isActivityGone() || msgRV == null || messageAdapter == null) {
@@ -572,10 +572,10 @@ public class MessageFragment extends BaseDialogFragment
     }
 
     @Override
-    public void showMessages(List<MessageInfoModel.ListBean> messages, boolean isContinue) {
+    public void showMessages(List<MessageInfoModel.ListBean> messages, boolean firstPage) {
         if (messageAdapter != null) {
             finishRefresh();
-            if (isContinue) {
+            if (firstPage) {
                 // 从新数据源追加到当前消息列表
                 displayedMessages.clear();
                 displayedMessages.addAll(messages);
@@ -591,12 +591,12 @@ public class MessageFragment extends BaseDialogFragment
             }
         } else {
             postRefreshRedPoint();
-            hideMessages();
+            showNoMoreData();
         }
     }
 
     @Override
-    public void refreshMessages() {
+    public void showCachedMessages() {
         // Shows only the cached messages, dropping anything the presenter appended.
         if (isActivityGone() || msgRV == null || messageAdapter == null) return;
         setMessageAdapterData(cachedMessages);

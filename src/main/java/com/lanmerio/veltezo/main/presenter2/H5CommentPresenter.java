@@ -46,9 +46,9 @@ public class H5CommentPresenter implements RecommendView {
             boolean isNoticeEnabled = SharedPrefs.isPushNotice(YPApp.getGlobalContext());
             if(view != null){
                 if(isNotification && isNoticeEnabled) {
-                    view.showEmptyMessages();
+                    view.hidePushBanner();
                 }else{
-                    view.showErrorMessages();
+                    view.showPushBanner();
                 }
             }
         }
@@ -57,7 +57,7 @@ public class H5CommentPresenter implements RecommendView {
     @Override
     public void showRecommendLoading() {
         if(view != null){
-            view.showEmptyMessages();
+            view.hidePushBanner();
             SharedPrefs.setPushBannerShown();
         }
     }
@@ -65,7 +65,7 @@ public class H5CommentPresenter implements RecommendView {
     @Override
     public void hideRecommendLoading() {
         if(view != null){
-            view.showEmptyMessages();
+            view.hidePushBanner();
             Context context = view.getViewContext();
             // A non-Activity context is swapped for the current activity. A null context is passed
             // on as-is to the cast below.
@@ -122,7 +122,7 @@ public class H5CommentPresenter implements RecommendView {
                     // shown instead of the rows.
                     if (page == 11) {
                         //最多显示200条评论
-                        view.showMessageError(AppContext.getResources().getString(R.string.only_show_200));
+                        view.showNoMoreData(AppContext.getResources().getString(R.string.only_show_200));
                     } else {
 
                         // The list is replaced only when the server reports page 1; any other page
@@ -130,16 +130,16 @@ public class H5CommentPresenter implements RecommendView {
                         view.showMessages(beans, pager.getCurrent_page() == 1);
 
                         if (!pager.hasMore()) {
-                            view.hideMessages();
+                            view.showNoMoreData();
                         }
                     }
                 } else {
                     // An empty first page clears the list; an empty later page only stops loading.
                     if (pager.getCurrent_page() == 1) {
-                        view.refreshMessages();
+                        view.showCachedMessages();
                     }
 
-                    view.hideMessages();
+                    view.showNoMoreData();
                 }
             }
 
@@ -150,7 +150,7 @@ public class H5CommentPresenter implements RecommendView {
                 page--;
 
                 if (view != null) {
-                    view.hideMessages();
+                    view.showNoMoreData();
                 }
             }
         });
