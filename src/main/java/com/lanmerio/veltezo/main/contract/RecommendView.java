@@ -3,15 +3,15 @@ package com.lanmerio.veltezo.main.contract;
 import com.lanmerio.ypcommondefinemodule.base.PresenterBase;
 
 /**
- * Presenter for recommendations that drives a message list view and its loading state.
+ * Presenter for the message list's H5 comment pages and its push banner.
  */
 public interface RecommendView extends PresenterBase {
-    void onInit();
+    void updatePushBanner();
 
     void attachMessageView(MessageListView view);
-    void showRecommendLoading();
-    void hideRecommendLoading();
-    void refreshRecommend();
+    void onPushBannerCloseClicked();
+    void onPushBannerOpenClicked();
+    void refreshComments();
 
-    void onDestroyView();
+    void loadMoreComments();
 }

@@ -114,7 +114,7 @@ public class MessageFragment extends BaseDialogFragment
      */
     List<MessageInfoModel.ListBean> cachedMessages = new ArrayList<>();
 
-    private RecommendView presenter8;
+    private RecommendView commentPresenter;
     /**
      * Set in onResume and cleared in onPause, so onHiddenChanged only reloads while the fragment
      * is resumed.
@@ -154,8 +154,8 @@ public class MessageFragment extends BaseDialogFragment
         messageBiz = new MessageActions();
         messageTopView.setMessageBiz(messageBiz);
         messageTaskView.setFragmentAndBiz(this, messageBiz);
-        presenter8 = new H5CommentPresenter();
-        presenter8.attachMessageView(this);
+        commentPresenter = new H5CommentPresenter();
+        commentPresenter.attachMessageView(this);
         noNetView = new EmptyStateView(getContext(),
                 R.mipmap.ic_nonet,
                 getString(R.string.your_net_fly),null);
@@ -326,15 +326,15 @@ public class MessageFragment extends BaseDialogFragment
         bannerTipPush.setBannerTipsClickListener(new BannerTipsView.BannerTipsListener() {
             @Override
             public void onCloseClick() {
-                if (presenter8 != null) {
-                    presenter8.showRecommendLoading();
+                if (commentPresenter != null) {
+                    commentPresenter.onPushBannerCloseClicked();
                 }
             }
 
             @Override
             public void onOpenClick() {
-                if (presenter8 != null) {
-                    presenter8.hideRecommendLoading();
+                if (commentPresenter != null) {
+                    commentPresenter.onPushBannerOpenClicked();
                     reportClick("8");
                 }
             }
@@ -475,7 +475,7 @@ public class MessageFragment extends BaseDialogFragment
         // results arrive in showMessages and are placed after the cache.
         if (abTestType == 1) {
             cachedMessages = new ArrayList<>(list);
-            if (presenter8 != null) presenter8.refreshRecommend();
+            if (commentPresenter != null) commentPresenter.refreshComments();
         } else {
             setMessageAdapterData(list);
         }
@@ -504,7 +504,7 @@ public class MessageFragment extends BaseDialogFragment
 
     /**
      * Full reload. It fetches the list, resets the no-more state, re-enables load-more, clears
-     * footers and re-initialises the presenter.
+     * footers and has the presenter update the push banner.
      */
     public void createExtras() {
         requestMessageInfo();
@@ -515,7 +515,7 @@ public class MessageFragment extends BaseDialogFragment
         if (messageAdapter != null) {
             messageAdapter.removeAllFooterView();
         }
-        if (presenter8 != null) presenter8.onInit();
+        if (commentPresenter != null) commentPresenter.updatePushBanner();
     }
 
     @Override
@@ -526,7 +526,7 @@ public class MessageFragment extends BaseDialogFragment
         if (unbinder != null) {
             unbinder.unbind();
         }
-        if (presenter8 != null) presenter8.unbind();
+        if (commentPresenter != null) commentPresenter.unbind();
         super.onDestroyView();
     }
 
@@ -698,10 +698,10 @@ public class MessageFragment extends BaseDialogFragment
      */
     @Override
     public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        if (presenter8 == null) return;
+        if (commentPresenter == null) return;
         // When abTestType is not 1, pull-up does nothing.
         if (abTestType == 1) {
-            presenter8.onDestroyView();
+            commentPresenter.loadMoreComments();
         }
     }
 }

@@ -40,7 +40,7 @@ public class H5CommentPresenter implements RecommendView {
     }
 
     @Override
-    public void onInit() {
+    public void updatePushBanner() {
         if(!SharedPrefs.isPushBannerShown()) {
             boolean isNotification = DeviceUtils.isNotificationEnabled(YPApp.getGlobalContext());
             boolean isNoticeEnabled = SharedPrefs.isPushNotice(YPApp.getGlobalContext());
@@ -55,7 +55,7 @@ public class H5CommentPresenter implements RecommendView {
     }
 
     @Override
-    public void showRecommendLoading() {
+    public void onPushBannerCloseClicked() {
         if(view != null){
             view.hidePushBanner();
             SharedPrefs.setPushBannerShown();
@@ -63,7 +63,7 @@ public class H5CommentPresenter implements RecommendView {
     }
 
     @Override
-    public void hideRecommendLoading() {
+    public void onPushBannerOpenClicked() {
         if(view != null){
             view.hidePushBanner();
             Context context = view.getViewContext();
@@ -77,15 +77,14 @@ public class H5CommentPresenter implements RecommendView {
     }
 
     @Override
-    public void refreshRecommend() {
+    public void refreshComments() {
         page = 1;
         requestComments();
     }
 
     @Override
-    public void onDestroyView() {
-        // Loads the next page; the increment is undone in onFailure so a retry asks for the same
-        // page.
+    public void loadMoreComments() {
+        // The increment is undone in onFailure so a retry asks for the same page.
         page++;
         requestComments();
     }
@@ -145,7 +144,7 @@ public class H5CommentPresenter implements RecommendView {
 
             @Override
             public void onFailure(int errNo, String errStr) {
-                // Rolls back the page moved forward by onDestroyView. After a failed refresh it
+                // Rolls back the page moved forward by loadMoreComments. After a failed refresh it
                 // drops to 0, and the next load asks for page 1.
                 page--;
 
