@@ -3,15 +3,16 @@ package com.lanmerio.veltezo.main.contract;
 import com.lanmerio.ypcommondefinemodule.event.RedPointEvent;
 
 /**
- * Controls red point badges for messages, fans and comments, plus a count.
+ * The bottom tab bar: the activity and task tab dots, whether message dot updates are stopped,
+ * the bar's background and split line, the cash badge, and red point events.
  */
 public interface RedPointView {
-    void setMessageVisible(boolean visible);
-    void setFansVisible(boolean visible);
-    void setCommentVisible(boolean visible);
-    void setRedPointCount(int count);
-    void setRedPointVisible(boolean visible);
-    void hideRedPoints();
+    void setActiveDotVisible(boolean visible);
+    void setTaskDotVisible(boolean visible);
+    void setMessageDotUpdateStopped(boolean stopped);
+    void setBarBackground(int resId);
+    void setSplitLineVisible(boolean visible);
+    void updateCashBadge();
 
-    void onRedPointEvent(RedPointEvent event, boolean targetPanel);
+    void onRedPointEvent(RedPointEvent event, boolean autoRefresh);
 }

@@ -62,12 +62,12 @@ public class BottomNavTabsPresenter implements VideoScrollView, PresenterBase {
         this.curTabId = curTabId;
         RedPointView redPointView = getView();
         if (redPointView != null) {
-            redPointView.setRedPointVisible(false);
+            redPointView.setSplitLineVisible(false);
             // Only tab 1 depends on pageId; every other tab always gets the color_EB000000 style.
             if (curTabId == 1) {
                 updateBottomNavStyle();
             } else {
-                redPointView.setRedPointCount(R.color.color_EB000000);
+                redPointView.setBarBackground(R.color.color_EB000000);
             }
         }
     }
@@ -96,7 +96,7 @@ public class BottomNavTabsPresenter implements VideoScrollView, PresenterBase {
 
         RedPointView redPointView = getView();
         if (null != redPointView) {
-            redPointView.setMessageVisible(findTabRedPointEvent.isShow());
+            redPointView.setActiveDotVisible(findTabRedPointEvent.isShow());
         }
     }
 
@@ -106,7 +106,7 @@ public class BottomNavTabsPresenter implements VideoScrollView, PresenterBase {
 
         RedPointView redPointView = getView();
         if (null != redPointView) {
-            redPointView.setCommentVisible(updateMsgRedPointStatusEvent.isStopUpdateMsgRedPoint());
+            redPointView.setMessageDotUpdateStopped(updateMsgRedPointStatusEvent.isStopUpdateMsgRedPoint());
         }
     }
 
@@ -119,16 +119,16 @@ public class BottomNavTabsPresenter implements VideoScrollView, PresenterBase {
     }
 
     /**
-     * Logout clears the message and fans marks as well, while login only calls hideRedPoints.
+     * Logout clears the activity and task dots as well, while login only calls updateCashBadge.
      */
     public void onEventMainThread(LogoutEvent logoutEvent) {
         Logger2.logVerbose("BottomNavTabsPresenter", "onEventMainThread LogoutEvent");
 
         RedPointView redPointView = getView();
         if (null != redPointView) {
-            redPointView.hideRedPoints();
-            redPointView.setMessageVisible(false);
-            redPointView.setFansVisible(false);
+            redPointView.updateCashBadge();
+            redPointView.setActiveDotVisible(false);
+            redPointView.setTaskDotVisible(false);
         }
     }
 
@@ -137,7 +137,7 @@ public class BottomNavTabsPresenter implements VideoScrollView, PresenterBase {
 
         RedPointView redPointView = getView();
         if (null != redPointView) {
-            redPointView.hideRedPoints();
+            redPointView.updateCashBadge();
         }
     }
 
@@ -161,14 +161,14 @@ public class BottomNavTabsPresenter implements VideoScrollView, PresenterBase {
         if (curTabId == 1) {
             RedPointView redPointView = getView();
             if (redPointView != null) {
-                // Page 5 on tab 1 gives the transparent style with the red point shown; any other
+                // Page 5 on tab 1 gives the transparent style with the split line shown; any other
                 // page gives color_EB000000 with it hidden.
                 if (pageId == 5) {
-                    redPointView.setRedPointCount(R.color.trans);
-                    redPointView.setRedPointVisible(true);
+                    redPointView.setBarBackground(R.color.trans);
+                    redPointView.setSplitLineVisible(true);
                 } else {
-                    redPointView.setRedPointCount(R.color.color_EB000000);
-                    redPointView.setRedPointVisible(false);
+                    redPointView.setBarBackground(R.color.color_EB000000);
+                    redPointView.setSplitLineVisible(false);
                 }
             }
         }

@@ -113,7 +113,7 @@ public class BottomNavTabsLayout extends LinearLayout implements RedPointView {
     private View rootView;
     private Unbinder unbinder;
     private VideoScrollView presenter;
-    private boolean redPointHidden = false;
+    private boolean messageDotUpdateStopped = false;
     /**
      * -1 means no tab has been selected yet, so the first selection always counts as a switch.
      */
@@ -173,7 +173,7 @@ public class BottomNavTabsLayout extends LinearLayout implements RedPointView {
 
         // Only the cash badge is set up here; the red dots keep their layout defaults until the
         // first red point event.
-        hideRedPoints();
+        updateCashBadge();
     }
 
     /**
@@ -322,7 +322,7 @@ public class BottomNavTabsLayout extends LinearLayout implements RedPointView {
     }
 
     @Override
-    public void onRedPointEvent(RedPointEvent redPoint, boolean bClick) {
+    public void onRedPointEvent(RedPointEvent redPoint, boolean autoRefresh) {
         if (redPoint == null || redPoint.getRedPoint() == null) {
             return;
         }
@@ -334,7 +334,7 @@ public class BottomNavTabsLayout extends LinearLayout implements RedPointView {
 
         ConfigProvider configProvider = AppUtils2.getStartConfig();
         if (configProvider != null && configProvider.hasMessageTab()) {
-            updateMessageRedPoint(needRedPoint, bClick);
+            updateMessageRedPoint(needRedPoint, autoRefresh);
         }
 
         // The "my" dot stays unchanged while the fail image or the progress text is showing.
@@ -346,10 +346,10 @@ public class BottomNavTabsLayout extends LinearLayout implements RedPointView {
 
     }
 
-    private void updateMessageRedPoint(RedPoint needRedPoint, boolean bClick) {
-        // When comments are flagged hidden, a click-triggered event leaves the message badge
-        // unchanged; events not triggered by a click always update it.
-        if (!redPointHidden || !bClick) {
+    private void updateMessageRedPoint(RedPoint needRedPoint, boolean autoRefresh) {
+        // While message dot updates are stopped, an auto-refresh event leaves the message badge
+        // unchanged; other events always update it.
+        if (!messageDotUpdateStopped || !autoRefresh) {
             int messageCount = needRedPoint.getMessagePageNum();
             if (messageCount <= 0) {
                 setViewVisibility(dotMsgNum, false);
@@ -374,12 +374,12 @@ public class BottomNavTabsLayout extends LinearLayout implements RedPointView {
     }
 
     @Override
-    public void setCommentVisible(boolean visible) {
-        this.redPointHidden = visible;
+    public void setMessageDotUpdateStopped(boolean stopped) {
+        this.messageDotUpdateStopped = stopped;
     }
 
     @Override
-    public void setMessageVisible(boolean visible) {
+    public void setActiveDotVisible(boolean visible) {
         setViewVisibility(dotActive, visible);
     }
 
@@ -394,14 +394,14 @@ public class BottomNavTabsLayout extends LinearLayout implements RedPointView {
     }
 
     @Override
-    public void setRedPointCount(int id) {
+    public void setBarBackground(int resId) {
         if (null != llBottomLayout) {
-            llBottomLayout.setBackgroundResource(id);
+            llBottomLayout.setBackgroundResource(resId);
         }
     }
 
     @Override
-    public void setRedPointVisible(boolean visible) {
+    public void setSplitLineVisible(boolean visible) {
         if (null != bottomNarBarSplit) {
             // On tall screens the split line is hidden even when asked to be visible.
             if (visible && ScreenUtils.isTallScreen(getContext())) {
@@ -524,7 +524,7 @@ public class BottomNavTabsLayout extends LinearLayout implements RedPointView {
     }
 
     @Override
-    public void hideRedPoints() {
+    public void updateCashBadge() {
         // The cash badge shows only when the cash entry is enabled and no cash record is stored
         // yet.
         if (AppUtils2.shouldShowMyCash(YPApp.getGlobalContext()) && TextUtils.isEmpty(AppUtils2.getMyCashRecord(YPApp.getGlobalContext()))) {
@@ -650,7 +650,7 @@ public class BottomNavTabsLayout extends LinearLayout implements RedPointView {
     }
 
     @Override
-    public void setFansVisible(boolean visible) {
+    public void setTaskDotVisible(boolean visible) {
         setViewVisibility(dotTask, visible);
     }
 }
