@@ -3,10 +3,10 @@ package com.lanmerio.veltezo.main.contract;
 import com.lanmerio.ypcommondefinemodule.base.EventMarker;
 
 /**
- * Receives list scroll deltas and refresh requests.
+ * Receives bottom tab switches and clicks on the take-video tab.
  */
 public interface VideoScrollView extends EventMarker {
-    void onScrolled(int sx, int sy);
+    void onTabSwitched(int lastTabId, int curTabId);
 
-    void onRefresh();
+    void onTakeVideoClicked();
 }

@@ -28,7 +28,7 @@ public class BottomNavTabsPresenter implements VideoScrollView, PresenterBase {
      */
     private int pageId = 5 ;
     /**
-     * Starts at -1 so no tab counts as current until onScrolled runs; updateBottomNavStyle does
+     * Starts at -1 so no tab counts as current until onTabSwitched runs; updateBottomNavStyle does
      * nothing until then.
      */
     private int curTabId = -1;
@@ -54,7 +54,7 @@ public class BottomNavTabsPresenter implements VideoScrollView, PresenterBase {
     }
 
     @Override
-    public void onScrolled(int lastTabId, int curTabId) {
+    public void onTabSwitched(int lastTabId, int curTabId) {
         Logger2.logVerbose("BottomNavTabsPresenter",
                 "onBottomNavTabBtnClicked, lastTabId:" + lastTabId + ", curTabId:" + curTabId);
         // Must be stored before updateBottomNavStyle runs, because that method reads the field,
@@ -73,7 +73,7 @@ public class BottomNavTabsPresenter implements VideoScrollView, PresenterBase {
     }
 
     @Override
-    public void onRefresh() {
+    public void onTakeVideoClicked() {
         Logger2.logVerbose("BottomNavTabsPresenter", "onTakeVideoBtnClicked");
         EventBus.getDefault().post(new ReleaseVideoEvent());
     }
@@ -113,7 +113,7 @@ public class BottomNavTabsPresenter implements VideoScrollView, PresenterBase {
     public void onEventMainThread(TopNavBarSwitchEvent topNavBarSwitchEvent) {
         Logger2.logVerbose("BottomNavTabsPresenter", "onEventMainThread TopNavBarSwitchEvent");
         // The page id is kept even while tab 1 is not current, so the style is right later when
-        // onScrolled switches to tab 1.
+        // onTabSwitched switches to tab 1.
         pageId = topNavBarSwitchEvent.getPageId();
         updateBottomNavStyle();
     }

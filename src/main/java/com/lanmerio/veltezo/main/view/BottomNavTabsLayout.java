@@ -254,11 +254,10 @@ public class BottomNavTabsLayout extends LinearLayout implements RedPointView {
         }
 
         if (llTakeVideo != null) {
-            // The take-video tab never changes the current page; it only asks the presenter to
-            // refresh.
+            // The take-video tab never changes the current page; it only tells the presenter.
             llTakeVideo.setOnClickListener((View v) -> {
                 if (presenter != null) {
-                    presenter.onRefresh();
+                    presenter.onTakeVideoClicked();
                 }
 
                 reportTabClick(2);
@@ -576,7 +575,7 @@ public class BottomNavTabsLayout extends LinearLayout implements RedPointView {
         currentPageId = newId;
         updateSelection(oldId, currentPageId);
         if (presenter != null) {
-            presenter.onScrolled(oldId, currentPageId);
+            presenter.onTabSwitched(oldId, currentPageId);
         }
 
         EventBus.getDefault().post(new BottomNavTabSwitchEvent(oldId, newId));
