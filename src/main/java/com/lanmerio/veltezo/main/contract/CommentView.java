@@ -3,13 +3,13 @@ package com.lanmerio.veltezo.main.contract;
 import com.lanmerio.ypcommondefinemodule.base.EventMarker;
 
 /**
- * Comment section bound to a user home view.
+ * Presenter for the personal center, bound to a user home view.
  */
 public interface CommentView extends EventMarker {
-    void initComments();
+    void refreshPage();
     void attachUserHomeView(UserHomeView view);
 
     void detachUserHomeView();
-    void hideComments();
-    void refreshComments();
+    void reloadMyHome();
+    void openMyLikes();
 }

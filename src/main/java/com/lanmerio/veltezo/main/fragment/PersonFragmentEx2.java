@@ -287,7 +287,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                     presenter = this.presenterRef.get();
                 }
                 if (presenter != null) {
-                    presenter.refreshComments();
+                    presenter.openMyLikes();
                 }
                 Cmd157Reporter.report("15");
                 break;
@@ -368,7 +368,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                             DeviceUtils.hideActivityKeyboard((Activity) getViewContext());
                         }
                         if (presenterRef != null && presenterRef.get() != null) {
-                            presenterRef.get().hideComments();
+                            presenterRef.get().reloadMyHome();
                         }
                     }
                 });
@@ -780,7 +780,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
     @Override
     public void onRefresh() {
         if (presenterRef != null && presenterRef.get() != null) {
-            presenterRef.get().initComments();
+            presenterRef.get().refreshPage();
         }
     }
 
@@ -820,7 +820,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
             // onCreateView has run.
             CommentView presenter = this.presenterRef.get();
             if (presenterRef != null && presenter != null && isPageActive) {
-                presenter.hideComments();
+                presenter.reloadMyHome();
             }
         }
     }

@@ -28,9 +28,8 @@ import de.greenrobot.event.EventBus;
 import java.lang.ref.WeakReference;
 
 /**
- * Presenter for the personal center. It uses the CommentView methods as lifecycle hooks:
- * attachUserHomeView registers, detachUserHomeView detaches, and initComments and hideComments
- * reload data.
+ * Presenter for the personal center. attachUserHomeView registers and detachUserHomeView
+ * detaches.
  */
 public class PersonCenterPresenter implements CommentView {
     private static final String TAG = PersonCenterPresenter.class.getSimpleName();
@@ -39,7 +38,7 @@ public class PersonCenterPresenter implements CommentView {
 
     private UserModel userModel;
 
-    @Override public void initComments() {
+    @Override public void refreshPage() {
         requestMemberInfo();
         requestMyHome();
         EventBus.getDefault().post(new PersonFragmentRefreshEvent());
@@ -64,11 +63,11 @@ public class PersonCenterPresenter implements CommentView {
     }
 
     @Override
-    public void hideComments() {
+    public void reloadMyHome() {
         requestMyHome();
     }
 
-    @Override public void refreshComments() {
+    @Override public void openMyLikes() {
 
         UserView loginManager = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (loginManager != null) {
@@ -177,7 +176,7 @@ public class PersonCenterPresenter implements CommentView {
         }
 
         if ((viewRef != null) && (viewRef.get() != null) && (viewRef.get().isPageVisible())) {
-            initComments();
+            refreshPage();
         }
     }
 
