@@ -5,12 +5,12 @@ import com.lanmerio.ypcommondefinemodule.model.UserModel;
 import com.lanmerio.ypcommondefinemodule.model.V2MemberMyhomeModel;
 
 /**
- * View for a user home page showing user data, the page model and follow visibility.
+ * View for a user home page showing user data, the page model and the refresh spinner.
  */
 public interface UserHomeView extends ContextView {
     void showUser(UserModel model);
     void showMyHome(V2MemberMyhomeModel model);
-    void setFollowVisible(boolean visible);
+    void setRefreshing(boolean refreshing);
 
     boolean isPageVisible();
 }

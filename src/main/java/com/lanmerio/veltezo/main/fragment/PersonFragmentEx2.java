@@ -770,10 +770,10 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
 
 
     @Override
-    public void setFollowVisible(boolean visible) {
+    public void setRefreshing(boolean refreshing) {
         if (swipeRefreshLayout != null) {
             // The presenter drives the refresh spinner through this callback.
-            swipeRefreshLayout.setRefreshing(visible);
+            swipeRefreshLayout.setRefreshing(refreshing);
         }
     }
 

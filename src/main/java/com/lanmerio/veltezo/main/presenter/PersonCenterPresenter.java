@@ -109,7 +109,7 @@ public class PersonCenterPresenter implements CommentView {
         if((model == null) || (model.getViewContext() == null)){
             return;
         }
-        model.setFollowVisible(false);
+        model.setRefreshing(false);
         UserModel userModel = (UserModel) result;
         this.userModel = userModel;
         model.showUser(userModel);
@@ -133,7 +133,7 @@ public class PersonCenterPresenter implements CommentView {
             return;
         }
 
-        model.setFollowVisible(false);
+        model.setRefreshing(false);
     }
 
     private void requestMyHome() {
@@ -203,7 +203,7 @@ public class PersonCenterPresenter implements CommentView {
         }
         UserHomeView model = viewRef.get();
         if((model != null) && (model.getViewContext() != null)){
-            model.setFollowVisible(true);
+            model.setRefreshing(true);
         }
 
         requestMemberInfo();
