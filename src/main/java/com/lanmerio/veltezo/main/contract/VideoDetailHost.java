@@ -10,7 +10,7 @@ import com.lanmerio.veltezo.widgets.VerticalViewPager;
  * Hosts the video detail pager and comment panel; bindViews supplies the views it works on.
  */
 public interface VideoDetailHost extends VideoDetailView {
-    void resume(Context context);
+    void showStartDialogs(Context context);
 
     void bindViews(VideoDetailPanel panel, Context context, VerticalViewPager viewPager, HomeTabComment mCommentView);
 

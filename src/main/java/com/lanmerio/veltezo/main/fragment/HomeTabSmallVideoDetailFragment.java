@@ -179,7 +179,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
       dispatchVisibility(true);
     }
     if (videoPresenter != null) {
-      videoPresenter.resume(getContext());
+      videoPresenter.showStartDialogs(getContext());
     }
   }
 

@@ -202,7 +202,7 @@ public class RecommendVideoPresenter extends VideoDetailPresenter implements Vid
      * logged-in user sees the configured start dialog once per calendar day (comparing against
      * today's "yyyy-MM-dd").
      */
-    @Override public void resume(Context context) {
+    @Override public void showStartDialogs(Context context) {
         if(showInternalTestDialog(context)){
             return;
         }
