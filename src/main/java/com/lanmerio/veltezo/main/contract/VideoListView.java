@@ -6,14 +6,15 @@ import com.lanmerio.ypcommondefinemodule.model.VideoItemModel;
 import java.util.List;
 
 /**
- * View for a video list; appendVideos adds items starting at fromPosition.
+ * View for a channel's video list: videos, the empty list, the no-network layout, and the list
+ * shown again scrolled to a position.
  */
 public interface VideoListView extends ContextView {
-    void refreshVideos();
+    void showEmptyList();
     void showVideos(List<VideoItemModel> items);
-    void appendVideos(List<VideoItemModel> items, int fromPosition);
+    void setVideosAndScrollTo(List<VideoItemModel> items, int position);
     void scrollToPosition(int position);
-    void showFooter();
+    void showNoNetwork();
 
     void showRefreshing();
     void notifyDataChanged();

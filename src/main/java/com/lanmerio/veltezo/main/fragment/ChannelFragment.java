@@ -159,7 +159,7 @@ public class ChannelFragment extends BaseDialogFragment implements VideoListView
      * 显示无网络提示
      */
     @Override
-    public void showFooter() {
+    public void showNoNetwork() {
         if (null == mAdvRecyclerView) {
             return;
         }
@@ -171,7 +171,7 @@ public class ChannelFragment extends BaseDialogFragment implements VideoListView
     }
 
     @Override
-    public void refreshVideos() {
+    public void showEmptyList() {
         if (null == mAdvRecyclerView) {
             return;
         }
@@ -184,8 +184,8 @@ public class ChannelFragment extends BaseDialogFragment implements VideoListView
     }
 
     @Override
-    public void appendVideos(List<VideoItemModel> v5Videos, int position) {
-        // Nothing is appended until showVideos has created the adapter; v5Videos must not be null
+    public void setVideosAndScrollTo(List<VideoItemModel> v5Videos, int position) {
+        // Nothing is shown until showVideos has created the adapter; v5Videos must not be null
         // here.
         if (null == adapter || null == mAdvRecyclerView) {
             return;

@@ -178,7 +178,7 @@ public class ChannelPresenter implements SearchTabView, PresenterBase {
 
                 VideoListView videoListView = getView();
                 if (videoListView != null) {
-                    videoListView.appendVideos(this.videoList,channelTabSwitchEvent.getCurPos());
+                    videoListView.setVideosAndScrollTo(this.videoList,channelTabSwitchEvent.getCurPos());
                 }
             }
         }
@@ -264,11 +264,12 @@ public class ChannelPresenter implements SearchTabView, PresenterBase {
     private void requestChannelVideoList() {
         Logger2.logVerbose("ChannelPresenter", "requestChannelVideoList, this channelId:" + channelId);
 
-        // With no network, no request is sent; the footer is shown and the list stays as it was.
+        // With no network, no request is sent; the no-network layout is shown and the list
+        // stays as it was.
         if (!AppUtils2.isNetworkConnected(AppContext.getManager().getStartActivityContext())) {
             VideoListView videoListView = viewRef != null ? viewRef.get() : null;
             if (videoListView != null) {
-                videoListView.showFooter();
+                videoListView.showNoNetwork();
             }
         } else {
             // The second argument to buildChannelListParams is fixed at 4 for every request.
@@ -318,10 +319,10 @@ public class ChannelPresenter implements SearchTabView, PresenterBase {
                     }
                 }
 
-                // An empty list after the reply goes to refreshVideos, a non-empty one to
+                // An empty list after the reply goes to showEmptyList, a non-empty one to
                 // showVideos.
                 if (videoList.isEmpty()) {
-                    videoListView.refreshVideos();
+                    videoListView.showEmptyList();
                 } else {
                     videoListView.showVideos(this.videoList);
                 }
@@ -329,12 +330,12 @@ public class ChannelPresenter implements SearchTabView, PresenterBase {
         }
     }
     /**
-     * A failed request keeps the items already loaded and shows the footer.
+     * A failed request keeps the items already loaded and shows the no-network layout.
      */
     private void showLoadError() {
         VideoListView videoListView = viewRef != null ? viewRef.get() : null;
         if (videoListView != null) {
-            videoListView.showFooter();
+            videoListView.showNoNetwork();
         }
     }
 
