@@ -88,7 +88,7 @@ public class ChannelFragment extends BaseDialogFragment implements VideoListView
             Logger2.logVerbose(TAG, "onCreateView, channelId:" + channelId);
             // The layout manager must be set here, before initListeners, which reads it back to
             // attach the first-layout exposure listener.
-            createExtras();
+            initViews();
             initPresenter();
             initListeners();
         }
@@ -200,7 +200,7 @@ public class ChannelFragment extends BaseDialogFragment implements VideoListView
 
     @Override
     public void scrollToPosition(int position) {
-        // Throws ClassCastException if another manager type is set; createExtras always sets a
+        // Throws ClassCastException if another manager type is set; initViews always sets a
         // staggered one.
         StaggeredGridLayoutManager layoutManager =
                 (StaggeredGridLayoutManager) mAdvRecyclerView.getLayoutManager();
@@ -240,7 +240,7 @@ public class ChannelFragment extends BaseDialogFragment implements VideoListView
         }
     }
 
-    private void createExtras() {
+    private void initViews() {
         CustomStaggeredGridLayoutManager layoutManagerFlow = new CustomStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // GAP_HANDLING_NONE stops the two columns from moving items to close gaps;
         // onScrollStateChanged asks for span reassignment instead.
