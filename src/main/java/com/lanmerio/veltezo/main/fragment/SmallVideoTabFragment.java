@@ -76,11 +76,11 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
             Logger2.logVerbose(TAG, "onCreateView, this is:" + this);
             unbinder = ButterKnife.bind(this, rootView);
             // Order matters: initRecyclerView sets the grid and finds the retry button, and
-            // createExtras attaches listeners to that button and the list, so it must run after
+            // initListeners attaches listeners to that button and the list, so it must run after
             // both.
             initRecyclerView();
             initPresenter();
-            createExtras();
+            initListeners();
 
             return rootView;
         }
@@ -267,7 +267,7 @@ public class SmallVideoTabFragment extends BaseDialogFragment implements VideoTa
     /**
      * 小视频列表的刷新、加载更多、点击及曝光监听
      */
-    private void createExtras() {
+    private void initListeners() {
 
         mAdvRecyclerView.setOnRefreshListener(new AdvancedRecyclerView.OnRefreshListener() {
 
