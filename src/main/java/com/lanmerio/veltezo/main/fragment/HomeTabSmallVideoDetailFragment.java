@@ -94,7 +94,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
     // a null videoPresenter in the handlers that call it without a check.
     registerEventBus();
     initLayout();
-    createExtras();
+    initPresenter();
     return this.contentView;
   }
 
@@ -104,7 +104,7 @@ public class HomeTabSmallVideoDetailFragment extends BaseDialogFragment
     }
   }
 
-  private void createExtras() {
+  private void initPresenter() {
     videoPresenter = new RecommendVideoPresenter();
     videoPresenter.bindViews(this, getActivity(), avdfViewPager2, llSmallVideoComment);
   }
