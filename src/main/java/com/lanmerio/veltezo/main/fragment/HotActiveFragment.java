@@ -56,7 +56,7 @@ public class HotActiveFragment extends BaseDialogFragment implements
         }
         unbinder = ButterKnife.bind(this, contentView);
         initRecyclerView();
-        createExtras();
+        initPresenter();
         loadData();
         return contentView;
     }
@@ -74,7 +74,7 @@ public class HotActiveFragment extends BaseDialogFragment implements
         adapter.setEmptyView(R.layout.view_active_empty, advHotActiveList);
     }
 
-    private void createExtras() {
+    private void initPresenter() {
         activePresenter = new HotActivePresenter();
         activePresenter.attachActiveView(this);
     }
