@@ -102,8 +102,6 @@ public class ActiveFragment extends BaseDialogFragment implements OnLoadMoreList
         MaterialHeader materialHeader = new MaterialHeader(getContext());
         materialHeader.setColorSchemeColors(Color.BLACK);
         smartRefreshLayout.setRefreshHeader(materialHeader);
-        // The fragment is registered under two listener interfaces, so both casts pick the
-        // matching overload.
         smartRefreshLayout.setOnRefreshListener(this);
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnLoadMoreListener(this);
