@@ -106,12 +106,12 @@ public class ActiveFragment extends BaseDialogFragment implements OnLoadMoreList
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnLoadMoreListener(this);
         initTitleBar();
-        createExtras();
+        initBanner();
         findHotActiveFragment();
         initExtras();
     }
 
-    private void createExtras() {
+    private void initBanner() {
         bannerActive.setImageLoader(new BannerImageLoader());
         // Banner pages rotate every 3000 ms, that is, every 3 seconds.
         bannerActive.setDelayTime(3000);
