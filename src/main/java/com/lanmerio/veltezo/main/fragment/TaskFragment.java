@@ -56,7 +56,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
         rootView = inflater.inflate(R.layout.fragment_task, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 
-        createExtras();
+        initViews();
         initPresenter();
         return rootView;
     }
@@ -81,7 +81,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
         return getContext();
     }
 
-    private void createExtras() {
+    private void initViews() {
         ConfigProvider configProvider = AppUtils2.getStartConfig();
         if (null != configProvider) {
             // Key 10 selects both the task page URL and its tab label from the config provider.
