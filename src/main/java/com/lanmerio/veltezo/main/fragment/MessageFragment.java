@@ -233,7 +233,7 @@ public class MessageFragment extends BaseDialogFragment
      * Reloads all data before posting that the page is showing.
      */
     public void showMsgPage() {
-        createExtras();
+        reloadAll();
         Logger2.logVerbose("MessageFragment", "showMsgPage");
         EventBus.getDefault().post(new UpdateMsgRedPointStatusEvent(true));
     }
@@ -321,7 +321,7 @@ public class MessageFragment extends BaseDialogFragment
         View emptyView = messageAdapter.getEmptyView();
         if (emptyView != null) {
             // Tapping the empty view retries the full reload.
-            emptyView.setOnClickListener(v -> createExtras());
+            emptyView.setOnClickListener(v -> reloadAll());
         }
         bannerTipPush.setBannerTipsClickListener(new BannerTipsView.BannerTipsListener() {
             @Override
@@ -506,7 +506,7 @@ public class MessageFragment extends BaseDialogFragment
      * Full reload. It fetches the list, resets the no-more state, re-enables load-more, clears
      * footers and has the presenter update the push banner.
      */
-    public void createExtras() {
+    public void reloadAll() {
         requestMessageInfo();
         if (smartRefreshLayout != null) {
             smartRefreshLayout.setNoMoreData(false);
@@ -690,7 +690,7 @@ public class MessageFragment extends BaseDialogFragment
      */
     @Override
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        createExtras();
+        reloadAll();
     }
 
     /**

@@ -201,7 +201,7 @@ public class MessageTaskView extends RelativeLayout implements View.OnClickListe
 
     private void refreshMessageFragment() {
         if (messageFragment != null) {
-            messageFragment.createExtras();
+            messageFragment.reloadAll();
         }
     }
 
