@@ -400,12 +400,12 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
                 if (ClickUtil.isFastDoubleClickRefresh(0, 500L)) {
                     return;
                 }
-                createExtras();
+                openMyHomepage();
                 break;
         }
     }
 
-    private void createExtras() {
+    private void openMyHomepage() {
         UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         // With no login manager there is no nickname to open the user's center with, so the tap
         // only logs.
