@@ -577,7 +577,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
                 ToastUtil.showSuccessToast(YPApp.getGlobalContext().getString(R.string.unfollow_success));
             }
 
-            view.showMessage(isFollow, centerModel.getId(), centerModel.getAttentionText());
+            view.setFollowState(isFollow, centerModel.getId(), centerModel.getAttentionText());
 
             // Every cached work belongs to this member, so each one takes the new follow flag.
             // This assumes no draft row without a video model is in the list.

@@ -7,7 +7,7 @@ public interface ItemListView extends ContextView {
      * Replaces the shown items with an untyped list.
      */
     void setItems(List<Object> items);
-    void showMessage(boolean success,String title, String message);
+    void setFollowState(boolean isFollow, String memberId, String attentionText);
     void showError();
     void scrollTo(int position);
 }

@@ -251,13 +251,13 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showMessage(boolean isFollow, String msg, String attentionText) {
+    public void setFollowState(boolean isFollow, String memberId, String attentionText) {
         // flag records that a follow state change happened here, so returnResult can report it to
         // the caller.
         flag = true;
         this.isFollow = isFollow;
         this.attentionText = attentionText;
-        EventBus.getDefault().post(new StateInfo(getFrom(), isFollow, msg));
+        EventBus.getDefault().post(new StateInfo(getFrom(), isFollow, memberId));
         if (adapter != null) {
             // Position 0 is redrawn to pick up the new follow state.
             adapter.notifyItemChanged(0);
