@@ -621,7 +621,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
                 // 没有更多数据
                 ItemListView view = getViewOrNull();
                 if (view != null) {
-                    view.showError();
+                    view.showNoMoreData();
                 }
             }
         }
@@ -693,7 +693,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
                 // 没有更多数据
                 ItemListView view = getViewOrNull();
                 if (view != null) {
-                    view.showError();
+                    view.showNoMoreData();
                 }
             }
         }

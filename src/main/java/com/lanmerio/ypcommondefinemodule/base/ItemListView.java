@@ -8,6 +8,6 @@ public interface ItemListView extends ContextView {
      */
     void setItems(List<Object> items);
     void setFollowState(boolean isFollow, String memberId, String attentionText);
-    void showError();
+    void showNoMoreData();
     void scrollTo(int position);
 }

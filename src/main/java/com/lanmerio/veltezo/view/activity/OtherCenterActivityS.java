@@ -230,15 +230,15 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
         } else {
             recyclerView.notifyDataChanged();
         }
-        // Every successful delivery clears a failed state left by showError and redraws the
-        // footer.
+        // Every delivery clears the no-more-data footer text left by showNoMoreData and redraws
+        // the footer.
         if (adapter != null) {
             adapter.hideLoading();
         }
     }
 
     @Override
-    public void showError() {
+    public void showNoMoreData() {
 
         if (null != adapter) {
             adapter.setLoadMoreEnabled(true);
