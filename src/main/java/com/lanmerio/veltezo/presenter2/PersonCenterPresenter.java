@@ -531,14 +531,14 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
     public void onEventMainThread(PublishVideoProgressEvent event)
     {
         if (event != null) {
-            // Only process type 100 raises the works count, by one, and then scrolls to the tab
+            // Only process type 100 raises the works count, by one, and then refreshes the tab
             // header at index 1.
             if (event.getProcessType() == 100) {
                 if (collectionModel != null) {
                     collectionModel.setCollection_cnt(collectionModel.getCollectionInt() + 1);
                     ItemListView view = getViewOrNull();
                     if (view != null) {
-                        view.scrollTo(1);
+                        view.refreshTabHeader(1);
                     }
                 }
             }

@@ -9,5 +9,5 @@ public interface ItemListView extends ContextView {
     void setItems(List<Object> items);
     void setFollowState(boolean isFollow, String memberId, String attentionText);
     void showNoMoreData();
-    void scrollTo(int position);
+    void refreshTabHeader(int position);
 }

@@ -265,7 +265,7 @@ public class OtherCenterActivityS extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void scrollTo(int pos) {
+    public void refreshTabHeader(int pos) {
         // pos is only range-checked; the row refreshed is always position 1.
         if (adapter != null && pos >= 0 && pos < adapter.getItemCount()) {
             adapter.notifyItemChanged(1);
