@@ -407,7 +407,7 @@ public class PersonFragmentEx2 extends BaseDialogFragment implements SwipeRefres
 
     private void openMyHomepage() {
         UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
-        // With no login manager there is no nickname to open the user's center with, so the tap
+        // With no login manager there is no user id to open the user's center with, so the tap
         // only logs.
         if (userView == null) {
             Logger2.logVerbose(TAG, "invalid parameter loginManager is null!");

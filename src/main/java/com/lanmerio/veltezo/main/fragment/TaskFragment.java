@@ -195,7 +195,7 @@ public class TaskFragment extends BaseDialogFragment implements ListRefreshView 
     public void sendLoginToPage() {
         UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (null != customWebView && null != userView && userView.isLoggedIn()) {
-            // The value passed to the page is the login manager's avatar URL; nothing is sent if
+            // The value passed to the page is the login manager's user token; nothing is sent if
             // it is empty.
             String userToken = userView.getUserToken();
             if (!TextUtils.isEmpty(userToken)) {
