@@ -655,7 +655,7 @@ public class PersonCenterPresenter implements FollowManager.FollowActionListener
             if (LoginUtils.isCurrentLoginUser(memberId)) {
                 // 检查本地草稿
                 String dataBaseName = loginMgr.getUserId();
-                // The draft cover is looked up by the user's nickname. If no cover is found, there
+                // The draft cover is looked up by the user id. If no cover is found, there
                 // is no draft, and the draft row is left out.
                 String cover_url = AppUtils.getLatestCoverUrl(AppContext.getManager().getTopContext(), dataBaseName);
                 if (TextUtils.isEmpty(cover_url)) {

@@ -372,11 +372,11 @@ public class WatchTaskProgressManager implements Application.ActivityLifecycleCa
             UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
             if (userView != null) {
                 try {
-                    // The record stores the server's "today" value and the nickname, so a stale
+                    // The record stores the server's "today" value and the user id, so a stale
                     // day or another user's record is ignored when it is loaded back.
                     String json = JsonUtils.toJson(new LocalWatchTaskProgressModel(bubbleModel.getToday(), time, userView.getUserId()));
                     if (json != null && json.length() > 0) {
-                        // The preference key is per nickname; the same key is read in
+                        // The preference key is per user id; the same key is read in
                         // loadLocalProgress.
                         SharedPrefsHelper.putValue(YPApp.getGlobalContext(), "key_user_today_watch_times_record_" + userView.getUserId(), json);
                     }

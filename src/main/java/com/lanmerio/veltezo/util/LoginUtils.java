@@ -12,8 +12,8 @@ public class LoginUtils {
         if (TextUtils.isEmpty(userId)) {
             return false;
         }
-        // Compares the id against the login manager's nickname, not an id field; false when no
-        // login manager is registered.
+        // Compares the id against the login manager's user id; false when no login manager is
+        // registered.
         UserView userView = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         return userView == null ? false : userId.equals(userView.getUserId());
     }

@@ -170,7 +170,7 @@ public class MyVideoActivity extends BaseActivity {
     private void refreshCounts() {
         UserView user = (UserView)AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (user != null) {
-            // Counts come from the locally stored user model for this nickname; with no stored
+            // Counts come from the locally stored user model for this user id; with no stored
             // model the labels keep their plain titles.
             UserModel userModel = AppUtils.getUserModel(this, user.getUserId());
             if (userModel != null) {

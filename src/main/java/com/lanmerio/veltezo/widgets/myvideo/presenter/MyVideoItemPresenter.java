@@ -280,8 +280,7 @@ public class MyVideoItemPresenter implements MyVideoItemContract, PresenterBase 
 
         UserView user = (UserView) AppContext.getManager().getManager(ManagerType.kMTLogin);
         if (user != null && user.isLoggedIn()) {
-            // The nickname value is what is used as the user id key for drafts, member id and the
-            // profile screen.
+            // The user id is the key for drafts, member id and the profile screen.
             String userId = user.getUserId();
 
             String draftCoverUrl = AppUtils.getLatestCoverUrl(AppContext.getManager().getStartActivityContext(), userId);
