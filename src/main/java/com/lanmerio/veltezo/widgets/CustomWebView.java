@@ -48,6 +48,7 @@ import com.lanmerio.ypcommondefinemodule.base.WebBridge;
 import com.lanmerio.ypcommondefinemodule.enums.PresenterType;
 import com.lanmerio.ypcommondefinemodule.util.AppContext;
 import com.lanmerio.ypcommondefinemodule.util.Logger2;
+import com.lanmerio.ypnetmodule.ApiClient;
 import com.lanmerio.ypnetmodule.util.ParamBuilder;
 import com.lanmerio.ypnetmodule.util.RequestSigner;
 
@@ -98,7 +99,8 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
                             }
                             String address = msg.getData().getString("key_callback");
                             String tag = msg.getData().getString("KEY_PARAMS");
-                            if (webView != null) {
+                            // Answers (token, request headers, signatures) go only to a page of the app's own host.
+                            if (webView != null && isAppHost(webView.getUrl())) {
                                 webView.loadUrl(String.format(Locale.getDefault(), "javascript:" + address + "('%s')", tag));
                             }
                         }
@@ -111,6 +113,13 @@ public class CustomWebView extends FrameLayout implements BaseActivity.Lifecycle
             }
         }
     };
+
+    private static boolean isAppHost(String url) {
+        Uri page = Uri.parse(url == null ? "" : url);
+        Uri app = Uri.parse(ApiClient.baseUrl);
+        return TextUtils.equals(page.getScheme(), app.getScheme()) && TextUtils.equals(page.getHost(), app.getHost())
+                && page.getPort() == app.getPort();
+    }
 
     String[] jsMethodNames = {"isMethodEnable", "getShareCountOfPYQ", "getTK", "getHeader", "encodeData"};
 

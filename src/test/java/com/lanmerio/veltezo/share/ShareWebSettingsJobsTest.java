@@ -201,6 +201,11 @@ public class ShareWebSettingsJobsTest {
         callNative.invoke(bridge, "getTK", "{}", "onToken");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onToken('{\"tk\":\"" + AppUtils2.getUserToken(app) + "\"}')", shadowOf(view).getLastLoadedUrl());
+        // a page of another host that calls the bridge gets no answer
+        view.loadUrl("https://other.example/page");
+        callNative.invoke(bridge, "getTK", "{}", "onToken");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://other.example/page", shadowOf(view).getLastLoadedUrl());
 
         tapLink(view, link(page, "goto?target=small_video_detail"));
         Intent detail = nextIntent(SmallVideoDetailActivity.class);
