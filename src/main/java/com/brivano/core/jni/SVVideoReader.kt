@@ -79,17 +79,12 @@ internal class SVVideoReader(private val mTextureAdapter: ExternalTextureAdapter
                 return it
             }
         }
-        // Loops with no limit until an accepted code comes back, so a decoder that returns null or
-        // other codes forever keeps this thread blocked while it holds mLock.
+        // Decodes again only while the decoder asks for more input (-4009); any other code (a
+        // frame, the end, an error) is returned, and null when there is no decoder.
         while (true) {
-            result = mVideoDecode?.decodeVideo()
-            result?.let {
-                if (it.result == -7 //解码结束
-                        || it.result == -1
-                        || it.result == 0 //解码正常
-                ) {
-                    return it
-                }
+            result = mVideoDecode?.decodeVideo() ?: return null
+            if (result.result != -4009) {
+                return result
             }
         }
     }
