@@ -52,25 +52,39 @@ public class ShellUtils {
                 dos.writeBytes("exit\n");
                 dos.flush();
 
-                // Output is read only after the shell exits, so a command writing more than the
-                // pipe buffer can hold may stall waitFor.
-                result = process.waitFor();
                 if(needResult) {
                     successMsgBuilder = new StringBuilder();
                     errorMsgBuilder = new StringBuilder();
                     successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
                     errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
 
+                    // Both streams are drained before waiting, the error stream on its own thread,
+                    // so a command writing more than a pipe buffer can hold does not stall.
+                    final BufferedReader errorReader = errorResult;
+                    final StringBuilder errorBuilder = errorMsgBuilder;
+                    Thread errorThread = new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                String line;
+                                while((line = errorReader.readLine()) != null) {
+                                    errorBuilder.append(line);
+                                }
+                            } catch (IOException e) {
+                                ThrowableExtension.printStackTrace(e);
+                            }
+                        }
+                    });
+                    errorThread.start();
+
                     String line;
                     // Lines are joined with no separator, so "a\nb" comes back as "ab".
                     while((line = successResult.readLine()) != null) {
                         successMsgBuilder.append(line);
                     }
-
-                    while((line = errorResult.readLine()) != null) {
-                        errorMsgBuilder.append(line);
-                    }
+                    errorThread.join();
                 }
+                result = process.waitFor();
             } catch (IOException e) {
                 ThrowableExtension.printStackTrace(e);
             } catch (Exception e) {
