@@ -63,4 +63,10 @@ public class SaveBitmapTask extends BaseAsyncTask<String, Void, String> {
 
     }
 
+    /** A null result comes here (see BaseAsyncTask); it is handled as a failed one. */
+    @Override
+    public void onFailure() {
+        onPostExecute(null);
+    }
+
 }

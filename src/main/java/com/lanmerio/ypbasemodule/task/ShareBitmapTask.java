@@ -66,7 +66,7 @@ public class ShareBitmapTask extends BaseAsyncTask<Void, Void, Bitmap> {
         Bitmap resultBmp = null;
         Bitmap qrBmp = null;
         // Returns null when the background or QR url is missing; through BaseAsyncTask that null
-        // goes to onFailure, not to onPostExecute.
+        // goes to onFailure, which hands it on to onPostExecute.
         if (TextUtils.isEmpty(qrCodeModel.getBgImg()) || qrCodeModel.getQrcode() == null || TextUtils.isEmpty(qrCodeModel.getQrcode().getUrl()))
             return resultBmp;
 
@@ -138,6 +138,12 @@ public class ShareBitmapTask extends BaseAsyncTask<Void, Void, Bitmap> {
             callback.onFailure();
         }
 
+    }
+
+    /** A null result comes here (see BaseAsyncTask); it is handled as a failed one. */
+    @Override
+    public void onFailure() {
+        onPostExecute(null);
     }
 
     /**

@@ -169,6 +169,12 @@ public class ShareImageTask extends BaseAsyncTask<Void, Void, Bitmap> {
         }
     }
 
+    /** A null result comes here (see BaseAsyncTask); it is handled as a failed one. */
+    @Override
+    public void onFailure() {
+        onPostExecute(null);
+    }
+
     public interface ShareImageCallback {
         void onFailure();
 

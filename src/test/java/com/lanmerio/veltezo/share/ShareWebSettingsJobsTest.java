@@ -40,6 +40,7 @@ import com.lanmerio.veltezo.view.activity.WebActivity;
 import com.lanmerio.veltezo.view.activity.share.ShareWebActivity;
 import com.lanmerio.veltezo.view.activity.share.newShare.ShareActivity2;
 import com.lanmerio.ypbasemodule.util.AppUtils2;
+import com.lanmerio.ypbasemodule.util.ClickUtil;
 import com.lanmerio.ypbasemodule.util.SharedPrefs;
 import com.veltezo.xike.ypdevmodule.activity.DevToolsActivity;
 
@@ -244,6 +245,16 @@ public class ShareWebSettingsJobsTest {
         assertEquals("invite", BackendAccess.records("/app/report").get(0).getAsJsonObject("params").get("type").getAsString());
         AppStart.await(sheet::isFinishing);
 
+        // without its background the poster fails: the wait dialog closes and the failure is told
+        File background = BackendAccess.file("share_poster.png");
+        byte[] backgroundBytes = java.nio.file.Files.readAllBytes(background.toPath());
+        assertTrue(background.delete());
+        tapLink(webView(web), link(page, "tools?target=shareQrcode"));
+        AppStart.await(() -> toasted(app.getString(R.string.share_fail)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        java.nio.file.Files.write(background.toPath(), backgroundBytes);
+
+        ClickUtil.resetClickState(); // the next tap comes later than the app's 1.5 s guard
         tapLink(webView(web), link(page, "tools?target=shareQrcode"));
         Intent poster = started("poster share", i -> Intent.ACTION_SEND_MULTIPLE.equals(i.getAction()));
         Uri file = poster.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
