@@ -269,6 +269,13 @@ public class FeedJobsTest {
         tapLayer.performClick(); // a double tap: both within the app's double-tap window, which tap (it resets ClickUtil, idles the looper) lets pass
         tapLayer.performClick();
         assertEquals(1, tapLayer.getChildCount());
+        // the heart's animation, stepped frame by frame as the screen's drawing does (Robolectric draws
+        // no frames), plays and then the heart leaves the layer
+        android.view.animation.Animation heart = tapLayer.getChildAt(0).getAnimation();
+        AppStart.await(() -> {
+            heart.getTransformation(SystemClock.uptimeMillis(), new android.view.animation.Transformation());
+            return tapLayer.getChildCount() == 0;
+        });
         AppStart.await(() -> BackendAccess.has("thumbs", "103:f205") && "1".equals(count.getText().toString()));
 
         // a double tap on the liked video: the server refuses the second like (-2082) and the count stays 1,

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
 
 /**
  * Like 动画实现
@@ -35,6 +36,11 @@ public class LikeFancyView extends BaseFancyView {
         layoutParams.height = 200;
 
         startLikeAnimation();
+        // Lasts as long as LikeView's 1500 ms like; its end is what removes this view from the
+        // layout (see BaseFancyView.setAnimationListener).
+        animation = new AlphaAnimation(1f, 1f);
+        animation.setDuration(1500);
+        startAnimation(animation);
     }
 
     @Override
