@@ -16,13 +16,13 @@ public class FilterActionInfo extends ActionInfo {
     private int imageHeight;
     private byte[] image;
     /**
-     * Intensity and ratio default to 1.0f, and blend defaults to LEFT, when the constructor does
-     * not set them.
+     * Intensity and ratio default to 1.0f, blend to LEFT and the color type to RGBA, when the
+     * constructor does not set them.
      */
     private float intensity = 1.0f;
     private BlendType blendType = BlendType.LEFT;
     private float ratio = 1.0f;
-    private ColorType type;
+    private ColorType type = ColorType.RGBA;
 
     public FilterActionInfo() {
         super(ActionType.FILTER_COLOR_PLUS_OPT);
