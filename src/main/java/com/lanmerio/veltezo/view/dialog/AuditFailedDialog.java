@@ -1,6 +1,7 @@
 package com.lanmerio.veltezo.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,7 +84,7 @@ public class AuditFailedDialog extends Dialog {
         }
     }
 
-    protected AuditFailedDialog() {
-        super(null);
+    protected AuditFailedDialog(Context context) {
+        super(context);
     }
 }

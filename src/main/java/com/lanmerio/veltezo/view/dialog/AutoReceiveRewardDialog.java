@@ -1,6 +1,7 @@
 package com.lanmerio.veltezo.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public class AutoReceiveRewardDialog extends Dialog {
     @BindView(R.id.tv_atre_reward)
     TextView tvReward;
 
-    protected AutoReceiveRewardDialog() {
-        super(null);
+    protected AutoReceiveRewardDialog(Context context) {
+        super(context);
     }
 }

@@ -1,6 +1,7 @@
 package com.lanmerio.veltezo.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public class BindPhoneTipsDialog extends Dialog {
         }
     }
 
-    protected BindPhoneTipsDialog() {
-        super(null);
+    protected BindPhoneTipsDialog(Context context) {
+        super(context);
     }
 }

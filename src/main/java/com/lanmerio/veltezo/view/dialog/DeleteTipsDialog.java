@@ -1,6 +1,7 @@
 package com.lanmerio.veltezo.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,6 +29,11 @@ public class DeleteTipsDialog extends Dialog {
     }
 
     private DeleteTipsListener listener;
+
+    public void setListener(DeleteTipsListener listener) {
+        this.listener = listener;
+    }
+
     public interface DeleteTipsListener {
         void onConfirm();
     }
@@ -42,7 +48,7 @@ public class DeleteTipsDialog extends Dialog {
         cancel();
     }
 
-    protected DeleteTipsDialog() {
-        super(null);
+    protected DeleteTipsDialog(Context context) {
+        super(context);
     }
 }

@@ -1,6 +1,7 @@
 package com.lanmerio.veltezo.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,9 +55,9 @@ public class ExitEditVideoDialog extends Dialog
         super.cancel();
     }
     
-    protected ExitEditVideoDialog()
+    protected ExitEditVideoDialog(Context context)
     {
-        super(null);
+        super(context);
     }
     
     /**

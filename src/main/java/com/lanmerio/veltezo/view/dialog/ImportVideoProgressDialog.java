@@ -1,6 +1,7 @@
 package com.lanmerio.veltezo.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -25,8 +26,8 @@ public class ImportVideoProgressDialog extends Dialog
         percentageRing.setCurrentPercent(progress);
     }
     
-    protected ImportVideoProgressDialog()
+    protected ImportVideoProgressDialog(Context context)
     {
-        super(null);
+        super(context);
     }
 }

@@ -1,6 +1,7 @@
 package com.lanmerio.veltezo.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,8 +23,8 @@ public class UploadVideoWarnDialog extends Dialog {
         void onConfirm();
     }
 
-    protected UploadVideoWarnDialog() {
-        super(null);
+    protected UploadVideoWarnDialog(Context context) {
+        super(context);
     }
 
     @Override

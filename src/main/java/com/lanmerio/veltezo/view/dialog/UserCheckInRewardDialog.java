@@ -1,6 +1,7 @@
 package com.lanmerio.veltezo.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public class UserCheckInRewardDialog extends Dialog {
     @BindView(R.id.btn_close)
     ImageView mBtnClose;
 
-    protected UserCheckInRewardDialog() {
-        super(null);
+    protected UserCheckInRewardDialog(Context context) {
+        super(context);
     }
 }

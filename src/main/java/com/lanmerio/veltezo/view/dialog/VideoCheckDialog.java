@@ -1,6 +1,7 @@
 package com.lanmerio.veltezo.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,8 +29,8 @@ public class VideoCheckDialog extends Dialog {
 
     private OnOptionClickListener listener;
 
-    protected VideoCheckDialog() {
-        super(null);
+    protected VideoCheckDialog(Context context) {
+        super(context);
     }
 
     public interface OnOptionClickListener {
