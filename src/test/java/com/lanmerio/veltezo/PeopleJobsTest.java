@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -275,7 +276,8 @@ public class PeopleJobsTest {
         H5CommentListActivity comments = next(H5CommentListActivity.class);
         awaitShows(comments, "Beautiful colours!");
 
-        tap(row(comments, "Beautiful colours!"));
+        View received = row(comments, "Beautiful colours!");
+        tap(received);
         awaitShows(comments, "Thank you!");
         tap(comments, R.id.app_tv_h5c_detail_bottom);
         android.app.DialogFragment[] input = new android.app.DialogFragment[1];
@@ -286,6 +288,13 @@ public class PeopleJobsTest {
         AppStart.await(() -> BackendAccess.comments().stream().anyMatch(c -> c.get("comment").getAsString().equals("See you at the pier")
                 && c.get("ref_comment_id").getAsString().equals("401") && c.get("member_id").getAsString().equals("101")));
         awaitShows(comments, "See you at the pier");
+
+        // shown again, the comment's panel holds its content once
+        ViewGroup panel = comments.findViewById(R.id.app_rl_h5_comment_detail);
+        View shown = panel.getChildAt(0);
+        tap(received);
+        AppStart.await(() -> panel.getChildAt(panel.getChildCount() - 1) != shown);
+        assertEquals(1, panel.getChildCount());
     }
 
     @Test

@@ -83,10 +83,10 @@ public class H5CommentDetail extends LinearLayout implements View.OnClickListene
     }
 
     /**
-     * Inflates into this layout, so calling it again for another item adds a second copy of the
-     * content.
+     * Inflates into this layout, in place of the content of an item shown before.
      */
     private void setupViews(H5CommentItemModel data) {
+        removeAllViews();
         contentView = View.inflate(context, R.layout.view_h5_comment_detail, this);
 
         topView = contentView.findViewById(R.id.app_view_h5c_detail_top);
