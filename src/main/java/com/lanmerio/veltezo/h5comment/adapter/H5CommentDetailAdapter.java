@@ -152,8 +152,8 @@ public class H5CommentDetailAdapter extends LoadMoreAdapter<Object> {
             holder.tvNicknameLeft.setVisibility(View.GONE);
             holder.imgAdvtarRight.setVisibility(View.VISIBLE);
             holder.tvNicknameRight.setVisibility(View.VISIBLE);
+            holder.imgAdvtarRight.setImageResource(R.mipmap.img_ihtc_head_default);
             if (!TextUtils.isEmpty(item.getMember().getAvatar())) {
-                holder.imgAdvtarRight.setImageResource(R.mipmap.img_ihtc_head_default);
                 ImageLoader2.displayImageWithCallbackAndError(context, item.getMember().getAvatar() +
                         "?x-oss-process=image/resize,w_" + avatarWidth + ",h_" + avatarHeight + "/format,webp", holder.imgAdvtarRight, null, null, false);
             }
@@ -180,8 +180,8 @@ public class H5CommentDetailAdapter extends LoadMoreAdapter<Object> {
             holder.imgAdvtarRight.setVisibility(View.GONE);
             holder.tvNicknameRight.setVisibility(View.GONE);
             holder.imgStatus.setVisibility(View.GONE);
+            holder.imgAdvtarLeft.setImageResource(R.mipmap.img_ihtc_head_default);
             if (!TextUtils.isEmpty(item.getMember().getAvatar())) {
-                holder.imgAdvtarLeft.setImageResource(R.mipmap.img_ihtc_head_default);
                 ImageLoader2.displayImageWithCallbackAndError(context, item.getMember().getAvatar() +
                         "?x-oss-process=image/resize,w_" + avatarWidth + ",h_" + avatarHeight + "/format,webp", holder.imgAdvtarLeft, null, null, false);
             }

@@ -98,8 +98,8 @@ public class H5CommentListAdapter extends LoadMoreAdapter<H5CommentItemModel> {
         // A null formatted time shows as empty text.
         holder.tvTime.setText(mItem.getFormat_create_time() == null ? "" : mItem.getFormat_create_time());
 
+        holder.imgAvatar.setImageResource(R.mipmap.img_ihtc_head_default);
         if (!TextUtils.isEmpty(mMember.getAvatar())) {
-            holder.imgAvatar.setImageResource(R.mipmap.img_ihtc_head_default);
             ImageLoader2.displayImageWithCallbackAndError(context, mMember.getAvatar() +
                     "?x-oss-process=image/resize,w_" + avatarWidth + ",h_" + avatarHeight + "/format,webp", holder.imgAvatar, null, null, false);
         }
