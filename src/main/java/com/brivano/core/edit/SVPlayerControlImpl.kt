@@ -256,7 +256,9 @@ class SVPlayerControlImpl(private val mActions: Map<Int, ActionParameters>,
             if (playingClipIndex == 0) {
                 setFadeInVolume(fadeInDuration, data.timestamp - startTime)
             } else if (playingClipIndex == mVideo.clips.size - 1) {
-                setFadeOutVolume(fadeOutStartTime, fadeOutDuration, data.timestamp - startTime)
+                // The fade-out window is in whole-video time, so the clip's time is moved there.
+                setFadeOutVolume(fadeOutStartTime, fadeOutDuration,
+                        SVTimelineUtil.getVideoTime(mVideo.clips, playingClipIndex, data.timestamp - startTime))
             }
         }
     }
