@@ -17,6 +17,7 @@ import java.nio.ByteBuffer;
 @TargetApi(16)
 class SVAudioDecodeHw implements SVAudioDecode, SVAudioReadJni.AudioReadCallback {
     private static final String MIME = "audio/mp4a-latm";
+    private static final int[] AAC_SAMPLE_RATES = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
 
     private MediaCodec mAudioMediaCodec;
     private MediaCodec.BufferInfo mBufferInfo = new MediaCodec.BufferInfo();
@@ -52,9 +53,14 @@ class SVAudioDecodeHw implements SVAudioDecode, SVAudioReadJni.AudioReadCallback
                     mediaFormat.setInteger(MediaFormat.KEY_IS_ADTS, 1);
                     mediaFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
 
-                    // AudioSpecificConfig: AAC LC, 48 kHz, stereo
-                    ByteBuffer csd0 = ByteBuffer.wrap(new byte[] {(byte)0x11, (byte)0x90});
-                    // The fixed config is sent whatever rate and channels the file reports.
+                    // AudioSpecificConfig: AAC LC (2), the file's sampling frequency index and
+                    // channel count; 48 kHz stereo gives 0x11 0x90.
+                    int freqIndex = 0;
+                    while (freqIndex < AAC_SAMPLE_RATES.length - 1 && AAC_SAMPLE_RATES[freqIndex] > audioInfo.getSampleRate()) {
+                        freqIndex++;
+                    }
+                    ByteBuffer csd0 = ByteBuffer.wrap(new byte[] {(byte) ((2 << 3) | (freqIndex >> 1)),
+                            (byte) (((freqIndex & 1) << 7) | (audioInfo.getChannelCount() << 3))});
                     mediaFormat.setByteBuffer("csd-0", csd0);
 
                     mAudioMediaCodec.configure(mediaFormat, null, null, 0);
