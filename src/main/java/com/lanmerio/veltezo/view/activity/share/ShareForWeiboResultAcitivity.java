@@ -38,7 +38,7 @@ public class ShareForWeiboResultAcitivity extends BaseActivity implements IWeibo
 
     /**
      * Stays false until the first onResume, so the response check is skipped on the first resume
-     * and runs on every later one.
+     * and runs on every later one while the page is not closing.
      */
     public boolean resumed3 = false; // 记录是否是第一次进入页面
 
@@ -51,7 +51,8 @@ public class ShareForWeiboResultAcitivity extends BaseActivity implements IWeibo
     @Override
     protected void onResume() {
         super.onResume();
-        if (resumed3) {
+        // A page already closing has had its result from onNewIntent's response.
+        if (resumed3 && !isFinishing()) {
             // If a later resume carries no Weibo response this SDK handles, a failed ShareEvent is
             // posted and the page closes. Listeners still get a result when the user comes back
             // without one.
