@@ -1,5 +1,6 @@
 package com.lanmerio.veltezo.widgets.myvideo.adapter;
 
+import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -18,10 +19,12 @@ import com.lanmerio.veltezo.model.PersonWorkModel;
 import com.lanmerio.veltezo.util.StatusCodes;
 import com.lanmerio.veltezo.widgets.recycleview.LoadMoreAdapter;
 import com.lanmerio.ypbasemodule.util.BitmapUtils;
+import com.lanmerio.ypbasemodule.util.DeviceUtils;
 import com.lanmerio.ypbasemodule.util.ImageLoader2;
 import com.lanmerio.ypcommondefinemodule.model.VideoItemModel;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Load-more adapter for the user's works, using the same item layout and binding rules as
@@ -30,15 +33,13 @@ import java.io.File;
 public class MyVideoAdapter extends LoadMoreAdapter<Object> {
 
 
-    protected MyVideoAdapter() {
-        // Passes no context and no items. The bind method then returns early until items is set.
-        super(null, null);
+    protected MyVideoAdapter(Context context, List<Object> items) {
+        super(context, items);
+        // Four cells a row, at CustomVideoAdapter's size and 57:75 cover ratio.
+        itemWidth = (DeviceUtils.getScreenWidth(context) - DeviceUtils.dipToPx(context, 16.0F)) / 4;
+        itemHeight = (int) (itemWidth * 75.0 / 57.0);
     }
 
-    /**
-     * Nothing in this class assigns these, so they keep whatever value they hold when each cell
-     * and cover is sized.
-     */
     private int itemWidth;
     private int itemHeight;
 
