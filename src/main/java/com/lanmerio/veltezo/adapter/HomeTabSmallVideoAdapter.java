@@ -38,6 +38,16 @@ public class HomeTabSmallVideoAdapter extends RecyclerView.Adapter<RecyclerView.
     private int itemWidth;
     private int itemHeight;
 
+    public HomeTabSmallVideoAdapter(Context context, List<VideoItemModel> videoList, int itemWidth, int itemHeight, int itemMargin, int avatarSize) {
+        this.context = context;
+        this.videoList = videoList;
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
+        this.itemMargin = itemMargin;
+        this.avatarWidth = avatarSize;
+        this.avatarHeight = avatarSize;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new HomeTabSmallVideoAdapter.MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_small_video, viewGroup, false));
