@@ -280,7 +280,7 @@ public class V2MemberMyhomeModel implements Parcelable {
 		private String button_title; //兑换nn积分
 		private List<OneYuanInfoItem> tips;
 
-		private boolean canConvert() {
+		public boolean canConvert() {
 			return can_convert == 1;
 		}
 
