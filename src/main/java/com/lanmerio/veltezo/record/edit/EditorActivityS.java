@@ -602,7 +602,7 @@ public class EditorActivityS extends BaseActivity implements View.OnClickListene
         }
         CutMusicLLayout instance = llEditUI.getCutMusicLLayout();
         if (instance != null) {
-            instance.getInstance();
+            instance.pausePlayer();
         }
     }
 

@@ -249,7 +249,7 @@ public class CutMusicLLayout extends BaseChooser {
     }
 
     //暂停播放背景音乐
-    public void getInstance(){
+    public void pausePlayer(){
         if (null != musicPlayer) {
             musicPlayer.pause();
         }
