@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -252,6 +253,7 @@ public class FeedJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the heart's bitmap is decoded as on a phone
     public void likeAndUnlikeChangeTheCountAndADoubleTapLikesWithAHeart() throws Exception {
         MainActivityEx main = startAs("103");
         VerticalViewPager feed = main.findViewById(R.id.avdf_view_pager2);
