@@ -259,8 +259,8 @@ public class CreationJobsTest {
         return path;
     }
 
-    /** From the main screen: tab 2, record, the phone's video, trim, and the editor it opens. */
-    private EditorActivityS editorWithPhoneVideo(String path) throws Exception {
+    /** From the main screen: tab 2, record, the phone's video, and the trim screen it opens. */
+    private Activity trimWithPhoneVideo() throws Exception {
         cameras();
         MainActivityEx main = startAs("101");
         tap(((ViewGroup) main.findViewById(R.id.amain_view_bottom)).getChildAt(2));
@@ -273,7 +273,12 @@ public class CreationJobsTest {
         tap(list.getChildAt(0).findViewById(R.id.rl_item_choose_video));
         Activity trim = next(CutVideoActivityS.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(trim.findViewById(R.id.img_cut_confirm));
+        return trim;
+    }
+
+    /** The trim screen's confirm, and the editor it opens. */
+    private EditorActivityS editorWithPhoneVideo(String path) throws Exception {
+        tap(trimWithPhoneVideo().findViewById(R.id.img_cut_confirm));
         EditorActivityS editor = next(EditorActivityS.class);
         // the editor readies its filters behind a loading dialog
         await(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) || !ShadowDialog.getLatestDialog().isShowing());
@@ -288,6 +293,14 @@ public class CreationJobsTest {
         Intent editor = editorWithPhoneVideo(path).getIntent();
         assertEquals(path, editor.getStringExtra("key_video_path"));
         assertTrue(editor.getLongExtra("key_video_cut_end_time", 0) > editor.getLongExtra("key_video_cut_start_time", -1));
+    }
+
+    @Test
+    public void aPhoneVideoUnderHalfASecondOpensTheTrimScreen() throws Exception {
+        phoneVideo(400);
+        Activity trim = trimWithPhoneVideo();
+        assertFalse(trim.isFinishing());
+        assertTrue(trim.findViewById(R.id.img_cut_confirm).isShown());
     }
 
     /** The next started service of a type. */

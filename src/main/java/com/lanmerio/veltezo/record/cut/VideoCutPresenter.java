@@ -125,8 +125,8 @@ public class VideoCutPresenter implements OnMuxerListener, CutPresenter {
         // Width of the selection frame handed to the view: crop area scaled by 5 /
         // selectedDuration (seconds), plus both marker widths. With cropAreaPx 900 and 15 s
         // selected this gives 900*5/15 = 300 plus the markers, so a 5 s minimum spans a third of
-        // the crop area. selectedDuration of 0 (clip under half a second) throws here.
-        long rangeWidth = cropAreaPx * 5 / selectedDuration + markerWidth + rightMarkerWidth;
+        // the crop area. A clip under half a second (selectedDuration 0) is sized as 1 s.
+        long rangeWidth = cropAreaPx * 5 / Math.max(selectedDuration, 1) + markerWidth + rightMarkerWidth;
         view.showCutRange(leftPadding, rightPadding, (int) rangeWidth);
 
         EventBus.getDefault().register(this);
