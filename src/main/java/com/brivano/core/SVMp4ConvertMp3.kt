@@ -23,13 +23,14 @@ class SVMp4ConvertMp3 {
         Thread {
             // The encoder is opened at 44100 Hz, 1 channel, 16 bits, 128 * 1024 bitrate, whatever
             // the format of the source audio.
-            mMp3Enc.open(44100, 1, 16, 128 * 1024, mp3Path)
-            mAudioDecode.startDecode(path)
-            mAudioDecode.seek(time, true)
-            while (true) {
+            // A failed encoder open or decode start is reported as a failure, with nothing decoded.
+            val opened = mMp3Enc.open(44100, 1, 16, 128 * 1024, mp3Path) >= 0 && mAudioDecode.startDecode(path) != null
+            if (opened) {
+                mAudioDecode.seek(time, true)
+            }
+            while (opened) {
                 val result = mAudioDecode.decodeAudio()
-                // -7 is the only exit; success is always reported, since no other decode result
-                // stops the loop.
+                // -7 (end of file) is the only exit.
                 if (result.result == -7) {
                     break
                 }
@@ -44,7 +45,7 @@ class SVMp4ConvertMp3 {
             mAudioDecode = DecodeCore.createAudioDecode(DecodeType.SW, null)
             mMp3Enc = Mp3Enc()
             // callback
-            callback.invoke(true)
+            callback.invoke(opened)
         }.start()
     }
 }
