@@ -10,6 +10,7 @@ import com.brivano.core.SVVideoConfiguration;
 import com.brivano.core.BrivaNoCore;
 import com.brivano.core.edit.SVVideoClip;
 import com.brivano.core.view.SureTextureView;
+import com.brivano.core.util.BrivaNo;
 import com.lanmerio.ypcommondefinemodule.util.Logger2;
 
 public class VideoEditor {
@@ -252,6 +253,11 @@ public class VideoEditor {
             session.export(video_out_path, video_bg_image, videoConfig, export_video_handler);
         } catch (Exception e) {
             Logger2.logWarn(TAG, e.toString());
+            // Told as the engine tells an export that cannot start: onComplete(false) on the main thread.
+            BrivaNo.callback(() -> {
+                export_video_handler.onComplete(false);
+                return null;
+            });
         }
 
     }
