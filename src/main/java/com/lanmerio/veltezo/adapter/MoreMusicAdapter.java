@@ -45,6 +45,16 @@ public class MoreMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         void onClipSelected(int effectId, MusicQueryTask.MusicInfo musicInfo);
     }
 
+    public MoreMusicAdapter(Context context, List<MoreMusicModel.MoreMusicItemModel> items, RecyclerView recyclerView) {
+        this.context = context;
+        this.items = items;
+        this.recyclerView = recyclerView;
+    }
+
+    public void setListener(ClipSelectListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Every holder comes from onCreateViewHolder as an MViewHolder, so this cast holds as long
