@@ -251,15 +251,16 @@ public class VideoItemPlayer extends FrameLayout implements View.OnClickListener
             if (interactiveView != null) {
                 interactiveView.setVisibility(View.VISIBLE);
             }
-            userWatchTaskView = new UserWatchTaskView(getContext(), ProgressSlider.ViewStyle.kUWTVLight);
-            userWatchTaskView.setContextListener((ContextListener) AppContext.getManager().getPresenter(PresenterType.kHLTUserWatchProgress));
-            // The view is inserted below the last child so that child stays on top. A fresh view
-            // is added on every bind where watching is enabled, and only onDetachedFromWindow
-            // removes the latest one.
-            this.addView(userWatchTaskView, getChildCount() - 1);
-            SeekController seekController = (SeekController) AppContext.getManager().getPresenter(PresenterType.kHLTUserWatchProgress);
-            if (seekController != null) {
-                seekController.addObserver(userWatchTaskView);
+            // One view per player: a later bind keeps the view, which onDetachedFromWindow removes.
+            if (userWatchTaskView == null) {
+                userWatchTaskView = new UserWatchTaskView(getContext(), ProgressSlider.ViewStyle.kUWTVLight);
+                userWatchTaskView.setContextListener((ContextListener) AppContext.getManager().getPresenter(PresenterType.kHLTUserWatchProgress));
+                // The view is inserted below the last child so that child stays on top.
+                this.addView(userWatchTaskView, getChildCount() - 1);
+                SeekController seekController = (SeekController) AppContext.getManager().getPresenter(PresenterType.kHLTUserWatchProgress);
+                if (seekController != null) {
+                    seekController.addObserver(userWatchTaskView);
+                }
             }
         } else {
             if (interactiveView != null) {
