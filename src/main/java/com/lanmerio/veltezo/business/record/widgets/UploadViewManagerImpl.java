@@ -17,8 +17,7 @@ import java.util.Map;
 
 public class UploadViewManagerImpl implements UploadViewManager {
     /**
-     * One badge per Activity. This map holds strong references to those Activities until
-     * release().
+     * One badge per Activity, held until removeUploadView (at the Activity's destroy) or release().
      */
     private Map<Context, UploadProgressDisplay> viewMap = new HashMap<>();
 
@@ -61,6 +60,16 @@ public class UploadViewManagerImpl implements UploadViewManager {
         params.topMargin = ScreenUtils.dpToPx(45);
 
         activity.getWindow().addContentView(uploadProgressView, params);
+    }
+
+    /**
+     * Detaches the Activity's badge from the presenter and forgets the Activity; called when it is
+     * destroyed.
+     */
+    public void removeUploadView(Context context) {
+        if (viewMap != null && viewMap.containsKey(context)) {
+            UploadPresenterImpl.getInstance().detach(viewMap.remove(context));
+        }
     }
 
     @Override
