@@ -1,6 +1,7 @@
 package com.brivano.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,5 +47,15 @@ public class SVMp4ConvertMp3Test {
         Properties out = StandInMedia.read(mp3);
         assertNotNull(out);
         assertEquals(2000, StandInMedia.getLong(out, "durationMs"));
+
+        // a clip that does not open is told as a failure
+        CountDownLatch failed = new CountDownLatch(1);
+        new SVMp4ConvertMp3().convert(new File(dir, "missing.mp4").getPath(), 0, mp3, success -> {
+            ok[0] = success;
+            failed.countDown();
+            return null;
+        });
+        assertTrue(failed.await(10, TimeUnit.SECONDS));
+        assertFalse(ok[0]);
     }
 }
