@@ -63,8 +63,8 @@ public class UploadViewManagerImpl implements UploadViewManager {
     }
 
     /**
-     * Detaches the Activity's badge from the presenter and forgets the Activity; called when it is
-     * destroyed.
+     * Detaches the Activity's badge from the presenter and forgets the Activity; meant for its
+     * destroy.
      */
     public void removeUploadView(Context context) {
         if (viewMap != null && viewMap.containsKey(context)) {
